@@ -1,0 +1,5 @@
+package com.cysanix.valranex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,86 @@
+/*
+ * Binds one appointment record into a list row: it writes the record's number, address, start date
+ * and end date into labelled text views and picks the image for the wancheng view from the
+ * record's status code. convert does all the binding, onClick only passes through to the base
+ * provider, e returns the constant 1 and b returns the xiyuyuyueitemprovider layout id.
+ */
+package com.cysanix.valranex.ble.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.BaseItemProvider;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.home.model.MyYuYueWashBathRecordModel;
+
+public class MyYuYueWashBathAdapterProvider extends BaseItemProvider<MyYuYueWashBathRecordModel.DataBean.ListBean, BaseViewHolder> {
+
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, MyYuYueWashBathRecordModel.DataBean.ListBean o, int i) {
+
+        // Any exception thrown while binding is caught and dropped, so a row keeps whatever values
+        // were set before the failing call.
+        try {
+            baseViewHolder.setText(R.id.no,"设备编号："+o.getNo());
+            baseViewHolder.setText(R.id.dizhi,o.getAddress());
+           baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
+            baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+            // This image view is changed only when the status is 1, 2, 3, 4, 5 or 8. For any other
+            // status no branch runs, so the view keeps the image and visibility it already had,
+            // which on a reused holder come from an earlier row.
+            ImageView imageView=baseViewHolder.getView(R.id.wancheng);
+            // Status 1 gets reservation_success, 2 and 3 share reservationwancheng, 4 gets
+            // reservation_failure, and 5 and 8 share reservationfailure. Every matched branch also
+            // makes the view visible.
+            if(o.getStatus()==1){
+
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                imageView.setImageResource(R.mipmap.reservation_success);
+                imageView.setVisibility(View.VISIBLE);
+
+            }else if(o.getStatus()==3||o.getStatus()==2){
+
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                imageView.setImageResource(R.mipmap.reservationwancheng);
+                imageView.setVisibility(View.VISIBLE);
+            }else if(o.getStatus()==4){
+
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                imageView.setImageResource(R.mipmap.reservation_failure);
+                imageView.setVisibility(View.VISIBLE);
+            }else if(o.getStatus()==5||o.getStatus()==8){
+
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                imageView.setImageResource(R.mipmap.reservationfailure);
+                imageView.setVisibility(View.VISIBLE);
+            }
+
+
+        }catch (Exception e){
+
+        }
+
+    }
+
+    @Override
+    public void onClick(BaseViewHolder helper, MyYuYueWashBathRecordModel.DataBean.ListBean data, int position) {
+
+        super.onClick(helper, data, position);
+    }
+
+    @Override
+    public int e() {
+        return 1;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.xiyuyuyueitemprovider;
+    }
+}

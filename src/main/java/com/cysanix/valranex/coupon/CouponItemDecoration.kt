@@ -1,0 +1,20 @@
+/*
+ * Gives every coupon card 9dp side margins and a 10dp gap above it, with no bottom offset, so
+ * cards sit 10dp apart.
+ */
+package com.cysanix.valranex.coupon
+
+import android.graphics.Rect
+import androidx.recyclerview.widget.RecyclerView
+import com.cysanix.valranex.common.utils.ScreenUtils2
+
+class CouponItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {
+        outRect.set(
+            ScreenUtils2.dp2px(9),
+            ScreenUtils2.dp2px(10),
+            ScreenUtils2.dp2px(9),
+            0
+        )
+    }
+}

@@ -1,0 +1,106 @@
+package com.cysanix.valranex.fragment.mainactivity.pinyin;
+
+import a.a.a.a.a_2;
+import a.a.a.a.b;
+import a.a.a.a.c;
+import a.a.a.a.d;
+import a.a.a.i;
+
+import android.os.Build;
+
+import com.cysanix.valranex.fragment.mainactivity.pinyin.utils.sort.HashList;
+import com.cysanix.valranex.fragment.mainactivity.pinyin.utils.sort.KeySort;
+
+/**
+ * Holds the nicknames grouped under the letter that getFirstChar gives for each one.
+ */
+public class AssortPinyinList
+{
+    private HashList<String, String> hashList = new HashList<String, String>(new KeySort<String, String>()
+    {
+        @Override
+        public String getKey(String name)
+        {
+            return getFirstChar(name);
+        }
+    });
+
+    /**
+     * src must not be null. Characters in U+4E00–U+9FA5 are replaced by the first entry of i.a's
+     * result, and all others are copied unchanged. On the exception, the text built so far is
+     * returned.
+     */
+    public static String getPingYin(String src)
+    {
+        b format = new b();
+        format.a(a_2.b);
+        format.a(c.b);
+        format.a(d.b);
+        char[] t1 = null;
+        t1 = src.trim().toCharArray();
+        String[] t2;
+        String t4 = "";
+        int t0 = t1.length;
+        try
+        {
+            for (int k = 0; k < t0; k++)
+            {
+                char ch = t1[k];
+                String str = Character.toString(ch);
+                if (str.matches("[\\u4E00-\\u9FA5]+"))
+                {
+                    t2 = i.a(t1[k], format);
+                    t4 += t2[0];
+                } else t4 += Character.toString(t1[k]);
+            }
+            return t4;
+        } catch (a.a.a.a.a.a_2 e)
+        {
+            e.printStackTrace();
+        }
+        return t4;
+    }
+
+
+    /**
+     * content must not be empty, since charAt(0) throws on "". ASCII letters come back
+     * upper-cased, for example 'b' (98 - 32 = 66) becomes "B". Any other character with a null
+     * result becomes "#".
+     */
+    public String getFirstChar(String content)
+    {
+        int first = content.charAt(0);
+        String[] str;
+        int target = Build.VERSION.SDK_INT;
+        // On SDK 23 only, i.a is skipped, so every name takes the ASCII path below.
+        if (target == 23) {
+            str = null;
+        }else {
+            str = i.a((char)first);
+        }
+        if (str == null)
+        {
+            if (first >= 97 && first <= 122) //小写a-z
+            {
+                first -= 32;
+            }
+            if (first >= 65 && first <= 90) // A-Z
+            {
+                return String.valueOf((char)first);
+            } else
+            {
+                return "#";
+            }
+        } else
+        {
+            // Subtracts 32 from the first char of str[0], the same shift that turns lowercase
+            // ASCII into uppercase.
+            return String.valueOf((char) (str[0].charAt(0) - 32));
+        }
+    }
+
+    public HashList<String, String> getHashList()
+    {
+        return hashList;
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Multi-type adapter over Message items with a single registered row type: h registers one
+ * OrderListNoPayFragmentAdapterProvider, and f maps every message to 1, the same value as
+ * TYPE_ORDER and as that provider's e.
+ */
+package com.cysanix.valranex.home.activity.order.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.MultipleItemRvAdapter;
+import com.cysanix.valranex.home.newmodel.Message;
+
+import java.util.List;
+
+/*****************
+ * 订单适配器
+ */
+
+public class OrderListNoPayFragmentAdapter extends MultipleItemRvAdapter<Message, BaseViewHolder> {
+
+    public static final int TYPE_ORDER = 1;
+
+    public OrderListNoPayFragmentAdapter(@Nullable List<Message> data) {
+        super(data);
+
+        e();
+
+    }
+
+    @Override
+    public void h() {
+        // 注册订单条目
+        b.b(new OrderListNoPayFragmentAdapterProvider());
+
+    }
+
+    @Override
+    public int f(Message message) {
+
+        return 1;
+    }
+}

@@ -1,0 +1,73 @@
+package com.cysanix.valranex.home.refactoringadapter.v4;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.chaychan.adapter.BaseItemProvider;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.ad.AdEventInfo;
+import com.cysanix.valranex.ad.AdEventTracker;
+import com.cysanix.valranex.common.widget.NoScrollerGridView;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.cysanix.valranex.home.model.BlockRankVo;
+
+public class ServiceItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwareViewHolder> {
+
+    @Override
+    public int b() {
+        return R.layout.newitemfunctionprovider;
+    }
+
+    @Override
+    public int e() {
+        return 3;
+    }
+
+    @Override
+    public void a(AdEventAwareViewHolder helper, BlockRankVo item, int position) {
+        LogUtils.log("");
+
+
+        try {
+
+            GridView gridview = null;
+
+            gridview = (NoScrollerGridView) helper.getView(R.id.gridView);
+            ServiceItemDialogAdapterV4 adapter = new ServiceItemDialogAdapterV4(item.getItemData(), a);
+
+            if (gridview != null) {
+
+                gridview.setAdapter(adapter);
+                gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                        AdJumpUtils.jump(a, item.getItemData().get(position));
+
+                        try {
+
+                            AdEventInfo adEventInfo = new AdEventInfo();
+                            adEventInfo.setTitle(item.getItemData().get(position).getItemTitle());
+                            adEventInfo.setImgs(item.getItemData().get(position).getItemImgs());
+                            adEventInfo.setCode(""+item.getItemData().get(position).getItemCode());
+                            AdEventTracker.trackEvent(a, adEventInfo,  "", item.getItemData().get(position).getItemTitle());
+
+                        }catch (Exception e){
+
+                        }
+
+
+                    }
+
+
+                });
+            }
+
+        } catch (Exception e) {
+
+        }
+
+
+    }
+}

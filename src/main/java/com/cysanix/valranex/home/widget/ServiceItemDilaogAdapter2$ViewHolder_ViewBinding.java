@@ -1,0 +1,41 @@
+package com.cysanix.valranex.home.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.e_2;
+
+import com.cysanix.valranex.R;
+import com.zhy.autolayout.AutoLinearLayout;
+
+public class ServiceItemDilaogAdapter2$ViewHolder_ViewBinding implements Unbinder {
+  public ServiceItemDilaogAdapter2.ViewHolder target;
+
+  @UiThread
+  public ServiceItemDilaogAdapter2$ViewHolder_ViewBinding(ServiceItemDilaogAdapter2.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.itemType1Image1 = e_2.f(source, R.id.itemType1Image1, "field 'itemType1Image1'", ImageView.class);
+    target.itemType1Txt1 = e_2.f(source, R.id.itemType1Txt1, "", TextView.class);
+    target.itemType1 = e_2.f(source, R.id.itemType1, "field 'itemType1'", AutoLinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ServiceItemDilaogAdapter2.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemType1Image1 = null;
+    target.itemType1Txt1 = null;
+    target.itemType1 = null;
+  }
+}

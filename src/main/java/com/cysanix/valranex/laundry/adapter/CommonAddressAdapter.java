@@ -1,0 +1,69 @@
+/*
+ * Shows Message items in one recycler list built from five row providers. The constructor hands
+ * the list to the base adapter and then calls e(). h() passes Type1Provider through Type5Provider
+ * to b.b in code order. f() turns each Message's base type string into an int code from 1 to 5, or
+ * 0 when it matches none.
+ */
+package com.cysanix.valranex.laundry.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.MultipleItemRvAdapter;
+import com.cysanix.valranex.home.newmodel.Message;
+import com.cysanix.valranex.laundry.adapter.provider.Type2Provider;
+import com.cysanix.valranex.laundry.adapter.provider.Type5Provider;
+
+import java.util.List;
+
+import v5.Type1Provider;
+import v5.Type3Provider;
+import v5.Type4Provider;
+
+/**
+ * description: 多类型itemadapter
+ */
+public class CommonAddressAdapter extends MultipleItemRvAdapter<Message, BaseViewHolder> {
+
+    /**
+     * Codes that f() returns. Each is compared with the base type as its decimal string, so TYPE_3
+     * matches only "3".
+     */
+    public static final int TYPE_1 = 1;
+    public static final int TYPE_2 = 2;
+    public static final int TYPE_3 = 3;
+    public static final int TYPE_4 = 4;
+    public static final int TYPE_5 = 5;
+
+    public CommonAddressAdapter(@Nullable List<Message> data) {
+        super(data);
+        e();
+    }
+
+    @Override
+    public void h() {
+        b.b(new Type1Provider());
+        b.b(new Type2Provider());
+        b.b(new Type3Provider());
+        b.b(new Type4Provider());
+        b.b(new Type5Provider());
+    }
+
+    @Override
+    public int f(Message t) {
+        // The match is exact: base type "4" gives 4, while "04" or " 4" fall through to 0. A null
+        // base type throws NullPointerException here.
+        if(t.getBaseType().equals(String.valueOf(TYPE_1)))
+            return TYPE_1;
+        else if (t.getBaseType().equals(String.valueOf(TYPE_2)))
+            return TYPE_2;
+        else if (t.getBaseType().equals(String.valueOf(TYPE_3)))
+            return TYPE_3;
+        else if (t.getBaseType().equals(String.valueOf(TYPE_4)))
+            return TYPE_4;
+        else if (t.getBaseType().equals(String.valueOf(TYPE_5)))
+            return TYPE_5;
+
+        return 0;
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Draws an equipment location row in layout type5provider. A tap posts a "FenLeiDialogUpdate"
+ * event whose message is that location. e() gives 5 and b() gives the layout. Binding and clicking
+ * each catch and drop any exception, so a failure changes nothing.
+ */
+package com.cysanix.valranex.laundry.adapter.provider;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.BaseItemProvider;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.common.manager.BusEventData;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
+import com.cysanix.valranex.laundry.model.LaundryLocatuinEntity;
+
+/**
+ * description: 第五种样式
+ */
+public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBean.EquipmentLocationBean, BaseViewHolder> {
+
+    @Override
+    public void a(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.EquipmentLocationBean data, int position) {
+        try {
+
+
+            // A null data throws inside the try and is swallowed, leaving content as it was.
+            helper.setText(R.id.content,data.getFd_location());
+        }catch (Exception e){
+
+        }
+
+    }
+
+
+    @Override
+    public int e() {
+        return 5;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.type5provider;
+    }
+
+    @Override
+    public void onClick(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.EquipmentLocationBean data, int position) {
+        super.onClick(helper, data, position);
+        try {
+
+            if(!ClickUtils.canClick(  ))
+                return;
+
+            BusEventData data2=new BusEventData();
+            data2.setType("FenLeiDialogUpdate");
+            // This event carries the location string itself, so tapping a row whose location is
+            // "Building 3" sends "Building 3" as msg.
+            data2.setMsg(data.getFd_location());
+            r6.b bus = BaseApplication.eventBus;
+            // Nothing is sent when canClick refuses the tap or BaseApplication.eventBus is null.
+            if (bus!=null)
+                bus.i(data2);
+        }catch (Exception e){
+        }
+
+
+    }
+}

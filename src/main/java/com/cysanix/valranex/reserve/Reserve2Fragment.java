@@ -1,0 +1,27 @@
+/*
+ * A fragment that gives BaseFragment its layout resource through getLayoutId, and whose init hook
+ * is empty, so no views are set up in code.
+ */
+package com.cysanix.valranex.reserve;
+
+import android.os.Bundle;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.base.BaseFragment;
+
+/**
+ * @Description 预留页面2 Fragment
+ */
+public class Reserve2Fragment extends BaseFragment {
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.reserve2fragment;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+
+    }
+}

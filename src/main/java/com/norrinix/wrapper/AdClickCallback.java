@@ -1,0 +1,21 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+
+import logging.util.text.builder.LogUtils2;
+
+/**
+ * Runs on the UI thread; owner.listener must be non-null, which onADClicked checks before posting.
+ */
+public class AdClickCallback implements ThreadUtils.UiTask {
+    public final NativeAdEventHandler owner;
+
+    public AdClickCallback(NativeAdEventHandler owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        owner.listener.onNativeAdClick(owner.callBack);
+        LogUtils2.appendUuidAndLog(owner.adInfo, LogUtils2.builder("reaper_callback onAdClicked. uuid: "), GDTSDKWrapper.getLogTag());
+    }
+}

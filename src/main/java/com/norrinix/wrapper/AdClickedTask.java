@@ -1,0 +1,27 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+
+import util.log.LogUtils;
+
+/**
+ * Forwards a native ad click to the listener.
+ */
+public class AdClickedTask implements ThreadUtils.UiTask {
+
+    public final NativeAdInteractionListener owner;
+
+    public AdClickedTask(NativeAdInteractionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Posted only after the owner saw a non-null listener, so the listener is not checked
+        // again here.
+        owner.listener.onNativeAdClick(owner.callBack);
+        String tag = IQYSDKWrapper.getTag();
+        StringBuilder builder = LogUtils.newBuilder("reaper_callback onAdClicked. uuid: ");
+        LogUtils.logWithUuid(owner.adInfo, builder, tag);
+    }
+}

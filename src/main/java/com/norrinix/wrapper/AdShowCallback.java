@@ -1,0 +1,21 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+
+import logging.util.text.builder.LogUtils2;
+
+/**
+ * Runs on the UI thread; owner.listener must be non-null, which onADExposed checks before posting.
+ */
+public class AdShowCallback implements ThreadUtils.UiTask {
+    public final NativeAdEventHandler owner;
+
+    public AdShowCallback(NativeAdEventHandler owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        owner.listener.onNativeAdShow(owner.callBack);
+        LogUtils2.appendUuidAndLog(owner.adInfo, LogUtils2.builder("reaper_callback onAdShow. uuid: "), GDTSDKWrapper.getLogTag());
+    }
+}

@@ -1,0 +1,46 @@
+package com.norrinix.wrapper;
+
+import android.view.View;
+
+import com.norrinix.AdEventDispatcher;
+import com.norrinix.AdShowEvent2;
+import com.norrinix.Logger;
+
+import util.log.LogUtils;
+
+/**
+ * Dispatches a show event when the banner {@link View} is attached to a window.
+ *
+ */
+public class AttachStateListener implements View.OnAttachStateChangeListener {
+
+    /**
+     * Registered on the express view by BannerInteractionListener.onRenderSuccess.
+     */
+    public final BannerInteractionListener interaction;
+
+    public AttachStateListener(BannerInteractionListener interaction) {
+        this.interaction = interaction;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
+        Logger.debug(IQYSDKWrapper.getTag(),
+                "requestExpressBannerAd onRenderSuccess onViewAttachedToWindow. uuid: " +
+                        interaction.adInfo.getUuid());
+        // Fires on every attach, including a re-attach after detach, so AdShowEvent2 can be
+        // dispatched several times. onAdShow dispatches it as well.
+        AdEventDispatcher.getInstance().
+                dispatch(interaction.adapter.requester.wrapper.context,
+                        new AdShowEvent2(interaction.adInfo));
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        // Detach is only logged and dispatches no event.
+        String tag = IQYSDKWrapper.getTag();
+        StringBuilder builder = LogUtils.newBuilder(
+                "requestExpressBannerAd onRenderSuccess onViewDetachedFromWindow. uuid: ");
+        LogUtils.logWithUuid(interaction.adInfo, builder, tag);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+
+import shared.log.text.util.LogUtils2;
+
+/**
+ * Forwards a click to adListener on the UI thread with the listener's adCallBack. It assumes the
+ * poster null-checked adListener.
+ */
+public class InteractionClickTask implements ThreadUtils.UiTask {
+
+    public final KsInterstitialInteractionListener listener;
+
+    public InteractionClickTask(KsInterstitialInteractionListener ksInterstitialInteractionListener) {
+        this.listener = ksInterstitialInteractionListener;
+    }
+
+    @Override
+    public void run() {
+        this.listener.loadListener.adListener.onAdClicked(this.listener.adCallBack);
+        String tag = KSSDKWrapper.getLogTag();
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: ");
+        LogUtils2.logWithAdInfo(this.listener.adInfo, builder, tag);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+
+import shared.log.text.util.LogUtils2;
+
+/**
+ * Forwards a close to adListener on the UI thread with the listener's adCallBack. It assumes the
+ * poster null-checked adListener.
+ */
+public class InteractionCloseTask implements ThreadUtils.UiTask {
+
+    public final KsInterstitialInteractionListener listener;
+
+    public InteractionCloseTask(KsInterstitialInteractionListener ksInterstitialInteractionListener) {
+        this.listener = ksInterstitialInteractionListener;
+    }
+
+    @Override
+    public void run() {
+        this.listener.loadListener.adListener.onAdClosed(this.listener.adCallBack);
+        String tag = KSSDKWrapper.getLogTag();
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdClosed. uuid: ");
+        LogUtils2.logWithAdInfo(this.listener.adInfo, builder, tag);
+    }
+}

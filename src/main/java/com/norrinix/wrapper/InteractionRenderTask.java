@@ -1,0 +1,30 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+import com.norrinix.loader.listener.InteractionExpressAdCallBack;
+
+import shared.log.text.util.LogUtils2;
+
+/**
+ * Reports render success on the UI thread, passing the InteractionAdCallback itself as the ad
+ * handle. It is posted only after a null check.
+ */
+public class InteractionRenderTask implements ThreadUtils.UiTask {
+
+    public final InteractionAdCallback callback;
+
+    public final InteractionExpressAdCallBack adCallBack;
+
+    public InteractionRenderTask(InteractionAdCallback callback, InteractionExpressAdCallBack interactionExpressAdCallBack) {
+        this.callback = callback;
+        this.adCallBack = interactionExpressAdCallBack;
+    }
+
+    @Override
+    public void run() {
+        this.callback.loadListener.adListener.onRenderSuccess(this.adCallBack);
+        String tag = KSSDKWrapper.getLogTag();
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
+        LogUtils2.logWithAdInfo(this.callback.adInfo, builder, tag);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+
+import shared.log.text.util.LogUtils2;
+
+/**
+ * Forwards a show to adListener on the UI thread with the listener's adCallBack. It assumes the
+ * poster null-checked adListener.
+ */
+public class InteractionShowTask implements ThreadUtils.UiTask {
+
+    public final KsInterstitialInteractionListener listener;
+
+    public InteractionShowTask(KsInterstitialInteractionListener ksInterstitialInteractionListener) {
+        this.listener = ksInterstitialInteractionListener;
+    }
+
+    @Override
+    public void run() {
+        this.listener.loadListener.adListener.onAdShow(this.listener.adCallBack);
+        String tag = KSSDKWrapper.getLogTag();
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
+        LogUtils2.logWithAdInfo(this.listener.adInfo, builder, tag);
+    }
+}

@@ -1,0 +1,116 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.AdClickEvent;
+import com.norrinix.AdEventDispatcher;
+import com.norrinix.AdInfo2;
+import com.norrinix.AdShowEvent;
+import com.norrinix.ThreadUtils;
+import com.norrinix.loader.listener.InteractionExpressAdCallBack;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+
+import util.log.text.format.LogUtils2;
+
+/**
+ * 快手全屏视频广告事件监听器。
+ */
+public class KsFullScreenVideoInteractionListener implements
+        KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+    public final FullScreenVideoLoadListener loadListener;
+    public final AdInfo2 adInfo;
+    public final InteractionExpressAdCallBack callback;
+
+    /**
+     * loadListener.listener may be null. Every forwarding callback checks it and only logs when it
+     * is absent.
+     */
+    public KsFullScreenVideoInteractionListener(FullScreenVideoLoadListener loadListener,
+                                                AdInfo2 adInfo,
+                                                InteractionExpressAdCallBack callback) {
+        this.loadListener = loadListener;
+        this.adInfo = adInfo;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdClicked() {
+        // With null ad info nothing is forwarded and no click is reported.
+        if (adInfo != null) {
+            LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onAdClicked Title: "), KSSDKWrapper.getTag());
+
+            if (loadListener.listener != null) {
+                ThreadUtils.runOnMain(new ClickCallbackTask(this));
+            } else {
+                LogUtils2.logUuid(adInfo,
+                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdClicked. uuid: "),
+                        KSSDKWrapper.getTag());
+            }
+
+            // 构造上报事件
+            AdClickEvent adClickEvent = new AdClickEvent();
+            adClickEvent.adInfo = adInfo;
+            adClickEvent.type = 1;
+            // The click is reported even when no app listener is registered.
+            AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, adClickEvent);
+        }
+    }
+
+    @Override
+    public void onPageDismiss() {
+        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onPageDismiss Title: "), KSSDKWrapper.getTag());
+        // Page dismiss is the close signal for full-screen video and is forwarded as onAdClosed.
+        if (adInfo != null) {
+            if (loadListener.listener != null) {
+                ThreadUtils.runOnMain(new CloseCallbackTask(this));
+            } else {
+                LogUtils2.logUuid(adInfo,
+                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdClosed. uuid: "),
+                        KSSDKWrapper.getTag());
+            }
+        }
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        // Skip and playback end are only logged; the close comes from onPageDismiss.
+        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onSkippedVideo Title: "), KSSDKWrapper.getTag());
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getTag());
+    }
+
+    @Override
+    public void onVideoPlayError(int code, int extra) {
+        LogUtils2.logWithInt(LogUtils2.startBuilder("onVideoPlayError Title: ").append(adInfo.getTitle())
+                .append(", code: ").append(code).append(", extra: "), extra, KSSDKWrapper.getTag());
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getTag());
+
+        // Playback start is forwarded as onAdShow and reported as an exposure. A second start
+        // forwards and reports again.
+        if (adInfo != null) {
+            // 视频开始播放时按广告展示处理
+            LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onAdShow Title: "), KSSDKWrapper.getTag());
+            if (loadListener.listener != null) {
+                ThreadUtils.runOnMain(new ShowCallbackTask(this));
+            } else {
+                LogUtils2.logUuid(adInfo,
+                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdShow. uuid: "),
+                        KSSDKWrapper.getTag());
+            }
+
+            // 构造上报事件
+            AdShowEvent adShowEvent = new AdShowEvent();
+            adShowEvent.adInfo = adInfo;
+            adShowEvent.type = 1;
+            // The event dispatches itself before the dispatcher receives it as an exposure report.
+            adShowEvent.dispatch();
+            // 曝光事件上报
+            AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, adShowEvent);
+        }
+    }
+}

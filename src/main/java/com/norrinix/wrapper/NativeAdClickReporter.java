@@ -1,0 +1,25 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.ThreadUtils;
+
+import shared.util.log.text.LogUtils2;
+
+/**
+ * UI-thread task that reports a native ad click with owner.nativeAd to the outer listener, then
+ * logs the uuid.
+ */
+public class NativeAdClickReporter implements ThreadUtils.UiTask {
+
+    public final AdInteractionCallback owner;
+
+    public NativeAdClickReporter(AdInteractionCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.outer.listener.onNativeAdClick(owner.nativeAd);
+        LogUtils2.logUuid(owner.owner.adInfo, LogUtils2.newBuilder("reaper_callback onClicked. uuid: "),
+                BaiduSDKWrapper.getLogTag());
+    }
+}

@@ -1,0 +1,21 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.Logger;
+import com.norrinix.ThreadUtils;
+
+public class SkipJumpClickTask implements ThreadUtils.UiTask {
+
+    public final SkipViewClickListener clickListener;
+
+    public SkipJumpClickTask(SkipViewClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        // There is no null check on adListener here. Whoever posts this task must check it first.
+        clickListener.handler.loadListener.adListener.onJumpClicked();
+        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onJumpClicked." + " uuid: " +
+                clickListener.handler.adInfo.getUuid());
+    }
+}

@@ -1,0 +1,22 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.Logger;
+import com.norrinix.ThreadUtils;
+
+public class SplashSkipJumpTask implements ThreadUtils.UiTask {
+
+    public final SplashInteractionListener2 interactionListener;
+
+    public SplashSkipJumpTask(SplashInteractionListener2 interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    @Override
+    public void run() {
+        // An SDK skip is reported as onJumpClicked, the same callback used when the custom skip
+        // view is clicked.
+        interactionListener.handler.loadListener.adListener.onJumpClicked();
+        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onJumpClicked." + " uuid: " +
+                interactionListener.handler.adInfo.getUuid());
+    }
+}

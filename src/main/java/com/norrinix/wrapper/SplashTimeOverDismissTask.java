@@ -1,0 +1,21 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.Logger;
+import com.norrinix.ThreadUtils;
+
+public class SplashTimeOverDismissTask implements ThreadUtils.UiTask {
+    public final SplashInteractionListener2 interactionListener;
+
+    public SplashTimeOverDismissTask(SplashInteractionListener2 interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    @Override
+    public void run() {
+        // The end of the SDK countdown is reported as a dismiss, like the end of the custom
+        // countdown.
+        interactionListener.handler.loadListener.adListener.onSplashAdDismiss();
+        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
+                interactionListener.handler.adInfo.getUuid());
+    }
+}

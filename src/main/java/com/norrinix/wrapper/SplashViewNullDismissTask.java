@@ -1,0 +1,21 @@
+package com.norrinix.wrapper;
+
+import com.norrinix.Logger;
+import com.norrinix.ThreadUtils;
+
+public class SplashViewNullDismissTask implements ThreadUtils.UiTask {
+    public final SplashAdHandler handler;
+
+    public SplashViewNullDismissTask(SplashAdHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Reports a dismiss when the SDK returned no splash view, so the app is not left waiting.
+        // The poster checks that adListener is non-null.
+        handler.loadListener.adListener.onSplashAdDismiss();
+        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss. uuid: " + handler
+                .adInfo.getUuid());
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Receives an HTTP outcome: an IOException on failure, or a response whose body is raw bytes.
+ */
+package com.pribefen.ads.core.utils;
+
+import com.pribefen.ads.zd.core.domain.HttpResponse;
+
+import java.io.IOException;
+
+import annotations.NotNull;
+
+public interface HttpCallback {
+    void onFailure(@NotNull IOException error);
+
+    void onResponse(HttpResponse<byte[]> response) throws IOException;
+}

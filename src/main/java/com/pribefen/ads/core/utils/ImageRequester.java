@@ -1,0 +1,14 @@
+/*
+ * Loads the url's image with a 3000 timeout and delivers bytes or failure to the callback on the
+ * main thread.
+ */
+package com.pribefen.ads.core.utils;
+
+import com.pribefen.ads.zd.cache.ImageLoader2;
+import com.pribefen.ads.zd.core.timeout.TimeoutRequest;
+
+public class ImageRequester {
+    public static void request(String str, ResponseCallback responseCallback) {
+        ImageLoader2.loadImage(str, new TimeoutRequest(3000, new ImageResponseCallback(true, responseCallback)));
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * Turns image-loader results into ResponseCallback calls: loaded bytes become a successful
+ * HttpResponse, and an error code becomes an IOException. When useMainThread is true and a result
+ * arrives on another thread, delivery is posted to the main thread; otherwise it runs on the
+ * calling thread.
+ */
+package com.pribefen.ads.core.utils;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.pribefen.ads.zd.cache.BitmapCallback;
+import com.pribefen.ads.zd.core.domain.HttpResponse;
+import com.pribefen.ads.zd.core.safe.SafeRunnable;
+
+import java.io.IOException;
+
+public class ImageResponseCallback implements BitmapCallback {
+    public final ResponseCallback callback;
+    public final boolean useMainThread;
+
+    @Override
+    public void onReset() {
+    }
+
+    public ImageResponseCallback(boolean z, ResponseCallback responseCallback) {
+        this.useMainThread = z;
+        this.callback = responseCallback;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, final byte[] bArr, boolean z) {
+        if (Looper.getMainLooper() != Looper.myLooper() && this.useMainThread) {
+            SdkHandler.runOnMainThread(new SafeRunnable() {
+                @Override
+                public void safeRun() {
+                    ImageResponseCallback.this.deliverBytes(bArr);
+                }
+            });
+        } else {
+            deliverBytes(bArr);
+        }
+    }
+
+    /**
+     * A null callback drops the result, and an exception thrown by the callback is printed instead
+     * of reaching the loader.
+     */
+    public final void deliverBytes(byte[] bArr) {
+        try {
+            if (this.callback != null) {
+                HttpResponse<byte[]> httpResponse = new HttpResponse<>();
+                httpResponse.setSuccessful(true);
+                httpResponse.setResponseBody(bArr);
+                this.callback.onResponse(httpResponse);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onImageError(final int i) {
+        try {
+            // Follows the same thread rule as onBitmapLoaded, so success and failure reach the
+            // callback on the same kind of thread.
+            if (Looper.getMainLooper() != Looper.myLooper() && this.useMainThread) {
+                SdkHandler.runOnMainThread(new SafeRunnable() {
+                    @Override
+                    public void safeRun() {
+                        ResponseCallback responseCallback = ImageResponseCallback.this.callback;
+                        if (responseCallback != null) {
+                            responseCallback.onFailure(new IOException("download image error2:" + i));
+                        }
+                    }
+                });
+            } else {
+                ResponseCallback responseCallback = this.callback;
+                if (responseCallback != null) {
+                    responseCallback.onFailure(new IOException("download image error2:" + i));
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+}
