@@ -39,7 +39,7 @@ import com.cysanix.valranex.activity.LoginActivity;
 import com.cysanix.valranex.activity.PutPersonWordActivity;
 import com.cysanix.valranex.activity.photo.AlbumActivity_1;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.BaseInfoOfUserBean;
 import com.cysanix.valranex.bean.UserAuthenticationBean;
 import com.cysanix.valranex.common.CacheFile;

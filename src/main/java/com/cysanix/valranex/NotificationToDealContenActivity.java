@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.valranex.imtengxunyun.activity.ChatNewActivity;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.fragment.mainactivity.MainFragmentFour;
 import com.cysanix.valranex.net.VolleyHttpRequest;

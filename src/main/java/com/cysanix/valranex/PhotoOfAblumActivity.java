@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.BitmapUtils;
 import com.cysanix.valranex.adapter.other.AblumImgGridAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.AlbumPhotoStrings;
 import com.cysanix.valranex.bean.PhotoAblumBean;
 import com.cysanix.valranex.config.CampusConfig;

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.BitmapUtils;
 import com.cysanix.valranex.activity.FriendDetailActivity;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.friendandorganization.SearchFriendInfoBean;
 import com.cysanix.valranex.been.friendandorganization.SearchFriendInfoString;
 import com.cysanix.valranex.config.CampusConfig;

@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.lidroid.xutils.BitmapUtils;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.friendandorganization.SearchOrganizationInfoBean;
 import com.cysanix.valranex.been.friendandorganization.SearchOrganizationInfoString;
 import com.cysanix.valranex.config.CampusConfig;

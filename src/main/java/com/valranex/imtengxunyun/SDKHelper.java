@@ -3,7 +3,7 @@ package com.valranex.imtengxunyun;
 import android.content.Context;
 import android.util.Log;
 
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConnListener;
 import com.tencent.TIMManager;

@@ -2,7 +2,7 @@ package com.valranex.imtengxunyun;
 
 import android.util.Log;
 
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;
 import com.tencent.TIMUser;

@@ -1,5 +1,7 @@
 package com.cysanix.valranex.activity;
 
+
+import com.cysanix.valranex.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.help.utils.ChangePassWordDialog;
 
 /*

@@ -1,5 +1,7 @@
 package com.cysanix.valranex.activity;
 
+
+import com.cysanix.valranex.R;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.net.VolleyHttpRequest;
 import com.cysanix.valranex.net.VolleyListenerInterface;

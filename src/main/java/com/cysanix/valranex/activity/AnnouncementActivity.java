@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.adapter.other.AnnouncementAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.AnnouncementBean;
 import com.cysanix.valranex.bean.AnnouncementStrings;
 import com.cysanix.valranex.config.CampusConfig;

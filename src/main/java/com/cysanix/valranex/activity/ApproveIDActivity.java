@@ -29,7 +29,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.FileUtilsJson;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.net.ResponseListener;

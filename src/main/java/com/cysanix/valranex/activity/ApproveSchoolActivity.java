@@ -29,7 +29,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.FileUtilsJson;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.customview.otherview.TopTitleView;

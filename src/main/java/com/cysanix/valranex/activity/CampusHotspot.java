@@ -27,7 +27,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.adapter.other.HotspotListAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.AdlistOneBean;
 import com.cysanix.valranex.bean.AdlistStringbean;
 import com.cysanix.valranex.bean.campushotspot.CampusHotSpotStrings;

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.aczallgetinfobynet.NewMessagelistManager;
 import com.cysanix.valranex.adapter.other.CommentMessageAdapter;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.CmtHistoryMsgModelString;
 import com.cysanix.valranex.bean.CommentMessageModel;
 import com.cysanix.valranex.bean.CommentMsg;

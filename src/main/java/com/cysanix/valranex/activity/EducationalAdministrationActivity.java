@@ -17,7 +17,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.aczallgetinfobynet.GetEducationByNet;
 import com.cysanix.valranex.adapter.other.EduStatementAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.buildinginfo.OrganizationInfoBean;
 import com.cysanix.valranex.been.teachstatus.AgencyInfo;
 import com.cysanix.valranex.been.teachstatus.EduAdminStatementBean;

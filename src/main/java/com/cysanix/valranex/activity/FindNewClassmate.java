@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.adapter.other.NewClassmateListAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.hotspotandnewclassmate.RecommendFriendBean;
 import com.cysanix.valranex.bean.hotspotandnewclassmate.RecommendStrings;
 import com.cysanix.valranex.config.CampusConfig;

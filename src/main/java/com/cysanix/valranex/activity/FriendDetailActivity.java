@@ -19,7 +19,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.showbuildinginfo.BedRoomInfoActivity;
 import com.cysanix.valranex.aczallgetinfobynet.PersonUserInfoManager;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.personinfo.NewUserInfoBean;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.customview.otherview.CircleImageView;

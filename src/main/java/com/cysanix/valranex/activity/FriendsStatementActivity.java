@@ -20,7 +20,7 @@ import com.cysanix.valranex.activity.showbuildinginfo.StatementListViewAdapter;
 import com.cysanix.valranex.aczallgetinfobynet.GetFriendDetalsFromNet;
 import com.cysanix.valranex.aczallgetinfobynet.GetFriendDetalsFromNet.IMessageDatlisCallback;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.CommentMessageModel;
 import com.cysanix.valranex.bean.homestatus.HomeStatusStrings;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;

@@ -17,7 +17,7 @@ import com.cysanix.valranex.aczallgetinfobynet.GroupInfoGetFromNet;
 import com.cysanix.valranex.aczallgetinfobynet.GroupInfoGetFromNet.IgetAboutGroupInfo;
 import com.cysanix.valranex.adapter.other.GroupListAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.GroupListsBeanString;
 import com.cysanix.valranex.bean.GroupListsBeanString.GroupsInfoBean;
 import com.cysanix.valranex.db.GroupDao;

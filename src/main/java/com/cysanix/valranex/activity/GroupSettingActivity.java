@@ -27,7 +27,7 @@ import com.cysanix.valranex.aczallgetinfobynet.GroupInfoGetFromNet;
 import com.cysanix.valranex.aczallgetinfobynet.GroupNetCallBack;
 import com.cysanix.valranex.adapter.other.GroupShowFriendsall;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.GroupListsBeanString;
 import com.cysanix.valranex.bean.GroupRelationshipBean;
 import com.cysanix.valranex.bean.GroupsInfoHasPersonBeanString;

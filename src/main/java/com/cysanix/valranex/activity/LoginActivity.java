@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.BaseInfoOfUserBean;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.db.PersonInfoDao;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.customview.viewpager.NoScrollViewViewPager;
 import com.cysanix.valranex.fragment.map.BuildingMapFragment;
 

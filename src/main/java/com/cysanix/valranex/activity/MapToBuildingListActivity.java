@@ -14,7 +14,7 @@ import com.cysanix.valranex.activity.showbuildinginfo.SelectDomitoryInfoActivity
 import com.cysanix.valranex.activity.showbuildinginfo.ShowOrganizationActivity;
 import com.cysanix.valranex.adapter.other.MaptoBuildinglistAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.MapToBuildingBean;
 import com.cysanix.valranex.bean.MapToBuildingStringBean;
 import com.cysanix.valranex.customview.otherview.TopTitleView;

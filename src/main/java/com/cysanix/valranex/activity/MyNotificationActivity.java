@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 
 /**
  * Sound and vibrate toggles for notifications. Each change is stored at once through the

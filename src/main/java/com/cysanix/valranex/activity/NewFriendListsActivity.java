@@ -15,7 +15,7 @@ import com.cysanix.valranex.NotificationToDealContenActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.adapter.other.NewFriendListAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.NewFriendListBean;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.customview.listview.XListView;

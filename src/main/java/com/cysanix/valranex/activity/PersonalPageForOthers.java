@@ -25,7 +25,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.adapter.other.PersonalCenterAdapter;
 import com.cysanix.valranex.aczallgetinfobynet.FriendDelecteRelation;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.personalStatus.PersonalStatusBean;
 import com.cysanix.valranex.bean.personalStatus.PersonalStatusStrings;
 import com.cysanix.valranex.been.personinfo.NewUserInfoBean;

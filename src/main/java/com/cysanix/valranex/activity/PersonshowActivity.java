@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.AddNewFriendActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.personinfo.NewUserInfoBean;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.customview.listview.XListView;

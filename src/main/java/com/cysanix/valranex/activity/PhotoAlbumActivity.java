@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.adapter.other.PhotoAlbumAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.AlbumBean;
 import com.cysanix.valranex.bean.GalleryStrings;
 import com.cysanix.valranex.config.CampusConfig;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.net.VolleyHttpRequest;
 import com.cysanix.valranex.net.VolleyListenerInterface;

@@ -30,7 +30,7 @@ import com.cysanix.valranex.aczallgetinfobynet.ApproveGetStatusFromNet.IapproveC
 import com.cysanix.valranex.aczallgetinfobynet.SelfCentervisitNet;
 import com.cysanix.valranex.aczallgetinfobynet.SelfCentervisitNet.IselcenterCallback;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.SelfCenterUrlBean;
 import com.cysanix.valranex.bean.SelfCenterUrlBean.UrlBean;
 import com.cysanix.valranex.common.FileUtilsJson;

@@ -1,5 +1,7 @@
 package com.cysanix.valranex.activity;
 
+
+import com.cysanix.valranex.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;

@@ -1,5 +1,7 @@
 package com.cysanix.valranex.activity;
 
+
+import com.cysanix.valranex.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -35,7 +35,7 @@ import com.cysanix.valranex.adapter.FaceAdapter;
 import com.cysanix.valranex.adapter.FacePagerAdapter;
 import com.cysanix.valranex.aczallgetinfobynet.DianZanCallback;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.roomstatement.CommentBean;
 import com.cysanix.valranex.bean.roomstatement.LikeBean;
 import com.cysanix.valranex.bean.roomstatement.StatementBean;

@@ -37,7 +37,7 @@ import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolCampusNamesActivity;
 import com.cysanix.valranex.areabean.CityBean;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.DensityUtil;
 import com.cysanix.valranex.common.FileUtilsJson;
 import com.cysanix.valranex.config.CampusConfig;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.aczallgetinfobynet.TeachStatusinfoByNet;
 import com.cysanix.valranex.adapter.other.TeachListAdapter;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.teachstatus.TeachStatusInfoBean;
 import com.cysanix.valranex.customview.listview.XListView;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.DomitoryBeanString;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.fragment.dormitory_homepage.GonggaoFragment.IMsgCallback;

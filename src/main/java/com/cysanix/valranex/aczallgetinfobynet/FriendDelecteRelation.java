@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.cysanix.valranex.AddNewFriendActivity;
 import com.cysanix.valranex.activity.PersonalPageForOthers;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.db.FriendDao;
 import com.cysanix.valranex.fragment.mainactivity.MainFragmentFour;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.personinfo.CheckPersonResultBean;
 import com.cysanix.valranex.been.personinfo.PersonListString;
 import com.cysanix.valranex.config.CampusConfig;

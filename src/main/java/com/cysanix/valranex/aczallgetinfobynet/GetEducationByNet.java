@@ -7,7 +7,7 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.cysanix.valranex.activity.TeachEducationalListActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.buildinginfo.EducationString;
 import com.cysanix.valranex.been.buildinginfo.OrganizationInfoBean;
 import com.cysanix.valranex.config.CampusConfig;

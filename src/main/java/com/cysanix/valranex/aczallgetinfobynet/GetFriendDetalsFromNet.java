@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.net.VolleyHttpRequest;
 import com.cysanix.valranex.net.VolleyListenerInterface;

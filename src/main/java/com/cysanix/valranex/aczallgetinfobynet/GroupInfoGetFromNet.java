@@ -7,7 +7,7 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.cysanix.valranex.activity.GroupSettingActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.GroupListsBeanString;
 import com.cysanix.valranex.bean.GroupRelationshipBean;
 import com.cysanix.valranex.bean.GroupsInfoHasPersonBeanString;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.cysanix.valranex.activity.TeachMainActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.SchoolNewsfrontpageBean;
 import com.cysanix.valranex.bean.SchoolNewsfrontpagebeanString;
 import com.cysanix.valranex.been.teachstatus.TeachStatusInfoBean;

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 import com.cysanix.valranex.activity.LoginActivity;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.customview.LoginOntherHintDialog;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.FriendDetailActivity;
 import com.cysanix.valranex.activity.PersonalStatusActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.roomstatement.HomePageCommentBean;
 import com.cysanix.valranex.custompopwindow.CommentPopupwindow;
 import com.cysanix.valranex.customview.chatview.GifTextView;

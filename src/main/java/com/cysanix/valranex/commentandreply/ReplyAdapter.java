@@ -17,7 +17,7 @@ import android.widget.BaseAdapter;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.FriendDetailActivity;
 import com.cysanix.valranex.activity.PersonalStatusActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.roomstatement.ReplyBean;
 import com.cysanix.valranex.customview.chatview.GifTextView;
 import com.cysanix.valranex.textutils.ChatFaceTextUtils;

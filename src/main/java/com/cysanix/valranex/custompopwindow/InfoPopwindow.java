@@ -19,7 +19,7 @@ import com.cysanix.valranex.activity.ApproveIDActivity;
 import com.cysanix.valranex.activity.ApproveSchoolActivity;
 import com.cysanix.valranex.activity.EditPersonalInfoActivity;
 import com.cysanix.valranex.activity.LoginActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 
 /**
  * Every member is static: one shared popup exists at a time, and each showPopWindow call replaces

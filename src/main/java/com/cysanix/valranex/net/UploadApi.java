@@ -15,7 +15,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.cysanix.valranex.activity.FriendsStatementActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.PictureUtil;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.photo.util.FileUtils;

@@ -19,7 +19,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.CommentMessageActivity;
 import com.cysanix.valranex.activity.FriendsStatementActivity;
 import com.cysanix.valranex.activity.GroupListViewActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.CacheFile;
 import com.cysanix.valranex.common.FileUtilsJson;
 import com.cysanix.valranex.common.MD5Tool;

@@ -8,7 +8,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.customview.chatview.Util;
 
 /**

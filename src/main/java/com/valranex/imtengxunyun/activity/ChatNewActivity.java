@@ -66,7 +66,7 @@ import com.cysanix.valranex.aczallgetinfobynet.iGroupInfoAndTipsGetFromNetCallBa
 import com.cysanix.valranex.adapter.FaceAdapter;
 import com.cysanix.valranex.adapter.FacePagerAdapter;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.CoordBean;
 import com.cysanix.valranex.bean.GroupRelationshipBean;
 import com.cysanix.valranex.bean.GroupsInfoHasPersonBeanString.GroupMemberBean;

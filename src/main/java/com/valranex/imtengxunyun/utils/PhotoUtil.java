@@ -9,7 +9,7 @@ import android.media.ExifInterface;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 
 import java.io.File;
 import java.io.FileNotFoundException;

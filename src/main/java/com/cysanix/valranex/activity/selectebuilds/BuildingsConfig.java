@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.building.BuildStringBean;
 import com.cysanix.valranex.been.building.BuildsTypesBean;
 import com.cysanix.valranex.bean.BuildingMaplistBean;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.dormitory.HouseBean;
 import com.cysanix.valranex.been.dormitory.HouseDormitoryInfoBean;
 import com.cysanix.valranex.been.dormitory.HouseFloorBean;

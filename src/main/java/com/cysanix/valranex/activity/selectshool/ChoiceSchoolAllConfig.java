@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.schoolbean.SchoolCampusBean;
 import com.cysanix.valranex.been.schoolbean.SchoolCampusString;
 import com.cysanix.valranex.been.schoolbean.SchoolNameBean;

@@ -34,7 +34,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.PullToRefresh.PullToRefreshLayout;
 import com.cysanix.valranex.PullToRefresh.PullToRefreshLayout.OnRefreshListener;
 import com.cysanix.valranex.activity.photo.preview.ShowBackgroundPopWindow;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;
 import com.cysanix.valranex.been.roominfo.RoomInformationBean;
 import com.cysanix.valranex.been.roominfo.RoomMemberBeen;

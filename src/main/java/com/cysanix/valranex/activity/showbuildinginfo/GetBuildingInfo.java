@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.buildinginfo.BuildingStrings;
 import com.cysanix.valranex.been.buildinginfo.BuildingsStringOrganization;
 import com.cysanix.valranex.been.buildinginfo.FloorListInfoBeen;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.roominfo.RoomInfoStrings;
 import com.cysanix.valranex.been.roominfo.RoomInformationBean;
 import com.cysanix.valranex.been.roominfo.RoomMemberBeen;

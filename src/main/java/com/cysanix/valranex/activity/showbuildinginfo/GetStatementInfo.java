@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.android.volley.VolleyError;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;
 import com.cysanix.valranex.bean.roomstatement.RoomStatementStrings;
 import com.cysanix.valranex.config.CampusConfig;

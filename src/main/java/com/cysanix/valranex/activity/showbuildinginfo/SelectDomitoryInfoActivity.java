@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cysanix.valranex.QinManagerActivity;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.buildinginfo.FloorListInfoBeen;
 import com.cysanix.valranex.been.buildinginfo.RoomInfoBeen;
 import com.cysanix.valranex.customview.otherview.TopTitleView;

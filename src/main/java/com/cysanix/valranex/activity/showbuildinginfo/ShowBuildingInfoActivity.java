@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.buildinginfo.FloorListInfoBeen;
 import com.cysanix.valranex.been.buildinginfo.RoomInfoBeen;
 import com.cysanix.valranex.customview.otherview.TopTitleView;

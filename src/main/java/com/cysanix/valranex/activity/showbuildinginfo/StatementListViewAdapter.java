@@ -25,7 +25,7 @@ import com.cysanix.valranex.activity.ReportThingActivity;
 import com.cysanix.valranex.activity.SinglePcitureActivity;
 import com.cysanix.valranex.activity.StatementActivity;
 import com.cysanix.valranex.aczallgetinfobynet.DianZanCallback;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.roomstatement.HomePageCommentBean;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;
 import com.cysanix.valranex.bean.roomstatement.ImageBean;

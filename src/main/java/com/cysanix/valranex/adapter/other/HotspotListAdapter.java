@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.HotSpotModel;
 import com.cysanix.valranex.bean.campushotspot.HotSpotBean;
 import com.cysanix.valranex.config.CampusConfig;

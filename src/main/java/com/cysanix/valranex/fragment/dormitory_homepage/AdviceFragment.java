@@ -15,7 +15,7 @@ import com.cysanix.valranex.activity.showbuildinginfo.GetBuildingInfo;
 import com.cysanix.valranex.activity.showbuildinginfo.GetBuildingInfo.IcheckBuildingCallback;
 import com.cysanix.valranex.aczallgetinfobynet.DomitoryMethodOnFive;
 import com.cysanix.valranex.aczallgetinfobynet.DomitoryMethodOnFive.IroomSingSuccess;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 
 /**
  * Lets a resident of buildingid send advice to the school.

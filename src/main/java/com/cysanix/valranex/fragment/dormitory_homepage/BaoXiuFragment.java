@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.showbuildinginfo.GetBuildingInfo;
 import com.cysanix.valranex.aczallgetinfobynet.DomitoryMethodOnFive;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 
 /**
  * 宿舍报修提交

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.aczallgetinfobynet.DomitoryMethodOnFive;
 import com.cysanix.valranex.adapter.other.Domitorylistadapter;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.DomitoryMsgBean;
 import com.cysanix.valranex.customview.listview.XListView;
 import com.cysanix.valranex.customview.listview.XListView.IXListViewListener;

@@ -27,7 +27,7 @@ import com.cysanix.valranex.activity.TeachRencentLyActivity;
 import com.cysanix.valranex.activity.showbuildinginfo.BedRoomInfoActivity;
 import com.cysanix.valranex.aczallgetinfobynet.DomitoryMethodOnFive;
 import com.cysanix.valranex.aczallgetinfobynet.PersonUserInfoManager;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.personinfo.PersonInfoBean;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.customview.otherview.CircleImageView;

@@ -35,7 +35,7 @@ import com.cysanix.valranex.activity.SeachFriendActivity;
 import com.cysanix.valranex.activity.TeachRencentLyActivity;
 import com.cysanix.valranex.activity.TeachRencentlyTeamActivity;
 import com.cysanix.valranex.aczallgetinfobynet.FriendListsManager;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.NewFriendListBean;
 import com.cysanix.valranex.been.personinfo.CheckPersonResultBean;
 import com.cysanix.valranex.been.personinfo.PersonListItemBean;

@@ -2,7 +2,7 @@ package com.cysanix.valranex.fragment.mainactivity;
 
 import android.text.TextUtils;
 
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 
 /**
  * Drives the ad carousel by reposting itself through BaseApplication. The fragment's flag field

@@ -35,7 +35,7 @@ import com.cysanix.valranex.activity.TeachRencentLyActivity;
 import com.cysanix.valranex.activity.TeachRencentlyTeamActivity;
 import com.cysanix.valranex.aczallgetinfobynet.TeachStatusinfoByNet;
 import com.cysanix.valranex.adapter.other.SchoolNewsfrontpageAdapter;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.AdlistOneBean;
 import com.cysanix.valranex.bean.AdlistStringbean;
 import com.cysanix.valranex.bean.HotSpotModel;

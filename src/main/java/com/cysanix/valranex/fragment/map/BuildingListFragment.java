@@ -15,7 +15,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.selectebuilds.BuildingsConfig;
 import com.cysanix.valranex.activity.showbuildinginfo.SelectDomitoryInfoActivity;
 import com.cysanix.valranex.activity.showbuildinginfo.ShowOrganizationActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.customview.otherview.BuildingsScrolItemView;
 
 import java.util.ArrayList;

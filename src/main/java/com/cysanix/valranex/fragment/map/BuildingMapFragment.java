@@ -47,7 +47,7 @@ import com.ls.widgets.map.utils.PivotFactory;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.selectebuilds.BuildingsConfig;
 import com.cysanix.valranex.aczallgetinfobynet.PersonUserInfoManager;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.BuildingMaplistBean;
 import com.cysanix.valranex.common.FileUtilsJson;
 import com.cysanix.valranex.common.MD5Tool;

@@ -13,7 +13,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.PhotoAlbumActivity;
 import com.cysanix.valranex.activity.ResettingPasswordInputCodeActivity;
 import com.cysanix.valranex.aczallgetinfobynet.DianZanCallback;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.FileUtilsJson;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.db.PersonInfoDao;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.ApproveIDActivity;
 import com.cysanix.valranex.activity.ApproveSchoolActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 
 /**
  * 用于认证辅助类

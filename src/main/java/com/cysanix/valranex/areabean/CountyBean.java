@@ -1,0 +1,4 @@
+package com.cysanix.valranex.areabean;
+
+public class CountyBean {
+}

@@ -1,0 +1,6 @@
+package com.cysanix.valranex.bean;
+
+public class NewFriendListBean {
+    public static class NewFriendBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.cysanix.valranex.bean.campushotspot;
+
+public class CampusHotSpotStrings {
+}

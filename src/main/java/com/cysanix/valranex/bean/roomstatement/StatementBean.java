@@ -1,0 +1,4 @@
+package com.cysanix.valranex.bean.roomstatement;
+
+public class StatementBean {
+}

@@ -1,0 +1,4 @@
+package com.cysanix.valranex.been.schoolbean;
+
+public class SchoolNameBean {
+}

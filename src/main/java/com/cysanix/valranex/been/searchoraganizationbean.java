@@ -1,0 +1,4 @@
+package com.cysanix.valranex.been;
+
+public class searchoraganizationbean {
+}

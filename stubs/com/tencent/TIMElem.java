@@ -1,0 +1,10 @@
+/* Stand-in for the Tencent IM SDK (TIM v2): an in-process relay that lets the app's IM code run without the IM service. */
+package com.tencent;
+
+public class TIMElem {
+    protected TIMElemType type = TIMElemType.Invalid;
+
+    public TIMElemType getType() {
+        return type;
+    }
+}
