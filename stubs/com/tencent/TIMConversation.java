@@ -75,4 +75,10 @@ public class TIMConversation {
     public void setReadMessage() {
         unread = 0;
     }
+
+    /** Marks the messages up to this one as read. */
+    public void setReadMessage(TIMMessage last) {
+        int index = last == null ? -1 : messages.indexOf(last);
+        unread = index < 0 ? 0 : Math.max(0, Math.min(unread, messages.size() - 1 - index));
+    }
 }

@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.cysanix.valranex.AddNewFriendActivity;
 import com.cysanix.valranex.R;
+import com.valranex.imtengxunyun.activity.ChatNewActivity;
 import com.cysanix.valranex.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.been.personinfo.NewUserInfoBean;
@@ -86,7 +87,7 @@ public class PersonshowActivity extends BaseActivity {
                     break;
                 case R.id.personshow_btn_news:
                     Intent intent = new Intent(
-                            PersonshowActivity.this,ChatActivity.class);
+                            PersonshowActivity.this,ChatNewActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.personshow_btn_addfriend:
@@ -289,7 +290,7 @@ public class PersonshowActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(
-                        PersonshowActivity.this,ChatActivity.class);
+                        PersonshowActivity.this,ChatNewActivity.class);
                 startActivity(intent);
             }
         });

@@ -1,4 +1,62 @@
 package com.cysanix.valranex.bean;
 
+/**
+ * One message of a dorm building's board (getDormitoryMsg).
+ */
 public class DomitoryMsgBean {
+    private String id;
+    private String type;
+    private String nickname;
+    private String headimgsrc;
+    private String content;
+    private String time;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getHeadimgsrc() {
+        return headimgsrc;
+    }
+
+    public void setHeadimgsrc(String headimgsrc) {
+        this.headimgsrc = headimgsrc;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
 }

@@ -1,4 +1,71 @@
 package com.cysanix.valranex.bean.campushotspot;
 
+/**
+ * One campus hotspot article.
+ */
 public class HotSpotBean {
+    private String id;
+    private String title;
+    private String keywords;
+    private String coverimg;
+    private String likes;
+    private String total_comments;
+    private String updatetime;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public String getCoverimg() {
+        return coverimg;
+    }
+
+    public void setCoverimg(String coverimg) {
+        this.coverimg = coverimg;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    public void setLikes(String likes) {
+        this.likes = likes;
+    }
+
+    public String getTotal_comments() {
+        return total_comments;
+    }
+
+    public void setTotal_comments(String total_comments) {
+        this.total_comments = total_comments;
+    }
+
+    public String getUpdatetime() {
+        return updatetime;
+    }
+
+    public void setUpdatetime(String updatetime) {
+        this.updatetime = updatetime;
+    }
+
 }

@@ -1,4 +1,109 @@
 package com.cysanix.valranex.bean.roomstatement;
 
+import java.util.List;
+
+/**
+ * One statement with its details (getMessageDetails).
+ */
 public class StatementBean {
+    private String id;
+    private String pid;
+    private String content;
+    private String time;
+    private String create_time;
+    private String like;
+    private String like_status;
+    private String total_comments;
+    private List<ImageBean> img_list;
+    private List<LikeBean> like_list;
+    private HomeStatementBean.UserInfoBean user_info;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+    }
+
+    public String getLike() {
+        return like;
+    }
+
+    public void setLike(String like) {
+        this.like = like;
+    }
+
+    public String getLike_status() {
+        return like_status;
+    }
+
+    public void setLike_status(String like_status) {
+        this.like_status = like_status;
+    }
+
+    public String getTotal_comments() {
+        return total_comments;
+    }
+
+    public void setTotal_comments(String total_comments) {
+        this.total_comments = total_comments;
+    }
+
+    public List<ImageBean> getImg_list() {
+        return img_list;
+    }
+
+    public void setImg_list(List<ImageBean> img_list) {
+        this.img_list = img_list;
+    }
+
+    public List<LikeBean> getLike_list() {
+        return like_list;
+    }
+
+    public void setLike_list(List<LikeBean> like_list) {
+        this.like_list = like_list;
+    }
+
+    public HomeStatementBean.UserInfoBean getUser_info() {
+        return user_info;
+    }
+
+    public void setUser_info(HomeStatementBean.UserInfoBean user_info) {
+        this.user_info = user_info;
+    }
+
 }

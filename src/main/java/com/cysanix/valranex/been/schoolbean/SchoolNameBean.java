@@ -1,4 +1,26 @@
 package com.cysanix.valranex.been.schoolbean;
 
+/**
+ * One university (universityList).
+ */
 public class SchoolNameBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
 }

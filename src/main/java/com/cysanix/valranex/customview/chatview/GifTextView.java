@@ -32,4 +32,14 @@ public class GifTextView extends TextView {
         setText(GifExpressionUtil.getExpressionString(getContext(), text.toString(),
                 mGifHashtable, mGifDrawalbes));
     }
+
+    /** Shows the faces in the smaller size of the comment lists. */
+    public void insertGif(CharSequence text, Boolean small) {
+        if (text == null) {
+            setText(null);
+            return;
+        }
+        setText(GifExpressionUtil.getExpressionString(getContext(), text.toString(),
+                mGifHashtable, mGifDrawalbes, small));
+    }
 }

@@ -62,6 +62,26 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setOnScrollListener(this);
     }
 
+    /** Sets a list's height to that of all its rows, for a list inside a scrolling page. */
+    public static void setListViewHight(ListView listView) {
+        android.widget.ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int totalHeight = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            totalHeight += item.getMeasuredHeight();
+        }
+        android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
+        if (params != null) {
+            params.height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+            listView.setLayoutParams(params);
+        }
+    }
+
     public void setXListViewListener(IXListViewListener listener) {
         mListener = listener;
     }

@@ -52,7 +52,7 @@ public class BadgeView extends TextView {
         setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
     }
 
-    public int getBadgeCount() {
+    public Integer getBadgeCount() {
         return mBadgeCount;
     }
 

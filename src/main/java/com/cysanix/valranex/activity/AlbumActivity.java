@@ -1,0 +1,4 @@
+package com.cysanix.valranex.activity;
+
+public class AlbumActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.cysanix.valranex.activity;
+
+public class GroupCreatActivity extends com.cysanix.valranex.base.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.cysanix.valranex.activity;
+
+public class PutPersonWordActivity extends com.cysanix.valranex.base.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.cysanix.valranex.activity.photo.preview;
+
+public class ShowBackgroundPopWindow {
+}

@@ -1,0 +1,4 @@
+package com.cysanix.valranex.activity.photo.preview;
+
+public class ViewPagerActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.cysanix.valranex.fragment.mainactivity;
+
+public class MainFragmentTwo extends android.support.v4.app.Fragment {
+}

@@ -1,0 +1,4 @@
+package com.tengsen.zxing;
+
+public class CaptureActivity extends android.app.Activity {
+}
