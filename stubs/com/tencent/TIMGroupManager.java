@@ -8,26 +8,43 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Groups (name and members) kept in memory. */
+/** Groups (name and members) kept in memory; their ids are made here, as the IM service would. */
 public class TIMGroupManager {
     private static final TIMGroupManager instance = new TIMGroupManager();
 
     private final Map<String, String> names = new HashMap<String, String>();
     private final Map<String, Set<String>> members = new HashMap<String, Set<String>>();
+    private long nextId;
 
     public static TIMGroupManager getInstance() {
         return instance;
     }
 
-    /** Makes the group with its members when it is new (the app's server creates the groups). */
-    public synchronized void createGroup(String groupId, String name, List<String> users) {
-        names.put(groupId, name);
-        Set<String> set = members.get(groupId);
-        if (set == null) {
-            set = new LinkedHashSet<String>();
-            members.put(groupId, set);
+    /** Makes a group of the logged-in user and the members; answers its new id. */
+    public void createGroup(String type, List<String> members, String name, TIMValueCallBack<String> cb) {
+        String groupId;
+        synchronized (this) {
+            groupId = "@TGS#" + (++nextId);
+            names.put(groupId, name);
+            Set<String> set = new LinkedHashSet<String>();
+            String me = TIMManager.getInstance().getLoginUser();
+            if (me != null) {
+                set.add(me);
+            }
+            set.addAll(members);
+            this.members.put(groupId, set);
         }
-        set.addAll(users);
+        cb.onSuccess(groupId);
+    }
+
+    public synchronized void inviteGroupMember(String groupId, List<String> users,
+                                               TIMValueCallBack<List<TIMGroupMemberResult>> cb) {
+        Set<String> set = members.get(groupId);
+        List<TIMGroupMemberResult> results = new ArrayList<TIMGroupMemberResult>();
+        for (String user : users) {
+            results.add(new TIMGroupMemberResult(user, set != null && set.add(user) ? 1 : 0));
+        }
+        cb.onSuccess(results);
     }
 
     synchronized Set<String> getMembers(String groupId) {

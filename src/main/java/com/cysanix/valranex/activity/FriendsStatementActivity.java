@@ -202,6 +202,14 @@ public class FriendsStatementActivity extends BaseActivity implements
 		adapter.notifyDataSetChanged();
 	}
 
+	// 删除说说后移除对应的条目
+	public void changeStatemnetAdapter(int position) {
+		if (position >= 0 && position < friend_statement_data.size()) {
+			friend_statement_data.remove(position);
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	public boolean getIsLive() {
 		return islive;
 	}

@@ -29,7 +29,7 @@ public class BuildTest {
     public void literalIdsKeepTheirValues() {
         assertEquals(2131165870, R.id.show_house_back);
         assertEquals(2130903230, R.layout.fragment_building_list);
-        assertEquals(2130837681, R.drawable.emoji_000);
+        assertEquals(2130837681, R.drawable.f000);
         assertEquals(2131558413, R.style.friend_dialog_style);
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("emoji_106", app.getResources().getResourceEntryName(2130837787));
