@@ -32,6 +32,6 @@ public class BuildTest {
         assertEquals(2130837681, R.drawable.f000);
         assertEquals(2131558413, R.style.friend_dialog_style);
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("emoji_106", app.getResources().getResourceEntryName(2130837787));
+        assertEquals("f106", app.getResources().getResourceEntryName(2130837787));
     }
 }
