@@ -173,8 +173,8 @@ public class ConfigResponseCallback implements Callback {
                 // one at a time, in addition to the ImageCache.preloadAll call above.
                 if (packageBean.getDefImages() != null) {
                     List<String> defImages = packageBean.getDefImages();
-                    ExecutorService executorService = ExecutorHolder.executorService;
-                    ExecutorHolder.Holder.INSTANCE.runOnWorkThread(new ImagePreloadTask(defImages));
+                    ExecutorService executorService = ThreadPools.EXECUTOR;
+                    ThreadPools.Holder.INSTANCE.execute(new ImagePreloadTask(defImages));
                 }
 
                 AdConfig.jbUrlPrefixes = packageBean.getJbUrlPrefixes();

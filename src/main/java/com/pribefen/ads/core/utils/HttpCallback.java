@@ -7,7 +7,7 @@ import com.pribefen.ads.zd.core.domain.HttpResponse;
 
 import java.io.IOException;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface HttpCallback {
     void onFailure(@NotNull IOException error);

@@ -157,7 +157,7 @@ public class ImageCache {
             if (file2.exists()) {
                 file2.delete();
             }
-            Downloader.download(str, new ResponseCallback() {
+            Downloader.download(str, new HttpCallback() {
                 @Override
                 public void onFailure(IOException iOException) {
                     try {

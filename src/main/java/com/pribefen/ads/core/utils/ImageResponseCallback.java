@@ -16,20 +16,20 @@ import com.pribefen.ads.zd.core.safe.SafeRunnable;
 import java.io.IOException;
 
 public class ImageResponseCallback implements BitmapCallback {
-    public final ResponseCallback callback;
+    public final HttpCallback callback;
     public final boolean useMainThread;
 
     @Override
-    public void onReset() {
+    public void onStart() {
     }
 
-    public ImageResponseCallback(boolean z, ResponseCallback responseCallback) {
+    public ImageResponseCallback(boolean z, HttpCallback responseCallback) {
         this.useMainThread = z;
         this.callback = responseCallback;
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, final byte[] bArr, boolean z) {
+    public void onSuccess(Bitmap bitmap, final byte[] bArr, boolean z) {
         if (Looper.getMainLooper() != Looper.myLooper() && this.useMainThread) {
             SdkHandler.runOnMainThread(new SafeRunnable() {
                 @Override
@@ -60,7 +60,7 @@ public class ImageResponseCallback implements BitmapCallback {
     }
 
     @Override
-    public void onImageError(final int i) {
+    public void onError(final int i) {
         try {
             // Follows the same thread rule as onBitmapLoaded, so success and failure reach the
             // callback on the same kind of thread.
@@ -68,14 +68,14 @@ public class ImageResponseCallback implements BitmapCallback {
                 SdkHandler.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safeRun() {
-                        ResponseCallback responseCallback = ImageResponseCallback.this.callback;
+                        HttpCallback responseCallback = ImageResponseCallback.this.callback;
                         if (responseCallback != null) {
                             responseCallback.onFailure(new IOException("download image error2:" + i));
                         }
                     }
                 });
             } else {
-                ResponseCallback responseCallback = this.callback;
+                HttpCallback responseCallback = this.callback;
                 if (responseCallback != null) {
                     responseCallback.onFailure(new IOException("download image error2:" + i));
                 }

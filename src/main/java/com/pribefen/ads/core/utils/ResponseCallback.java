@@ -5,7 +5,7 @@ package com.pribefen.ads.core.utils;
 
 import java.io.IOException;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface ResponseCallback<T> {
     void onSuccess(T response) throws IOException;

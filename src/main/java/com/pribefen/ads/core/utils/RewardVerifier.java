@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.pribefen.ads.zd.base.AppContextHolder;
 import com.pribefen.ads.zd.core.AdSdk;
 import com.pribefen.ads.zd.core.YfzdAdConfig;
@@ -69,15 +69,15 @@ public class RewardVerifier {
             // 3. 读取超时与重试配置
             int timeout;
             try {
-                timeout =(AdConfigStore.adBean==null || AdConfigStore.adBean.getReward() == null || AdConfigStore.adBean.getReward().getCc_timeout() == null ||
-                        AdConfigStore.adBean.getReward().getCc_timeout() <= 0 )? 2000: (int)AdConfigStore.adBean.getReward().getCc_timeout();
+                timeout =(SdkConfig.adBean==null || SdkConfig.adBean.getReward() == null || SdkConfig.adBean.getReward().getCc_timeout() == null ||
+                        SdkConfig.adBean.getReward().getCc_timeout() <= 0 )? 2000: (int)SdkConfig.adBean.getReward().getCc_timeout();
             } catch (Exception e) {
                 // 读取配置异常时使用默认超时 2000ms
                 timeout = 2000;
             }
             int retryCount;
             try {
-                retryCount = (AdConfigStore.adBean==null || AdConfigStore.adBean.getReward() == null || AdConfigStore.adBean.getReward().getCc_retry() <= 0)?0: (int)AdConfigStore.adBean.getReward().getCc_retry();
+                retryCount = (SdkConfig.adBean==null || SdkConfig.adBean.getReward() == null || SdkConfig.adBean.getReward().getCc_retry() <= 0)?0: (int)SdkConfig.adBean.getReward().getCc_retry();
                 retryCount=Math.min(2,retryCount);
             } catch (Exception e) {
                 // 读取配置异常时不重试
@@ -173,7 +173,7 @@ public class RewardVerifier {
         int deviceType;
         try {
             // 异常时 deviceType 落 0（未知）
-            final Boolean isWifi = DeviceTypeChecker.check(context);
+            final Boolean isWifi = ConnectivityChecker.check(context);
             if (isWifi != null){
                 deviceType = isWifi? 2: 1;
             }else {

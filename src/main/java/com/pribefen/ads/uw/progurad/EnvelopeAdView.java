@@ -40,7 +40,7 @@ import com.pribefen.ads.uw.common.util.feature.Consumer;
 import com.pribefen.ads.uw.common.widget.CountDownTextView;
 import com.pribefen.ads.uw.config.utils.DeviceUtil;
 import com.pribefen.ads.uw.config.utils.LogcatUtil;
-import com.pribefen.generated.bundle.R;
+import com.cysanix.valranex.R;
 
 public class EnvelopeAdView implements AdContentBinder, AdViewHolder, ViewCallback {
 

@@ -27,7 +27,7 @@ import com.pribefen.ads.uw.common.util.ViewHelper;
 import com.pribefen.ads.uw.common.util.feature.Consumer;
 import com.pribefen.ads.uw.config.utils.DeviceUtil;
 import com.pribefen.ads.uw.config.utils.net.ThreadPoolManager;
-import com.pribefen.generated.bundle.R;
+import com.cysanix.valranex.R;
 
 public class InterstitialVerticalView implements AdContentBinder, AdViewHolder, ViewCallback {
     private final Context context;

@@ -23,7 +23,7 @@ import com.pribefen.ads.uw.common.util.Check;
 import com.pribefen.ads.uw.common.util.ViewHelper;
 import com.pribefen.ads.uw.common.util.YdImageLoader;
 import com.pribefen.ads.uw.config.utils.DeviceUtil;
-import com.pribefen.generated.bundle.R;
+import com.cysanix.valranex.R;
 
 public class NativeAdViewFactory {
 

@@ -33,7 +33,7 @@ import com.pribefen.ads.core.utils.GsonHolder;
 import com.pribefen.ads.core.utils.KeyValueStore;
 import com.pribefen.ads.core.utils.PackageConfig;
 import com.pribefen.ads.core.utils.SignUtils;
-import com.pribefen.ads.core.utils.ThreadUtils;
+import com.pribefen.ads.core.utils.ThreadPools;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -88,7 +88,7 @@ public final class EventRecorder implements LogRecordService {
 
     public EventRecorder() {
         // Bound to the main looper, so timed flushes run on the main thread while file writing
-        // goes to the ThreadUtils pool.
+        // goes to the ThreadPools pool.
         handler = new Handler(Looper.getMainLooper());
         try {
             // The callback field is static, so the most recently constructed recorder receives the
@@ -201,7 +201,7 @@ public final class EventRecorder implements LogRecordService {
         // upload pass.
         if (pendingEvents.isEmpty()) {
             if (hasPendingEvents(this)) {
-                ThreadUtils.Holder.INSTANCE.execute(new WriteEventFileTask(this, null));
+                ThreadPools.Holder.INSTANCE.execute(new WriteEventFileTask(this, null));
             }
             return;
         }
@@ -212,7 +212,7 @@ public final class EventRecorder implements LogRecordService {
         // pendingEvents; the task then owns the copy.
         List<EventBean> eventsCopy = new ArrayList<>(eventsToFlush);
         eventsToFlush.clear();
-        ThreadUtils.Holder.INSTANCE.execute(new WriteEventFileTask(this, eventsCopy));
+        ThreadPools.Holder.INSTANCE.execute(new WriteEventFileTask(this, eventsCopy));
     }
 
     /**

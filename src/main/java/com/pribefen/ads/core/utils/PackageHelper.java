@@ -1,0 +1,4 @@
+package com.pribefen.ads.core.utils;
+
+public class PackageHelper {
+}
