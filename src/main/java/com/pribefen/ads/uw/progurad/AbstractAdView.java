@@ -38,7 +38,7 @@ public abstract class AbstractAdView<T extends BaseBuilder<?>, S extends Adapter
     }
 
     @Override
-    public S applyBuilder(S api) {
+    public S bindAdapter(S api) {
         // The cast requires every adapter to implement ConfigurableAdapter; the values used are
         // whatever the fields hold at call time.
         return (S) ((ConfigurableAdapter) api).setBuilder(builder)

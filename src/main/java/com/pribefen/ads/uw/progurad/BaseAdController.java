@@ -67,7 +67,7 @@ public abstract class BaseAdController<T extends AdapterAPI>
      */
     private AdapterAPI createAdapter(AdapterAPI adapter, Context context) {
         try {
-            return adapterFactory.adapt(adapter)
+            return adapterFactory.bindAdapter((T) adapter)
                     .setContext(context)
                     .setAdAdapter(pipeline);
         } catch (Throwable t) {

@@ -61,18 +61,18 @@ public class InterstitialVerticalView implements AdContentBinder, AdViewHolder, 
     }
 
     @Override
-    public Consumer<Bitmap> getBitmapConsumer() {
-        // No bitmap consumer is offered, so images reach this view only through setMedia.
+    public Consumer<Bitmap> getImageConsumer() {
+        // No bitmap consumer is offered, so images reach this view only through showContent.
         return null;
     }
 
     @Override
-    public View getCtaView() {
+    public View getActionView() {
         return ctaView;
     }
 
     private void applyBlurredBackground(Drawable drawable) {
-        // Runs on a pool thread and is reached only for BitmapDrawable images, because setMedia
+        // Runs on a pool thread and is reached only for BitmapDrawable images, because showContent
         // checks the type first, so the cast holds.
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         Bitmap target = ImageUtils.rsBlur(context, true, bitmap, 200);
@@ -94,11 +94,11 @@ public class InterstitialVerticalView implements AdContentBinder, AdViewHolder, 
     }
 
     @Override
-    public AdContentBinder setMedia(View videoView, @Nullable Drawable image) {
+    public AdContentBinder showContent(View videoView, @Nullable Drawable image) {
         // A video wins when both are given. With neither, nothing changes and any earlier content
         // stays.
         if (videoView != null) {
-            // Clearing first keeps a single video child when setMedia is called again.
+            // Clearing first keeps a single video child when showContent is called again.
             videoContainer.removeAllViews();
             videoContainer.addView(videoView, ViewHelper.getMatchParent());
             videoContainer.setVisibility(View.VISIBLE);
@@ -134,13 +134,13 @@ public class InterstitialVerticalView implements AdContentBinder, AdViewHolder, 
     }
 
     @Override
-    public AdContentBinder setCtaText(String cta) {
+    public AdContentBinder setButtonText(String cta) {
         ViewHelper.setTextView(ctaView, cta);
         return this;
     }
 
     @Override
-    public void setAdLogo(Bitmap logo) {
+    public void setImage(Bitmap logo) {
         adLogoView.setImageBitmap(logo);
     }
 

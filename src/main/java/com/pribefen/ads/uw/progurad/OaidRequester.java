@@ -10,7 +10,7 @@ import android.content.Context;
  * OAID具体实现逻辑
  */
 @SuppressWarnings("unused")
-public final class OaidRequester implements OaidCallback {
+public final class OaidRequester {
 
     /**
      * 请求OAID

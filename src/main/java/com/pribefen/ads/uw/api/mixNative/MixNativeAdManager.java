@@ -1,0 +1,5 @@
+package com.pribefen.ads.uw.api.mixNative;
+
+public interface MixNativeAdManager {
+    void load();
+}

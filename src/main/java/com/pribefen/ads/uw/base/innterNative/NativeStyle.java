@@ -1,0 +1,5 @@
+package com.pribefen.ads.uw.base.innterNative;
+
+public enum NativeStyle {
+    NATIVE
+}

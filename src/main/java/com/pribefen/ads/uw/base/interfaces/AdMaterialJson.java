@@ -1,0 +1,5 @@
+package com.pribefen.ads.uw.base.interfaces;
+
+public interface AdMaterialJson {
+    String getMaterialJson();
+}

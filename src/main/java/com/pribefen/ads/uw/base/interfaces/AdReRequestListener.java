@@ -1,0 +1,7 @@
+package com.pribefen.ads.uw.base.interfaces;
+
+import android.app.Activity;
+
+public interface AdReRequestListener {
+    void onReRequest(Activity activity);
+}

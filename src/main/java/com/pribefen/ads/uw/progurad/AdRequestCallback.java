@@ -1,0 +1,5 @@
+package com.pribefen.ads.uw.progurad;
+
+public interface AdRequestCallback {
+    boolean isReady();
+}

@@ -1,0 +1,9 @@
+package com.pribefen.ads.uw.progurad;
+
+import com.pribefen.ads.uw.api.mixNative.NativeAd;
+
+public interface RewardVideoAd {
+    void showRewardVideo();
+
+    NativeAd getNativeAd();
+}
