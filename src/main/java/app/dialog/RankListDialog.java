@@ -37,7 +37,7 @@ import i3.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import o3.b;
 
@@ -91,14 +91,14 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
 		super(context);
 	}
 
-	private void onRefresh(j_2 refreshLayout) {
+	private void onRefresh(RefreshLayout refreshLayout) {
 		// Restarting at page 1 makes loadRanking clear rankList before adding, so a refresh
 		// replaces the list.
 		pageNum = 1;
 		loadRanking(rankingListType, pageNum);
 	}
 
-	private void onLoadMore(j_2 refreshLayout) {
+	private void onLoadMore(RefreshLayout refreshLayout) {
         // Advances before the request, so after pages 1 and 2 have loaded the next call asks for
         // page 3 and appends it.
         pageNum++;

@@ -9,6 +9,7 @@
  */
 package com.cysanix.valranex.laundry;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,9 +36,9 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import p6.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import util.DensityUtil;
 import util.ModelUtil;
@@ -115,15 +116,15 @@ public class LaundryActivity extends BaseActivity implements SmoothListView.Smoo
             // Touch input to the content is blocked while a refresh is running.
             mHomeRefresh.setDisableContentWhenRefresh(true);
             // Both callbacks close their indicator at once without loading anything.
-            mHomeRefresh.setOnRefreshListener(new p6.d_2() {
+            mHomeRefresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void d(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     mHomeRefresh.finishRefresh();
                 }
             });
-            mHomeRefresh.setOnLoadMoreListener(new b() {
+            mHomeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void h(j_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     mHomeRefresh.finishLoadMore();
                 }
             });

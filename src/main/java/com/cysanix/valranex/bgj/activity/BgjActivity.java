@@ -9,6 +9,7 @@
  */
 package com.cysanix.valranex.bgj.activity;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +77,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p6.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import r6.h_2;
 
@@ -396,9 +397,9 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
 
             // Pull-to-refresh reloads only the recent-device list. loadLastUsedDevice ends the
             // refresh animation in its onFinish.
-            mHomeRefresh.setOnRefreshListener(new d_2() {
+            mHomeRefresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void d(m6.j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     loadLastUsedDevice(false);
                 }
             });

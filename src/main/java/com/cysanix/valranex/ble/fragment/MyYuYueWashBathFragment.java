@@ -38,7 +38,7 @@ import i3.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import o3.b;
 
@@ -77,7 +77,7 @@ public int pageNum = 1;
     }
 
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
 
         // Setting the page back to 1 makes the success path clear records before adding, so a
         // refresh replaces the list instead of appending to it.
@@ -87,7 +87,7 @@ public int pageNum = 1;
 
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request is sent. With 10 per page, the first load-more
         // asks for page 2, records 11 to 20. The number stays advanced even if that request yields
         // no list update.

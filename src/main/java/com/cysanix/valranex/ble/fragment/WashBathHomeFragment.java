@@ -9,6 +9,7 @@
  */
 package com.cysanix.valranex.ble.fragment;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -696,7 +697,7 @@ public class WashBathHomeFragment  extends BaseFragment {
      * pageNum is raised before the request, e.g. from 1 to 2, so the response is appended. Passing
      * false leaves the footer as the only progress sign.
      */
-    private void onLoadMore(m6.j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNum++;
         loadDevices(false);
         loadAppointable();
@@ -707,7 +708,7 @@ public class WashBathHomeFragment  extends BaseFragment {
      * Resets to the first page so the response replaces the list; the header animation serves as
      * the progress sign.
      */
-    private void onRefresh(m6.j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         loadDevices(false);
         loadAppointable();

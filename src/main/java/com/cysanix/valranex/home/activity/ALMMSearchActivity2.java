@@ -49,7 +49,7 @@ import java.util.List;
 
 import app.config.ApiHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import response.Response2;
 

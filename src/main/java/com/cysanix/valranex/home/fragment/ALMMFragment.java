@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import app.config.ApiHelper;
 import httpclient.HttpRequests;
 import httpcallback.StringResponseCallback;
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import httpmodel.Response2;
 
 import java.util.ArrayList;
@@ -65,12 +65,12 @@ public class ALMMFragment extends BaseFragment {
      * Starts over from the first page without the loading dialog; the refresh header's animation
      * is ended in onFinish.
      */
-    private void onRefresh(final RefreshView refreshLayout) {
+    private void onRefresh(final RefreshLayout refreshLayout) {
         pageNo = 1;
         loadData(false);
     }
 
-    private void onLoadMore(final RefreshView refreshLayout) {
+    private void onLoadMore(final RefreshLayout refreshLayout) {
         // For example, after pages 1 and 2 have loaded, a load-more asks for page 3 and its items
         // are appended after the earlier ones.
         pageNo = pageNo + 1;

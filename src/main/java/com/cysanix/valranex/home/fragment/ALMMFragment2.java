@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import app.config.ApiHelper;
 import httpclient.HttpRequests;
 import httpcallback.StringResponseCallback;
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import httpmodel.Response2;
 
 import java.util.ArrayList;
@@ -65,12 +65,12 @@ public class ALMMFragment2 extends BaseFragment {
     /**
      * Restarts at page 1 with no dialog, and onFinish ends the pull animation.
      */
-    private void onRefresh(final RefreshView refreshLayout) {
+    private void onRefresh(final RefreshLayout refreshLayout) {
         pageNo = 1;
         loadData(false);
     }
 
-    private void onLoadMore(final RefreshView refreshLayout) {
+    private void onLoadMore(final RefreshLayout refreshLayout) {
         // With pages 1 to 3 shown, this requests page 4 and its items land after the existing
         // ones.
         pageNo = pageNo + 1;

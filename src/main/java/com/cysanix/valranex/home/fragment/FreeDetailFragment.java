@@ -42,7 +42,7 @@ import http.HttpRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.SimpleRefreshListener;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import callback.ModelCallback;
 
@@ -401,7 +401,7 @@ public class FreeDetailFragment extends BaseFragment {
         // Pull-to-refresh is off; the layout only drives load-more, which pages through records
         // already fetched.
         mRefresh.setEnableRefresh(false);
-        mRefresh.setOnRefreshListener(new SimpleRefreshListener() {
+        mRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Load-more only pages when some month row in the adapter is expanded; with every

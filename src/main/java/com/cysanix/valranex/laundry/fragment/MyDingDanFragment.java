@@ -43,7 +43,7 @@ import callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import model.Response2;
 

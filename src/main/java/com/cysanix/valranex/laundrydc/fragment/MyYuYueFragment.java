@@ -68,7 +68,7 @@ import java.util.List;
 
 import l1.DialogAnimator;
 
-import m6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import o3.Response2;
 
@@ -177,7 +177,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
      * Pull-to-refresh handler: resetting to page 1 makes the success path clear the old rows
      * before adding new ones.
      */
-    private void refreshFirstPage(j_2 refreshLayout){
+    private void refreshFirstPage(RefreshLayout refreshLayout){
         pageNum = 1;
         loadOrderList(false,UNUSED);
     }
@@ -185,7 +185,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
      * Load-more handler: the page number rises before the request, so the results are appended
      * after the rows already shown.
      */
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         pageNum++;
         loadOrderList(false,UNUSED);
     }

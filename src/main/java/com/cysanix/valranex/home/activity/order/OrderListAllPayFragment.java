@@ -9,6 +9,7 @@
  */
 package com.cysanix.valranex.home.activity.order;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +39,11 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import o3.b;
 
-import p6.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import r6.h_2;
 
@@ -155,9 +156,9 @@ public class OrderListAllPayFragment extends BaseFragment {
             mHomeRefresh.setDisableContentWhenLoading(false);//加载的时候允许列表的操作
             // Pull-to-refresh clears the cursor so the response replaces the whole list, and it
             // skips the blocking loading indicator.
-            mHomeRefresh.setOnRefreshListener(new d_2() {
+            mHomeRefresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void d(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     try {
                         lastOrderId = "";
                         requestOrderList(false);
@@ -170,9 +171,9 @@ public class OrderListAllPayFragment extends BaseFragment {
             // Load-more takes the cursor from the last order of the last group; with an empty
             // orderList or an empty last group the get throws, the catch swallows it and no
             // request is sent.
-            mHomeRefresh.setOnLoadMoreListener(new p6.b() {
+            mHomeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void h(j_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     try {
 
                         OrderListNoPayModelALL.DataBeanX entity = orderList.get(orderList.size()-1);

@@ -9,6 +9,7 @@
  */
 package com.cysanix.valranex.home.activity.order;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,11 +38,11 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import o3.b;
 
-import p6.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.config.ApiHelper;
 
@@ -133,9 +134,9 @@ public class OrderListAllPayFragment2 extends BaseFragment {
             mHomeRefresh.setDisableContentWhenLoading(false);//加载的时候允许列表的操作
             // Pull-to-refresh clears the cursor so the response replaces the whole list, without
             // the blocking loading indicator.
-            mHomeRefresh.setOnRefreshListener(new d_2() {
+            mHomeRefresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void d(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     try {
                         lastOrderId = "";
                         requestRechargeList(false);
@@ -147,9 +148,9 @@ public class OrderListAllPayFragment2 extends BaseFragment {
             mHomeRefresh.setEnableAutoLoadMore(true);
             // Load-more reads the id of the last record in the last group; an empty list or empty
             // last group makes the get throw, the catch swallows it and no request is sent.
-            mHomeRefresh.setOnLoadMoreListener(new p6.b() {
+            mHomeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void h(j_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     try {
 
                         TopUpModel.DataBeanX entity = rechargeList.get(rechargeList.size()-1);
