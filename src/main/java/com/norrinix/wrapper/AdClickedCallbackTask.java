@@ -8,9 +8,9 @@ import com.norrinix.ThreadUtils;
  * before the task is queued.
  */
 public class AdClickedCallbackTask implements ThreadUtils.UiTask {
-    public final ExpressInteractionListener interactionListener;
+    public final NativeExpressInteractionListener interactionListener;
 
-    public AdClickedCallbackTask(ExpressInteractionListener interactionListener) {
+    public AdClickedCallbackTask(NativeExpressInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

@@ -8,9 +8,9 @@ import com.norrinix.ThreadUtils;
  * before the task is queued.
  */
 public class AdShowCallbackTask implements ThreadUtils.UiTask {
-    public final ExpressInteractionListener interactionListener;
+    public final NativeExpressInteractionListener interactionListener;
 
-    public AdShowCallbackTask(ExpressInteractionListener interactionListener) {
+    public AdShowCallbackTask(NativeExpressInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

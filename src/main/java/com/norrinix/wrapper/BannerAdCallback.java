@@ -67,7 +67,7 @@ public class BannerAdCallback extends BannerExpressAdCallBack {
     }
 
     /**
-     * The render result arrives later through BannerInteractionListener. It stores the view on
+     * The render result arrives later through TTBannerInteractionListener. It stores the view on
      * this callback only when a BannerAdListener was given.
      */
     @Override

@@ -11,9 +11,9 @@ import com.norrinix.Logger;
  */
 public class BannerAttachStateListener implements View.OnAttachStateChangeListener {
 
-    public final BannerInteractionListener interactionListener;
+    public final TTBannerInteractionListener interactionListener;
 
-    public BannerAttachStateListener(BannerInteractionListener interactionListener) {
+    public BannerAttachStateListener(TTBannerInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

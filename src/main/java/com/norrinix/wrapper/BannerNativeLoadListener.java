@@ -71,7 +71,7 @@ public class BannerNativeLoadListener implements TTAdNative.NativeExpressAdListe
             AdInfoBase infoBase = new AdInfoBase();
             infoBase.setParams(adInfo.getParams());
             BannerAdCallback callback = new BannerAdCallback(this, ttRvAd, adInfo, infoBase);
-            ttRvAd.setExpressInteractionListener(new BannerInteractionListener(this, callback, adInfo));
+            ttRvAd.setExpressInteractionListener(new TTBannerInteractionListener(this, callback, adInfo));
             callback.registerAdInfo(adInfo);
             // Download-type ads get ad type 2 and have the download delegate bound.
             if (ttRvAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {

@@ -8,11 +8,11 @@ import com.norrinix.ThreadUtils;
  */
 public class BannerRenderFailTask implements ThreadUtils.UiTask {
 
-    public final BannerInteractionListener interactionListener;
+    public final TTBannerInteractionListener interactionListener;
     public final String message;
     public final int code;
 
-    public BannerRenderFailTask(BannerInteractionListener interactionListener, String message, int code) {
+    public BannerRenderFailTask(TTBannerInteractionListener interactionListener, String message, int code) {
         this.interactionListener = interactionListener;
         this.message = message;
         this.code = code;

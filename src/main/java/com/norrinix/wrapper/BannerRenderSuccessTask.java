@@ -10,10 +10,10 @@ import com.norrinix.ThreadUtils;
  */
 public class BannerRenderSuccessTask implements ThreadUtils.UiTask {
 
-    public final BannerInteractionListener interactionListener;
+    public final TTBannerInteractionListener interactionListener;
     public final View view;
 
-    public BannerRenderSuccessTask(BannerInteractionListener interactionListener, View view) {
+    public BannerRenderSuccessTask(TTBannerInteractionListener interactionListener, View view) {
         this.interactionListener = interactionListener;
         this.view = view;
     }

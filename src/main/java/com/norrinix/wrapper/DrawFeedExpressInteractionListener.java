@@ -22,7 +22,7 @@ import shared.util.log.text.LogUtils2;
 public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final AdInfo2 adInfo;
     public final DrawFeedExpressAdCallBack callBack;
-    public final TTSDKWrapper$TTAdRequester$14 this$2;
+    public final ExpressDrawFeedLoadListener this$2;
 
     public class AdClickedRunnable implements ThreadUtils.UiTask {
         public AdClickedRunnable() {
@@ -84,7 +84,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         }
     }
 
-    public DrawFeedExpressInteractionListener(TTSDKWrapper$TTAdRequester$14 expressAdListener, DrawFeedExpressAdCallBack drawFeedExpressAdCallBack, AdInfo2 adInfo2) {
+    public DrawFeedExpressInteractionListener(ExpressDrawFeedLoadListener expressAdListener, DrawFeedExpressAdCallBack drawFeedExpressAdCallBack, AdInfo2 adInfo2) {
         this.this$2 = expressAdListener;
         this.callBack = drawFeedExpressAdCallBack;
         this.adInfo = adInfo2;

@@ -8,9 +8,9 @@ import com.norrinix.ThreadUtils;
  */
 public class InteractionClickedTask implements ThreadUtils.UiTask {
 
-    public final ExpressInteractionListener interactionListener;
+    public final InteractionExpressInteractionListener interactionListener;
 
-    public InteractionClickedTask(ExpressInteractionListener interactionListener) {
+    public InteractionClickedTask(InteractionExpressInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

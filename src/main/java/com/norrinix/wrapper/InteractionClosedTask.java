@@ -7,9 +7,9 @@ import com.norrinix.ThreadUtils;
  * 广告关闭事件
  */
 public class InteractionClosedTask implements ThreadUtils.UiTask {
-    public final ExpressInteractionListener interactionListener;
+    public final InteractionExpressInteractionListener interactionListener;
 
-    public InteractionClosedTask(ExpressInteractionListener interactionListener) {
+    public InteractionClosedTask(InteractionExpressInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

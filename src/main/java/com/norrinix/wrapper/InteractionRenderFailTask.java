@@ -8,11 +8,11 @@ import com.norrinix.ThreadUtils;
  */
 public class InteractionRenderFailTask implements ThreadUtils.UiTask {
 
-    public final ExpressInteractionListener interactionListener;
+    public final InteractionExpressInteractionListener interactionListener;
     public final String message;
     public final int code;
 
-    public InteractionRenderFailTask(ExpressInteractionListener interactionListener, String message, int code) {
+    public InteractionRenderFailTask(InteractionExpressInteractionListener interactionListener, String message, int code) {
         this.interactionListener = interactionListener;
         this.message = message;
         this.code = code;

@@ -8,9 +8,9 @@ import com.norrinix.ThreadUtils;
  */
 public class InteractionRenderSuccessTask implements ThreadUtils.UiTask {
 
-    public final ExpressInteractionListener interactionListener;
+    public final InteractionExpressInteractionListener interactionListener;
 
-    public InteractionRenderSuccessTask(ExpressInteractionListener interactionListener) {
+    public InteractionRenderSuccessTask(InteractionExpressInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

@@ -92,7 +92,7 @@ public class NativeAdInteractionListener
         if (iQyNativeAd != null) {
             Logger.debug(IQYSDKWrapper.getTag(), "onAdClose Title: " + nativeAd.getTitle());
             if (listener != null) {
-                ThreadUtils.runOnUiThread(new AdCloseTask(this));
+                ThreadUtils.runOnUiThread(new IqyAdCloseTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
                 StringBuilder builder = LogUtils.newBuilder(
@@ -107,7 +107,7 @@ public class NativeAdInteractionListener
         if (iQyNativeAd != null) {
             Logger.debug(IQYSDKWrapper.getTag(), "onAdShow Title: " + iQyNativeAd.getTitle());
             if (listener != null) {
-                ThreadUtils.runOnUiThread(new AdShowTask(this));
+                ThreadUtils.runOnUiThread(new IqyAdShowTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
                 StringBuilder builder = LogUtils.newBuilder(

@@ -7,9 +7,9 @@ import com.norrinix.ThreadUtils;
  * 点击事件处理。封装回调接口
  */
 public class NativeClickTask implements ThreadUtils.UiTask {
-    public final NativeAdInteractionListener outter;
+    public final TTNativeAdInteractionListener outter;
 
-    public NativeClickTask(NativeAdInteractionListener outter) {
+    public NativeClickTask(TTNativeAdInteractionListener outter) {
         this.outter = outter;
     }
 

@@ -7,9 +7,9 @@ import com.norrinix.ThreadUtils;
  * 创意点击事件处理。封装回调接口
  */
 public class NativeCreativeClickTask implements ThreadUtils.UiTask {
-    public final NativeAdInteractionListener outter;
+    public final TTNativeAdInteractionListener outter;
 
-    public NativeCreativeClickTask(NativeAdInteractionListener outter) {
+    public NativeCreativeClickTask(TTNativeAdInteractionListener outter) {
         this.outter = outter;
     }
 

@@ -80,9 +80,9 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(requester, adInfo, ttAd.getMediaExtraInfo());
             AdInfoBase adInfoBase = new AdInfoBase();
             adInfoBase.setParams(adInfo.getParams());
-            InteractionAdCallback adCallback =
-                    new InteractionAdCallback(this, adInfoBase, ttAd, adInfo);
-            ttAd.setExpressInteractionListener(new ExpressInteractionListener(this, adCallback,
+            TTInteractionAdCallback adCallback =
+                    new TTInteractionAdCallback(this, adInfoBase, ttAd, adInfo);
+            ttAd.setExpressInteractionListener(new InteractionExpressInteractionListener(this, adCallback,
                     adInfo));
             adCallback.registerAdInfo(adInfo);
 

@@ -64,7 +64,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
                 expressAdCallBack = new ExpressAdCallBack(this, adInfoBase, adInfo2, ttAd);
                 expressAdCallBack.registerAdInfo(adInfo2);
                 // Each ad gets its own interaction listener, tied to its own callback and info.
-                ttAd.setExpressInteractionListener(new ExpressInteractionListener(this, expressAdCallBack, adInfo2));
+                ttAd.setExpressInteractionListener(new NativeExpressInteractionListener(this, expressAdCallBack, adInfo2));
                 // Only interaction type 4 gets action type 2 and a download delegate. Other ads
                 // keep the action type that createAdInfo gave them.
                 if (ttAd.getInteractionType() == 4) {

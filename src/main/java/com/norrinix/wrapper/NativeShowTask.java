@@ -7,9 +7,9 @@ import com.norrinix.ThreadUtils;
  * 封装回调信息
  */
 public class NativeShowTask implements ThreadUtils.UiTask {
-    public final NativeAdInteractionListener outter;
+    public final TTNativeAdInteractionListener outter;
 
-    public NativeShowTask(NativeAdInteractionListener outter) {
+    public NativeShowTask(TTNativeAdInteractionListener outter) {
         this.outter = outter;
     }
 

@@ -8,11 +8,11 @@ import com.norrinix.ThreadUtils;
  * code passed through unchanged.
  */
 public class RenderFailCallbackTask implements ThreadUtils.UiTask {
-    public final ExpressInteractionListener interactionListener;
+    public final NativeExpressInteractionListener interactionListener;
     public final String message;
     public final int code;
 
-    public RenderFailCallbackTask(ExpressInteractionListener interactionListener, String message, int code) {
+    public RenderFailCallbackTask(NativeExpressInteractionListener interactionListener, String message, int code) {
         this.interactionListener = interactionListener;
         this.message = message;
         this.code = code;

@@ -8,9 +8,9 @@ import com.norrinix.ThreadUtils;
  * SDK are dropped.
  */
 public class RenderSuccessCallbackTask implements ThreadUtils.UiTask {
-    public final ExpressInteractionListener interactionListener;
+    public final NativeExpressInteractionListener interactionListener;
 
-    public RenderSuccessCallbackTask(ExpressInteractionListener interactionListener) {
+    public RenderSuccessCallbackTask(NativeExpressInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

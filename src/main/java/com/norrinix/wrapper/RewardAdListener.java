@@ -46,7 +46,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onAdShow() {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdShow");
         if (null != loadListener.listener) {
-            ThreadUtils.runOnUiThread(new ShowRunnable(this));
+            ThreadUtils.runOnUiThread(new TTRewardShowRunnable(this));
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
@@ -79,7 +79,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onVideoComplete() {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestRewardVideoAd onVideoComplete");
         if (null != loadListener.listener) {
-            ThreadUtils.runOnUiThread(new VideoCompleteRunnable(this));
+            ThreadUtils.runOnUiThread(new TTVideoCompleteRunnable(this));
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onVideoComplete. uuid: ");
@@ -111,7 +111,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         LogUtils2.appendParts(logBuilder, rewardName, ", errorCode:", errorCode, ", errorMsg:");
         LogUtils2.appendAndLog(logBuilder, errorMsg, logTag);
         if (null != loadListener.listener) {
-            ThreadUtils.runOnUiThread(new RewardVerifyRunnable(this, rewardVerify,
+            ThreadUtils.runOnUiThread(new TTRewardVerifyRunnable(this, rewardVerify,
                     rewardAmount, rewardName));
         } else {
             String tag = TTSDKWrapper.getLogTag();

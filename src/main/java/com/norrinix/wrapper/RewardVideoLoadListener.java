@@ -64,7 +64,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
         adInfo.setSdkType(4);
         TTSDKWrapper.TTAdRequester.applyMediaExtraInfo(requester, adInfo, ttRewardVideoAd.getMediaExtraInfo());
         // The cached callback skips the cached notice while this is still null.
-        callback = new RewardVideoCallback(this, ttRewardVideoAd);
+        callback = new TTRewardVideoCallback(this, ttRewardVideoAd);
         ttRewardVideoAd.setRewardAdInteractionListener(new RewardAdListener(this));
         // interaction type 4 is a download ad
         if (4 == ttRewardVideoAd.getInteractionType()) {

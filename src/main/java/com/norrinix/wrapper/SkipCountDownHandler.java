@@ -8,9 +8,9 @@ import com.norrinix.loader.view.SplashSkipViewGroup;
  * 监听自定义跳过按钮的倒计时结束
  */
 public class SkipCountDownHandler implements SplashSkipViewGroup.SkipCountDownListener {
-    public final SplashAdHandler handler;
+    public final TTSplashAdHandler handler;
 
-    public SkipCountDownHandler(SplashAdHandler handler) {
+    public SkipCountDownHandler(TTSplashAdHandler handler) {
         this.handler = handler;
     }
 

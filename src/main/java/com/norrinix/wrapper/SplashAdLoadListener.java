@@ -82,7 +82,7 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
             this.requester.handleExpiredSuccess();
         }
 
-        new SplashAdHandler(this, ad, adInfo).registerAdInfo(adInfo);
+        new TTSplashAdHandler(this, ad, adInfo).registerAdInfo(adInfo);
 
         // The info is added in both branches. An expired load is reported, not delivered through
         // onSuccess.

@@ -12,7 +12,7 @@ import com.norrinix.loader.view.SplashCoverView;
  */
 public class SplashCoverAttachTask implements Runnable {
 
-    public final SplashAdCallback callback;
+    public final KsSplashAdCallback callback;
 
     public final ViewGroup adContainer;
 
@@ -20,7 +20,7 @@ public class SplashCoverAttachTask implements Runnable {
 
     public final View adView;
 
-    public SplashCoverAttachTask(SplashAdCallback callback, ViewGroup viewGroup, CoverInfo coverInfo, View view) {
+    public SplashCoverAttachTask(KsSplashAdCallback callback, ViewGroup viewGroup, CoverInfo coverInfo, View view) {
         this.callback = callback;
         this.adContainer = viewGroup;
         this.coverInfo = coverInfo;

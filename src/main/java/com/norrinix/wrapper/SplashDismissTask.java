@@ -10,9 +10,9 @@ import shared.log.text.util.LogUtils2;
  */
 public class SplashDismissTask implements ThreadUtils.UiTask {
 
-    public final SplashInteractionListener2 listener;
+    public final KsSplashInteractionListener listener;
 
-    public SplashDismissTask(SplashInteractionListener2 listener) {
+    public SplashDismissTask(KsSplashInteractionListener listener) {
         this.listener = listener;
     }
 

@@ -10,9 +10,9 @@ import shared.log.text.util.LogUtils2;
  */
 public class SplashJumpClickTask implements ThreadUtils.UiTask {
 
-    public final SplashInteractionListener2 listener;
+    public final KsSplashInteractionListener listener;
 
-    public SplashJumpClickTask(SplashInteractionListener2 listener) {
+    public SplashJumpClickTask(KsSplashInteractionListener listener) {
         this.listener = listener;
     }
 

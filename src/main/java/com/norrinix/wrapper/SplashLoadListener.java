@@ -85,7 +85,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
                 AdEventDispatcher.getInstance().dispatch(this.requester.wrapper.context, new BiddingFailEvent(adInfo2, 101));
             }
         }
-        new SplashAdCallback(this, ksSplashScreenAd, adInfo2).registerAdInfo(adInfo2);
+        new KsSplashAdCallback(this, ksSplashScreenAd, adInfo2).registerAdInfo(adInfo2);
         this.loadResult.addAdInfo(adInfo2);
         if (timedOut) {
             this.requester.handleExpiredResult(this.loadResult);

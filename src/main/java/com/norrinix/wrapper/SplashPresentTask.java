@@ -10,9 +10,9 @@ import shared.log.text.util.LogUtils2;
  */
 public class SplashPresentTask implements ThreadUtils.UiTask {
 
-    public final SplashAdCallback callback;
+    public final KsSplashAdCallback callback;
 
-    public SplashPresentTask(SplashAdCallback callback) {
+    public SplashPresentTask(KsSplashAdCallback callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,9 @@ import com.norrinix.ThreadUtils;
 
 public class SplashSkipJumpTask implements ThreadUtils.UiTask {
 
-    public final SplashInteractionListener2 interactionListener;
+    public final TTSplashInteractionListener interactionListener;
 
-    public SplashSkipJumpTask(SplashInteractionListener2 interactionListener) {
+    public SplashSkipJumpTask(TTSplashInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

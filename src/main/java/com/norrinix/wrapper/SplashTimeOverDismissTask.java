@@ -4,9 +4,9 @@ import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 
 public class SplashTimeOverDismissTask implements ThreadUtils.UiTask {
-    public final SplashInteractionListener2 interactionListener;
+    public final TTSplashInteractionListener interactionListener;
 
-    public SplashTimeOverDismissTask(SplashInteractionListener2 interactionListener) {
+    public SplashTimeOverDismissTask(TTSplashInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 

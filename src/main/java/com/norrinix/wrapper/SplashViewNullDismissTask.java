@@ -4,9 +4,9 @@ import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 
 public class SplashViewNullDismissTask implements ThreadUtils.UiTask {
-    public final SplashAdHandler handler;
+    public final TTSplashAdHandler handler;
 
-    public SplashViewNullDismissTask(SplashAdHandler handler) {
+    public SplashViewNullDismissTask(TTSplashAdHandler handler) {
         this.handler = handler;
     }
 

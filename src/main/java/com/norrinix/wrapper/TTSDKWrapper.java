@@ -812,7 +812,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             // Native, feed, stream, express feed, banner and interaction-express loads each create
             // a fresh TTAdNative per call.
             TTAdSdk.getAdManager().createAdNative(context).loadNativeAd(adSlot,
-                    new NativeLoadListener(this, activity, nativePolicy, callback));
+                    new TTNativeLoadListener(this, activity, nativePolicy, callback));
         }
 
         private void requestFeedAd(Activity activity, String codeId, NativePolicy nativePolicy,
@@ -1183,7 +1183,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
             // 注册视图并响应点击事件
             ttNativeAd.registerViewForInteraction(view, clickViewList, creativeViewList,
-                    new NativeAdInteractionListener(this, listener,
+                    new TTNativeAdInteractionListener(this, listener,
                     callBack, adInfo));
             Logger.debug(TTSDKWrapper.logTag, "inflateNativeAdView, InteractionType = "
                     + ttNativeAd.getInteractionType() + ", adInfo:" + adInfo);

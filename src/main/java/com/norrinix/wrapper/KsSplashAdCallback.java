@@ -1,0 +1,101 @@
+package com.norrinix.wrapper;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.norrinix.AdEventDispatcher;
+import com.norrinix.AdInfo2;
+import com.norrinix.AdShowEvent2;
+import com.norrinix.CoverInfo;
+import com.norrinix.CreativeInfo;
+import com.norrinix.ErrorMapper;
+import com.norrinix.Logger;
+import com.norrinix.ThreadUtils;
+import com.norrinix.loader.ReaperSplashManager;
+import com.norrinix.loader.listener.SplashAdCallBack;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+import shared.log.text.util.LogUtils2;
+
+/**
+ * Holds one loaded splash ad and its AdInfo2, for bidding notices and for showing it later into
+ * the policy's container.
+ */
+public class KsSplashAdCallback extends SplashAdCallBack {
+
+    public final AdInfo2 adInfo;
+
+    public final SplashLoadListener loadListener;
+
+    public final KsSplashScreenAd splashScreenAd;
+
+    public KsSplashAdCallback(SplashLoadListener splashLoadListener, KsSplashScreenAd ksSplashScreenAd, AdInfo2 adInfo2) {
+        this.loadListener = splashLoadListener;
+        this.splashScreenAd = ksSplashScreenAd;
+        this.adInfo = adInfo2;
+    }
+
+    @Override
+    public boolean isAdValidity() {
+        return isAdValidity(60);
+    }
+
+    @Override
+    public void sendLossNotification(int i2, int i3, String str) {
+        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.buildMessage("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+        AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
+        adExposureFailedReason.winEcpm = i2;
+        // The loss reason i3 is mapped to the SDK's code through the wrapper's SDK name. i2 is
+        // sent as the winning price.
+        this.splashScreenAd.reportAdExposureFailed(ErrorMapper.mapError(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
+    }
+
+    @Override
+    public void sendWinNotification(int i2, int i3) {
+        LogUtils2.logMessage("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
+        // Bids the second price when it is positive, else the own price. For example, (500, 320)
+        // bids 320 and (500, 0) bids 500.
+        this.splashScreenAd.setBidEcpm(i3 > 0 ? i3 : i2);
+    }
+
+    @Override
+    public void showSplashAd() {
+        CreativeInfo creative = this.adInfo.getBiddingInfo().getCreative(true);
+        // A missing creative yields an empty ad id, which is still passed to the validity check.
+        String adId = creative != null ? creative.getAdId() : "";
+        ReaperSplashManager instance = ReaperSplashManager.getInstance();
+        SplashLoadListener splashLoadListener = this.loadListener;
+        instance.checkSplashViewValid(splashLoadListener.activity, splashLoadListener.splashPolicy, adId, this.adInfo);
+        ViewGroup adContainer = this.loadListener.splashPolicy.getAdContainer();
+        if (adContainer == null) {
+            // Without a container nothing is shown, no present callback fires and no show event is
+            // dispatched.
+            return;
+        }
+        // Clears earlier content so only this ad sits in the container.
+        adContainer.removeAllViews();
+        View view = this.splashScreenAd.getView(this.loadListener.activity, new KsSplashInteractionListener(this));
+        if (this.loadListener.adListener != null) {
+            ThreadUtils.runOnUiThread(new SplashPresentTask(this));
+        }
+        // Wraps the ad view in a FrameLayout that fills the container (-1 is MATCH_PARENT for both
+        // sides).
+        FrameLayout frameLayout = new FrameLayout(this.loadListener.activity);
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        adContainer.addView(frameLayout);
+        frameLayout.addView(view);
+        CoverInfo coverInfo = this.adInfo.getBiddingInfo().getCoverInfo();
+        boolean z = true;
+        if (coverInfo == null || !coverInfo.isEnabled()) {
+            z = false;
+        }
+        if (z) {
+            // The cover is attached only when CoverInfo exists and is enabled, and only after
+            // layout via post.
+            view.post(new SplashCoverAttachTask(this, adContainer, coverInfo, view));
+        }
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent2(this.adInfo));
+    }
+}
