@@ -1,0 +1,40 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), an ad service: only the members the
+// wrappers call; every load answers "no ad" through its error callback.
+// No instance is ever made: the stand-in's loads answer "no ad".
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public interface KsInterstitialAd {
+    boolean isAdEnable();
+
+    void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    int getECPM();
+
+    void setBidEcpm(int ecpm);
+
+    void reportAdExposureFailed(int reason, AdExposureFailedReason failedReason);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedAd();
+    }
+}
