@@ -1,0 +1,61 @@
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api), an ad service: only the members the
+// wrappers call; every load answers "no ad" through its error callback.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+public class RewardVideoAd {
+    private final RewardVideoAdListener listener;
+    private int downloadAppConfirmPolicy;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener,
+                         boolean useSurfaceView) {
+        this.listener = listener;
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+        this.downloadAppConfirmPolicy = policy;
+    }
+
+    public void load() {
+        NoAd.post(() -> listener.onAdFailed(NoAd.MESSAGE));
+    }
+
+    /** Nothing is ever loaded, so the ad is never ready. */
+    public boolean isReady() {
+        return false;
+    }
+
+    /** Nothing is ever loaded, so there is no ad to show. */
+    public void show() {
+        throw new IllegalStateException("no ad loaded");
+    }
+
+    public void biddingSuccess(String secondPrice) {
+    }
+
+    public void biddingFail(String reason) {
+    }
+
+    public interface RewardVideoAdListener {
+        void onAdLoaded();
+
+        void onAdFailed(String errorMsg);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdSkip(float playScale);
+
+        void onRewardVerify(boolean verified);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+    }
+}
