@@ -1,0 +1,15 @@
+// Stand-in for the JD ad SDK (com.jd.ad.sdk), an ad service: only the members the wrappers call;
+// every load answers "no ad" through its error callback.
+package com.jd.ad.sdk.imp.banner;
+
+import android.content.Context;
+
+import com.jd.ad.sdk.imp.JadAd;
+import com.jd.ad.sdk.imp.JadListener;
+import com.jd.ad.sdk.work.JadPlacementParams;
+
+public class JadBanner extends JadAd {
+    public JadBanner(Context context, JadPlacementParams params, JadListener listener) {
+        super(listener);
+    }
+}
