@@ -1,0 +1,7 @@
+// Stand-in for the iQiyi ad SDK (com.norvabex.sspsdk), an ad service: only the members the
+// app calls; every load answers "no ad" through its error callback.
+package com.norvabex.sspsdk;
+
+public interface QyImage {
+    String getHttpUrl();
+}
