@@ -16,7 +16,9 @@ import okhttp3.Response;
 
 /**
  * HTTP client of the ad layer. Replies reach the listener on the main thread through
- * CallbackHandler: the body of a 2xx, the Location of a 3xx, an error for anything else.
+ * CallbackHandler: the body of a 2xx, the Location of a 3xx, an error for anything else. When the
+ * app's server setting (system property valranex.server, e.g. http://127.0.0.1:PORT) is set, every
+ * request goes to that server: scheme, host and port are replaced, path and query kept.
  */
 public class AdHttpUtils {
     private static final AdHttpUtils INSTANCE = new AdHttpUtils();
@@ -25,6 +27,17 @@ public class AdHttpUtils {
             .connectTimeout(5, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .followRedirects(false)
+            .addInterceptor(chain -> {
+                okhttp3.Request request = chain.request();
+                String server = System.getProperty("valranex.server");
+                okhttp3.HttpUrl target = server == null || server.isEmpty() ? null : okhttp3.HttpUrl.parse(server);
+                if (target == null) {
+                    return chain.proceed(request);
+                }
+                okhttp3.HttpUrl url = request.url().newBuilder()
+                        .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            })
             .build();
 
     public static AdHttpUtils getInstance() {
