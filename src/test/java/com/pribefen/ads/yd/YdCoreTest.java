@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pribefen.ads.core.utils.AdConfig;
 import com.pribefen.ads.core.utils.ConfigResponseCallback;
@@ -56,7 +56,7 @@ public class YdCoreTest {
     /** S17: a config reply is applied, stored and cached; a later 304 reuses the cached one. */
     @Test
     public void configReplyIsAppliedAndCachedFor304() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         AdSdk.init(context, new YfzdAdConfig("app", "user", false, null));
         ConfigResponseCallback callback = new ConfigResponseCallback(context);
         callback.onResponse(null, reply(200, "{\"dpstay\":7,\"dpmurl\":\"m://x\",\"shakeTimeout\":900,"
@@ -75,7 +75,7 @@ public class YdCoreTest {
     @Test
     public void eventBatchIsWrittenAndUploaded() throws Exception {
         try (YdTestServer ignored = new YdTestServer()) {
-            Context context = ApplicationProvider.getApplicationContext();
+            Context context = RuntimeEnvironment.getApplication();
             AdSdk.init(context, new YfzdAdConfig("app", "user", false, null));
             EventRecorder recorder = new EventRecorder();
             for (int i = 0; i < 11; i++) {

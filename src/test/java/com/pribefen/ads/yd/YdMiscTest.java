@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,7 +50,7 @@ public class YdMiscTest {
     /** S15: with no id service on the device the OAID request ends in an error; a crash of the SDK is saved and passed on. */
     @Test
     public void oaidWithoutServiceFailsAndSdkCrashIsSaved() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         List<Throwable> oaidErrors = new ArrayList<>();
         OaidRequester.requestOaid(context, new OaidCallback() {
             @Override public void onOAIDGetComplete(String oaid) { }
@@ -81,7 +85,7 @@ public class YdMiscTest {
     /** S20: the UTDID is stable for the installation; without a context it is the fixed fallback. */
     @Test
     public void utdidIsStable() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         String id = UTDevice.getUtdid(context);
         assertEquals(24, id.length());
         assertEquals(id, UTDevice.getUtdid(context));
@@ -112,8 +116,19 @@ public class YdMiscTest {
         }
     }
 
+    /** The running-service list as the framework hands it out (an ArrayList, which MainEngine casts to). */
+    @Implements(ActivityManager.class)
+    public static class ArrayListActivityManager extends ShadowActivityManager {
+        @Implementation
+        @Override
+        protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
+            return new ArrayList<>(super.getRunningServices(maxNum));
+        }
+    }
+
     /** S22: the keep-alive engine starts its service when it is not running. */
     @Test
+    @Config(shadows = ArrayListActivityManager.class)
     public void mainEngineStartsItsService() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new MainEngine(activity, "com.torvarel.zggson.nodie");
