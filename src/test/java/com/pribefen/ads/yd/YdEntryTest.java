@@ -1,8 +1,6 @@
 package com.pribefen.ads.yd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +13,6 @@ import com.pribefen.android.model.ExpView;
 import com.pribefen.android.model.YFAdError;
 import com.pribefen.ads.uw.config.utils.DeviceUtil;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

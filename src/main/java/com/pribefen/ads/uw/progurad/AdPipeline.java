@@ -77,10 +77,6 @@ public class AdPipeline {
         this.stateCode = state;
     }
 
-    public int getState() {
-        return stateCode;
-    }
-
     public void onPlace(AdPlace place) {
         this.place = place;
         this.finished = false;
