@@ -1,0 +1,158 @@
+package com.cysanix.valranex.social;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cysanix.valranex.bean.BaseInfoOfUserBean;
+import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.config.CampusConfig;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import server.SocialRoutes;
+
+/**
+ * The old campus version against the local server: valranex.server points the app's requests at
+ * it, and each test starts from the seeded school with its two classmates
+ * (13800000001 小明 and 13800000002 小红, password 123456).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SocialTestBase {
+
+    static final String XIAOMING = "13800000001";
+    static final String XIAOHONG = "13800000002";
+    private static String serverUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        if (serverUrl == null) {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().toString();
+                byte[] body = readAll(exchange.getRequestBody());
+                byte[] answer;
+                String type = "application/json; charset=utf-8";
+                if (path.startsWith(SocialRoutes.PREFIX)) {
+                    answer = SocialRoutes.handle(path, exchange.getRequestHeaders().getFirst("Content-Type"), body)
+                            .getBytes(StandardCharsets.UTF_8);
+                } else if (SocialRoutes.file(path) != null) {
+                    answer = SocialRoutes.file(path);
+                    type = "image/png";
+                } else if (SocialRoutes.page(path) != null) {
+                    answer = SocialRoutes.page(path).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=utf-8";
+                } else {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                exchange.getResponseHeaders().set("Content-Type", type);
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+                exchange.close();
+            });
+            http.start();
+            serverUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        }
+        System.setProperty("valranex.server", serverUrl);
+        SocialRoutes.reset();
+        BaseApplication.baseInfoOfUserBean = null;
+        BaseApplication.userAuthenticationInfo = null;
+        BaseApplication.userType = null;
+        BaseApplication.userInfoflag = null;
+    }
+
+    static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on it). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return start(cls, new Intent(app(), cls)).get();
+    }
+
+    /** A form action against the local server, as another device of the user would send it. */
+    static JSONObject post(String action, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(fields[i], "UTF-8")).append('=')
+                    .append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + SocialRoutes.PREFIX + action).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(readAll(c.getInputStream()), StandardCharsets.UTF_8));
+    }
+
+    /** Signs the user in the way the login screen leaves the app (cached phone, token, id, profile). */
+    static JSONObject loginAs(String phone) throws Exception {
+        JSONObject answer = post("login", "name", phone, "pwd", "123456");
+        BaseApplication.cachePhones(app(), phone);
+        BaseApplication.cacheToken(app(), answer.getString("auth_token"));
+        BaseApplication.cacheUserSig(app(), answer.getString("signature"));
+        BaseApplication.baseInfoOfUserBean = new Gson().fromJson(answer.getString("user_info"), BaseInfoOfUserBean.class);
+        BaseApplication.cacheUserId(app(), BaseApplication.baseInfoOfUserBean.getId());
+        BaseApplication.userType = answer.getString("rights");
+        BaseApplication.userInfoflag = answer.getString("state");
+        return answer;
+    }
+
+    static String token(String phone) throws Exception {
+        return post("login", "name", phone, "pwd", "123456").getString("auth_token");
+    }
+
+    static String urlUser() {
+        return CampusConfig.URL_USER;
+    }
+}
