@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.cysanix.valranex.bean.BaseInfoOfUserBean;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
+import com.cysanix.valranex.db.PersonInfoDao;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
@@ -143,6 +144,7 @@ public abstract class SocialTestBase {
         BaseApplication.cacheUserSig(app(), answer.getString("signature"));
         BaseApplication.baseInfoOfUserBean = new Gson().fromJson(answer.getString("user_info"), BaseInfoOfUserBean.class);
         BaseApplication.cacheUserId(app(), BaseApplication.baseInfoOfUserBean.getId());
+        new PersonInfoDao(app()).addPersonInfo(BaseApplication.baseInfoOfUserBean);
         BaseApplication.userType = answer.getString("rights");
         BaseApplication.userInfoflag = answer.getString("state");
         return answer;
