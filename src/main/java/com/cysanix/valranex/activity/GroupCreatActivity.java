@@ -55,8 +55,9 @@ public class GroupCreatActivity extends BaseActivity {
         List<PersonListItemBean> friends = new ArrayList<PersonListItemBean>();
         String myId = BaseApplication.baseInfoOfUserBean != null ? BaseApplication.baseInfoOfUserBean.getId()
                 : BaseApplication.getUserId(this);
-        if (!TextUtils.isEmpty(myId)) {
-            for (PersonListItemBean friend : new FriendDao(this).queryFriendAll(myId)) {
+        List<PersonListItemBean> all = TextUtils.isEmpty(myId) ? null : new FriendDao(this).queryFriendAll(myId);
+        if (all != null) {
+            for (PersonListItemBean friend : all) {
                 if (members == null || !members.contains(friend.getId())) {
                     friends.add(friend);
                 }
