@@ -68,7 +68,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 				startActivityForResult(intent,APPROVESCHOOL_ACTIVITY);
 			}
 				break;
-			case R.id.top_bar_back_button://返回
+			case R.id.title_back_icon://返回
 				// Returns result 289 together with the intent this screen was started with, which
 				// initData assigns.
 				setResult(289, intent);
@@ -81,7 +81,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 				photo();}
 
 				break;
-			case  R.id.top_bar_button1_button:{
+			case  R.id.topview_button:{
 				// A match anywhere rejects the name: any character that is neither Chinese nor a
 				// Latin letter, or a Chinese character followed by one of the bracketed Latin
 				// letters, digits or underscore. For example, "张三" passes, while "张 三", "Li1" and

@@ -20,10 +20,10 @@ public class ApproveShowSchoolActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-				case R.id.top_bar_back_button://返回
+				case R.id.title_back_icon://返回
 					finish();
 					break;
-				case R.id.top_bar_button1_button:
+				case R.id.topview_button:
 					// This screen is not finished, so going back from the new certification screen
 					// returns here.
 					startActivity(new Intent(ApproveShowSchoolActivity.this ,ApproveSchoolActivity.class));
