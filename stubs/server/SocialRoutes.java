@@ -85,7 +85,7 @@ public class SocialRoutes {
     }
 
     static final class Request {
-        String id, from, to, msg, status = "1", time;
+        String id, from, to, msg, status = "3", time; // 3 waiting, 2 added, 4 refused
     }
 
     static final Map<String, User> users = new LinkedHashMap<>();          // by phone
@@ -734,11 +734,14 @@ public class SocialRoutes {
             }
             case "addFriend": {
                 User to = byId(f.get("friend_id", ""));
-                if (to == null || to == me) {
-                    return ok().put("add_friend_status", "0");
+                if (to == null) {
+                    return ok().put("add_friend_status", "5");
+                }
+                if (to == me) {
+                    return ok().put("add_friend_status", "4");
                 }
                 if (me.friends.contains(to.id())) {
-                    return ok().put("add_friend_status", "2");
+                    return ok().put("add_friend_status", "0");
                 }
                 Request r = new Request();
                 r.id = id();
@@ -767,7 +770,7 @@ public class SocialRoutes {
                         r = x;
                     }
                 }
-                if (r == null || !"1".equals(r.status)) {
+                if (r == null || !"3".equals(r.status)) {
                     return ok().put("deal_result", "0");
                 }
                 if ("1".equals(f.get("status"))) {
@@ -778,7 +781,7 @@ public class SocialRoutes {
                     me.friendsChanged = from.friendsChanged = now();
                     return ok().put("deal_result", "1");
                 }
-                r.status = "3";
+                r.status = "4";
                 return ok().put("deal_result", "4");
             }
             case "friendList":

@@ -173,6 +173,8 @@ public class AddNewFriendActivity extends BaseActivity {
                                 break;
                             case 1: {
                                 String applyId=jb.getString("apply_id");
+                                // 通知对方有新的好友申请
+                                AddFriendMessage(applyId);
                                 Intent returnDataIntent =AddNewFriendActivity.this.getIntent();
                                 returnDataIntent.putExtra("result", "成功");
                                 AddNewFriendActivity.this.setResult(993, returnDataIntent);

@@ -156,6 +156,7 @@ public class NotificationToDealContenActivity extends BaseActivity {
                             case 1:
                                 // Tells MainFragmentFour to reload its list. The original Intent
                                 // is returned so the caller can read back the request extras.
+                                SendCustomMessageToDeal(s);
                                 MainFragmentFour.mRefreshlistflag = true;
                                 Intent intent1 = getIntent();
                                 setResult(RESULT_OK, intent1);
@@ -169,6 +170,7 @@ public class NotificationToDealContenActivity extends BaseActivity {
                                 Toast.makeText(NotificationToDealContenActivity.this, "提交信息失败，请重试 或 退出！", Toast.LENGTH_SHORT).show();
                                 break;
                             case 4:
+                                SendCustomMessageToDeal(s);
                                 MainFragmentFour.mRefreshlistflag = true;
                                 Intent intent2 = getIntent();
                                 setResult(RESULT_OK, intent2);

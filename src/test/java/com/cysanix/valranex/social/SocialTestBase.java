@@ -77,6 +77,7 @@ public abstract class SocialTestBase {
             serverUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         }
         System.setProperty("valranex.server", serverUrl);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         SocialRoutes.reset();
         BaseApplication.baseInfoOfUserBean = null;
         BaseApplication.userAuthenticationInfo = null;
