@@ -1171,10 +1171,11 @@ public class SocialRoutes {
                 Map<String, JSONArray> byType = new LinkedHashMap<>();
                 for (int i = 0; i < buildings.length(); i++) {
                     JSONObject b = buildings.getJSONObject(i);
-                    if (!byType.containsKey(b.getString("type"))) {
-                        byType.put(b.getString("type"), new JSONArray());
+                    String typeName = "1".equals(b.getString("type")) ? "教学楼" : "2".equals(b.getString("type")) ? "寝室楼" : "其他";
+                    if (!byType.containsKey(typeName)) {
+                        byType.put(typeName, new JSONArray());
                     }
-                    byType.get(b.getString("type")).put(o("id", b.getString("id"), "name", b.getString("name"), "type", b.getString("type")));
+                    byType.get(typeName).put(o("id", b.getString("id"), "name", b.getString("name"), "type", b.getString("type")));
                 }
                 JSONArray data = new JSONArray();
                 for (Map.Entry<String, JSONArray> e : byType.entrySet()) {

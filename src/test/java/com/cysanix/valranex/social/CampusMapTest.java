@@ -1,0 +1,46 @@
+package com.cysanix.valranex.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cysanix.valranex.activity.MapAndListActivity;
+import com.ls.widgets.map.MapWidget;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** Job 21: the campus map with the buildings' pins from the bundled map list. */
+public class CampusMapTest extends SocialTestBase {
+
+    static MapWidget findMap(View view) {
+        if (view instanceof MapWidget) {
+            return (MapWidget) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MapWidget found = findMap(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mapShowsTheBuildings() throws Exception {
+        loginAs(XIAOMING);
+        MapAndListActivity map = open(MapAndListActivity.class);
+        MapWidget widget = findMap(map.getWindow().getDecorView());
+        assertNotNull(widget);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> widget.getLayerById(0) != null && widget.getLayerById(0).getMapObjects().size() == 3);
+        assertEquals(12, widget.getZoomLevel());
+    }
+}
