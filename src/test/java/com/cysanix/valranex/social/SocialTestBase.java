@@ -7,11 +7,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cysanix.valranex.activity.selectebuilds.BuildingsConfig;
+import com.cysanix.valranex.activity.selecthometown.SelecthometownAllConfig;
+import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
 import com.cysanix.valranex.bean.BaseInfoOfUserBean;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.db.PersonInfoDao;
+import com.cysanix.valranex.photo.util.PictureList;
+import com.cysanix.valranex.photo.util.PublicWay;
 import com.google.gson.Gson;
+import com.tencent.TIMGroupManager;
+import com.tencent.TIMManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -25,10 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.SocialRoutes;
@@ -77,12 +87,46 @@ public abstract class SocialTestBase {
             serverUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         }
         System.setProperty("valranex.server", serverUrl);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SocialRoutes.reset();
+        resetProcessState();
         BaseApplication.baseInfoOfUserBean = null;
         BaseApplication.userAuthenticationInfo = null;
         BaseApplication.userType = null;
         BaseApplication.userInfoflag = null;
+    }
+
+    /** Each test is a fresh start of the app: the singletons a process keeps are dropped. */
+    private static void resetProcessState() throws Exception {
+        setStatic(ChoiceSchoolAllConfig.class, "mSchoolAllConfig", null);
+        setStatic(SelecthometownAllConfig.class, "appSelectHome", null);
+        setStatic(BuildingsConfig.class, "mBuildingsConfig", null);
+        for (String name : new String[]{"store", "pending"}) {
+            Field f = TIMManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(TIMManager.getInstance())).clear();
+        }
+        Field listeners = TIMManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(TIMManager.getInstance())).clear();
+        Field user = TIMManager.class.getDeclaredField("loginUser");
+        user.setAccessible(true);
+        user.set(TIMManager.getInstance(), null);
+        for (String name : new String[]{"names", "members"}) {
+            Field f = TIMGroupManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(TIMGroupManager.getInstance())).clear();
+        }
+        PictureList.tempSelectImage.clear();
+        PublicWay.activityList.clear();
+        PublicWay.regAndloginActivityList.clear();
+        PublicWay.ResettingPwdList.clear();
+        PublicWay.head_image_state = 0;
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     static byte[] readAll(InputStream in) throws java.io.IOException {
