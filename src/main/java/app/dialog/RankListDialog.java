@@ -32,14 +32,15 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.config.ApiHelper;
 
-import i3.e_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import m6.j_2;
 
-import o3.b;
 
 import org.json.JSONObject;
 
@@ -178,16 +179,16 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
         } catch (Exception e) {
         }
         // The query carries the type, the page and a fixed page size of 10.
-        GetRequest<String> request = (GetRequest) f3.b.g("https://task-appserv.example/campus/api/rankingList"+"?rankingListType="+rankingListType+"&pageNum="+pageNum+"&pageSize="+10).tag(b_4);
+        GetRequest<String> request = (GetRequest) OkGo.get("https://task-appserv.example/campus/api/rankingList"+"?rankingListType="+rankingListType+"&pageNum="+pageNum+"&pageSize="+10).tag(b_4);
         request.headers(ApiHelper.getHeaders());
-        request.execute(new e_2() {
+        request.execute(new StringCallback() {
             @Override
-            public void a(b<String> response) {
+            public void a(Response<String> response) {
                 super.a(response);
             }
 
             @Override
-            public void c(b<String> response) {
+            public void c(Response<String> response) {
                 // The raw body goes to ApiHelper.checkResponse before it is logged or parsed.
                 ApiHelper.checkResponse(response.a(),b_4);
                 LogUtils.log("LXH", "返回数据=" + response.a());

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 
-import com.cysanix.valranex.common.widget.WaitDialog
+import com.cysanix.valranex.common.widget.LoadingDialog
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
  * 提供通用的视图初始化、订阅管理和对话框管理功能
  */
 open class BaseFragment : Fragment() {
-    private var dialog: WaitDialog? = null
+    private var dialog: LoadingDialog? = null
 
     /**
      * Subclasses must override this; the default 0 is not a valid layout resource, so inflation
@@ -62,7 +62,7 @@ open class BaseFragment : Fragment() {
             // The dialog is created once and reused; with no activity attached nothing is created
             // and nothing is shown.
             if (dialog == null && activity != null) {
-                dialog = WaitDialog(requireActivity())
+                dialog = LoadingDialog(requireActivity())
             }
             dialog?.show()
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ import app.config.ApiHelper
 import callback.ModelCallback
 import com.cysanix.valranex.bean.CouponItemBean
 import com.cysanix.valranex.common.model.BaseModel
-import http.HttpRequests
+import com.lzy.okgo.OkGo
 
 class CouponViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -35,7 +35,7 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
             if (noMore) loadDone.postValue(true)
             pageNum++
         }
-        HttpRequests.get(
+        OkGo.get(
             "https://app.example/" +
                 "wanhui/realization/coupons?status=$status&pageSize=$pageSize&pageNum=$pageNum"
         )

@@ -54,7 +54,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.utils.InputLengthWatcher;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
@@ -70,15 +70,14 @@ import com.cysanix.valranex.home.widget.IdentifyingDialog;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
-import request.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringResponseCallback;
 
-import response.Response2;
 
 import store.BaseConfigStore;
 
-import toast.ToastHelper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -330,18 +329,18 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
 
             String url = "https://customer-app.campus.example/app/customer/phone/message";
 
-            HttpRequests.get(url)
+            OkGo.get(url)
                     .tag(this)
                     .params(httpParams)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new StringResponseCallback() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             LogUtils.log("DevTag", "提交成功");
 
                             // This is the identifyingDialog parameter, which shadows the field of
@@ -371,7 +370,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
 
                                 } else {
 
-                                    ToastUtils2.show(activity, jsonObject.getString("msg"));
+                                    ToastUtils.show(activity, jsonObject.getString("msg"));
 
                                 }
 
@@ -487,7 +486,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
     //Toast
     public void showToastResId(int message) {
         try {
-            ToastHelper.showRes(message);
+            ToastUtils.showRes(message);
         } catch (Exception e) {
 
         }
@@ -495,7 +494,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
 
     public void showToastText(String message) {
         try {
-            ToastHelper.showText(message);
+            ToastUtils.showText(message);
         } catch (Exception e) {
 
         }
@@ -637,7 +636,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
     public void logout() {
         // Order: cancel pending requests, finish every registered screen, clear stored user info
         // and flags, then start SplashActivity from this finishing activity.
-        HttpRequests.getInstance().cancelAll();
+        OkGo.getInstance().cancelAll();
         finishAll();
         UserPrefs.saveUserInfo(null);
         SPUtils.getInstance().put("success", "");
@@ -651,17 +650,17 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
     public void switchArea(String areaId) {
         // areaId is appended to the query string as given. onFinish finishes
         // HomeActivity.instance, if set, and dismisses loading.
-        HttpRequests.get("https://base-app.campus.example/area/switchs?areaId=" + areaId)
+        OkGo.get("https://base-app.campus.example/area/switchs?areaId=" + areaId)
                 .tag(this)
                 .headers(ApiHelper.getHeaders())
-                .execute(new StringResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
 
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             // Runs before checkResponse and before parsing, so it fires for any
                             // successful response, even one whose body fails to parse.

@@ -41,7 +41,7 @@ import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.AppUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.coupon.SelectCouponAndCreditView;
@@ -65,7 +65,10 @@ import com.tencent.smtt.sdk.WebView;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
-import i3.e_2;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +81,7 @@ import org.json.JSONObject;
 
 import p6.d_2;
 
-import r6.h_2;
 
-import toast.ToastHelper;
 
 public class BgjActivity extends BaseActivity implements View.OnTouchListener {
 
@@ -478,20 +479,20 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             });
             // The campus comes from the stored user_campus_id preference, read at the time of each
             // call.
-            f3.b.<String>g(
+            OkGo.<String>get(
                             "https://service.example/consumeOrder/getGivenInfos?areaId=" + SPUtils.getInstance().getString("user_campus_id"))
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             // When the a override runs, the bar is hidden.
                             lunxun.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.a(), mActivity);
                                 JSONObject json = new JSONObject(response.a());
@@ -561,14 +562,14 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
 
                 } catch (Exception e) {
                 }
-                f3.b.<String>g(
+                OkGo.<String>get(
                                 "https://service.example/app/customer/balance/state")
                         .tag(this)
                         .headers(ApiHelper.getHeaders())
                         .params(httpParams)
-                        .execute(new e_2() {
+                        .execute(new StringCallback() {
                             @Override
-                            public void c(o3.b<String> response) {
+                            public void c(Response<String> response) {
                                 try {
                                     ApiHelper.checkResponse(response.a(), mActivity);
                                     JSONObject json = new JSONObject(response.a());
@@ -824,7 +825,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
 
     }
 
-    @h_2
+    @EventSubscribe
     public void setContent(BusEventData msg) {
         // Dispatches BusEventData by type. Successfulpayment with empty content hides the pay
         // panel and clears the global pending flag. Non-empty content marks payment as done and
@@ -900,13 +901,13 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                 url = "https://device-two.example/campus/api/blower/devices/inuseByCurrentUser?customerId=" + customerId + "&campusId=" + campusId;
             }
 
-            f3.b.<String>g(
+            OkGo.<String>get(
                             url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             // In the a override the error text is shown and deviceInUse is
                             // cleared, which also ends a startPolling loop.
@@ -916,7 +917,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.checkResponse(response.a(), mActivity);
@@ -1012,7 +1013,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                                     ApiHelper.handleLoginExpired(mActivity);
                                 } else {
                                     deviceInUse = false;
-                                    ToastUtils2.showMessage(mActivity, msg);
+                                    ToastUtils.showMessage(mActivity, msg);
                                 }
                             } catch (Exception e) {
                                 // A parse failure also clears the selection.
@@ -1044,19 +1045,19 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                     "12")) {
                 url = "https://device-two.example/campus/api/blower/devices/" + id;
             }
-            f3.b.<String>g(
+            OkGo.<String>get(
                             url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.checkResponse(response.a(), mActivity);
@@ -1110,7 +1111,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                                 } else if (code == -2) {
                                     ApiHelper.handleLoginExpired(mActivity);
                                 } else {
-                                    ToastUtils2.showMessage(mActivity, msg);
+                                    ToastUtils.showMessage(mActivity, msg);
                                 }
                             } catch (Exception e) {
                             }
@@ -1178,22 +1179,22 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
 
             // u yields a PostRequest. The same JSON is set as the request body and also added as
             // the data parameter.
-            PostRequest<String> postRequest = f3.b.<String>u(
+            PostRequest<String> postRequest = OkGo.<String>post(
                             url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     // 设置上传的是一个字符串
                     .upRequestBody(RequestBody.create(MediaType.parse("data"), json))
                     .params("data", json, new boolean[0]);
-            postRequest.execute(new e_2() {
+            postRequest.execute(new StringCallback() {
                 @Override
-                public void a(o3.b<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
                     ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                 }
 
                 @Override
-                public void c(o3.b<String> response) {
+                public void c(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         ApiHelper.checkResponse(response.a(), mActivity);
@@ -1229,7 +1230,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                         } else if (code == -2) {
                             ApiHelper.handleLoginExpired(mActivity);
                         } else {
-                            ToastUtils2.showMessage(mActivity, msg);
+                            ToastUtils.showMessage(mActivity, msg);
                         }
                     } catch (Exception e) {
                     }
@@ -1291,7 +1292,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                     }
                 }
             }).start();
-            PostRequest<String> postRequest = f3.b.<String>u(
+            PostRequest<String> postRequest = OkGo.<String>post(
 
                             url)
 
@@ -1300,15 +1301,15 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                     // 设置上传的是一个字符串
                     .upRequestBody(RequestBody.create(MediaType.parse("data"), json))
                     .params("data", json, new boolean[0]);
-            postRequest.execute(new e_2() {
+            postRequest.execute(new StringCallback() {
                 @Override
-                public void a(o3.b<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
                     ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                 }
 
                 @Override
-                public void c(o3.b<String> response) {
+                public void c(Response<String> response) {
                     try {
                         ApiHelper.checkResponse(response.a(), mActivity);
                         JSONObject result = new JSONObject(response.a());
@@ -1326,7 +1327,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                         } else if (code == -2) {
                             ApiHelper.handleLoginExpired(mActivity);
                         } else {
-                            ToastUtils2.showMessage(mActivity, msg);
+                            ToastUtils.showMessage(mActivity, msg);
                         }
                     } catch (Exception e) {
                     }
@@ -1367,7 +1368,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             } catch (Exception e) {
             }
 
-            PostRequest<String> postRequest = f3.b.<String>u(
+            PostRequest<String> postRequest = OkGo.<String>post(
 
                             url)
 
@@ -1376,9 +1377,9 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                     // 设置上传的是一个字符串
                     .upRequestBody(RequestBody.create(MediaType.parse("data"), json))
                     .params("data", json, new boolean[0]);
-            postRequest.execute(new e_2() {
+            postRequest.execute(new StringCallback() {
                 @Override
-                public void a(o3.b<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
                     ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                     // The a override restores the stop icon so the user can try again.
@@ -1387,7 +1388,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                 }
 
                 @Override
-                public void c(o3.b<String> response) {
+                public void c(Response<String> response) {
                     try {
                         // The stop icon is restored before parsing, so any code other than 1000
                         // leaves a retryable button. Only code 1000 switches to the start icon.
@@ -1407,7 +1408,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                         } else if (code == -2) {
                             ApiHelper.handleLoginExpired(mActivity);
                         } else {
-                            ToastUtils2.showMessage(mActivity, msg);
+                            ToastUtils.showMessage(mActivity, msg);
                         }
                     } catch (Exception e) {
                     }
@@ -2033,14 +2034,14 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             }
             // The detail list stays hidden until showPayOrder shows it again.
             linearDataList.setVisibility(View.GONE);
-            f3.b.<String>g(
+            OkGo.<String>get(
                             "https://service.example/consumeOrder/getUnpaidOrder?customerId=" + SPUtils.getInstance().getString("user_id") + "&source=0")
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new e_2() {
+                    .execute(new StringCallback() {
 
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             // The a override clears the global flag and hides the panel.
                             if (orderPay != null) {
@@ -2051,7 +2052,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
 
                             try {
                                 ApiHelper.checkResponse(response.a(), mActivity);
@@ -2160,19 +2161,19 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                 url = "https://device-two.example/campus/api/blower/devices/lastUsedByCurrentUser?customerId=" + customerId + "&campusId=" + campusId;
             }
 
-            f3.b.<String>g(
+            OkGo.<String>get(
                             url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.checkResponse(response.a(), mActivity);
@@ -2189,7 +2190,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                                 } else if (code == -2) {
                                     ApiHelper.handleLoginExpired(mActivity);
                                 } else {
-                                    ToastUtils2.showMessage(mActivity, msg);
+                                    ToastUtils.showMessage(mActivity, msg);
                                 }
                             } catch (Exception e) {
                             }
@@ -2297,19 +2298,19 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             loadGivenInfos();
             SPUtils.getInstance().getString("user_id");
 
-            f3.b.<String>g(
+            OkGo.<String>get(
                             "https://service.example/consumeOrder/getOrderDetailAndPay/v4?id=" + id)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             orderPay.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.a(), mActivity);
                                 // Parsed directly into PayOrderModel. The panel is made visible
@@ -2379,7 +2380,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                                         // Any other code hides the panel and shows the server
                                         // message.
                                         orderPay.setVisibility(View.GONE);
-                                        ToastUtils2.showMessage(mActivity, payOrderModel.getMsg());
+                                        ToastUtils.showMessage(mActivity, payOrderModel.getMsg());
                                     }
                                 }
                             } catch (Exception e) {
@@ -2599,13 +2600,13 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             public void onConfirm() {
                 // areaControl is read when the user confirms, so it holds whatever the latest
                 // loadDeviceInfo stored at that moment.
-                f3.b.<String>g("https://service.example/use/area/change/area?areaId=" + areaControl
+                OkGo.<String>get("https://service.example/use/area/change/area?areaId=" + areaControl
                                 .getAreaId())
                         .tag(this)
                         .headers(ApiHelper.getHeaders())
-                        .execute(new e_2() {
+                        .execute(new StringCallback() {
                             @Override
-                            public void c(o3.b<String> response) {
+                            public void c(Response<String> response) {
                                 try {
                                     JSONObject json = new JSONObject(response.a());
                                     int code = json.getInt("code");
@@ -2622,7 +2623,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                                         startActivity(intent);
 
                                     } else {
-                                        ToastHelper.show(msg);
+                                        ToastUtils.show(msg);
                                     }
                                 } catch (Exception e) {
                                     // Parse failures are only logged.

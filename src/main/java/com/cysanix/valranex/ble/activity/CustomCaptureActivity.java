@@ -36,7 +36,7 @@ import com.cysanix.valranex.common.utils.imagepicker.view.CropImageView;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
-import com.cysanix.valranex.common.widget.WaitDialog;
+import com.cysanix.valranex.common.widget.LoadingDialog;
 import com.cysanix.valranex.device.activity.BuyTicketActivity;
 import com.cysanix.valranex.device.activity.SearchDeviceActivity;
 import com.cysanix.valranex.device.model.RateModel;
@@ -51,15 +51,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiUrls;
-import callback.JsonCallback;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import camera.CameraFlashUtils;
 import dialog.RemindDialogCallback;
-import http.HttpClient;
 import permission.PermissionHelper;
 import picker.ImagePickerOptions;
-import response.HttpResponse;
 import statusbar.StatusBarTintHelper;
-import toast.ToastHelper;
 
 /**
  * 自定义扫码界面
@@ -86,7 +85,7 @@ public class CustomCaptureActivity extends CaptureActivity {
 
     public TextView extraTextView;
 
-    public WaitDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public String imageType;
 
@@ -173,7 +172,7 @@ public class CustomCaptureActivity extends CaptureActivity {
 
             // In continuous mode, each result is also shown as a toast.
             if (continuousScan) {
-                ToastHelper.show(s);
+                ToastUtils.show(s);
             }
             // With no device string, the raw text is returned under "codedContent" with RESULT_OK.
             // With a device string, queryDevice decides where to go next.
@@ -270,7 +269,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 } else {
-                                    ToastHelper.show("该二维码无法识别");
+                                    ToastUtils.show("该二维码无法识别");
                                 }
                             }
 
@@ -288,7 +287,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                             MainFragment.qrCodeView.decodeQRCode(f.getPath());
                         }
                     } else {
-                        ToastHelper.show("选择的图片不存在");
+                        ToastUtils.show("选择的图片不存在");
                     }
                 } catch (Exception e) {
                 }
@@ -543,14 +542,14 @@ public class CustomCaptureActivity extends CaptureActivity {
             // Shown before the request; onFinish dismisses it whatever the outcome.
             showLoadingDialog();
             HttpParams httpParams = ApiUrls.buildParams(ApiUrls.SEARCH_DEVICE, searchDeviceModel);
-            JsonCallback<BaseModel<List<RateModel>>> callback = new JsonCallback<BaseModel<List<RateModel>>>(this) {
+            ModelCallback<BaseModel<List<RateModel>>> callback = new ModelCallback<BaseModel<List<RateModel>>>(this) {
                 @Override
                 public void onSucceed(BaseModel<List<RateModel>> body) {
                     try {
                         ArrayList<RateModel> findArrayModel = new ArrayList<>();
                         // Null or empty data counts as a failed scan.
                         if (null == body.data || body.data.size() == 0) {
-                            ToastHelper.show(getString(R.string.scan_failed));
+                            ToastUtils.show(getString(R.string.scan_failed));
                             finish();
                         } else {
                             // The data is copied into an ArrayList because putParcelableArrayList
@@ -566,7 +565,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                                 startActivityWithAnim(bundle, BuyTicketActivity.class);
                                 finish();
                             } else {
-                                ToastHelper.show(getString(R.string.scan_failed));
+                                ToastUtils.show(getString(R.string.scan_failed));
                                 finish();
                             }
 
@@ -579,7 +578,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 public void onFailed(BaseModel<List<RateModel>> body) {
                     try {
                         // Shows the server's message before closing.
-                        ToastHelper.show(body.msg);
+                        ToastUtils.show(body.msg);
                         finish();
                     } catch (Exception e) {
                     }
@@ -587,7 +586,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 }
 
                 @Override
-                public void onRequestError(HttpResponse<BaseModel<List<RateModel>>> response) {
+                public void onRequestError(Response<BaseModel<List<RateModel>>> response) {
                     // The base error handling runs first, then the screen closes.
                     super.onRequestError(response);
                     try {
@@ -602,7 +601,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                     dismissLoadingDialog();
                 }
             };
-            PostRequest<BaseModel<List<RateModel>>> request = (PostRequest<BaseModel<List<RateModel>>>) HttpClient.post(
+            PostRequest<BaseModel<List<RateModel>>> request = (PostRequest<BaseModel<List<RateModel>>>) OkGo.post(
                     ApiUrls.getBaseUrl())
                     .params(httpParams);
             request.execute(callback);
@@ -622,7 +621,7 @@ public class CustomCaptureActivity extends CaptureActivity {
         try {
             // One dialog is created lazily and reused on every show.
             if (loadingDialog == null) {
-                loadingDialog = new WaitDialog(this);
+                loadingDialog = new LoadingDialog(this);
             }
             loadingDialog.show();
         } catch (Exception e) {

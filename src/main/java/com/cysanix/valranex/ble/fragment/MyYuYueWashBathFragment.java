@@ -33,16 +33,17 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.config.ApiHelper;
 
-import i3.e_2;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import m6.j_2;
 
-import o3.b;
 
-import r6.h_2;
 
 public class MyYuYueWashBathFragment  extends BaseFragment {
     @BindView(R.id.common_ad)
@@ -127,15 +128,15 @@ public int pageNum = 1;
 
             // The request is tagged with this fragment and carries ApiHelper's common headers.
             // Replies are handled in the callback object below.
-            f3.b.g(url).tag(this).headers(ApiHelper.commonHeaders()).execute(new e_2() {
+            OkGo.get(url).tag(this).headers(ApiHelper.commonHeaders()).execute(new StringCallback() {
 
                 @Override
-                public void a(b<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
                 }
 
                 @Override
-                public void c(b<String> response) {
+                public void c(Response<String> response) {
                     new Gson();
                     try {
 
@@ -204,7 +205,7 @@ public int pageNum = 1;
 
 
     }
-    @h_2
+    @EventSubscribe
     public void setContent(BusEventData wxEvent){
 
         // Only the closePG03 type is acted on, and it hides the ad view; every other type is

@@ -45,7 +45,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.WashBathActivity;
 import com.cysanix.valranex.ble.adapter.WashBathAdapter;
 import com.cysanix.valranex.ble.adapter.WashBathHomeFragmentAdapter;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.BaseFragment;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
@@ -65,11 +65,11 @@ import dialog.BalanceDialog;
 import dialog.HighlightDialog;
 import dialog.MessageDialog;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import i3.e_2;
 
-import net.Response2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -774,20 +774,20 @@ public class WashBathHomeFragment  extends BaseFragment {
                     public void run() {
                         // The request is built and sent from the main thread, after the wait,
                         // using the current appointId and the stored user id.
-                        GetRequest<String> code1 = (GetRequest<String>)HttpRequests.get("https://shower-app-server.example/api/shower/appointment/appointResult/"+appointId+"?userId="+SPUtils.getInstance().getString("user_id") ).tag(this);
-                        code1.headers(ApiHelper.getHeaders()).execute(new e_2() {
+                        GetRequest<String> code1 = (GetRequest<String>)OkGo.get("https://shower-app-server.example/api/shower/appointment/appointResult/"+appointId+"?userId="+SPUtils.getInstance().getString("user_id") ).tag(this);
+                        code1.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
 
                             // This override logs the failure and hides the indicator, so polling
                             // stops without another round.
                             @Override
-                            public void a(Response2<String> response) {
+                            public void a(Response<String> response) {
                                 super.a(response);
                                 LogUtils.e("WashBath","请求失败");
                                 hideLoading();
                             }
 
                             @Override
-                            public void c(Response2<String> response) {
+                            public void c(Response<String> response) {
                                 try {
                                     ApiHelper.checkResponse(response.body(), hostActivity);
                                     JSONObject object = new JSONObject(response.body());
@@ -806,7 +806,7 @@ public class WashBathHomeFragment  extends BaseFragment {
                                         }else if (status == 4){
                                             hideLoading();
 
-                                            ToastUtils2.show(hostActivity, "设备预约失败，请稍后再试");
+                                            ToastUtils.show(hostActivity, "设备预约失败，请稍后再试");
 
 
                                         }else {
@@ -818,7 +818,7 @@ public class WashBathHomeFragment  extends BaseFragment {
 
                                     } else {
                                         hideLoading();
-                                        ToastUtils2.show(hostActivity, object.getString("msg"));
+                                        ToastUtils.show(hostActivity, object.getString("msg"));
                                     }
 
                                 } catch (Exception e) {
@@ -867,7 +867,7 @@ public class WashBathHomeFragment  extends BaseFragment {
         } catch (Exception e) {
 
         }
-        PostRequest<String> code1 = (PostRequest<String>) (PostRequest<String>)HttpRequests.post("https://shower-app-server.example/api/shower/appointment/appointing").tag(this);
+        PostRequest<String> code1 = (PostRequest<String>) (PostRequest<String>)OkGo.post("https://shower-app-server.example/api/shower/appointment/appointing").tag(this);
         // The same user fields are set both as form params and as the JSON request body built
         // above.
         code1.params("deviceCode", deviceCode)
@@ -878,11 +878,11 @@ public class WashBathHomeFragment  extends BaseFragment {
                 .upRequestBody(RequestBody.create(MediaType.parse("param"), basicJson.toString()))
                 .headers(ApiHelper.getHeaders())
 
-                .execute(new e_2() {
+                .execute(new StringCallback() {
 
                     // This override logs the failure and hides the loading indicator.
                     @Override
-                    public void a(Response2<String> response) {
+                    public void a(Response<String> response) {
                         super.a(response);
 
 
@@ -892,7 +892,7 @@ public class WashBathHomeFragment  extends BaseFragment {
                     }
 
                     @Override
-                    public void c(Response2<String> response) {
+                    public void c(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(), hostActivity);
 
@@ -959,16 +959,16 @@ public class WashBathHomeFragment  extends BaseFragment {
 
         // searchCode is URL-encoded so spaces and other symbols in a location survive as a single
         // query value; user and campus ids come from stored preferences.
-        GetRequest<String> code1 = (GetRequest<String>) HttpRequests.get("https://shower-app-server.example/api/shower/appointment/devices?pageNum=" + pageNum + "&pageSize=" + pageSize + "&location=" + Uri.encode(searchCode)+"&userId="+SPUtils.getInstance().getString("user_id")+"&campusId="+SPUtils.getInstance().getString("user_campus_id")).tag(this);
+        GetRequest<String> code1 = (GetRequest<String>) OkGo.get("https://shower-app-server.example/api/shower/appointment/devices?pageNum=" + pageNum + "&pageSize=" + pageSize + "&location=" + Uri.encode(searchCode)+"&userId="+SPUtils.getInstance().getString("user_id")+"&campusId="+SPUtils.getInstance().getString("user_campus_id")).tag(this);
         code1.headers(ApiHelper.getHeaders())
-                .execute(new e_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response2<String> response) {
+                    public void a(Response<String> response) {
                         super.a(response);
                         LogUtils.e("WashBath", "请求失败");
                     }
                     @Override
-                    public void c(Response2<String> response) {
+                    public void c(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(),hostActivity);
                             // Gson maps the whole body onto WashBathHomeModel, and a code of 1000
@@ -1001,7 +1001,7 @@ public class WashBathHomeFragment  extends BaseFragment {
                             }else {
                                 // Any other code shows the server msg and leaves the list
                                 // unchanged.
-                                ToastUtils2.show(hostActivity, largeDevice.getMsg());
+                                ToastUtils.show(hostActivity, largeDevice.getMsg());
 
                             }
                                } else {
@@ -1061,17 +1061,17 @@ public class WashBathHomeFragment  extends BaseFragment {
     public final void loadAppointable() {
 
 
-        GetRequest<String> code1 = (GetRequest<String>) HttpRequests.get("https://shower-app-server.example/api/shower/appointment/user/"+ SPUtils.getInstance().getString("user_id") + "/appointable/"+SPUtils.getInstance().getString("user_campus_id")).tag(this);
+        GetRequest<String> code1 = (GetRequest<String>) OkGo.get("https://shower-app-server.example/api/shower/appointment/user/"+ SPUtils.getInstance().getString("user_id") + "/appointable/"+SPUtils.getInstance().getString("user_campus_id")).tag(this);
         code1.headers(ApiHelper.getHeaders())
-                .execute(new e_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void a(Response2<String> response) {
+                    public void a(Response<String> response) {
                         super.a(response);
                         LogUtils.e("WashBath", "请求失败");
                     }
 
                     @Override
-                    public void c(Response2<String> response) {
+                    public void c(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(),hostActivity);
 
@@ -1109,7 +1109,7 @@ public class WashBathHomeFragment  extends BaseFragment {
 
                                 // Any code other than 1000 shows the server msg and keeps the
                                 // previous terms.
-                                ToastUtils2.show(hostActivity, object.getString("msg"));
+                                ToastUtils.show(hostActivity, object.getString("msg"));
                             }
 
                         } catch (Exception e) {

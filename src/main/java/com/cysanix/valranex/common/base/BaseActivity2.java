@@ -39,14 +39,13 @@ import com.lzy.okgo.model.HttpParams;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.model.BaseModel;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
-import com.cysanix.valranex.common.utils.ToastUtil;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
-import com.cysanix.valranex.common.widget.WaitDialog;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.h5web.utils.LogUtil;
-import com.cysanix.valranex.h5web.utils.PreferenceUtil;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.model.NewUserInfo;
@@ -56,10 +55,10 @@ import com.cysanix.valranex.home.widget.IdentifyingDialog2;
 
 import api.ApiUrls;
 import api.UserManager;
-import callback.ResponseCallback;
-import jsonconvert.JsonCallback;
-import net.HttpClient;
-import netmodel.HttpResponse;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import statusbar.StatusBarUtil;
 
 import java.io.File;
@@ -103,12 +102,12 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      */
     public static final List<BaseActivity2> activityStack = new LinkedList<BaseActivity2>();
 
-    public WaitDialog progressDialog;//通用进度条
+    public LoadingDialog progressDialog;//通用进度条
     public LoadingDialog waitDialog;//通用进度条
     public IdentifyingDialog identifyingDialog;
     public IdentifyingDialog2 identifyingDialog2;
 
-    public com.cysanix.valranex.common.widget.LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public abstract int getLayoutId();
 
@@ -253,7 +252,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
     public void showLoadingDialog() {
         try {
             if (loadingDialog == null && activity != null) {
-                loadingDialog = new com.cysanix.valranex.common.widget.LoadingDialog2(activity);
+                loadingDialog = new LoadingDialog(activity);
             }
 
             loadingDialog.show();
@@ -270,7 +269,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
     public void showLoadingDialogWithText(String loadingText) {
         try {
             if (loadingDialog == null && activity != null) {
-                loadingDialog = new com.cysanix.valranex.common.widget.LoadingDialog2(activity, loadingText);
+                loadingDialog = new LoadingDialog(activity, loadingText);
             }
 
             loadingDialog.show();
@@ -397,7 +396,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
         try {
             if (progressDialog == null && activity != null) {
                 Log.d("tttttttttttttttyyy", "showProgressDialog: " + activity.getLocalClassName());
-                progressDialog = new WaitDialog(activity);
+                progressDialog = new LoadingDialog(activity);
             }
 
             progressDialog.show();
@@ -459,18 +458,18 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             // logged; local cleanup goes ahead either way.
             String token = SPUtils.getInstance().getString("user_token");
             httpParams.put("token", token);
-            HttpClient.get("https://api.example/app/customer/login/out").tag(activity).params(httpParams).
-                    headers(ApiUrls.getHeaders()).execute(new ResponseCallback() {
+            OkGo.get("https://api.example/app/customer/login/out").tag(activity).params(httpParams).
+                    headers(ApiUrls.getHeaders()).execute(new StringCallback() {
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    LogUtil.d("LXH", "退出成功");
+                public void onSuccess(Response<String> response) {
+                    LogUtils.d("LXH", "退出成功");
 
                 }
 
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
-                    LogUtil.d("LXH", "退出出错" + response.toString());
+                    LogUtils.d("LXH", "退出出错" + response.toString());
 
                 }
             });
@@ -491,14 +490,14 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
         try {
             clearSharedPrefs(activity);
             com.cysanix.valranex.h5web.utils.WebCacheUtil.clear(getApplicationContext());
-            HttpClient.getInstance().clear();
+            OkGo.getInstance().clear();
             finishAllActivities();
             UserManager.setUser(null);
             // Runs after clearSharedPrefs, so this value is written again after the files are
             // deleted.
             SPUtils.getInstance().put("gz_seller_id", "");
             startActivity(SplashActivity.class);
-            PreferenceUtil.remove(activity, "mianzhexieyi", "mianzhexieyikey");
+            PrefsUtils.remove(activity, "mianzhexieyi", "mianzhexieyikey");
             finish();
         } catch (Exception e) {
             startActivity(SplashActivity.class);
@@ -602,12 +601,12 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             httpParams.put("cellphone", account);
             httpParams.put("codeNum", 6);
             httpParams.put("businessNum", tag);
-            HttpClient.get("https://api.example/app/customer/phone/message").tag(BaseActivity2.this).params(httpParams).
-                    headers(ApiUrls.getHeaders()).execute(new ResponseCallback() {
+            OkGo.get("https://api.example/app/customer/phone/message").tag(BaseActivity2.this).params(httpParams).
+                    headers(ApiUrls.getHeaders()).execute(new StringCallback() {
 
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    LogUtil.d("LXH", "提交成功");
+                public void onSuccess(Response<String> response) {
+                    LogUtils.d("LXH", "提交成功");
 
                     //判断是否有弹窗，有就进行隐藏
                     if (instance.isShowing()) {
@@ -624,14 +623,14 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
                             showToastText(getString(R.string.verification_code_sended));
                             countDownTimer.start();
                         } else {
-                            ToastUtil.show(activity, jsonObject.getString("msg"));
+                            ToastUtils.show(activity, jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                     }
                 }
 
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                 }
 
@@ -661,9 +660,9 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             // Shown before the request is sent; onFinish hides it whatever the result.
             showProgressDialog();
 
-            HttpClient.post(ApiUrls.getApiUrl())
+            OkGo.post(ApiUrls.getApiUrl())
                     .params(httpParams)
-                    .execute(new JsonCallback<BaseModel<Void>>(activity) {
+                    .execute(new ModelCallback<BaseModel<Void>>(activity) {
                         @Override
                         public void onResult(BaseModel<Void> data) {
                             //判断是否有弹窗，有就进行隐藏

@@ -1,5 +1,6 @@
 package com.cysanix.valranex.common.base;
 
+import bus.EventBus;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -25,9 +26,11 @@ import com.norrinix.loader.ReaperLocation;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.cysanix.valranex.ad.AdDisplayHelper;
-import com.cysanix.valranex.ad.logger.AppLogger;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
+import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.ash.splash.TraceManager;
 import com.cysanix.valranex.ash.splash.TraceService;
 import com.cysanix.valranex.bluetooth.core.BleManager;
@@ -44,14 +47,11 @@ import com.cysanix.valranex.common.manager.EventBusManager;
 import com.cysanix.valranex.common.utils.AppInitializer;
 import com.cysanix.valranex.common.utils.DateUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.DeviceUtils;
-import com.cysanix.valranex.common.utils.utilcode.util.LogUtils;
+import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.Utils;
 import com.cysanix.valranex.h5web.H5HomeWebActivity;
-import com.cysanix.valranex.h5web.utils.DebugLogger;
-import com.cysanix.valranex.h5web.utils.PrefsHelper;
-import com.cysanix.valranex.h5web.utils.StringHelper;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.model.UserInfoModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -240,7 +240,7 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppLogger.log("BaseApplication onCreate");
+        LogUtils.log("BaseApplication onCreate");
         // Everything below runs inside one try. A throw in any step skips the rest, including
         // initServices, and only the message is logged.
         try {
@@ -259,7 +259,7 @@ public class BaseApplication extends MultiDexApplication {
                 AppConfig.loggedIn=true;
             }
         } catch (Exception e) {
-            DebugLogger.debug("BaseApplication",e.getMessage());
+            LogUtils.debug("BaseApplication",e.getMessage());
         }
     }
     @Override
@@ -303,7 +303,7 @@ public class BaseApplication extends MultiDexApplication {
     //停止扫描
     public void stopScan() {
         scanState = 1;
-        DebugLogger.debug("LXH_BLE", "停止扫描BLE");
+        LogUtils.debug("LXH_BLE", "停止扫描BLE");
         try {
             // The notice is posted on the UI thread of the current activity. With no current
             // activity it is dropped.
@@ -404,7 +404,7 @@ public class BaseApplication extends MultiDexApplication {
                         }
                     } catch (Exception e) {
                     }
-                    DebugLogger.debug("LXH_BLE","连接成功并发现服务。");
+                    LogUtils.debug("LXH_BLE","连接成功并发现服务。");
                     try {
                         if (BaseApplication.currentActivity != null) {
                             BaseApplication.currentActivity.runOnUiThread(new Runnable() {
@@ -455,7 +455,7 @@ public class BaseApplication extends MultiDexApplication {
                             } catch (Exception e) {
                             }
                             try {
-                                DebugLogger.debug("LXH_BLE","连接不成功。");
+                                LogUtils.debug("LXH_BLE","连接不成功。");
 
                                 try {
                                     if (BaseApplication.currentActivity != null) {
@@ -497,7 +497,7 @@ public class BaseApplication extends MultiDexApplication {
                         }
                     }else if (code == 1) {
                         try {
-                            DebugLogger.debug("LXH_BLE","连接断开，特指连接后再断开的情况。在这里可以监控设备的连接状态");
+                            LogUtils.debug("LXH_BLE","连接断开，特指连接后再断开的情况。在这里可以监控设备的连接状态");
                         } catch (Exception e) {
                         }
 
@@ -535,7 +535,7 @@ public class BaseApplication extends MultiDexApplication {
 
 
                     }  else if (code == 3) {
-                        DebugLogger.debug("LXH_BLE","连接超时");
+                        LogUtils.debug("LXH_BLE","连接超时");
                         try {
                             BaseApplication.currentActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -596,7 +596,7 @@ public class BaseApplication extends MultiDexApplication {
             bleManager = BleManager.getInstance().init(this);
         } catch (Exception e) {
         }
-        DebugLogger.debug("LXH_BLE","初始化BLE完成");
+        LogUtils.debug("LXH_BLE","初始化BLE完成");
         try {
             if (BaseApplication.currentActivity != null) {
                 BaseApplication.currentActivity.runOnUiThread(new Runnable() {
@@ -638,7 +638,7 @@ public class BaseApplication extends MultiDexApplication {
     public void initReaper() {
         SdkConfig2.reaperApi = ReaperInit.init(this);
         if (SdkConfig2.reaperApi == null) {
-            DebugLogger.error("Tinker.BaseApplication", "mReaperApi is null");
+            LogUtils.error("Tinker.BaseApplication", "mReaperApi is null");
             return;
         }
         UserInfoModel userInfoModel = SdkConfig2.userInfo();
@@ -718,7 +718,7 @@ public class BaseApplication extends MultiDexApplication {
             // from onCreate. Crash reporting and hot-fix set-up run 5 s later, after start-up.
             new Handler().postDelayed(()->{
                 boolean UPDATEAPPTYPE = SPUtils.getInstance().getBoolean("UPDATEAPPTYPE", false);
-                DebugLogger.debug("LXH_UPDATETYPE",UPDATEAPPTYPE+"");
+                LogUtils.debug("LXH_UPDATETYPE",UPDATEAPPTYPE+"");
                 Beta.enableHotfix = true;
 
                 // The saved UPDATEAPPTYPE flag turns automatic patch download and apply on or off
@@ -805,9 +805,9 @@ public class BaseApplication extends MultiDexApplication {
             loggingInterceptor.setColorLevel(Level.INFO);
             builder.addInterceptor(loggingInterceptor);
 
-            d.h.a.b_2.j().a(this).a(builder.build())//设置网络请求框架OkHttp
-                    .a(AppConfig.baseUrl())
-                    .a(0);
+            OkGo.getInstance().init(this).setOkHttpClient(builder.build())//设置网络请求框架OkHttp
+                    .setBaseUrl(AppConfig.baseUrl())
+                    .setRetryCount(0);
 
             try {
                 X5InitListener initListener = new X5InitListener(this);
@@ -859,10 +859,10 @@ public class BaseApplication extends MultiDexApplication {
                 @Override
                 public void onData(byte[] bytes) {
                     String value = new String(bytes);
-                    DebugLogger.debug("LXH_BLE","收到BLE的数据="+new String(bytes));
-                    if (!StringHelper.isBlank(value)) {
+                    LogUtils.debug("LXH_BLE","收到BLE的数据="+new String(bytes));
+                    if (!StringUtils2.isBlank(value)) {
                         if (value.equals("<>")) {
-                            DebugLogger.debug("LXH_BLE", "BLE中断连接");
+                            LogUtils.debug("LXH_BLE", "BLE中断连接");
                             // If a socket exists but is not ready, this returns at once and tears
                             // nothing down. With a ready socket, "<>" is forwarded to the server
                             // before closing. With no socket, only the flags are reset.
@@ -898,7 +898,7 @@ public class BaseApplication extends MultiDexApplication {
                                         return;
                                     }
 
-                                    DebugLogger.debug("LXH_BLE","发送给Socket的数据<>");
+                                    LogUtils.debug("LXH_BLE","发送给Socket的数据<>");
                                     socket.send("<>".getBytes());
                                 }
                                 if (socket != null) {
@@ -921,7 +921,7 @@ public class BaseApplication extends MultiDexApplication {
                                 // fragment that does not start with '{' and ends with '}'
                                 // completes a frame. Example: "{"a":1," followed by ""b":2}" gives
                                 // "{"a":1,"b":2}".
-                                if (StringHelper.isBlank(receiveBuffer.toString())) {
+                                if (StringUtils2.isBlank(receiveBuffer.toString())) {
                                     if (value.charAt(0) == '{') {
                                         receiveBuffer.append(value);
                                     }
@@ -933,12 +933,12 @@ public class BaseApplication extends MultiDexApplication {
                                         if (value.endsWith("}")) {
                                             receiveBuffer.append(value);
 
-                                            DebugLogger.debug("LXH_BLE","完整的数据=" + receiveBuffer.toString());
+                                            LogUtils.debug("LXH_BLE","完整的数据=" + receiveBuffer.toString());
                                             if (socket != null) {
 
                                                 if(socketReady) {
                                                     // 发送ble 过来的数据
-                                                    DebugLogger.debug("LXH_BLE","发送给Socket的数据" + receiveBuffer);
+                                                    LogUtils.debug("LXH_BLE","发送给Socket的数据" + receiveBuffer);
                                                     socket.send(receiveBuffer.toString().getBytes());
 
                                                 }else{
@@ -1045,7 +1045,7 @@ public class BaseApplication extends MultiDexApplication {
         BleManager.state = 4;
         pendingPackets.clear();
         try {
-                DebugLogger.debug("LXH_BLE","轮询主动关闭通道");
+                LogUtils.debug("LXH_BLE","轮询主动关闭通道");
                 try {
                     if (BaseApplication.currentActivity != null) {
                         BaseApplication.currentActivity.runOnUiThread(new Runnable() {
@@ -1113,7 +1113,7 @@ public class BaseApplication extends MultiDexApplication {
      */
     public void sendSocketMessage(String msg) {
         if (socket != null && socketReady) {
-            if (!StringHelper.isBlank(msg)) {
+            if (!StringUtils2.isBlank(msg)) {
                 String data = "{<"+msg+">}";
 
                 socket.send(data.getBytes());
@@ -1158,7 +1158,7 @@ public class BaseApplication extends MultiDexApplication {
             } catch (Exception e) {
             }
 
-            DebugLogger.debug("LXH_BLE","开始扫描BLE设备");
+            LogUtils.debug("LXH_BLE","开始扫描BLE设备");
 
             // Stops any running scan first so that only the callback below receives results. The
             // new scan runs for 5000 ms.
@@ -1167,11 +1167,11 @@ public class BaseApplication extends MultiDexApplication {
                 @Override
                 public void onDeviceFound(BluetoothDevice device, int  rssi, byte[] scanRecord) {
                     if (device == null) return;
-                    if (StringHelper.isBlank(scanTarget)) return;
+                    if (StringUtils2.isBlank(scanTarget)) return;
                     // Only the first device whose name equals scanTarget exactly is taken. Later
                     // results are ignored because bleDevice is then set.
                     if (bleDevice == null) {
-                        if (!StringHelper.isBlank(device.getName())) {
+                        if (!StringUtils2.isBlank(device.getName())) {
                             if (device.getName().equals(scanTarget)) {
                                 BleManager.getInstance().stopScan();
 
@@ -1196,12 +1196,12 @@ public class BaseApplication extends MultiDexApplication {
                                 } catch (Exception e) {
                                 }
 
-                                DebugLogger.debug("LXH_BLE","onScanFinished_mac=" + device.getAddress());
-                                DebugLogger.debug("LXH_BLE","onScanFinished_name=" + device.getName());
-                                DebugLogger.debug("LXH_BLE","onScanFinished_rssi=" + device.getBondState());
-                                DebugLogger.debug("LXH_BLE","-----------------------------------");
+                                LogUtils.debug("LXH_BLE","onScanFinished_mac=" + device.getAddress());
+                                LogUtils.debug("LXH_BLE","onScanFinished_name=" + device.getName());
+                                LogUtils.debug("LXH_BLE","onScanFinished_rssi=" + device.getBondState());
+                                LogUtils.debug("LXH_BLE","-----------------------------------");
                                 // The address is saved under a key formed as scanTarget + "Key".
-                                PrefsHelper.save(getContext(), scanTarget, scanTarget + "Key", device.getAddress());
+                                PrefsUtils.save(getContext(), scanTarget, scanTarget + "Key", device.getAddress());
                                 bleDevice=device;
                                 bleAddress=bleDevice.getAddress();
                                 connectBle();
@@ -1212,7 +1212,7 @@ public class BaseApplication extends MultiDexApplication {
 
                 @Override
                 public void onSuccess() {
-                    DebugLogger.debug("LXH_BLE","扫描完成");
+                    LogUtils.debug("LXH_BLE","扫描完成");
                     // The scan ended without a match: the UI is told and the socket side is torn
                     // down.
                     if (bleDevice == null) {
@@ -1247,7 +1247,7 @@ public class BaseApplication extends MultiDexApplication {
                         } catch (Exception e) {
                         }
 
-                        DebugLogger.debug("LXH_BLE","onScanFinished_扫描以后没有获取到指定的设备");
+                        LogUtils.debug("LXH_BLE","onScanFinished_扫描以后没有获取到指定的设备");
                         bleConnected = false;
 
                         if(socket!=null){
@@ -1273,12 +1273,12 @@ public class BaseApplication extends MultiDexApplication {
         bleManager.write(bytes, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(byte[] justWrite) {
-                DebugLogger.debug("LXH_BLE","发送成功"+new String(justWrite));
+                LogUtils.debug("LXH_BLE","发送成功"+new String(justWrite));
             }
 
             @Override
             public void onWriteFailure(int failType) {
-                DebugLogger.debug("LXH_BLE","发送失败");
+                LogUtils.debug("LXH_BLE","发送失败");
             }
         });
     }
@@ -1297,7 +1297,7 @@ public class BaseApplication extends MultiDexApplication {
 
 
 
-            DebugLogger.error("LXH_BLE","开始创建socket");
+            LogUtils.error("LXH_BLE","开始创建socket");
 
 
             // Keep-alive with a 10 s timeout. The new instance replaces the previous socket field.
@@ -1310,18 +1310,18 @@ public class BaseApplication extends MultiDexApplication {
                     .setCallback(new SocketCallback() {
                         @Override
                         public void onSent() {
-                            DebugLogger.error("LXH_BLE","socket数据发送完成");
+                            LogUtils.error("LXH_BLE","socket数据发送完成");
                         }
 
                         @Override
                         public void onReconnect() {
-                            DebugLogger.error("LXH_BLE","socket重新连接");
+                            LogUtils.error("LXH_BLE","socket重新连接");
 
                         }
 
                         @Override
                         public void onConnected() {
-                            DebugLogger.error("LXH_BLE","socket连接成功");
+                            LogUtils.error("LXH_BLE","socket连接成功");
                             try {
                                 if (BaseApplication.currentActivity != null) {
                                     BaseApplication.currentActivity.runOnUiThread(new Runnable() {
@@ -1345,9 +1345,9 @@ public class BaseApplication extends MultiDexApplication {
                             try {
                                 if (socket != null) {
 
-                                    DebugLogger.debug("LXH_BLE","发送给Socket的数据{}");
+                                    LogUtils.debug("LXH_BLE","发送给Socket的数据{}");
                                     socket.send("{}".getBytes());
-                                    if (!StringHelper.isBlank(appCode)) {
+                                    if (!StringUtils2.isBlank(appCode)) {
                                         String data = "{<"+appCode+">}";
                                         socket.send(data.getBytes());
                                     }
@@ -1371,7 +1371,7 @@ public class BaseApplication extends MultiDexApplication {
                                                         @Override
                                                         public void run() {
 
-                                                            if (!StringHelper.isBlank(appCode)) {
+                                                            if (!StringUtils2.isBlank(appCode)) {
 
                                                                 String data = "{<"+appCode+">}";
 
@@ -1399,7 +1399,7 @@ public class BaseApplication extends MultiDexApplication {
                         @Override
                         public void onDisconnected() {
 
-                            DebugLogger.error("LXH_BLE","socket断开连接");
+                            LogUtils.error("LXH_BLE","socket断开连接");
                             socketReady = false;
                         }
 
@@ -1424,7 +1424,7 @@ public class BaseApplication extends MultiDexApplication {
                                             disconnectBle();
                                         } catch (Exception e) {
                                         }
-                                        DebugLogger.error("LXH_BLE","socket收到结束标识数据"+value);
+                                        LogUtils.error("LXH_BLE","socket收到结束标识数据"+value);
 
                                         if(bleConnected){
                                             queueWrite(bytes);
@@ -1444,10 +1444,10 @@ public class BaseApplication extends MultiDexApplication {
                                     } catch (Exception e) {
                                     }
                                 }else if(value.equals("[]")) {
-                                    DebugLogger.error("LXH_BLE", "socket收到心跳包回包数据" + value);
+                                    LogUtils.error("LXH_BLE", "socket收到心跳包回包数据" + value);
                                 }else {
                                     dataSent = 0;
-                                    DebugLogger.error("LXH_BLE", "socket收到发送给BLE的数据" + value);
+                                    LogUtils.error("LXH_BLE", "socket收到发送给BLE的数据" + value);
                                     if (bleConnected) {
                                         // While older payloads are still pending, the new one goes
                                         // behind them so the device receives them in order.
@@ -1460,7 +1460,7 @@ public class BaseApplication extends MultiDexApplication {
                                     } else {
                                         //写入未发送的队列
                                         pendingPackets.add(bytes);
-                                        DebugLogger.error("LXH_BLE", "socketBLE没有连接成功不能发送数据" );
+                                        LogUtils.error("LXH_BLE", "socketBLE没有连接成功不能发送数据" );
                                     }
                                 }
                             } catch (Exception e) {
@@ -1511,7 +1511,7 @@ public class BaseApplication extends MultiDexApplication {
      * is empty. Each round queues one whole packet.
      */
     private void sendPendingPackets() {
-        DebugLogger.debug("LXH_BLE","当前未发送的数据有="+pendingPackets.size() + "条");
+        LogUtils.debug("LXH_BLE","当前未发送的数据有="+pendingPackets.size() + "条");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1575,7 +1575,7 @@ public class BaseApplication extends MultiDexApplication {
         }
     }
 
-    public static d.k.a.b_2 eventBus;
+    public static EventBus eventBus;
 
 
 

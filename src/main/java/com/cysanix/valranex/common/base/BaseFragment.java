@@ -37,15 +37,16 @@ import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.common.widget.WaitDialog;
-import com.cysanix.valranex.h5web.utils.LogUtil;
-import com.cysanix.valranex.h5web.utils.PreferenceUtil;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.h5web.utils.WebCacheUtil;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.widget.RemindTxtDialog;
 
-import callback.ResponseCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,9 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import http.HttpClient;
 import dialog.RemindDialogCallback;
-import response.HttpResponse;
 import api.ApiUrls;
 import api.UserManager;
 import permission.PermissionHelper;
@@ -81,7 +80,7 @@ public abstract class BaseFragment extends CompatFragment {
     public static final int DIRECTION_FORWARD = 1;
     public static final int DIRECTION_BACKWARD = 2;
     public static final int DIRECTION_NONE = 0;
-    public WaitDialog waitDialog;
+    public LoadingDialog waitDialog;
     public View placeholderView;
 
     public static void clearSharedPrefs(Context context) {
@@ -219,7 +218,7 @@ public abstract class BaseFragment extends CompatFragment {
         try {
             // While activity is null and no dialog exists yet, nothing is shown.
             if (waitDialog == null && activity != null) {
-                waitDialog = new WaitDialog(activity);
+                waitDialog = new LoadingDialog(activity);
             }
             waitDialog.show();
         } catch (Exception ex) {
@@ -274,18 +273,18 @@ public abstract class BaseFragment extends CompatFragment {
             // The token is read before SPUtils is cleared below, so this call must stay ahead of
             // that clear.
             params.put("token", SPUtils.getInstance().getString("user_token"), new boolean[0]);
-            HttpClient.get("https://campus-app.example/app/customer/login/out").tag(activity)
+            OkGo.get("https://campus-app.example/app/customer/login/out").tag(activity)
                     .params(params).headers(ApiUrls.getHeaders())
-                    .execute(new ResponseCallback() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(HttpResponse<String> response) {
-                            LogUtil.log("DEV","退出成功");
+                        public void onSuccess(Response<String> response) {
+                            LogUtils.log("DEV","退出成功");
                         }
 
                         @Override
-                        public void onError(HttpResponse<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
-                            LogUtil.log("DEV","退出出错"+response.toString());
+                            LogUtils.log("DEV","退出出错"+response.toString());
                         }
 
                     });
@@ -303,7 +302,7 @@ public abstract class BaseFragment extends CompatFragment {
             clearSharedPrefs(activity);
             WebCacheUtil.clearCache(getActivity().getApplicationContext());
 
-            HttpClient.getInstance().cancelAll();
+            OkGo.getInstance().cancelAll();
             BaseActivity.finishAll();
             UserManager.setUser(null);
             SPUtils.getInstance().clear();
@@ -312,7 +311,7 @@ public abstract class BaseFragment extends CompatFragment {
             SPUtils.getInstance().put("gz_seller_id", "");
             navigateTo(SplashActivity.class);
             clearSharedPrefs(getActivity());
-            PreferenceUtil.putString(activity, "mianzhexieyi", "mianzhexieyikey");
+            PrefsUtils.putString(activity, "mianzhexieyi", "mianzhexieyikey");
         } catch (Exception e) {
             e.printStackTrace();
         }

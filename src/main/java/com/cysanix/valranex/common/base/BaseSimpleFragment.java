@@ -1,6 +1,6 @@
 package com.cysanix.valranex.common.base;
 
-import http.HttpClient;
+import com.lzy.okgo.OkGo;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,19 +23,19 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
-import com.cysanix.valranex.common.widget.WaitDialog;
-import com.cysanix.valranex.h5web.utils.PreferenceUtil;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
+import com.cysanix.valranex.common.widget.LoadingDialog;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.home.activity.SettingActivity;
 import com.cysanix.valranex.home.activity.SplashActivity;
 
 import api.UserManager;
-import toast.ToastHelper;
 
 import fragment.CompatFragment;
 
 /**
  * A lighter base than BaseFragment. It has no status layout, registers on the bus in onCreate
- * rather than onCreateView, and routes toasts through ToastHelper.
+ * rather than onCreateView, and routes toasts through ToastUtils.
  */
 public abstract class BaseSimpleFragment extends CompatFragment {
     public abstract void initData(Bundle savedInstanceState);
@@ -46,7 +46,7 @@ public abstract class BaseSimpleFragment extends CompatFragment {
     public static final int DIRECTION_FORWARD = 1;
     public static final int DIRECTION_BACKWARD = 2;
     public static final int DIRECTION_NONE = 0;
-    public WaitDialog waitDialog;
+    public LoadingDialog waitDialog;
     public View rootView;
 
     /**
@@ -55,12 +55,12 @@ public abstract class BaseSimpleFragment extends CompatFragment {
      */
     public void logoutLocal() {
         try {
-            HttpClient.getInstance().cancelAll();
+            OkGo.getInstance().cancelAll();
             BaseActivity.finishAll();
             UserManager.setUser(null);
             SPUtils.getInstance().put("gz_seller_id", "");
             navigateTo(SplashActivity.class);
-            PreferenceUtil.putString(activity, "mianzhexieyi", "mianzhexieyikey");
+            PrefsUtils.putString(activity, "mianzhexieyi", "mianzhexieyikey");
         } catch (Exception e) {
 
         }
@@ -126,7 +126,7 @@ public abstract class BaseSimpleFragment extends CompatFragment {
      */
     public void goSettings() {
         try {
-            HttpClient.getInstance().cancelAll();
+            OkGo.getInstance().cancelAll();
             BaseActivity.finishAll();
             navigateTo(SettingActivity.class);
         } catch (Exception e) {
@@ -219,7 +219,7 @@ public abstract class BaseSimpleFragment extends CompatFragment {
             // is only created once activity is set.
             dismissWaitDialog();
             if (waitDialog == null && activity != null) {
-                waitDialog = new WaitDialog(activity);
+                waitDialog = new LoadingDialog(activity);
             }
             waitDialog.show();
         } catch (Exception ex) {
@@ -229,7 +229,7 @@ public abstract class BaseSimpleFragment extends CompatFragment {
 
     public void showToastById(final int id) {
         try {
-            ToastHelper.showById(id);
+            ToastUtils.showById(id);
         } catch (Exception e) {
 
         }
@@ -243,8 +243,8 @@ public abstract class BaseSimpleFragment extends CompatFragment {
     public void showToast(String msg) {
         try {
             // There is no empty check here, unlike BaseFragment.showToast. Empty input is left to
-            // ToastHelper.
-            ToastHelper.show(msg);
+            // ToastUtils.
+            ToastUtils.show(msg);
         } catch (Exception ex) {
 
         }

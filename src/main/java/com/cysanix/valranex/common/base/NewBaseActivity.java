@@ -32,26 +32,23 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
-import com.cysanix.valranex.common.utils.ToastUtil;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
-import com.cysanix.valranex.common.widget.WaitDialog;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.common.widget.LoadingDialog2;
-import com.cysanix.valranex.h5web.utils.LogUtil;
-import com.cysanix.valranex.h5web.utils.PreferenceUtil;
 import com.cysanix.valranex.h5web.utils.WebCacheUtil;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.model.UserInfoModel;
 import com.cysanix.valranex.home.widget.IdentifyingDialog;
 
-import http.HttpClient;
-import callback.ResponseCallback;
-import response.HttpResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import api.ApiUrls;
 import api.UserManager;
-import toast.ToastHelper;
 import statusbar.StatusBarUtil;
 import ui.BaseCompatActivity;
 import ui.BaseFragment;
@@ -81,7 +78,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     public IdentifyingDialog identifyingDialog;
     public boolean attached;
     public Activity activity;
-    public WaitDialog progressDialog;
+    public LoadingDialog progressDialog;
     /**
      * Always accessed while synchronized on the list itself. Entries are added in onCreate and
      * removed in onDestroy.
@@ -91,7 +88,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     @BindView(R.ResourceIds.relatBack) public RelativeLayout relatBack;
     public f_2 statusLayoutManager;
     public LinearLayout contentLayout;
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public static void finishAllActivities() {
         try {
             List<NewBaseActivity> activitys = new LinkedList<>();
@@ -229,8 +226,8 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             params.put("codeNum", 6,new boolean[0]);
             params.put("businessNum", businessNum,new boolean[0]);
             // The request is tagged with this activity so it can be cancelled by tag.
-            GetRequest<String> request = (GetRequest<String>) ((GetRequest) ((GetRequest) HttpClient.get("https://api.example/app/customer/phone/message").tag(this)).params(params)).headers(ApiUrls.getHeaders());
-            request.execute(new ResponseCallback() {
+            GetRequest<String> request = (GetRequest<String>) ((GetRequest) ((GetRequest) OkGo.get("https://api.example/app/customer/phone/message").tag(this)).params(params)).headers(ApiUrls.getHeaders());
+            request.execute(new StringCallback() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -239,8 +236,8 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
                     dismissProgressDialog();
                 }
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    LogUtil.print("LXH", "提交成功");
+                public void onSuccess(Response<String> response) {
+                    LogUtils.print("LXH", "提交成功");
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -251,7 +248,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
                             showToast(getString(R.string.verification_code_sended));
                             countDownTimer.start();
                         } else {
-                            ToastUtil.show(activity, userObj.getString("msg"));
+                            ToastUtils.show(activity, userObj.getString("msg"));
                         }
                     } catch (JSONException e2) {
 
@@ -259,7 +256,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
 
                 }
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                 }
             });
@@ -335,7 +332,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             // no dialog and a null activity, show() throws and the exception is swallowed.
             dismissProgressDialog();
             if ((this.progressDialog == null) && (this.activity != null))
-                this.progressDialog = new WaitDialog(this.activity);
+                this.progressDialog = new LoadingDialog(this.activity);
             this.progressDialog.show();
         } catch (Exception e) {
             // do nothing
@@ -343,14 +340,14 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     }
     public void showToast(int paramInt) {
         try {
-            ToastHelper.showRes(paramInt);
+            ToastUtils.showRes(paramInt);
         } catch (Exception e) {
             // do nothing
         }
     }
     public void showToast(String paramString) {
         try {
-            ToastHelper.showText(paramString);
+            ToastUtils.showText(paramString);
         } catch (Exception e) {
             // do nothing
         }
@@ -381,14 +378,14 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         }
         try {
             WebCacheUtil.clear(getApplicationContext());
-            HttpClient.getInstance().clearCache();
+            OkGo.getInstance().clearCache();
             // This activity is in activityStack and finishes here too. finish() only schedules the
             // close, so this.activity is still usable for the calls that follow.
             finishAllActivities();
             UserManager.setUser(null);
             SPUtils.getInstance().put("gz_seller_id", "");
             startActivityWithZoom(SplashActivity.class);
-            PreferenceUtil.put(this.activity, "mianzhexieyi", "mianzhexieyikey");
+            PrefsUtils.put(this.activity, "mianzhexieyi", "mianzhexieyikey");
             finish();
         } catch (Exception e) {
             // do nothing
@@ -690,7 +687,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     public void showLoadingDialog() {
         try {
             if ((this.loadingDialog == null) && (this.activity != null)) {
-                this.loadingDialog = new LoadingDialog2(this.activity);
+                this.loadingDialog = new LoadingDialog(this.activity);
             }
             this.loadingDialog.show();
         }catch (Exception e) {
@@ -700,7 +697,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     public void showLoadingDialogWithText(String str) {
         try {
             if ((this.loadingDialog == null) && (this.activity != null)) {
-                this.loadingDialog = new LoadingDialog2(this.activity,str);
+                this.loadingDialog = new LoadingDialog(this.activity,str);
             }
             this.loadingDialog.show();
         }catch (Exception e) {

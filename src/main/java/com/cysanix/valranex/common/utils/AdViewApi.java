@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import callback.HttpStringCallback;
-import request.HttpRequests;
-import response.HttpResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.request.GetRequest;
@@ -81,11 +81,11 @@ public class AdViewApi {
             urlTmp = urlTmp + "";
         }
 
-        ((GetRequest) ((GetRequest) HttpRequests.get(urlTmp).tag(context))
+        ((GetRequest) ((GetRequest) OkGo.get(urlTmp).tag(context))
                 .headers("Content-Type", "application/json"))
-                .execute(new HttpStringCallback() {
+                .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpResponse<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
 
                         callback.onAdFailed();
@@ -94,7 +94,7 @@ public class AdViewApi {
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                         LogUtils.log("ADVIEW", response.body());
 
@@ -121,10 +121,10 @@ public class AdViewApi {
 
     public static void sendAdRequest(Context context, String url) {
         LogUtils.log("", "" + url);
-        ((GetRequest) ((GetRequest) HttpRequests.get(url).tag(context)).headers("Content-Type", "application/json"))
-                .execute(new HttpStringCallback() {
+        ((GetRequest) ((GetRequest) OkGo.get(url).tag(context)).headers("Content-Type", "application/json"))
+                .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(Response<String> response) {
                     }
                 });
     }

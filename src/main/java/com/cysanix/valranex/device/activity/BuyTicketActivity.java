@@ -43,9 +43,9 @@ import com.cysanix.valranex.home.model.UserAmyModel;
 import com.cysanix.valranex.home.model.UserInfoModel;
 
 import app.config.ApiHelper;
-import httpclient.HttpRequests;
-import httpmodel.Response2;
-import event.EventSubscribe;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import callback.ModelCallback;
 
 import java.lang.reflect.Type;
@@ -282,7 +282,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
             searchDeviceModel.setStrNo(strNo);
             searchDeviceModel.setScanCode("0");
             HttpParams params = ApiHelper.buildParams(ApiHelper.NET_LOGIC_AREA_MODEL_PRICE, searchDeviceModel);
-            HttpRequests.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<List<RateModel>>>(activity) {
+            OkGo.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<List<RateModel>>>(activity) {
                 @Override
                 public void onResult(BaseModel<List<RateModel>> model) {
                     try {
@@ -301,7 +301,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                 }
 
                 @Override
-                public void onHttpError(Response2<BaseModel<List<RateModel>>> response) {
+                public void onHttpError(Response<BaseModel<List<RateModel>>> response) {
                     super.onHttpError(response);
                     showToast(getResString(R.string.httpError));
                 }
@@ -333,7 +333,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
             userInfoModel.setAccount(SPUtils.getInstance().getString("user_account"));
             userInfoModel.setUserId(SPUtils.getInstance().getString("user_id"));
             HttpParams params = ApiHelper.buildParams(ApiHelper.NET_MY_GET_WALLET, userInfoModel);
-            HttpRequests.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<UserAmyModel>>(activity) {
+            OkGo.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<UserAmyModel>>(activity) {
                 @Override
                 public void onResult(BaseModel<UserAmyModel> model) {
                     try {
@@ -409,7 +409,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
             mPayBtn.setEnabled(false);
             HttpParams params = ApiHelper.buildParams(ApiHelper.NET_DEVICE_BUY_TICKET, rateModel);
             showLoadingDialog();
-            HttpRequests.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<TicketModel>>(activity) {
+            OkGo.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<TicketModel>>(activity) {
                 @Override
                 public void onResult(BaseModel<TicketModel> model) {
                     try {
@@ -426,7 +426,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                 }
 
                 @Override
-                public void onResponseFailed(Response2<BaseModel<TicketModel>> response) {
+                public void onResponseFailed(Response<BaseModel<TicketModel>> response) {
                     super.onResponseFailed(response);
                     try {
                         mPayBtn.setEnabled(true);
@@ -435,7 +435,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                 }
 
                 @Override
-                public void onHttpError(Response2<BaseModel<TicketModel>> response) {
+                public void onHttpError(Response<BaseModel<TicketModel>> response) {
                     super.onHttpError(response);
                     try {
                         mPayBtn.setEnabled(true);
@@ -510,7 +510,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
             rateModel.setCampusId(SPUtils.getInstance().getString("user_campus_id"));
             rateModel.setEquipmentId(equipmentId == null ? "" : equipmentId);
             HttpParams params = ApiHelper.buildParams(ApiHelper.NET_DEVICE_QUIRY_SERVICE_IMAGE, rateModel);
-            HttpRequests.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<ServiceImageModel>>(activity) {
+            OkGo.post(ApiHelper.getBaseUrl()).params(params).execute(new ModelCallback<BaseModel<ServiceImageModel>>(activity) {
                 @Override
                 public void onResult(BaseModel<ServiceImageModel> model) {
                     if (model.data != null) {

@@ -52,8 +52,8 @@ import java.util.List;
 import anim.DialogAnimator;
 import app.config.ApiHelper;
 import callback.ModelCallback;
-import event.EventSubscribe;
-import http.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
 import permission.PermissionAction;
 import permission.PermissionUtils;
 
@@ -168,7 +168,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             // The request pairs the stored user_id with the given service id under the
             // USER_DEVICE_MAIN action; the URL is always the base URL.
             HttpParams httpParams = ApiHelper.buildParams(ApiHelper.USER_DEVICE_MAIN, userCommonModel);
-            HttpRequests.post(ApiHelper.getBaseUrl())
+            OkGo.post(ApiHelper.getBaseUrl())
                     .params(httpParams)
                     .execute(new ModelCallback<BaseModel<UserDeviceMainModel>>(this) {
 
@@ -329,7 +329,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             // Loading is shown only after the params are built, and onFinish hides it whether or
             // not the request succeeded.
             showLoading();
-            HttpRequests.post(ApiHelper.getBaseUrl())
+            OkGo.post(ApiHelper.getBaseUrl())
                     .params(httpParams)
                     .execute(new ModelCallback<BaseModel<Void>>(mActivity) {
 
@@ -381,7 +381,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                 HttpParams httpParams = ApiHelper.buildParams(ApiHelper.DELETE_COMMON_DEVICE, commonDeviceModel1);
 
                 showLoading();
-                HttpRequests.post(ApiHelper.getBaseUrl())
+                OkGo.post(ApiHelper.getBaseUrl())
                         .params(httpParams)
                         .execute(new ModelCallback<BaseModel<Void>>(mActivity) {
 

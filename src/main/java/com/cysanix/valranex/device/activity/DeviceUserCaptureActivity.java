@@ -61,13 +61,13 @@ import decode.ImagePathUtils;
 
 import app.config.ApiHelper;
 
-import network.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
-import response.Response2;
 
 import callback.ModelCallback;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, e_2 {
 
@@ -457,7 +457,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
             HttpParams params = ApiHelper.buildParams(ApiHelper.SCAN_TICKET, searchDeviceModel);
             // buildParams combines the SCAN_TICKET transaction with the model, and the result is
             // posted to the base URL.
-            PostRequest request = (PostRequest) HttpRequests.post(ApiHelper.getBaseUrl()).params(params);
+            PostRequest request = (PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(params);
             request.execute(new ModelCallback<BaseModel<List<RateModel>>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<List<RateModel>> response) {
@@ -467,7 +467,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
                         // and show the scan_failed toast.
                         if (response.data == null || response.data.size() == 0) {
                             navigateToMain();
-                            ToastUtils2.show(getString(R.string.scan_failed));
+                            ToastUtils.show(getString(R.string.scan_failed));
                         } else {
 
                             // Copied into an ArrayList because Bundle.putParcelableArrayList
@@ -487,7 +487,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
                                 finish();
                             } else {
                                 navigateToMain();
-                                ToastUtils2.show(getString(R.string.scan_failed));
+                                ToastUtils.show(getString(R.string.scan_failed));
                             }
                         }
 
@@ -501,12 +501,12 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
                     try{
                         navigateToMain();
                         // The server's msg text is shown after returning to the main screen.
-                        ToastUtils2.show(listBaseModel.msg);
+                        ToastUtils.show(listBaseModel.msg);
                     }catch (Exception e){}
                 }
 
                 @Override
-                public void onError(Response2<BaseModel<List<RateModel>>> response) {
+                public void onError(Response<BaseModel<List<RateModel>>> response) {
                     // The base class's error handling runs first; after that the screen only
                     // returns to main, with no toast of its own.
                     super.onError(response);

@@ -30,13 +30,13 @@ import com.cysanix.valranex.home.model.UserInfoModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.EventSubscribe;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
 
 import callback.ModelCallback;
 
 import app.config.ApiHelper;
 
-import network.HttpRequests;
 
 public class SearchDeviceActivity  extends BaseActivity implements TextWatcher {
 
@@ -160,7 +160,7 @@ public class SearchDeviceActivity  extends BaseActivity implements TextWatcher {
 
             //拼事务
             HttpParams params = ApiHelper.buildParams(ApiHelper.DEVICE_LIST, userInfoModel);
-            PostRequest request = (PostRequest) HttpRequests.post(ApiHelper.getBaseUrl()).params(params);
+            PostRequest request = (PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(params);
             request.execute(new ModelCallback<BaseModel<List<SearchDeviceModel>>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<List<SearchDeviceModel>> listBaseModel) {

@@ -24,7 +24,7 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import java.util.List;
 
 import q7.a_2;
-import r6.b;
+import bus.EventBus;
 
 @Keep
 public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
@@ -83,7 +83,7 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
                    refreshStatus();
                    rateModel.setSelect(true);
                    notifyDataSetChanged();
-                    b eventBus = BaseApplication.eventBus;
+                    EventBus eventBus = BaseApplication.eventBus;
                     if (eventBus != null) {
                         eventBus.i(rateModel);
                     }

@@ -21,7 +21,7 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import java.util.List;
 
-import r6.b;
+import bus.EventBus;
 
 public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel, BaseViewHolder> {
 
@@ -74,7 +74,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                 // delete request; the ticket_group tap below passes the same
                                 // object with the flag false.
                                 item.getTicketModel().setDelete(true);
-                                b eventBus = BaseApplication.eventBus;
+                                EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus != null) {
                                     eventBus.i(item.getTicketModel());
                                 }
@@ -88,7 +88,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                     return;
                                 }
                                 item.getTicketModel().setDelete(false);
-                                b eventBus = BaseApplication.eventBus;
+                                EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus != null) {
                                     eventBus.i(item.getTicketModel());
                                 }
@@ -140,7 +140,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                     return;
                                 }
                                 item.getDeviceModel().setDelete(true);
-                                b eventBus = BaseApplication.eventBus;
+                                EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus!= null) {
                                     eventBus.i(item.getDeviceModel());
                                 }
@@ -152,7 +152,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                     return;
                                 }
                                 item.getDeviceModel().setDelete(false);
-                                b eventBus = BaseApplication.eventBus;
+                                EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus != null) {
                                     eventBus.i(item.getDeviceModel());
                                 }

@@ -15,7 +15,7 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import java.util.List;
 
-import r6.b;
+import bus.EventBus;
 
 public class SearchDeviceAdapter extends BaseQuickAdapter<SearchDeviceModel, BaseViewHolder> {
 
@@ -42,7 +42,7 @@ public class SearchDeviceAdapter extends BaseQuickAdapter<SearchDeviceModel, Bas
                     if (!ClickUtils.isClickAllowed()) {
                         return;
                     }
-                    b eventBus = BaseApplication.eventBus;
+                    EventBus eventBus = BaseApplication.eventBus;
                     if (eventBus != null) {
                         eventBus.i(item);
                     }

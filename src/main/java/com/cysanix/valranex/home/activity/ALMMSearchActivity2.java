@@ -51,11 +51,11 @@ import app.config.ApiHelper;
 
 import refresh.RefreshLayout;
 
-import response.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import http.HttpRequests;
 
-import callback.StringCallback;
 
 public class ALMMSearchActivity2 extends BaseActivity {
 
@@ -283,13 +283,13 @@ public class ALMMSearchActivity2 extends BaseActivity {
                 + "&totalSalesSort=" + salesSort
                 + "&needFreeShipment=" + freeShipment;
 
-        HttpRequests
+        OkGo
                 .get(api)
                 .tag(this)
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         try {
                             showToast(getString(R.string.app_http_error_txt));
@@ -299,7 +299,7 @@ public class ALMMSearchActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             ALMMModel mall = new Gson().fromJson(response.body(), ALMMModel.class);
                             if (mall != null) {

@@ -86,7 +86,11 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import httpmodel.Response;
+import bus.EventSubscribe;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -95,17 +99,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.EventSubscribe;
 
-import jsoncallback.ModelCallback;
 
 import app.config.ApiHelper;
 import app.config.ResponseListener;
 import app.config.UserPrefs;
 
-import http.HttpRequests;
 
-import callback.StringCallback;
 
 import config.BaseConfigStore;
 
@@ -822,7 +822,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                 } catch (Exception ex) {
 
                 }
-                PostRequest<String> request = HttpRequests.<String>post("https://customer-app.example/campus/app/rechargeOrder/card/recharge/order").upRequestBody(RequestBody.create(MediaType.parse("params"), json.toString()));
+                PostRequest<String> request = OkGo.<String>post("https://customer-app.example/campus/app/rechargeOrder/card/recharge/order").upRequestBody(RequestBody.create(MediaType.parse("params"), json.toString()));
                 request.headers(ApiHelper.getHeaders());
                 request.execute(new StringCallback() {
                     @Override
@@ -907,7 +907,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         try {
             // Queries the deposit for the stored campus id and OperateID, tagged with this
             // activity.
-            GetRequest<String> request = HttpRequests.<String>get("https://base-app.example/campus/api/creditDeposits?areaId=" + SPUtils.getInstance().getString("user_campus_id") + "&operateId=" + SPUtils.getInstance().getInt("OperateID")).tag(this);
+            GetRequest<String> request = OkGo.<String>get("https://base-app.example/campus/api/creditDeposits?areaId=" + SPUtils.getInstance().getString("user_campus_id") + "&operateId=" + SPUtils.getInstance().getInt("OperateID")).tag(this);
             request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
@@ -957,7 +957,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
             String userId = SPUtils.getInstance().getString("user_id");
             String userCampusId = SPUtils.getInstance().getString("user_campus_id");
             String userNumber = SPUtils.getInstance().getString("user_account");
-            GetRequest<String> request = HttpRequests.<String>get("https://customer-app.example/account/current/all").tag(this);
+            GetRequest<String> request = OkGo.<String>get("https://customer-app.example/account/current/all").tag(this);
             request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response1) {
@@ -1128,7 +1128,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
             // in this order: the optional coupon banner, visibility from the preference flag, then
             // the mode, the package grid and the payment rows. Everything sits inside a catch, so
             // a null in the response stops the update at that point.
-            GetRequest<String> request = HttpRequests.get("https://base-app.example/campus/api/base/recharge/conf/getRechargeConfAndPayConfig/aimi/shop");
+            GetRequest<String> request = OkGo.get("https://base-app.example/campus/api/base/recharge/conf/getRechargeConfAndPayConfig/aimi/shop");
             request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
@@ -1362,7 +1362,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
     private void loadCustomerCoupon() {
         // Fetches the coupon the user can claim. On code 1000 with data it fills and shows the
         // claim banner, whose button opens the coupon's mini program.
-        GetRequest<BaseModel<CustomerReceivedCouponVo>> request = HttpRequests.get("https://third-service.example/campus/aimishop/queryCustomerReceivedCoupon?source=1");
+        GetRequest<BaseModel<CustomerReceivedCouponVo>> request = OkGo.get("https://third-service.example/campus/aimishop/queryCustomerReceivedCoupon?source=1");
         request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<CustomerReceivedCouponVo>>(this) {
             @Override
             public void onError(Response<BaseModel<CustomerReceivedCouponVo>> response) {
@@ -1463,7 +1463,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         operators.clear();
         selectedOperatorIndex = 0;
 
-        GetRequest<BaseModel<List<OperatorModel>>> request = HttpRequests.get("https://customer-app.example/areaOperateService/operates");
+        GetRequest<BaseModel<List<OperatorModel>>> request = OkGo.get("https://customer-app.example/areaOperateService/operates");
 
         request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<List<OperatorModel>>>(mActivity) {
             @Override
@@ -1522,7 +1522,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         // operator id, campus id and campus name to the stored user, and calls switchArea.
         navigateToHome = false;
         /* 切换运营商用户接口*/
-        GetRequest<BaseModel<List<OperatorModel>>> changeAreaRequest = HttpRequests.get("https://customer-app.example/use/area/change/area?areaId=" + operators.get(position).getAreaId());
+        GetRequest<BaseModel<List<OperatorModel>>> changeAreaRequest = OkGo.get("https://customer-app.example/use/area/change/area?areaId=" + operators.get(position).getAreaId());
 
         changeAreaRequest.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<List<OperatorModel>>>(this) {
             @Override
@@ -1570,7 +1570,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         // buttons, reloads the balance and recharge config, and reloads the coupon banner or hides
         // it when the store flag is off.
         String url = "https://base-app.example/area/switchs?areaId=" + tMarket;
-        GetRequest<String> request = HttpRequests.<String>get(url).tag(this);
+        GetRequest<String> request = OkGo.<String>get(url).tag(this);
         request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -1669,7 +1669,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         } catch (UnsupportedEncodingException e) {
             encodedName = realName;
         }
-        GetRequest<BaseModel<ApplyRefund>> request = HttpRequests.get("https://customer-app.example/refund/apply/do/apply?realName=" + encodedName);
+        GetRequest<BaseModel<ApplyRefund>> request = OkGo.get("https://customer-app.example/refund/apply/do/apply?realName=" + encodedName);
         request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<ApplyRefund>>(this) {
             @Override
             public void onError(Response<BaseModel<ApplyRefund>> response) {
@@ -1712,7 +1712,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         // gives a pay-or-cancel dialog; otherwise showOrder lists order details; otherwise a
         // needPointOut notice comes before the WeChat step; otherwise the WeChat step starts at
         // once.
-        GetRequest<BaseModel<ApplyRefund>> request = HttpRequests.get("https://customer-app.example/refund/apply/check/wx/bind");
+        GetRequest<BaseModel<ApplyRefund>> request = OkGo.get("https://customer-app.example/refund/apply/check/wx/bind");
         request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<ApplyRefund>>(this) {
             @Override
             public void onError(Response<BaseModel<ApplyRefund>> response) {
@@ -1874,7 +1874,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         // and parse errors are ignored.
         showLoading();
         try {
-            GetRequest<String> request = HttpRequests.<String>get("https://customer-app.example/app/explain/recharge/refund").tag(mActivity);
+            GetRequest<String> request = OkGo.<String>get("https://customer-app.example/app/explain/recharge/refund").tag(mActivity);
             request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
@@ -1969,7 +1969,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
 
     private void bindWechat(String code) {
         // 绑定微信
-        GetRequest<BaseModel<Void>> request = HttpRequests.get("https://customer-app.example/refund/apply/wx/bind?code=" + code);
+        GetRequest<BaseModel<Void>> request = OkGo.get("https://customer-app.example/refund/apply/wx/bind?code=" + code);
         request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<Void>>(this) {
             @Override
             public void onError(Response<BaseModel<Void>> response) {
@@ -2082,7 +2082,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
     private void checkRechargePayed(String orderNum) {
         // Asks whether the order was paid. True refreshes the balance, false changes nothing, and
         // a non-1000 code shows the message.
-        GetRequest<BaseModel<Boolean>> request = HttpRequests.get("https://customer-app.example//campus/app/rechargeOrder/payed?orderNum=" + orderNum);
+        GetRequest<BaseModel<Boolean>> request = OkGo.get("https://customer-app.example//campus/app/rechargeOrder/payed?orderNum=" + orderNum);
         request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<Boolean>>(this) {
             @Override
             public void onError(Response<BaseModel<Boolean>> response) {

@@ -33,11 +33,11 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringResponseCallback;
 
-import response.HttpResult;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -239,12 +239,12 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
                             mOldPwd.getText().toString());
                 } catch (JSONException e) {
                 }
-                PostRequest postRequest = HttpRequests.post("https://campus-service.example/app/customer/old/pwd");
+                PostRequest postRequest = OkGo.post("https://campus-service.example/app/customer/old/pwd");
                 // The JSON text goes out as the raw body with headers from ApiHelper, and the
                 // callback below handles the reply.
-                postRequest.upRequestBody(RequestBody.create(MediaType.parse("updateOldPwdParams"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringResponseCallback() {
+                postRequest.upRequestBody(RequestBody.create(MediaType.parse("updateOldPwdParams"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                     @Override
-                    public void onSuccess(HttpResult<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             // handleResponse sees the raw body before it is parsed here; a body
                             // that is not JSON throws on the next line, and no toast is shown.
@@ -283,10 +283,10 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
                     jsonObject.put("oldPassword", mOldPwd.getText().toString());
                 } catch (JSONException e) {
                 }
-                PostRequest postRequest = HttpRequests.post("https://campus-service.example/app/customer/hardware/pwd");
-                postRequest.upRequestBody(RequestBody.create(MediaType.parse("updateHPwdParams"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringResponseCallback() {
+                PostRequest postRequest = OkGo.post("https://campus-service.example/app/customer/hardware/pwd");
+                postRequest.upRequestBody(RequestBody.create(MediaType.parse("updateHPwdParams"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                     @Override
-                    public void onSuccess(HttpResult<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             ApiHelper.handleResponse(response.getBody(), getDeviceActivityContext(ChangePasswordActivity.this));
                             JSONObject jsonObject = new JSONObject(response.getBody());

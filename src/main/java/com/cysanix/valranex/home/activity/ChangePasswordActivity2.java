@@ -34,9 +34,9 @@ import com.cysanix.valranex.home.model.UpdateInfoModel;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
 
-import apicallback.ModelCallback;
 
 /**
  * 修改密码
@@ -218,7 +218,7 @@ public class ChangePasswordActivity2 extends BaseActivity implements TextWatcher
                 // ApiHelper builds form parameters from the action constant and the model, and
                 // every action posts to the same base URL.
                 HttpParams httpParams = ApiHelper.buildParams(ApiHelper.CHANGE_PASSWORD, bean);
-                PostRequest postRequest = HttpRequests.post(ApiHelper.getBaseUrl());
+                PostRequest postRequest = OkGo.post(ApiHelper.getBaseUrl());
                 postRequest.params(httpParams);
                 // ModelCallback gets mActivity and passes onSuccess an already parsed BaseModel,
                 // so this code handles only the success case.

@@ -33,11 +33,11 @@ import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
 import com.cysanix.valranex.home.model.UpdateInfoModel;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import httpcallback.StringResultCallback;
 
-import httpmodel.HttpResponse;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -212,20 +212,20 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher {
             }catch (JSONException e){
 
             }
-            PostRequest<String> postRequest = HttpRequests.<String>post("https://api.example/app/customer/phone/account/")
+            PostRequest<String> postRequest = OkGo.<String>post("https://api.example/app/customer/phone/account/")
                     .upRequestBody(RequestBody.create(MediaType.parse
                             ("updatePhoneAcParams"),
                                     params.toString()));
             postRequest.headers(ApiHelper.getHeaders());
-            postRequest.execute(new StringResultCallback() {
+            postRequest.execute(new StringCallback() {
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                     hideLoading();
                 }
 
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         ApiHelper.checkResponse(response.body(), mActivity);
                         JSONObject jsonObject = new JSONObject((response.body()));

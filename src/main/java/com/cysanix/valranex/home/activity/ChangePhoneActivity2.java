@@ -36,9 +36,9 @@ import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.model.UpdateInfoModel;
 
-import http.HttpRequests;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
 
-import apicallback.ModelCallback;
 
 /**
  * 修改手机号界面
@@ -198,7 +198,7 @@ public class ChangePhoneActivity2 extends BaseActivity implements TextWatcher {
             HttpParams httpParams = ApiHelper.buildParams(ApiHelper.changePhoneAccount, loginModel);
 
 
-            PostRequest<BaseModel<Void>> postRequest = HttpRequests.post(ApiHelper.getBaseUrl());
+            PostRequest<BaseModel<Void>> postRequest = OkGo.post(ApiHelper.getBaseUrl());
             postRequest.params(httpParams);
             // No result code is checked here; only replies that ModelCallback passes on to
             // onSuccess are treated as success.

@@ -21,9 +21,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import app.config.ApiHelper;
 
-import request.HttpRequests;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
 
-import jsoncallback.ModelCallback;
 
 /**
  * 功能描述：用户协议页面WEBVIEW
@@ -61,7 +61,7 @@ public class ColorfulProtocolActivity extends BaseActivity {
             // No parameter model is passed, so the request carries only what buildParams adds for
             // PROTOCOL_API.
             HttpParams httpParams = ApiHelper.buildParams(ApiHelper.PROTOCOL_API, null);
-            ((PostRequest) HttpRequests.post(ApiHelper.getBaseUrl()).params(httpParams)).execute(new ModelCallback<BaseModel<String>>(mActivity) {
+            ((PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(httpParams)).execute(new ModelCallback<BaseModel<String>>(mActivity) {
 
                 @Override
                 public void onSuccess(BaseModel<String> callBcak) {

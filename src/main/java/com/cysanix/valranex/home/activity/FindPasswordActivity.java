@@ -38,11 +38,12 @@ import com.cysanix.valranex.home.model.UpdateInfoModel;
 import app.config.ApiHelper;
 import app.config.VerificationCallback;
 
-import request.HttpRequests;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import response.Response2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -50,7 +51,6 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsoncallback.ModelCallback;
 
 /**
  * 功能描述：找回密码功能Activity
@@ -310,7 +310,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
             // The model's fields go out as form parameters of the common API request for
             // FIND_PWD_API.
             HttpParams httpParams = ApiHelper.buildParams(ApiHelper.FIND_PWD_API, UpdatePasswordParams);
-            ((PostRequest) HttpRequests.post(ApiHelper.getBaseUrl()).params(httpParams)).execute(new ModelCallback<BaseModel<Void>>(mActivity) {
+            ((PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(httpParams)).execute(new ModelCallback<BaseModel<Void>>(mActivity) {
                 @Override
                 public void onSuccess(BaseModel<Void> callBcak) {
                     showToast(FindPasswordActivity.this.getString(R.string.find_pwd_success));
@@ -377,15 +377,15 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
 
             }
 
-            ((PostRequest) ((PostRequest) HttpRequests.post("https://app.service.example/app/customer/forget/pwd").upRequestBody(RequestBody.create(MediaType.parse("updateAppPwdParams"), params.toString()))).headers(ApiHelper.getHeaders())).execute(new StringCallback() {
+            ((PostRequest) ((PostRequest) OkGo.post("https://app.service.example/app/customer/forget/pwd").upRequestBody(RequestBody.create(MediaType.parse("updateAppPwdParams"), params.toString()))).headers(ApiHelper.getHeaders())).execute(new StringCallback() {
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                     dismissLoading();
                 }
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         // The raw body is first passed to ApiHelper.checkResponse with the host
                         // activity, then parsed again here to read code and msg.

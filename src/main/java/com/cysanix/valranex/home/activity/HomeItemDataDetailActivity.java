@@ -19,11 +19,11 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import response.Response2;
 
 import org.json.JSONObject;
 
@@ -58,19 +58,19 @@ public class HomeItemDataDetailActivity extends BaseActivity {
         try {
             showLoading();
             String url = "https://home-app.example/app/home/module/item/detail?itemCode="+itemCode+"&customerId="+ SPUtils.getInstance().getString("user_id");
-            GetRequest<String> request = HttpRequests.<String>get(url).tag(mActivity);
+            GetRequest<String> request = OkGo.<String>get(url).tag(mActivity);
 
             request.headers(ApiHelper.getHeaders()).execute(new StringCallback(){
 
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                     LogUtils.error("LXH", "请求失败");
                     ApiHelper.showError(mActivity, HomeItemDataDetailActivity.this.getString(R.string.app_http_error_txt));
                 }
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     try{
                         ApiHelper.checkResponse(response.body(),mActivity);
                         JSONObject jsonObject=new JSONObject(response.body());

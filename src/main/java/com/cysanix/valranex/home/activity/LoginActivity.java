@@ -44,11 +44,13 @@ import app.config.ApiConfig;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
-import http.HttpRequests;
+import bus.EventSubscribe;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import response.Response2;
 
 import java.util.List;
 
@@ -58,9 +60,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.EventSubscribe;
 
-import apicallback.ModelCallback;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.phone)
@@ -244,11 +244,11 @@ public class LoginActivity extends BaseActivity {
 
         //根据openid进行登录
         String url = "https://customer-app.example/api/wechat/authlogin?thridUUId=" + openid;
-        GetRequest<BaseModel<NewUserInfo>> request = HttpRequests.get(url);
+        GetRequest<BaseModel<NewUserInfo>> request = OkGo.get(url);
         request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<NewUserInfo>>(mActivity) {
 
             @Override
-            public void onError(Response2<BaseModel<NewUserInfo>> response) {
+            public void onError(Response<BaseModel<NewUserInfo>> response) {
                 super.onError(response);
                 dismissLoading();
                 ApiHelper.showError(mActivity, LoginActivity.this.getString(R.string.app_http_error_txt));
@@ -298,17 +298,17 @@ public class LoginActivity extends BaseActivity {
                 //根据code查询openid
                 showLoading();
                 String url2 = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
-                GetRequest<String> request = HttpRequests.<String>get(url2).tag(this);
+                GetRequest<String> request = OkGo.<String>get(url2).tag(this);
                 request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         showToast("获取授权失败");
                         dismissLoading();
                     }
 
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         parseOpenIdAndLogin(response.body());
                     }
 
@@ -350,10 +350,10 @@ public class LoginActivity extends BaseActivity {
     }
     public final void loadInitData(){
         String url="https://customer-app.example/app/customer/login/initdata";
-        GetRequest<String> request = HttpRequests.get(url);
+        GetRequest<String> request = OkGo.get(url);
         request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
             @Override
-            public void onSuccess(Response2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try{
                     JSONObject  jsonObject=new JSONObject(response.body());
                     int   code=jsonObject.getInt("code");
@@ -389,11 +389,11 @@ public class LoginActivity extends BaseActivity {
             }
             String url = "https://customer-app.example/app/customer/login";
             ApiHelper.isLoginRequest = true;
-            PostRequest<BaseModel<NewUserInfo>> request = HttpRequests.<BaseModel<NewUserInfo>>post(url).upRequestBody(RequestBody.create(MediaType.parse("loginParams"), json.toString()));
+            PostRequest<BaseModel<NewUserInfo>> request = OkGo.<BaseModel<NewUserInfo>>post(url).upRequestBody(RequestBody.create(MediaType.parse("loginParams"), json.toString()));
             request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<NewUserInfo>>(mActivity) {
 
                 @Override
-                public void onError(Response2<BaseModel<NewUserInfo>> response) {
+                public void onError(Response<BaseModel<NewUserInfo>> response) {
                     super.onError(response);
                     dismissLoading();
                     Btnlogin.setEnabled(true);

@@ -40,9 +40,9 @@ import java.net.URLEncoder;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
-import httpmodel.Response2;
 
 import callback.ModelCallback;
 
@@ -217,11 +217,11 @@ public class LoginBindPhoneNumberActivity extends BaseActivity {
             String url = "https://campus.example/api/wechat/authlogin/ref/user?thridUUId=" + thirdUuid
                     + "&customerPhone=" + URLEncoder.encode(phoneNumber, "UTF-8")
                     + "&smsCode=" + URLEncoder.encode(edCodeText, "UTF-8");
-            ((GetRequest) HttpRequests.get(url)
+            ((GetRequest) OkGo.get(url)
                     .headers(ApiHelper.getHeaders()))
                     .execute(new ModelCallback<BaseModel<NewUserInfo>>(context) {
                         @Override
-                        public void onError(Response2<BaseModel<NewUserInfo>> response) {
+                        public void onError(Response<BaseModel<NewUserInfo>> response) {
                             super.onError(response);
 
 

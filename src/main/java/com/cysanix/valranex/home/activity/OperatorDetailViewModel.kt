@@ -13,9 +13,9 @@ import app.config.ApiHelper
 import com.cysanix.valranex.common.model.BaseModel
 import com.cysanix.valranex.home.model.OperatorDetailModel
 import com.cysanix.valranex.home.model.OperatorModel
-import http.HttpRequests
-import modelcallback.ModelCallback
-import toast.ToastUtils2
+import callback.ModelCallback
+import com.lzy.okgo.OkGo
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils
 
 class OperatorDetailViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -30,7 +30,7 @@ class OperatorDetailViewModel(application: Application) : AndroidViewModel(appli
     fun loadDetail(context: Context, operatorModel: OperatorModel) {
         val url =
             "https://service-one.example/areaOperateService/introduction?areaId=${operatorModel.areaId}&operateId=${operatorModel.operateId}"
-        val request = HttpRequests.get<BaseModel<OperatorDetailModel>>(url)
+        val request = OkGo.get<BaseModel<OperatorDetailModel>>(url)
         request.headers(ApiHelper.commonHeaders())
         request.execute(DetailCallback(context, this))
     }
@@ -46,11 +46,11 @@ class OperatorDetailViewModel(application: Application) : AndroidViewModel(appli
                     // value on the main thread.
                     viewModel.detailLiveData.postValue(t.data)
                 }else{
-                   ToastUtils2.show( "服务器忙，请稍后重试")
+                   ToastUtils.show( "服务器忙，请稍后重试")
                 }
 
             }else{
-                ToastUtils2.show(t?.msg)
+                ToastUtils.show(t?.msg)
             }
         }
     }

@@ -35,7 +35,7 @@ import com.cysanix.valranex.common.utils.CryptoUtils;
 import com.cysanix.valranex.common.utils.Md5Utils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
-import com.cysanix.valranex.h5web.utils.LogUtil;
+import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.order.OrderNavigator;
 import com.cysanix.valranex.home.model.ListRechargeConfDetailBean;
@@ -46,18 +46,18 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tsy.sdk.pay.alipay.Alipay;
 import com.tsy.sdk.pay.weixin.WXPay;
 
-import eventbus.Subscribe;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.net.URLEncoder;
 
 import jdpay.JdPayConfig;
 import jdpay.JdPayRequest;
 
-import netcallback.ResponseCallback;
 
-import netrequest.HttpClient;
 
-import netresponse.HttpResponse;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -217,11 +217,11 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
             // ignore
         }
         String user = SPUtils.getInstance().getString("user_id");
-        HttpClient.post("https://customer-app.example/campus/app/rechargeOrder/rechargeOrder/sure/v5?haveWxApp=" + isWxInstalled(this) + "&haveAlipayApp=" + isAlipayInstalled(this))
+        OkGo.post("https://customer-app.example/campus/app/rechargeOrder/rechargeOrder/sure/v5?haveWxApp=" + isWxInstalled(this) + "&haveAlipayApp=" + isAlipayInstalled(this))
                 .tag(this)
                 .upRequestBody(RequestBody.create(MediaType.parse("rechargeOrder4AddParam"), jsonObject.toString()))
                 .headers(ApiUrls.getHeaders())
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -229,14 +229,14 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                     }
 
                     @Override
-                    public void onError(HttpResponse<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         mRechargeBtn.setEnabled(true);
                         showToast("获取购买订单失败");
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(Response<String> response) {
                         JSONObject jsonObject1;
                         try {
                             ApiUrls.logResponse(response.body(), PayAdTrueActivity.this.mActivity);
@@ -372,7 +372,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                     JSONObject tt = new JSONObject(result);
                                     String jdpayid = tt.getString("merchant");
                                     String order = tt.getString("orderId");
-                                    LogUtil.info("LXH", "调用了京东支付");
+                                    LogUtils.info("LXH", "调用了京东支付");
                                     JdPayRequest jdPay = new JdPayRequest();
                                     String appId1 = tt.getString("appId");
                                     String md = "merchant=" + jdpayid + "&orderId=" + order + "&key=" + tt.getString("md5Key");
@@ -435,7 +435,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                             }
 
                         } catch (Exception e) {
-                            LogUtil.error("LXH", e.toString());
+                            LogUtils.error("LXH", e.toString());
                             mRechargeBtn.setEnabled(true);
                         }
 
@@ -494,7 +494,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         Log.d("回调来了", "onResp: cmbResponse" + cmbResponse.b);
     }
 
-    @Subscribe
+    @EventSubscribe
     public void setContent(BusEventData event) {
         if (event != null) {
             switch (event.getType()) {
@@ -522,7 +522,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                     break;
                 case "WXXCXPAY":
                     String msg = event.getContent();
-                    LogUtil.info("XCX", msg);
+                    LogUtils.info("XCX", msg);
                     try {
                         JSONObject jsp = new JSONObject(msg);
                         int code = jsp.getInt("code");
@@ -553,22 +553,22 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                 String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
                         + "YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
                 showLoading();
-                HttpClient.get(url).tag(this)
-                        .headers(ApiUrls.getHeaders()).execute(new ResponseCallback() {
+                OkGo.get(url).tag(this)
+                        .headers(ApiUrls.getHeaders()).execute(new StringCallback() {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
                             }
 
                             @Override
-                            public void onError(HttpResponse<String> response) {
+                            public void onError(Response<String> response) {
                                 super.onError(response);
                                 showToast("获取授权失败");
                                 dismissLoading();
                             }
 
                             @Override
-                            public void onSuccess(HttpResponse<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 handleOpenIdResponse(response.body());
                             }
                         });
@@ -586,9 +586,9 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
     }
 
     public final void bindWxAuthLogin(String thridUUId) {
-        HttpClient.get("https://customer-app.example/campus/wechat/authlogin/bind?thridUUId=" + thridUUId).headers(ApiUrls.getHeaders()).execute(new ResponseCallback() {
+        OkGo.get("https://customer-app.example/campus/wechat/authlogin/bind?thridUUId=" + thridUUId).headers(ApiUrls.getHeaders()).execute(new StringCallback() {
             @Override
-            public void onSuccess(HttpResponse<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
                     JSONObject json = new JSONObject(response.body());
                     if (json.getInt("code") == 1000) {
@@ -603,7 +603,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
             }
 
             @Override
-            public void onError(HttpResponse<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 showToast("请求失败");
             }

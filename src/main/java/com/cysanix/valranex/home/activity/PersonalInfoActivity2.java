@@ -45,7 +45,7 @@ import java.util.Date;
 import callback.ModelCallback;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
 public class PersonalInfoActivity2 extends BaseActivity {
     /**
@@ -314,7 +314,7 @@ public class PersonalInfoActivity2 extends BaseActivity {
             // ApiHelper.buildParams combines the GET_USER_INFO action with the model; the post
             // goes to the single URL from getApiUrl.
             HttpParams params = ApiHelper.buildParams(ApiHelper.GET_USER_INFO, userInfo);
-            ((PostRequest) HttpRequests.post(ApiHelper.getApiUrl()).params(params)).execute(new ModelCallback<BaseModel<UserInfoModel>>(mContext) {
+            ((PostRequest) OkGo.post(ApiHelper.getApiUrl()).params(params)).execute(new ModelCallback<BaseModel<UserInfoModel>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<UserInfoModel> model) {
                     // The response data goes first to showUserInfo, which ignores null, and is
@@ -458,7 +458,7 @@ public class PersonalInfoActivity2 extends BaseActivity {
             HttpParams params = ApiHelper.buildParams(ApiHelper.UPDATE_USER_INFO, userInfo);
             // The loading dialog shown here is dismissed in onFinish.
             showLoadingDialog();
-            ((PostRequest) HttpRequests.post(ApiHelper.getApiUrl()).params(params)).execute(new ModelCallback<BaseModel<Void>>(mContext) {
+            ((PostRequest) OkGo.post(ApiHelper.getApiUrl()).params(params)).execute(new ModelCallback<BaseModel<Void>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<Void> model) {
                     PersonalInfoActivity2.this.showLoadingDialog();

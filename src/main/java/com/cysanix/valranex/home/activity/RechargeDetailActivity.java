@@ -29,14 +29,14 @@ import com.cysanix.valranex.home.model.DetailTimeModel;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import listener.TabSelectListener;
 
-import network.ModelCallback;
 
 public class RechargeDetailActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class RechargeDetailActivity extends BaseActivity {
     public final void loadDetailTimes() {
         try {
             HttpParams params = ApiHelper.buildParams(ApiHelper.DETAIL_TIME_PATH, null);
-                PostRequest request = (PostRequest) HttpRequests.post(ApiHelper.getBaseUrl()).params(params);
+                PostRequest request = (PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(params);
                 request.execute(new ModelCallback<BaseModel<List<DetailTimeModel>>>(mActivity) {
                     @Override
                     public void onSuccess(BaseModel<List<DetailTimeModel>> response) {

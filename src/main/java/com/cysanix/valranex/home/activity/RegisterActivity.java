@@ -44,7 +44,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
@@ -56,13 +56,15 @@ import com.cysanix.valranex.home.model.NewSchoolIdModel;
 import com.cysanix.valranex.home.model.UserInfoModel;
 import com.cysanix.valranex.home.model.WebModel;
 
-import callback.StringCallback;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import response.Response2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -75,9 +77,7 @@ import app.config.ApiHelper;
 
 import helper.AdPopupHelper;
 
-import http.HttpRequests;
 
-import eventbus.EventSubscribe;
 
 public class RegisterActivity extends BaseActivity implements TextWatcher {
 
@@ -294,16 +294,16 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             // error.
             showLoading();
 
-            GetRequest request = (GetRequest) HttpRequests.get("https://base-app.campus.example/area/queryNewAreaList").tag(this);
+            GetRequest request = (GetRequest) OkGo.get("https://base-app.campus.example/area/queryNewAreaList").tag(this);
             request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                 }
 
                 @RequiresApi(api = Build.VERSION_CODES.N)
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     LogUtils.info("DEV", "返回数据=" + response.body());
                     try {
                         Gson gson = new Gson();
@@ -408,16 +408,16 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             }
 
 
-            PostRequest postRequest = (PostRequest) HttpRequests.post("https://customer-app.campus.example/app/customer/register").tag(this);
+            PostRequest postRequest = (PostRequest) OkGo.post("https://customer-app.campus.example/app/customer/register").tag(this);
             postRequest.upRequestBody(RequestBody.create(MediaType.parse("registerParams"), object.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                     ApiHelper.showError(RegisterActivity.this.mActivity, getString(R.string.app_http_error_txt));
                 }
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.body());
                         int code = jsonObject.getInt("code");
@@ -427,7 +427,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
                             showToast("注册成功");
                             finish();
                         } else {
-                            ToastUtils2.show(RegisterActivity.this.mActivity, jsonObject.getString("msg"));
+                            ToastUtils.show(RegisterActivity.this.mActivity, jsonObject.getString("msg"));
                         }
                     } catch (Exception e) {
 

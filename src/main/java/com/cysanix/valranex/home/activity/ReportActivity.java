@@ -36,13 +36,13 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.NetworkInfoUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 
-import httpcallback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import app.config.ApiHelper;
 
-import httpclient.HttpRequests;
 
-import httpmodel.Response2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -416,7 +416,7 @@ public class ReportActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) HttpRequests.put("https://advert-service-api.example/tipOff/forTipOffInfo")
+        ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) OkGo.put("https://advert-service-api.example/tipOff/forTipOffInfo")
                 .tag(this))
                 .headers(headers))
                 .headers(ApiHelper.getCommonHeaders()))
@@ -424,14 +424,14 @@ public class ReportActivity extends BaseActivity {
                 .params("data", object.toString()))
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         // On error the screen stays open with its selections intact, so the user
                         // can submit again.
                         super.onError(response);
                         ApiHelper.showErrorMessage(mActivity, getString(R.string.app_http_error_txt));
                     }
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // Tells the opener which list position was reported, but only if a
                         // callback was registered.
                         if (callback != null) {

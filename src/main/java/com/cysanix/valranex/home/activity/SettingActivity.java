@@ -30,7 +30,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SnackbarUtils;
 import com.cysanix.valranex.h5web.utils.CacheUtils;
@@ -48,13 +48,13 @@ import app.config.ApiConfig;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
 import anim.DialogAnimator;
 
-import response.Response2;
 
 import storage.FileSizeUtils;
 
@@ -136,18 +136,18 @@ public class SettingActivity extends BaseActivity {
             }else {
                 // The customer id is appended straight into the query, so an empty stored id still
                 // sends the request, with an empty customerId.
-                HttpRequests.get("https://backend.example/svc/hardware/info/forcustomer/loginState?customerId=" + SPUtils.getInstance().getString("user_id"))
+                OkGo.get("https://backend.example/svc/hardware/info/forcustomer/loginState?customerId=" + SPUtils.getInstance().getString("user_id"))
                         .tag(mActivity)
                         .headers(ApiHelper.getHeaders())
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(Response2<String> response) {
+                            public void onError(Response<String> response) {
                                 super.onError(response);
                                 ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                             }
 
                             @Override
-                            public void onSuccess(Response2<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 try {
                                     ApiHelper.checkResponse(response.body(),mActivity);
                                     JSONObject object = new JSONObject(response.body());
@@ -273,13 +273,13 @@ public class SettingActivity extends BaseActivity {
                 pa.put("customerId", SPUtils.getInstance().getString("user_id"));
             } catch (Exception e) {
             }
-            HttpRequests.get("https://backend.example/app/customer/balance/state")
+            OkGo.get("https://backend.example/app/customer/balance/state")
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .params(pa)
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(),mActivity);
                                 JSONObject jobj = new JSONObject(response.body());
@@ -332,18 +332,18 @@ public class SettingActivity extends BaseActivity {
         try {
             String customerId = "";
             customerId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.get("https://backend.example/consumeOrder/getUnpaidOrder?customerId="+customerId+"&source=0")
+            OkGo.get("https://backend.example/consumeOrder/getUnpaidOrder?customerId="+customerId+"&source=0")
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             showToast("开启失败");
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(),mActivity);
                                 JSONObject jobj = new JSONObject(response.body());
@@ -461,18 +461,18 @@ public class SettingActivity extends BaseActivity {
         try {
             String customerId = "";
             customerId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.get("https://backend.example/consumeOrder/getUnpaidOrder?customerId="+customerId+"&source=0")
+            OkGo.get("https://backend.example/consumeOrder/getUnpaidOrder?customerId="+customerId+"&source=0")
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             showToast("开启失败");
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(),mActivity);
                                 JSONObject jobj = new JSONObject(response.body());
@@ -617,13 +617,13 @@ public class SettingActivity extends BaseActivity {
                             pa.put("customerId", SPUtils.getInstance().getString("user_id"));
                         } catch (Exception e) {
                         }
-                        HttpRequests.put("https://backend.example/svc/customerInfo/jpush/isOpen/?customerId=" + SPUtils.getInstance().getString("user_id"))
+                        OkGo.put("https://backend.example/svc/customerInfo/jpush/isOpen/?customerId=" + SPUtils.getInstance().getString("user_id"))
                                 .tag(this)
                                 .headers(ApiHelper.getHeaders())
                                 .params(pa)
                                 .execute(new StringCallback() {
                                     @Override
-                                    public void onSuccess(Response2<String> response) {
+                                    public void onSuccess(Response<String> response) {
                                         try {
                                             ApiHelper.checkResponse(response.body(),mActivity);
                                             JSONObject jobj = new JSONObject(response.body());
@@ -670,19 +670,19 @@ public class SettingActivity extends BaseActivity {
                 pa.put("customerId", SPUtils.getInstance().getString("user_id"));
             } catch (Exception e) {
             }
-            HttpRequests.get("https://backend.example/svc/customerInfo/jpush/isOpen")
+            OkGo.get("https://backend.example/svc/customerInfo/jpush/isOpen")
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .params(pa)
                     .execute(new StringCallback() {
                         // If the read fails, the switch is shown as on.
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             device_password_push.setChecked(true);
                         }
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(),mActivity);
                                 JSONObject jobj = new JSONObject(response.body());
@@ -733,18 +733,18 @@ public class SettingActivity extends BaseActivity {
                 jsonObject.put("id", Integer.parseInt(customer));
             }catch(Exception e){
             }
-            HttpRequests.get("https://backend.example/account/current?areaId=" + Integer.parseInt(areaId) + "&customerPhone=" + accountId + "&id=" + Integer.parseInt(customer))
+            OkGo.get("https://backend.example/account/current?areaId=" + Integer.parseInt(areaId) + "&customerPhone=" + accountId + "&id=" + Integer.parseInt(customer))
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             dismissLoading();
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(),mActivity);
                                 JSONObject jobj = new JSONObject(response.body());
@@ -827,16 +827,16 @@ public class SettingActivity extends BaseActivity {
         // After a successful unbind, the saved profile's WeChat flag is cleared and the screen
         // closes; on the next open, initViews then hides the unbind entry.
         showLoading();
-        HttpRequests.get("https://backend.example/svc/wechat/authlogin/unbind?customerId="+SPUtils.getInstance().getString("user_id"))
+        OkGo.get("https://backend.example/svc/wechat/authlogin/unbind?customerId="+SPUtils.getInstance().getString("user_id"))
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                     }
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(),mActivity);
                             JSONObject jobj = new JSONObject(response.body());
@@ -894,16 +894,16 @@ public class SettingActivity extends BaseActivity {
      */
     public final void loadPushInfo() {
         ispushView.setVisibility(View.GONE);
-        HttpRequests.get("https://backend.example/svc/customerInfo/jpush/info/?customerId=" + SPUtils.getInstance().getString("user_id"))
+        OkGo.get("https://backend.example/svc/customerInfo/jpush/info/?customerId=" + SPUtils.getInstance().getString("user_id"))
                 .tag(this)
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(),mActivity);
                             JSONObject jobj = new JSONObject(response.body());
@@ -996,18 +996,18 @@ public class SettingActivity extends BaseActivity {
         TwoBtnWithTxtDialog sureDialog = new TwoBtnWithTxtDialog(mActivity, message, new TwoBtnWithTxtDialog.ButtonClickListener() {
             @Override
             public void onConfirm() {
-                HttpRequests.post(ApiConfig.customerBaseUrl + "app/customer/log/off")
+                OkGo.post(ApiConfig.customerBaseUrl + "app/customer/log/off")
                         .tag(this)
                         .headers(ApiHelper.getHeaders())
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(Response2<String> response) {
+                            public void onError(Response<String> response) {
                                 super.onError(response);
                                 LogUtils.log("DBG","退出出错"+response.toString());
                             }
 
                             @Override
-                            public void onSuccess(Response2<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 // If the body cannot be parsed, status stays 0 and message stays
                                 // empty, so the else branch shows an empty toast and the user
                                 // remains logged in.
@@ -1022,11 +1022,11 @@ public class SettingActivity extends BaseActivity {
                                 }
                                 if (status == 1000) {
                                     if (!message.equals("")) {
-                                        ToastUtils2.show(mActivity,message);
+                                        ToastUtils.show(mActivity,message);
                                     }
                                     logout();
                                 }else{
-                                    ToastUtils2.show(mActivity,message);
+                                    ToastUtils.show(mActivity,message);
                                 }
                             }
                         });
@@ -1062,20 +1062,20 @@ public class SettingActivity extends BaseActivity {
                 pa.put("isEnabled", isc);
             } catch (Exception e) {
             }
-            HttpRequests.put("https://backend.example/app/customer/swich/balance/"+SPUtils.getInstance().getString("user_id")+"/"+isc)
+            OkGo.put("https://backend.example/app/customer/swich/balance/"+SPUtils.getInstance().getString("user_id")+"/"+isc)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .params(pa)
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             // A network failure puts the switch back to the state before the
                             // user's choice.
                             device_password_btnyue.setChecked(!isChecked);
                         }
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(),mActivity);
                                 JSONObject jobj = new JSONObject(response.body());
@@ -1098,18 +1098,18 @@ public class SettingActivity extends BaseActivity {
                                         pa.put("customerId", SPUtils.getInstance().getString("user_id"));
                                     } catch (Exception e) {
                                     }
-                                    HttpRequests.get("https://backend.example/svc/customerInfo/jpush/isOpen")
+                                    OkGo.get("https://backend.example/svc/customerInfo/jpush/isOpen")
                                             .tag(this)
                                             .headers(ApiHelper.getHeaders())
                                             .params(pa)
                                             .execute(new StringCallback() {
                                                 @Override
-                                                public void onError(Response2<String> response) {
+                                                public void onError(Response<String> response) {
                                                     super.onError(response);
                                                     device_password_push.setChecked(true);
                                                 }
                                                 @Override
-                                                public void onSuccess(Response2<String> response) {
+                                                public void onSuccess(Response<String> response) {
                                                     try {
                                                         ApiHelper.checkResponse(response.body(),mActivity);
                                                         JSONObject jobj = new JSONObject(response.body());
@@ -1165,13 +1165,13 @@ public class SettingActivity extends BaseActivity {
             jsonObject.put("customerId", customerId);
             jsonObject.put("loginState", loginState);
 
-            HttpRequests.post("https://backend.example/svc/hardware/change/state?customerId=" + customerId + "&loginState=" + loginState)
+            OkGo.post("https://backend.example/svc/hardware/change/state?customerId=" + customerId + "&loginState=" + loginState)
                     .tag(mActivity)
                     .upRequestBody(RequestBody.create(MediaType.parse("Parameters"), jsonObject.toString()))
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(),mActivity);
                                 JSONObject jobj = new JSONObject(response.body());
@@ -1212,7 +1212,7 @@ public class SettingActivity extends BaseActivity {
         CacheUtils.clearAllCache(getApplicationContext());
         // All outstanding requests are cancelled before the login data is cleared and the screen
         // finishes.
-        HttpRequests.getInstance().cancelAll();
+        OkGo.getInstance().cancelAll();
         BaseActivity.clearLoginInfo();
         UserPrefs.saveUserInfo(null);
         SPUtils.getInstance().put("gz_seller_id", "");

@@ -59,11 +59,10 @@ import app.config.ApiHelper;
 import app.config.UserPrefs;
 
 import popup.AdPopupHelper;
-import logging.DebugLogger;
-import network.HttpRequests;
-import callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import animation.DialogAnimator;
-import response.Response2;
 import bus.EventSubscribe;
 import screen.ScreenUtils;
 import statusbar.StatusBarHelper;
@@ -144,19 +143,19 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
      */
     public final void reportClickUrl(String clickUrl) {
         LogUtils.info("DEV", "启动页广告曝光点击" + clickUrl);
-        GetRequest<String> giftGetRequest = HttpRequests.get(clickUrl);
+        GetRequest<String> giftGetRequest = OkGo.get(clickUrl);
         giftGetRequest.tag(mActivity);
         giftGetRequest.headers(ApiHelper.getHeaders());
         giftGetRequest.execute(new StringCallback() {
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.N)
-            public void onSuccess(Response2<String> response) {
+            public void onSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void onError(Response2<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
 
             }
@@ -233,7 +232,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
             // Cleared so a later splash does not repeat the hot-start popup.
             ApiHelper.hotStartPending = false;
         }
-        DebugLogger.log("SplashActivity Init 开始");
+        LogUtils.log("SplashActivity Init 开始");
         setupTitleBar(false, false, "","", 0, 0);
         try {
             // Computed before the views are looked up; an exception here, for example from
@@ -620,12 +619,12 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         // The response decides whether to leave now: code 1000 with null data, or any other code,
         // jumps at once. When data is present the popup is loaded and the splash waits for the
         // INSERT_AD_LOAD_SUC event or the timeout.
-        GetRequest<String> giftGetRequest = HttpRequests.get("https://home.campus.example//app/home/module/popup");
+        GetRequest<String> giftGetRequest = OkGo.get("https://home.campus.example//app/home/module/popup");
         giftGetRequest.tag(this);
         giftGetRequest.headers(ApiHelper.getHeaders());
         giftGetRequest.execute(new StringCallback() {
             @Override
-            public void onSuccess(Response2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     int code = jsonObject.getInt("code");
@@ -697,7 +696,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
      * 已保存用户id时进入首页，否则进入登陆页
      */
     public final void navigateToHomeOrLogin() {
-        DebugLogger.log("即将跳转到主页");
+        LogUtils.log("即将跳转到主页");
         // A saved user id selects tab 1 and opens home; otherwise LoginActivity opens with
         // redirectPath. Only the login route calls finish here.
         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("user_id"))) {

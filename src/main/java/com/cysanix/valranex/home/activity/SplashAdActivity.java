@@ -27,9 +27,9 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.config.ApiHelper;
 
-import network.HttpRequests;
-import callback.StringCallback;
-import response.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONObject;
 
@@ -52,12 +52,12 @@ public class SplashAdActivity extends BaseActivity {
     public void switchCampusAndGoHome(final String path) {
         showLoadingDialog();
         String campusSwitchUrl = "https://base.campus.example/area/switchs?areaId=" + SPUtils.getInstance().getString("user_campus_id");
-        GetRequest<String> request = HttpRequests.get(campusSwitchUrl);
+        GetRequest<String> request = OkGo.get(campusSwitchUrl);
         request.tag(this)
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             // checkResponse runs before parsing; if it throws, the catch skips
                             // both saving and navigation.
@@ -76,7 +76,7 @@ public class SplashAdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         Intent intent =
                                 new Intent(mActivity, HomeActivity.class);
@@ -103,12 +103,12 @@ public class SplashAdActivity extends BaseActivity {
             showLoadingDialog();
             String userId = SPUtils.getInstance().getString("user_id");
             String url = "https://base.campus.example/tencent/advertisement/detail?id=" + advertId;
-            GetRequest<String> request = HttpRequests.get(url);
+            GetRequest<String> request = OkGo.get(url);
             request.tag(mActivity)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject jsonObject = new JSONObject(response.body());
@@ -171,7 +171,7 @@ public class SplashAdActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             LogUtils.info("DEV", "请求失败");
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));

@@ -27,7 +27,9 @@ import com.cysanix.valranex.home.widget.QMUIRadiusImageView;
 import com.cysanix.valranex.laundrydc.model.ALMMModel2;
 import com.cysanix.valranex.laundrydc.model.ALMMModel3;
 
-import i3.e_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -112,13 +114,13 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
             jsonObject.put("cat","search");
             jsonObject.put("itemId",data.getItemId());
             jsonObject.put("hasCoupon",hasCoupon);
-            ((PostRequest) ((PostRequest) ((PostRequest) f3.b.u("https://api.service.example/alimama/tbk/dg/material/optional/forItemId2")
+            ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.service.example/alimama/tbk/dg/material/optional/forItemId2")
                     .tag(mContext))
                     .headers(z4.b.g()))
                     .upRequestBody(RequestBody.create(MediaType.parse("data"), jsonObject.toString())))
-                    .execute(new e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             // After the base call, this path ignores the response and opens the
                             // item's own detail URL.
                             super.a(response);
@@ -128,7 +130,7 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
                             mContext.startActivity(i);
                         }
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
 
                             try{
                                 // Parses response.a() into ALMMModel3. Malformed JSON throws

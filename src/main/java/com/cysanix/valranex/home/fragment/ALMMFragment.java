@@ -32,10 +32,10 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.config.ApiHelper;
-import httpclient.HttpRequests;
-import httpcallback.StringResponseCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import refresh.RefreshView;
-import httpmodel.Response2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,13 +101,13 @@ public class ALMMFragment extends BaseFragment {
                 + ClickUtils.getDeviceId(context)
                 + "&cat=" + category;
 
-        HttpRequests.get(url)
+        OkGo.get(url)
                 .tag(this)
                 .headers(ApiHelper.getCommonHeaders())
-                .execute(new StringResponseCallback() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         // getString needs an attached fragment, so the toast is wrapped to survive
                         // a reply that arrives after the fragment has gone.
@@ -118,7 +118,7 @@ public class ALMMFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(Response2<String> response1) {
+                    public void onSuccess(Response<String> response1) {
                         // A body that is not valid JSON is swallowed with no toast, and other
                         // exceptions are not caught here.
                         try {

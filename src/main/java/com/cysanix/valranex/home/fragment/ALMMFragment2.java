@@ -32,10 +32,10 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.config.ApiHelper;
-import httpclient.HttpRequests;
-import httpcallback.StringResponseCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import refresh.RefreshView;
-import httpmodel.Response2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,13 +97,13 @@ public class ALMMFragment2 extends BaseFragment {
         // For pageNo 1 the query is just pageNo=1, and no keyword or category is sent.
         String url = "https://api.shop-service.example/alimama/tbk/uatm/favorites/item?pageNo=" + pageNo ;
 
-        HttpRequests.get(url)
+        OkGo.get(url)
                 .tag(this)
                 .headers(ApiHelper.getCommonHeaders())
-                .execute(new StringResponseCallback() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void onError(Response2<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         // Guarded because getString fails once the fragment is detached, which a
                         // late error reply can hit.
@@ -114,7 +114,7 @@ public class ALMMFragment2 extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(Response2<String> response1) {
+                    public void onSuccess(Response<String> response1) {
                         // Only malformed JSON is caught, and it is logged with an empty message
                         // and no toast.
                         try {

@@ -37,7 +37,7 @@ import com.cysanix.valranex.home.model.RechargeDetailModel;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class FreeDetailFragment extends BaseFragment {
             // The body is built by ApiHelper.buildParams with the FREE_DETAIL action and posted to
             // the base URL.
             HttpParams detailRequest = ApiHelper.buildParams(ApiHelper.FREE_DETAIL, detailRequestModel);
-            ((PostRequest) HttpRequests.post(ApiHelper.baseUrl())
+            ((PostRequest) OkGo.post(ApiHelper.baseUrl())
                     .params(detailRequest))
                     .execute(new ModelCallback<BaseModel<AmyDetailModel>>(mContext) {
                         @Override

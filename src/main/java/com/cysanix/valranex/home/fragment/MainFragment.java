@@ -70,7 +70,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import web.WebNavigator;
 
-import callback.StringCallback;
+import bus.EventSubscribe;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.List;
@@ -79,20 +83,16 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import org.json.JSONObject;
 
-import eventbus.EventSubscribe;
 
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
 import store.BaseConfigStore;
 
-import http.HttpRequests;
 
 import dialoganim.DialogAnimator;
 
-import httpresponse.Response2;
 
-import modelcallback.ModelCallback;
 
 import permission.PermissionCallback;
 import permission.PermissionUtils;
@@ -547,11 +547,11 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                                 e.printStackTrace();
                             }
 
-                            HttpRequests.get("http://third-service.campus.example/campus/aimishop/queryCustomerReceivedCoupon?source=2")
+                            OkGo.get("http://third-service.campus.example/campus/aimishop/queryCustomerReceivedCoupon?source=2")
                                     .headers(ApiHelper.getHeaders())
                                     .execute(new ModelCallback<BaseModel<CustomerReceivedCouponVo>>(MainFragment.this.requireContext()) {
                                         @Override
-                                        public void onError(Response2<BaseModel<CustomerReceivedCouponVo>> response) {
+                                        public void onError(Response<BaseModel<CustomerReceivedCouponVo>> response) {
 
                                             super.onError(response);
 
@@ -888,11 +888,11 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
             // 组装请求：AdMall 接口
             HttpHeaders headers = new HttpHeaders();
             headers.put("Content-Type", "application/json");
-            GetRequest<String> request = HttpRequests.get(ApiHelper.adMallUrl);
+            GetRequest<String> request = OkGo.get(ApiHelper.adMallUrl);
 
             request.tag(this).headers(headers).execute(new StringCallback() {
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
 
                     try {
                         sharedAdMallModel = new Gson().fromJson(response.body(), AdMallModel.class);
@@ -960,7 +960,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                         beforeShowDialog();
                         appDownloadDialog.show();
 
-                        final FileDownloadTask updateAppTask = DownloadQueue.request("updateApp", HttpRequests.get(url));
+                        final FileDownloadTask updateAppTask = DownloadQueue.request("updateApp", OkGo.get(url));
                         updateAppTask.register(new FileDownloadListener("updateApp") {
                             @Override
                             public void onProgress(Progress progress) {
@@ -1135,18 +1135,18 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
             final String url = "https://home-app.campus.example/app/version/manage/declare/renewal?areaId=" + UserPrefs.loadUserInfo().getCampusId() + "&version=4.3.122&publishClient=1";
 
-            HttpRequests.get(url)
+            OkGo.get(url)
                     .tag(getActivity())
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
 
                             LogUtils.e(url, response.body());
 
@@ -1196,12 +1196,12 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
 
             final String areaUrl = "https://base-app.campus.example/area/switchs?areaId=" + UserPrefs.loadUserInfo().getCampusId();
-            HttpRequests.get(areaUrl)
+            OkGo.get(areaUrl)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                                  @Override
-                                 public void onSuccess(Response2<String> response) {
+                                 public void onSuccess(Response<String> response) {
 
                                      try {
                                          BaseConfigModel baseConfigModel = new Gson().fromJson(response.body(), BaseConfigModel.class);

@@ -56,7 +56,10 @@ import app.config.UserPrefs;
 
 import navigation.WebNavigator;
 
-import i3.e_2;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +71,6 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r6.h_2;
 
 import callback.ModelCallback;
 
@@ -132,11 +134,11 @@ public class NewPersonalCenterFragment extends BaseFragment {
             okhttp3.MediaType mediaType = MediaType.parse("loginParams");
             okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, requestStr);
             ApiHelper.loginRequired = true;
-            ((PostRequest) ((PostRequest) f3.b.u("https://backend.example/auth/login").upRequestBody(requestBody))
+            ((PostRequest) ((PostRequest) OkGo.post("https://backend.example/auth/login").upRequestBody(requestBody))
                     .headers(ApiHelper.buildHeaders()))
                     .execute(new ModelCallback<BaseModel<NewUserInfo>>(activity) {
                         @Override
-                        public void a(o3.b<BaseModel<NewUserInfo>> response) {
+                        public void a(Response<BaseModel<NewUserInfo>> response) {
                             super.a(response);
                         }
 
@@ -265,18 +267,18 @@ public class NewPersonalCenterFragment extends BaseFragment {
             if (defDataRefresh) {
                 showLoading();
             }
-            ((GetRequest) f3.b.g("https://backend.example/feedback/notice?customerId="
-                    + SPUtils.getInstance().getString("user_id")).headers(ApiHelper.buildHeaders())).execute(new e_2() {
+            ((GetRequest) OkGo.get("https://backend.example/feedback/notice?customerId="
+                    + SPUtils.getInstance().getString("user_id")).headers(ApiHelper.buildHeaders())).execute(new StringCallback() {
                 // Both overridden callbacks end in refreshMenu, so whichever one runs, the menu is
                 // rebuilt and the indicator hidden.
                 @Override
-                public void a(o3.b<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
                     refreshMenu(false);
                 }
 
                 @Override
-                public void c(o3.b<String> response) {
+                public void c(Response<String> response) {
                     try {
                         // Only code 1000 lets the data flag through; any other code or unparsable
                         // JSON clears the badge. Example: a response with code 1000 and data true
@@ -427,7 +429,7 @@ public class NewPersonalCenterFragment extends BaseFragment {
 
     }
 
-    @h_2
+    @EventSubscribe
     public void setContent(BusEventData message) {
         if (message != null) {
             try {

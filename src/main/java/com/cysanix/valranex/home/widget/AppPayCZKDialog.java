@@ -25,7 +25,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 
 import app.config.ApiHelper;
-import network.HttpRequests;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -149,7 +149,7 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
                 }
                 // businessMsg goes to RechargeCallback, which shows it on the button when the
                 // reply code is anything but 1000.
-                HttpRequests.post("https://recharge.example/service/client/rechargeOrder/recharge/card/recharge")
+                OkGo.post("https://recharge.example/service/client/rechargeOrder/recharge/card/recharge")
                         .upRequestBody(RequestBody.create(MediaType.parse("params"), jsonObject.toString()))
                         .headers(ApiHelper.getHeaders())
                         .execute(new RechargeCallback(AppPayCZKDialog.this, businessMsg));

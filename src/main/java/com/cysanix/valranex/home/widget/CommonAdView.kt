@@ -16,7 +16,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiHelper
-import callback.StringCallback
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.cysanix.valranex.R
@@ -24,8 +26,6 @@ import com.cysanix.valranex.base.toJsonObjectOrNull
 import com.cysanix.valranex.home.model.BlockRankVo
 import com.cysanix.valranex.home.newmodel.Message
 import com.cysanix.valranex.home.refactoringadapter.HomeAdapterV4
-import model.Response2
-import network.HttpRequests
 
 class CommonAdView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -69,10 +69,10 @@ class CommonAdView @JvmOverloads constructor(
         }
         Log.i("CommonAdView", "广告位 ID不 为空 $adPositionId")
         // 实现网络请求
-        HttpRequests.get<String>("https://api.example/app/home/module/page/adsense?adsenseCode=$adPositionId")
+        OkGo.get<String>("https://api.example/app/home/module/page/adsense?adsenseCode=$adPositionId")
             .tag(this).headers(ApiHelper.getCommonHeaders()).execute(object : StringCallback() {
                 // Only success is overridden here, so a failed request leaves the list as it was.
-                override fun onSuccess(response: Response2<String>?) {
+                override fun onSuccess(response: Response<String>?) {
                     response?.body()?.also {
                         val json = it.toJsonObjectOrNull()
                         // Only a JSON object whose code field is 1000 is used. A null body,

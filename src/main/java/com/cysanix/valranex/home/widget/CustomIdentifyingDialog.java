@@ -37,19 +37,19 @@ import com.cysanix.valranex.home.model.UserInfoModel;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
 import dialoganim.DialogAnimator;
 
 import showanim.ShowAnimator;
 
-import response.Response2;
 
 import org.json.JSONObject;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDialog> {
 
@@ -110,7 +110,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
                                 mCodeInput.getText().toString().trim(),
                                 countDownTimer, account, captchaId);
                     } else {
-                        ToastUtils2.show(
+                        ToastUtils.show(
                                 R.string.identifying_input_hint);
                     }
                 } catch (Exception e) {
@@ -145,19 +145,19 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
     public final void requestCaptcha(String account) {
         showLoading();
         try {
-            HttpRequests
+            OkGo
                     .<String>get("https://api.example/app/customer/captcha/get")
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             LogUtils.log("DEV", "提交成功");
                             try {
                                 // ApiHelper.checkResponse sees the raw body before it is parsed.

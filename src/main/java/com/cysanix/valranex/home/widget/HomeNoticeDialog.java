@@ -27,15 +27,15 @@ import com.cysanix.valranex.h5web.JsBridge;
 import com.cysanix.valranex.home.model.HomeNoticeModel;
 import com.cysanix.valranex.home.model.NoticeDialogBean;
 
-import callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import enteranim.DialogAnimator;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
-import http.HttpRequests;
 
-import response.HttpResponse;
 
 import com.cysanix.valranex.home.widget.MyWebView.ScrollChangeListener;
 
@@ -115,10 +115,10 @@ public class HomeNoticeDialog extends BaseDialog<HomeNoticeDialog> {
 
 
     public final void fetchNotice(String id) {
-        PutRequest<String> as = HttpRequests.put("https://portal.example/dcxy/app/homepage/campus/section/" + id + "/click");
+        PutRequest<String> as = OkGo.put("https://portal.example/dcxy/app/homepage/campus/section/" + id + "/click");
         as.tag(mContext).execute(new StringCallback() {
             @Override
-            public void onSuccess(HttpResponse<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
                     Gson gson = new Gson();
                     NoticeDialogBean bean = gson.fromJson(response.body(), NoticeDialogBean.class);
@@ -166,27 +166,27 @@ public class HomeNoticeDialog extends BaseDialog<HomeNoticeDialog> {
                                     if (!StringUtils2.isBlank(bean.getData().getContent())) {
                                         mNoticeWeb.loadData(bean.getData().getContent(), "text/html; charset=UTF-8", null);
                                     } else {
-                                        ToastUtils2.showError("获取公告失败," + bean.getMsg());
+                                        ToastUtils.showError("获取公告失败," + bean.getMsg());
                                         dismiss();
                                     }
                                 } else if (bean.getData().getType().equals("H5")) {
                                     if (!StringUtils2.isBlank(bean.getData().getUrl())) {
                                         mNoticeWeb.loadUrl(bean.getData().getUrl());
                                     } else {
-                                        ToastUtils2.showError("获取公告失败," + bean.getMsg());
+                                        ToastUtils.showError("获取公告失败," + bean.getMsg());
                                         dismiss();
                                     }
                                 } else if (bean.getData().getType().equals("EXTERNAL")) {
                                     if (!StringUtils2.isBlank(bean.getData().getUrl())) {
                                         mNoticeWeb.loadUrl(bean.getData().getUrl());
                                     } else {
-                                        ToastUtils2.showError("获取公告失败," + bean.getMsg());
+                                        ToastUtils.showError("获取公告失败," + bean.getMsg());
                                         dismiss();
                                     }
                                 }
                             }
                         } else {
-                            ToastUtils2.showError("获取公告失败," + bean.getMsg());
+                            ToastUtils.showError("获取公告失败," + bean.getMsg());
                             dismiss();
                         }
                         LogUtils.log("");
@@ -196,9 +196,9 @@ public class HomeNoticeDialog extends BaseDialog<HomeNoticeDialog> {
             }
 
             @Override
-            public void onError(HttpResponse<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
-                ToastUtils2.showError("获取公告失败,请求超时。");
+                ToastUtils.showError("获取公告失败,请求超时。");
                 dismiss();
             }
 

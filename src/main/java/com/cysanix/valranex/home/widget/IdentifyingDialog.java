@@ -27,7 +27,9 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.home.model.UserInfoModel;
 
-import callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import enteranim.DialogAnimator;
 
@@ -37,11 +39,9 @@ import org.json.JSONObject;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
 
-import response.HttpResponse;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 public class IdentifyingDialog extends BaseAlertDialog<IdentifyingDialog> {
     @BindView(R.id.code_icon)
@@ -84,13 +84,13 @@ public class IdentifyingDialog extends BaseAlertDialog<IdentifyingDialog> {
             HttpParams params = new HttpParams();
             params.put("loginName", account);
             params.put("codeNum", 4);
-            PostRequest<String> as = HttpRequests.post("https://auth.example/common/getCode");
+            PostRequest<String> as = OkGo.post("https://auth.example/common/getCode");
             as.tag(this)
                     .params(params)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(HttpResponse<String> response) {
+                        public void onSuccess(Response<String> response) {
                             LogUtils.logWithTag("DEV", "提交成功");
                             try {
                                 ApiHelper.handleResponse(response.body(), mContext);
@@ -110,7 +110,7 @@ public class IdentifyingDialog extends BaseAlertDialog<IdentifyingDialog> {
                         }
 
                         @Override
-                        public void onError(HttpResponse<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
@@ -225,10 +225,10 @@ public class IdentifyingDialog extends BaseAlertDialog<IdentifyingDialog> {
                             if (expectedCode.equals(mCodeInput.getText().toString().trim())) {
                                 listener.onConfirm(dialogTag, loginName, this, mCodeInput.getText().toString(), countDownTimer, account);
                             } else {
-                                ToastUtils2.showError("验证码不匹配，请重新输入");
+                                ToastUtils.showError("验证码不匹配，请重新输入");
                             }
                         } else {
-                            ToastUtils2.showInfo(R.string.identifying_input_hint);
+                            ToastUtils.showInfo(R.string.identifying_input_hint);
                         }
                     } catch (Exception e) {
                     }

@@ -26,7 +26,9 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.home.model.UserInfoModel;
 
-import callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import enteranim.DialogAnimator;
 
@@ -36,11 +38,9 @@ import org.json.JSONObject;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
 
-import response.HttpResponse;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
     @BindView(R.id.code_icon)
@@ -77,12 +77,12 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
 
     public final void requestCode(String account) {
         showLoading();
-        GetRequest<String> as = HttpRequests.get("https://portal.example/dcxy/app/homepage/campus/getDynamicCode?account=" + account);
+        GetRequest<String> as = OkGo.get("https://portal.example/dcxy/app/homepage/campus/getDynamicCode?account=" + account);
         as.tag(this)
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(Response<String> response) {
                         LogUtils.logWithTag("DEV", "提交成功");
                         try {
                             ApiHelper.handleResponse(response.body(), mContext);
@@ -101,7 +101,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
                     }
 
                     @Override
-                    public void onError(HttpResponse<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
 
@@ -204,7 +204,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
                         if (isValidCode(mCodeInput.getText().toString().trim()) && !StringUtils.isEmpty(loginName)) {
                             listener.onConfirm(loginName, this, mCodeInput.getText().toString(), countDownTimer, account);
                         } else {
-                            ToastUtils2.showInfo(R.string.identifying_input_hint);
+                            ToastUtils.showInfo(R.string.identifying_input_hint);
                         }
                     } catch (Exception e) {
                     }

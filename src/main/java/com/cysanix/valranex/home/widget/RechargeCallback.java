@@ -11,13 +11,13 @@ import android.view.View;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.utils.LogUtils;
 
-import callback.StringResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import response.Response2;
 
 import org.json.JSONObject;
 
-public class RechargeCallback extends StringResponseCallback {
+public class RechargeCallback extends StringCallback {
     private final AppPayCZKDialog dialog;
     private final String message;
 
@@ -27,13 +27,13 @@ public class RechargeCallback extends StringResponseCallback {
     }
 
     @Override
-    public void onRequestError(Response2<String> response2) {
+    public void onRequestError(Response<String> response2) {
         super.onRequestError(response2);
         LogUtils.log("");
     }
 
     @Override
-    public void onRequestSuccess(Response2<String> response2) {
+    public void onRequestSuccess(Response<String> response2) {
         LogUtils.log("");
         try {
             JSONObject resultData = new JSONObject(response2.getBody());

@@ -7,6 +7,7 @@
  */
 package com.cysanix.valranex.laundry.adapter;
 
+import bus.EventBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class SimpleCardFragmentAdapter extends BaseAdapter {
                    data.setMsg(list.get(position).getNo());
                    // The event reaches bus.i only when BaseApplication.eventBus is non-null.
                    // Otherwise the tap has no effect.
-                   r6.b bus = BaseApplication.eventBus;
+                   EventBus bus = BaseApplication.eventBus;
                    if (bus!=null)
                        bus.i(data);
                }else{
@@ -116,7 +117,7 @@ public class SimpleCardFragmentAdapter extends BaseAdapter {
                        BusEventData data=new BusEventData();
                        data.setType("SelectLaundryNo");
                        data.setMsg(list.get(position).getNo());
-                       r6.b bus = BaseApplication.eventBus;
+                       EventBus bus = BaseApplication.eventBus;
                        if (bus!=null)
                            bus.i(data);
                    }

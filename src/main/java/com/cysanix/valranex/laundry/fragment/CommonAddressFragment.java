@@ -41,20 +41,20 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import response.Response2;
 
 import org.json.JSONObject;
 
-import eventbus.EventSubscribe;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 public class CommonAddressFragment extends BaseFragment {
     public static CommonAddressFragment newInstance() {
@@ -127,16 +127,16 @@ public class CommonAddressFragment extends BaseFragment {
             params.put("location", location);
             // The casts restore the GetRequest type, which params and headers do not return; the
             // request is still a GET.
-            GetRequest<String> post = (GetRequest) ((GetRequest) HttpRequests.get(url).params(params)).headers(ApiHelper.getHeaders());
+            GetRequest<String> post = (GetRequest) ((GetRequest) OkGo.get(url).params(params)).headers(ApiHelper.getHeaders());
             post.tag(this);
             post.execute(new StringCallback() {
                              @Override
-                             public void onError(Response2<String> response) {
+                             public void onError(Response<String> response) {
                                  super.onError(response);
                              }
 
                              @Override
-                             public void onSuccess(Response2<String> response) {
+                             public void onSuccess(Response<String> response) {
                                  try {
                                      // Code 1000 is the only success value. Both outcomes show the
                                      // server's msg, but only success reloads the list. A body
@@ -181,16 +181,16 @@ public class CommonAddressFragment extends BaseFragment {
             // With campus 12 and user 34 this requests
             // baseUrl/third/laundry/list/12/locations?customerId=34.
             String url = LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/locations?customerId=" + customerId;
-            GetRequest<String> post = (GetRequest) HttpRequests.get(url).headers(ApiHelper.getHeaders());
+            GetRequest<String> post = (GetRequest) OkGo.get(url).headers(ApiHelper.getHeaders());
             post.tag(this);
             post.execute(new StringCallback() {
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                 }
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
                     ApiHelper.checkResponse(response.body(), mActivity);
                     // Rows are cleared here because populateList only appends.
@@ -229,16 +229,16 @@ public class CommonAddressFragment extends BaseFragment {
             // baseUrl/third/laundry/del/12/34/locations?location= followed by the location text
             // exactly as given.
             String url = LaundryHomeFragment.baseUrl + "/third/laundry/del/" + campusId + "/" + customerId + "/locations?location=" + location;
-            GetRequest<String> post = (GetRequest) HttpRequests.get(url).headers(ApiHelper.getHeaders());
+            GetRequest<String> post = (GetRequest) OkGo.get(url).headers(ApiHelper.getHeaders());
             post.tag(this);
             post.execute(new StringCallback() {
                              @Override
-                             public void onError(Response2<String> response) {
+                             public void onError(Response<String> response) {
                                  super.onError(response);
                              }
 
                              @Override
-                             public void onSuccess(Response2<String> response) {
+                             public void onSuccess(Response<String> response) {
                                  try {
                                      ApiHelper.checkResponse(response.body(), mActivity);
                                      JSONObject jsonObject = new JSONObject(response.body());
@@ -387,7 +387,7 @@ public class CommonAddressFragment extends BaseFragment {
                     // Text over 30 characters shows a warning and returns before keyword changes,
                     // so the list stays filtered by the previous text.
                     if (s.toString().length() > 30) {
-                        ToastUtils2.show("搜索内容长度不能大于30");
+                        ToastUtils.show("搜索内容长度不能大于30");
                         return;
                     }
                     keyword = s;

@@ -23,7 +23,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.widget.FeedRootRecyclerView;
 import com.cysanix.valranex.h5web.BaseFragment;
@@ -38,23 +38,23 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import callback.StringCallback;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import refresh.RefreshLayout;
 
-import model.Response2;
 
 import org.json.JSONObject;
 
-import event.EventSubscribe;
 
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
-import http.HttpRequests;
 
 /**
  * @des 我的
@@ -161,16 +161,16 @@ public class MyDingDanFragment extends BaseFragment {
             // Example: campus 12, user 34 and pageNum 2 give BASE_URL +
             // /third/laundry/list/12/34/washersorder/USED?pageSize=20&pageNum=2. The request is
             // tagged with this fragment and carries ApiHelper's headers.
-            GetRequest request = (GetRequest) ((GetRequest) HttpRequests.get(LaundryHomeFragment.BASE_URL + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + orderStatus + "?" + "pageSize=20&" + "pageNum=" + pageNum).tag(this))
+            GetRequest request = (GetRequest) ((GetRequest) OkGo.get(LaundryHomeFragment.BASE_URL + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + orderStatus + "?" + "pageSize=20&" + "pageNum=" + pageNum).tag(this))
                     .headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
-                public void onStart(Response2<String> response) {
+                public void onStart(Response<String> response) {
                     super.onStart(response);
                 }
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gSon = new Gson();
                     try {
                         // ApiHelper.handleResponse sees the raw body before it is parsed here.
@@ -218,12 +218,12 @@ public class MyDingDanFragment extends BaseFragment {
                             } catch (Exception e) {
 
                             }
-                            // Session reset: clears the WebView cache and HttpRequests state,
+                            // Session reset: clears the WebView cache and OkGo state,
                             // finishes every activity, rewrites the mianzhexieyi preference, drops
                             // saved user info and blanks success and gz_seller_id, then opens
                             // SplashActivity.
                             CacheUtils.clearWebViewCache(MyDingDanFragment.this.getActivity());
-                            HttpRequests.getInstance().clear();
+                            OkGo.getInstance().clear();
                             BaseActivity.finishAllActivities();
                             PrefsUtils.put(MyDingDanFragment.this.mActivity, "mianzhexieyi", "mianzhexieyikey");
                             UserPrefs.saveUserInfo(null);
@@ -233,7 +233,7 @@ public class MyDingDanFragment extends BaseFragment {
                             MyDingDanFragment.this.getActivity().finish();
                         } else {
                             //其它异常
-                            ToastUtils2.show(MyDingDanFragment.this.mActivity, msg);
+                            ToastUtils.show(MyDingDanFragment.this.mActivity, msg);
                         }
                     } catch (Exception e) {
 

@@ -44,23 +44,23 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Response2;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import event.EventSubscribe;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 public class CommonAddressFragment extends BaseFragment {
     /**
@@ -160,17 +160,17 @@ public class CommonAddressFragment extends BaseFragment {
                 } catch (Exception e){
                 }
 
-            HttpRequests.post(url).upRequestBody(RequestBody.create(MediaType.parse("positionId"), jsonObject.toString()))
+            OkGo.post(url).upRequestBody(RequestBody.create(MediaType.parse("positionId"), jsonObject.toString()))
                     .headers(ApiHelper.getHeaders())
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject jsonObject = new JSONObject(response.body());
@@ -218,17 +218,17 @@ public class CommonAddressFragment extends BaseFragment {
             String SCHOOL_ID=SPUtils.getInstance().getString("user_id");
 
             String  url="https://washer-api.example/api/washer/" + COLLEGE_ID +"/"+SCHOOL_ID+"/positions?name=";
-            HttpRequests.get(url)
+            OkGo.get(url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson=new Gson();
                             ApiHelper.checkResponse(response.body(), mActivity);
                             // The raw JSON is stored before parsing, so the local copy holds
@@ -264,17 +264,17 @@ public class CommonAddressFragment extends BaseFragment {
 
             String url="https://washer-api.example/api/washer/" + SCHOOL_ID +"/positions/"+ id+"?positionId="+id;
 
-            HttpRequests.delete(url).
+            OkGo.delete(url).
                     tag(this)
                     .headers(ApiHelper.getHeaders()).
                     execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject jsonObject = new JSONObject(response.body());
@@ -449,7 +449,7 @@ public class CommonAddressFragment extends BaseFragment {
                     // Text longer than 30 characters only raises a toast; searchText and the list
                     // keep their previous state.
                     if(s.toString().length()>30){
-                        ToastUtils2.show("搜索内容长度不能大于30");
+                        ToastUtils.show("搜索内容长度不能大于30");
                         return;
                     }
 

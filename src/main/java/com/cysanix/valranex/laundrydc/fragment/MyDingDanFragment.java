@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.widget.FeedRootRecyclerView;
 import com.cysanix.valranex.h5web.BaseFragment;
@@ -33,20 +33,20 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import refresh.RefreshLayout;
 
-import model.Response2;
 
 import org.json.JSONObject;
 
-import event.EventSubscribe;
 
 public class MyDingDanFragment extends BaseFragment {
     /**
@@ -132,17 +132,17 @@ public class MyDingDanFragment extends BaseFragment {
             // Example: with pageNum 3 and type USED, the path ends in
             // /washersorder/USED?pageSize=20&pageNum=3. The campus and user ids are read from
             // SPUtils.
-            GetRequest tGet = (GetRequest) HttpRequests.get(com.cysanix.valranex.laundry.fragment.LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + type + "?pageSize=20&pageNum=" + pageNum).tag(this);
+            GetRequest tGet = (GetRequest) OkGo.get(com.cysanix.valranex.laundry.fragment.LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + type + "?pageSize=20&pageNum=" + pageNum).tag(this);
             tGet.headers(ApiHelper.getHeaders());
             tGet.execute(new StringCallback() {
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
 
                 }
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         ApiHelper.checkResponse(response.body(), getHostActivity(MyDingDanFragment.this));
@@ -178,7 +178,7 @@ public class MyDingDanFragment extends BaseFragment {
 
                             getAdapter(MyDingDanFragment.this).notifyDataSetChanged();
                         } else {
-                            ToastUtils2.show(getContextActivity(MyDingDanFragment.this), msg);
+                            ToastUtils.show(getContextActivity(MyDingDanFragment.this), msg);
                         }
                     } catch (Exception e) {
                     }

@@ -59,9 +59,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import f3.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import i3.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,11 +72,9 @@ import l1.DialogAnimator;
 
 import m6.j_2;
 
-import o3.Response2;
 
 import org.json.JSONObject;
 
-import r6.EventSubscribe;
 
 import u4.BleDialogListener;
 
@@ -303,12 +303,12 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
             SPUtils.getInstance().getString("user_id");
             // The device code goes in the path and the order code in the query. Tagging the
             // request with this fragment lets it be looked up by tag later.
-            PostRequest postRequest = (PostRequest) HttpRequests.post("https://device-api.example/api/washer/begin/"+resultListBean.getDeviceCode()+"?orderCode="+resultListBean.getOrderCode()).tag(this);
+            PostRequest postRequest = (PostRequest) OkGo.post("https://device-api.example/api/washer/begin/"+resultListBean.getDeviceCode()+"?orderCode="+resultListBean.getOrderCode()).tag(this);
             ((PostRequest) postRequest
                             .headers(ApiHelper.getHeaders())
-            ).execute(new e_2() {
+            ).execute(new StringCallback() {
                 @Override
-                public void c(Response2<String> response) {
+                public void c(Response<String> response) {
                     try {
                         // The response passes through ApiHelper.checkResponse with the activity
                         // before its own code is read.
@@ -336,7 +336,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 }
 
                 @Override
-                public void a(Response2<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
                     // Request-level failure shows the generic HTTP error text, not a server
                     // message.
@@ -367,12 +367,12 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
 
             SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            GetRequest getRequest = (GetRequest) HttpRequests.get("https://device-api.example/api/washer/appointOrders?customerId="+userId+"&pageSize=20&pageNum="+pageNum).tag(this);
+            GetRequest getRequest = (GetRequest) OkGo.get("https://device-api.example/api/washer/appointOrders?customerId="+userId+"&pageSize=20&pageNum="+pageNum).tag(this);
             ((GetRequest) getRequest
                             .headers(ApiHelper.getHeaders())
-            ).execute(new e_2() {
+            ).execute(new StringCallback() {
                 @Override
-                public void c(Response2<String> response) {
+                public void c(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         ApiHelper.checkResponse(response.body(),getActivityForList(MyYuYueFragment.this));
@@ -406,7 +406,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 }
 
                 @Override
-                public void a(Response2<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
 
                 }

@@ -40,7 +40,6 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
@@ -71,9 +70,9 @@ import org.json.JSONObject;
 
 import anim.DialogAnimator;
 import app.config.ApiHelper;
-import callback.StringCallback;
-import http.HttpRequests;
-import model.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import permission.PermissionUtils;
 
 /**
@@ -608,11 +607,11 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
             String user_college_id = SPUtils.getInstance().getString("user_campus_id");
             String account = SPUtils.getInstance().getString("user_account");
             String accName = SPUtils.getInstance().getString("user_id");
-            GetRequest request = (GetRequest) (HttpRequests.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/storeinfo?qrCode=" + latticeQrcode).tag(this));
+            GetRequest request = (GetRequest) (OkGo.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/storeinfo?qrCode=" + latticeQrcode).tag(this));
             request.headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         ApiHelper.checkResponse(response.body(), mActivity);
@@ -638,12 +637,12 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                                 finish();
                             } else {
                                 onResume();
-                                ToastUtils2.show(mActivity, mi);
+                                ToastUtils.show(mActivity, mi);
                             }
                         } else if (code == -2) {
                             ApiHelper.handleLoginExpired(mActivity);
                         } else {
-                            ToastUtils2.show(mActivity, mi);
+                            ToastUtils.show(mActivity, mi);
                             finish();
                         }
                     } catch (Exception e) {
@@ -652,7 +651,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                 }
 
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                     // A network failure always closes the screen after the error message, so the
                     // user rescans from the caller.
@@ -688,11 +687,11 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
             String user_college_id = SPUtils.getInstance().getString("user_campus_id");
             String account = SPUtils.getInstance().getString("user_account");
             String accName = SPUtils.getInstance().getString("user_id");
-            GetRequest request = (GetRequest) (HttpRequests.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/selectGridGet?qrCode=" + latticeQrcode + "&managerTel=" + account).tag(this));
+            GetRequest request = (GetRequest) (OkGo.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/selectGridGet?qrCode=" + latticeQrcode + "&managerTel=" + account).tag(this));
             request.headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         ApiHelper.checkResponse(response.body(), mActivity);
@@ -717,12 +716,12 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                                 }
                                 finish();
                             } else {
-                                ToastUtils2.show(mActivity, mi);
+                                ToastUtils.show(mActivity, mi);
                             }
                         } else if (code == -2) {
                             ApiHelper.handleLoginExpired(mActivity);
                         } else {
-                            ToastUtils2.show(mActivity, mi);
+                            ToastUtils.show(mActivity, mi);
                             finish();
                         }
                     } catch (Exception e) {
@@ -732,7 +731,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                 }
 
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                     ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                     try {

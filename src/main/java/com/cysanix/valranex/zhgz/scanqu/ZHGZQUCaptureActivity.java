@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.CommonUtils;
 import com.cysanix.valranex.zhgz.entity.ZhgzHomeEntity;
@@ -60,11 +60,11 @@ import decode.DecodeCallback;
 import decode.DecodeImageTask;
 import decode.ImageUtils;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import model.Response2;
 
 import app.config.ApiHelper;
 
@@ -541,7 +541,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
             SPUtils.getInstance().getString("user_name");
             // The stored campus id goes into the path; every query value passes through
             // encodeQueryParam.
-            GetRequest getRequest = HttpRequests.get("https://api-locker.example/api/locker/app/" + campusId + "/grid/selectGridGet" + "?qrCode=" + encodeQueryParam(laticeQrcode) + "&managerTel=" + encodeQueryParam(managerTel)+"&curLatticeId="+encodeQueryParam(entity.getLatticeId())+"&payOrderNo="+encodeQueryParam(entity.getPayOrderNo()));
+            GetRequest getRequest = OkGo.get("https://api-locker.example/api/locker/app/" + campusId + "/grid/selectGridGet" + "?qrCode=" + encodeQueryParam(laticeQrcode) + "&managerTel=" + encodeQueryParam(managerTel)+"&curLatticeId="+encodeQueryParam(entity.getLatticeId())+"&payOrderNo="+encodeQueryParam(entity.getPayOrderNo()));
             // The request is tagged with this activity. The loading view shown above is dismissed
             // in onFinish.
             getRequest.tag(this)
@@ -554,7 +554,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             // Any transport error shows the shared error text and closes the
                             // scanner.
@@ -563,7 +563,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             new Gson();
 
                             try {
@@ -584,7 +584,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                                 } else if (code == -2) {
                                     ApiHelper.onRequestRejected(mActivity);
                                 } else {
-                                    ToastUtils2.show(mActivity, message);
+                                    ToastUtils.show(mActivity, message);
                                     ZHGZQUCaptureActivity.this.finish();
                                 }
                             } catch (Exception e) {
@@ -609,7 +609,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             SPUtils.getInstance().getString("user_account");
             SPUtils.getInstance().getString("user_name");
-            GetRequest getRequest = HttpRequests.get("https://api-locker.example/api/locker/app/" + campusId + "/grid/selectGridUserGet"+"?qrCode="+encodeQueryParam(laticeQrcode)+"&curLatticeId="+encodeQueryParam(entity.getLatticeId())+"&payOrderNo="+encodeQueryParam(entity.getPayOrderNo()));
+            GetRequest getRequest = OkGo.get("https://api-locker.example/api/locker/app/" + campusId + "/grid/selectGridUserGet"+"?qrCode="+encodeQueryParam(laticeQrcode)+"&curLatticeId="+encodeQueryParam(entity.getLatticeId())+"&payOrderNo="+encodeQueryParam(entity.getPayOrderNo()));
             getRequest.tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
@@ -620,14 +620,14 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, ZHGZQUCaptureActivity.this.getString(R.string.app_http_error_txt));
                             ZHGZQUCaptureActivity.this.finish();
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             new Gson();
 
                             try {
@@ -675,7 +675,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                                     // leaves the scanner open.
                                     ApiHelper.onRequestRejected(mActivity);
                                 } else {
-                                    ToastUtils2.show(mActivity, message);
+                                    ToastUtils.show(mActivity, message);
                                     ZHGZQUCaptureActivity.this.finish();
                                 }
                             } catch (Exception e) {

@@ -22,9 +22,9 @@ import com.cysanix.valranex.common.widget.LoadingDialog;
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils;
 
 import app.config.ApiHelper;
-import http.HttpRequests;
-import httpresponse.Response2;
-import modelcallback.ModelCallback;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 public class CMBPayActivity extends Activity {
 
@@ -67,11 +67,11 @@ public class CMBPayActivity extends Activity {
         } else {
             url = "https://campus-pay.example/consumeOrder/payed?orderNum=" + ApiHelper.orderNum;
         }
-        HttpRequests.get(url)
+        OkGo.get(url)
                 .headers(ApiHelper.getHeaders())
                 .execute(new ModelCallback<BaseModel<Boolean>>(this) {
                     @Override
-                    public void onError(Response2<BaseModel<Boolean>> response) {
+                    public void onError(Response<BaseModel<Boolean>> response) {
                         super.onError(response);
                         ApiHelper.showError(CMBPayActivity.this, CMBPayActivity.this.getString(R.string.app_http_error_txt));
                     }

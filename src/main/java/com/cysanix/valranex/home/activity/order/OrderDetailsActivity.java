@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.model.NewOrderDetailsModel;
 
 import app.config.ApiHelper;
-import http.HttpRequests;
-import httpcallback.StringCallback;
-import httpresponse.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 public class OrderDetailsActivity extends BaseActivity {
 
@@ -87,18 +87,18 @@ public class OrderDetailsActivity extends BaseActivity {
             showLoadingDialog();
             String finalUrl = "https://campus-pay.example/consumeOrder/getDetailNew?id="
                     + orderId;
-            HttpRequests.get(finalUrl)
+            OkGo.get(finalUrl)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(getActivityForError(OrderDetailsActivity.this), OrderDetailsActivity.this.getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 // checkResponse sees the raw body before Gson parses it into
                                 // NewOrderDetailsModel.
@@ -113,7 +113,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     } else {
                                         // Any code other than 1000 shows the server's msg as a
                                         // toast through the base activity.
-                                        ToastUtils2.show(getActivityForToast(OrderDetailsActivity.this), analysis.getMsg());
+                                        ToastUtils.show(getActivityForToast(OrderDetailsActivity.this), analysis.getMsg());
                                     }
                                 }
 

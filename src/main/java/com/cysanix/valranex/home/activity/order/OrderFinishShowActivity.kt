@@ -17,7 +17,9 @@ import androidx.appcompat.app.AppCompatActivity
 import ads.AdLoader
 import app.config.ApiHelper
 import app.config.UserPrefs
-import callback.StringCallback
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -26,8 +28,6 @@ import com.cysanix.valranex.base.toJsonObject
 import com.cysanix.valranex.home.model.BlockRankVo
 import com.cysanix.valranex.home.model.OrderOayEndModel
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils
-import http.HttpRequests
-import httpmodel.Response2
 import statusbar.StatusBarHelper
 import web.WebNavigator
 
@@ -148,11 +148,11 @@ public class OrderFinishShowActivity : AppCompatActivity() {
 
         // The request is tagged with this activity. Its callback runs independently of the view
         // binding in init below.
-        HttpRequests.get<String>("https://service-two.example/app/home/module/page/adsense?adsenseCode=$adsenseCode")
+        OkGo.get<String>("https://service-two.example/app/home/module/page/adsense?adsenseCode=$adsenseCode")
             .tag(this)
             .headers(ApiHelper.commonHeaders())
             .execute(object : StringCallback() {
-                override fun onSuccess(response: Response2<String>?) {
+                override fun onSuccess(response: Response<String>?) {
                     try {
                         val s = response?.body()
                         // A null body, or a null result from toJsonObject, ends handling quietly.

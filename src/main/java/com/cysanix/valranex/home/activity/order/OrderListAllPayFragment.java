@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseFragment;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.order.adapter.OrderListNoALLPayFragmentAdapter;
@@ -40,11 +40,13 @@ import java.util.List;
 
 import m6.j_2;
 
-import o3.b;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import p6.d_2;
 
-import r6.h_2;
 
 import app.config.ApiHelper;
 
@@ -128,7 +130,7 @@ public class OrderListAllPayFragment extends BaseFragment {
     }
 
     // 接收支付成功消息
-    @h_2
+    @EventSubscribe
     public void setContent(BusEventData event) {
         try {
             if (event != null) {
@@ -212,12 +214,12 @@ public class OrderListAllPayFragment extends BaseFragment {
             // The request is tagged with this fragment and carries the headers from ApiHelper; the
             // callback's c method parses the body, a shows an error, and onFinish ends the refresh
             // state.
-            f3.b.<String>g(urlAll)
+            OkGo.<String>get(urlAll)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new i3.e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             try {
                                 // Shows the shared HTTP error text through ApiHelper.
@@ -227,7 +229,7 @@ public class OrderListAllPayFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void c(b<String> response) {
+                        public void c(Response<String> response) {
                             try {
                                 String decodeStr = response.a();
                                 // The raw body goes to ApiHelper.checkResponse first; parsing
@@ -322,7 +324,7 @@ public class OrderListAllPayFragment extends BaseFragment {
 
 
                                     } else {
-                                        ToastUtils2.showToast(mActivity, listModel.getMsg());
+                                        ToastUtils.showToast(mActivity, listModel.getMsg());
                                     }
                                 } else {
                                     // Gson yields null for an empty body, which lands here with a

@@ -25,7 +25,7 @@ import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseFragment;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.order.adapter.OrderListNoALLPayFragmentAdapter2;
@@ -39,7 +39,9 @@ import java.util.List;
 
 import m6.j_2;
 
-import o3.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import p6.d_2;
 
@@ -186,19 +188,19 @@ public class OrderListAllPayFragment2 extends BaseFragment {
             // customerId comes from the stored user_id preference and the cursor is appended as
             // is, so a first page sends an empty lastOrderId parameter.
             String urlAll = "https://api.service.example/svc/client/rechargeOrder/pageAllListRecharge?customerId=" + SPUtils.getInstance().getString("user_id") + "&lastOrderId=" + lastOrderId + "&pageSize=" + pageSize;
-            f3.b.<String>g(urlAll)
+            OkGo.<String>get(urlAll)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new i3.e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(b<String> response) {
+                        public void a(Response<String> response) {
                             // Only the base handling runs here; unlike the order list, no error
                             // text is shown.
                             super.a(response);
                         }
 
                         @Override
-                        public void c(b<String> response) {
+                        public void c(Response<String> response) {
                             try {
                                 String decodeStr = response.a();
                                 // The raw body goes to ApiHelper.checkResponse first; parsing
@@ -290,7 +292,7 @@ public class OrderListAllPayFragment2 extends BaseFragment {
 
 
                                     } else {
-                                        ToastUtils2.showToast(mActivity, listModel.getMsg());
+                                        ToastUtils.showToast(mActivity, listModel.getMsg());
                                     }
                                 } else {
                                     // Gson yields null for an empty body, which lands here with a

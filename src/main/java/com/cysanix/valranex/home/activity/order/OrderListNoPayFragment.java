@@ -26,7 +26,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseFragment;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.order.adapter.OrderListNoPayFragmentAdapter;
@@ -41,18 +41,18 @@ import java.util.List;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
 import refresh.RefreshLayout;
 
-import response.HttpResponse;
 
 import refreshlistener.OnLoadMoreListener;
 import refreshlistener.OnRefreshListener;
 
-import events.EventSubscribe;
 
 /**
  * 描述：按订单状态展示的订单列表
@@ -256,16 +256,16 @@ public class OrderListNoPayFragment extends BaseFragment {
             String url = "https://api.example/consumeOrder/pageList?customerId=" + SPUtils.getInstance().getString("user_id") + "&lastOrderId=" + lastOrderId + "&orderState=" + orderState + "&pageSize=" + pageSize;
             // The request is tagged with this fragment and sent with the headers from
             // ApiHelper.getHeaders.
-            GetRequest req = (GetRequest) HttpRequests.get(url).tag(this);
+            GetRequest req = (GetRequest) OkGo.get(url).tag(this);
             req.headers(ApiHelper.getHeaders());
             req.execute(new StringCallback() {
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                 }
 
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         // The raw body goes to ApiHelper.checkResponse before Gson parses it into
                         // OrderListNoPayModel.
@@ -287,7 +287,7 @@ public class OrderListNoPayFragment extends BaseFragment {
                                 messages.addAll(model.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastUtils2.show(mActivity, model.getMsg());
+                                ToastUtils.show(mActivity, model.getMsg());
                             }
                         } else {
                             showToast("\u6ca1\u6709\u83b7\u53d6\u5230\u8ba2\u5355\u4fe1\u606f");

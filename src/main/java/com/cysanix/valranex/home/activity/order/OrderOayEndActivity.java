@@ -37,12 +37,12 @@ import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.utils.Md5Utils;
-import com.cysanix.valranex.common.utils.ToastUtil;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
+import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.common.utils.CryptoUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.AppUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.H5Utils;
-import com.cysanix.valranex.h5web.utils.LogUtil;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.model.OrderOayEndModel;
@@ -58,12 +58,12 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import api.ApiUrls;
-import bus.BusSubscribe;
-import bus.MessageBus;
-import callback.ResponseCallback;
+import bus.EventBus;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import jdpay.JdPay;
-import network.RequestHelper;
-import response.NetResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -231,12 +231,12 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                         url = url + "&activeId=" + activeId;
                     }
                 }
-                RequestHelper.get(url)
+                OkGo.get(url)
                         .tag(this)
                         .headers(ApiUrls.getHeaders())
-                        .execute(new ResponseCallback() {
+                        .execute(new StringCallback() {
                             @Override
-                            public void onSuccess(NetResponse<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 try {
                                     ApiUrls.handleResponse(response.body(), mActivity);
                                     JSONObject json = new JSONObject(response.body());
@@ -436,7 +436,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                                                 final String merchant = jsonObject.getString("merchant");
                                                 final String orderId = jsonObject.getString("orderId");
 
-                                                LogUtil.log("PayLog", "调用了京东支付");
+                                                LogUtils.log("PayLog", "调用了京东支付");
                                                 JdPay pay = new JdPay();
                                                 String appId = jsonObject.getString("appId");
                                                 String md5key = jsonObject.getString("md5Key");
@@ -456,7 +456,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
 
 
                                     } else {
-                                        ToastUtil.show(mActivity, msg);
+                                        ToastUtils.show(mActivity, msg);
                                     }
 
 
@@ -465,7 +465,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                             }
 
                             @Override
-                            public void onError(NetResponse<String> response) {
+                            public void onError(Response<String> response) {
                                 super.onError(response);
                             }
 
@@ -580,13 +580,13 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
         try {
 
             showLoading();
-            RequestHelper.get("https://api.backend.example/consumeOrder/getDeductionInfo/v4?orderId=" + payOrder.getOrderInfo().getOrderId() + "&payType=" + payType + "&paymentConfId=" + payOrder.getPayInfos().getPaymentConfId() + "&ductionCouponId=" + couponId + "&isDuctionIntegration=" + isUseCredit)
+            OkGo.get("https://api.backend.example/consumeOrder/getDeductionInfo/v4?orderId=" + payOrder.getOrderInfo().getOrderId() + "&payType=" + payType + "&paymentConfId=" + payOrder.getPayInfos().getPaymentConfId() + "&ductionCouponId=" + couponId + "&isDuctionIntegration=" + isUseCredit)
                     .tag(this)
                     .headers(ApiUrls.getHeaders())
-                    .execute(new ResponseCallback() {
+                    .execute(new StringCallback() {
 
                         @Override
-                        public void onSuccess(NetResponse<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiUrls.handleResponse(response.body(), mActivity);
                                 OrderOayEndModel mDeductionInfoModel = new Gson().fromJson(response.body(), OrderOayEndModel.class);
@@ -600,7 +600,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                         }
 
                         @Override
-                        public void onError(NetResponse<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                         }
 
@@ -673,7 +673,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
     }
 
     // 成功返回调，
-    @BusSubscribe
+    @EventSubscribe
     public void setContent(BusEventData edata) {
         try {
             if (edata != null) {
@@ -700,7 +700,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
     public void onResume() {
         super.onResume();
         if (paidFlag) {
-            MessageBus mEd = BaseApplication.messageBus;
+            EventBus mEd = BaseApplication.messageBus;
             if (mEd != null) {
                 mEd.post(new BusEventData("CloseAndRefresh"));
             }
@@ -733,7 +733,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
         if (flag) {
             OrderNavigator.recordStatus(OrderOayEndActivity.this, orderNum, "2");
         }
-        MessageBus mEd = BaseApplication.messageBus;
+        EventBus mEd = BaseApplication.messageBus;
         if (mEd != null) {
             mEd.post(new BusEventData("Successfulpayment"));
         }

@@ -34,7 +34,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.bean.Deduction;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.AppUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.coupon.SelectCouponAndCreditView;
@@ -51,7 +51,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.config.ApiHelper;
-import r6.h_2;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Screen state lives in the fields below. payOrderModel, payType, selectedPayInfo and activeId are
@@ -198,11 +201,11 @@ public class OrderPayActivity extends BaseActivity {
             showLoading();
 
             SPUtils.getInstance().getString("user_id");
-            f3.b.<String>g("https://api.example/consumeOrder/getOrderDetailAndPay/v4?id=" + orderId).tag(this)
+            OkGo.<String>get("https://api.example/consumeOrder/getOrderDetailAndPay/v4?id=" + orderId).tag(this)
                     .headers(ApiHelper.getHeaders())
-                    .execute(new i3.e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             // Network-level failure: only an error message is shown, and the
                             // screen keeps its empty state.
@@ -210,7 +213,7 @@ public class OrderPayActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             try {
                                 // Response body is passed to ApiHelper.checkResponse before
                                 // parsing; parsing still goes ahead afterwards.
@@ -270,7 +273,7 @@ public class OrderPayActivity extends BaseActivity {
 
 
                                     } else {
-                                        ToastUtils2.show(OrderPayActivity.this.mActivity, payOrderModel.getMsg());
+                                        ToastUtils.show(OrderPayActivity.this.mActivity, payOrderModel.getMsg());
                                     }
                                 }
                             } catch (Exception e) {
@@ -1114,7 +1117,7 @@ public class OrderPayActivity extends BaseActivity {
 
 
     //接收事件，支付成功或需要关闭时结束页面
-    @h_2
+    @EventSubscribe
     public void setContent(BusEventData busEventData) {
         // Closes this screen when a bus event's type is "Successfulpayment" or "CloseAndRefresh".
         // Events with other types, or a null type, are ignored.
@@ -1146,17 +1149,17 @@ public class OrderPayActivity extends BaseActivity {
         lunxun.setVisibility(View.GONE);
         // Banner request is keyed by the stored "user_campus_id" and runs without the API headers
         // that the detail request sends.
-        f3.b.<String>g("https://api.example/consumeOrder/getGivenInfos?areaId=" + SPUtils.getInstance().getString("user_campus_id")).tag(this)
-                .execute(new i3.e_2() {
+        OkGo.<String>get("https://api.example/consumeOrder/getGivenInfos?areaId=" + SPUtils.getInstance().getString("user_campus_id")).tag(this)
+                .execute(new StringCallback() {
                     @Override
-                    public void a(o3.b<String> response) {
+                    public void a(Response<String> response) {
                         super.a(response);
                         // Failure keeps the banner hidden.
                         lunxun.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void c(o3.b<String> response) {
+                    public void c(Response<String> response) {
                         try {
                             JSONObject jsonObject2 = new JSONObject(response.a());
                             // optInt returns 0 for a missing code, which is treated as failure.

@@ -7,9 +7,9 @@ package com.cysanix.valranex.home.activity.order
 
 import android.app.Activity
 import app.config.ApiHelper
-import callback.StringCallback
-import http.HttpRequests
-import httpmodel.Response2
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import org.json.JSONObject
 
 object PaySuccessRequester {
@@ -20,13 +20,13 @@ object PaySuccessRequester {
         orderId: String,
         orderType: String
     ) {
-        val http = HttpRequests.post<String>("https://service-three.example/api/app/pay/sucess?orderNum=$orderId&orderType=$orderType")
+        val http = OkGo.post<String>("https://service-three.example/api/app/pay/sucess?orderNum=$orderId&orderType=$orderType")
         JSONObject()
 
         http.tag(activity)
         http.headers(ApiHelper.commonHeaders())
             .execute(object : StringCallback() {
-                override fun onSuccess(response: Response2<String>?) {
+                override fun onSuccess(response: Response<String>?) {
                 }
             })
     }

@@ -18,9 +18,9 @@ import com.cysanix.valranex.home.model.RSAdModel;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import callback.StringCallback;
-import http.HttpRequests;
-import response.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 public class AdLoadCallback extends StringCallback {
     public final LinearLayout layout;
@@ -42,7 +42,7 @@ public class AdLoadCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Response2<String> response) {
+    public void onError(Response<String> response) {
         super.onError(response);
         layout.setVisibility(View.GONE);
         provider.adListener.onReportDone(position);
@@ -54,7 +54,7 @@ public class AdLoadCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(Response2<String> response) {
+    public void onSuccess(Response<String> response) {
         try {
             Gson gson = new Gson();
             new RsAdTypeToken(this).getType();
@@ -113,7 +113,7 @@ public class AdLoadCallback extends StringCallback {
                             if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                                 String ddsd = bean.getImp_tracking().get(i);
                                 LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                                HttpRequests.get(ddsd).tag(this).execute(new ImpTrackingCallback(this));
+                                OkGo.get(ddsd).tag(this).execute(new ImpTrackingCallback(this));
                             }
                         }
                         AdRsProvider3.setupWebView(provider,webView, bean);
@@ -154,7 +154,7 @@ public class AdLoadCallback extends StringCallback {
                         if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                             String ddsd = bean.getImp_tracking().get(i);
                             LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                            HttpRequests.get(ddsd).tag(this).execute(new ImpTrackingCallbackAlt(this));
+                            OkGo.get(ddsd).tag(this).execute(new ImpTrackingCallbackAlt(this));
                         }
                     }
                     AdRsProvider3.setupWebView(provider,webView, bean);

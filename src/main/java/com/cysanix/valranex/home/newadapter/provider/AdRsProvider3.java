@@ -38,9 +38,9 @@ import com.cysanix.valranex.home.model.CatInformationBean;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import callback.StringCallback;
-import http.HttpRequests;
-import response.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -103,7 +103,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             linear.setVisibility(View.GONE);
             String url="http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv="+DeviceUtils.getSDKVersion()+"&carrier="+DeviceUtils.getOperator(a)+"&conn="+os+"&ip="+BaseApplication.ipAddress+"&make="+DeviceUtils.getManufacturer()+"&model="+ DeviceUtils.getModel()+"&idfa="+DeviceUtils.getOperator(a)+"&openudid=&sw="+width+"&sh="+height+"&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
             LogUtils.logWithTag("DEV_获取广告地址=", url);
-            HttpRequests.get(url).tag(this).execute(new AdLoadCallback(this, linear, data, position, onDelete, helper));
+            OkGo.get(url).tag(this).execute(new AdLoadCallback(this, linear, data, position, onDelete, helper));
         } catch (Exception e) {
         }
     }
@@ -236,9 +236,9 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                 for (int i = 0; i < data.getClk_tracking().size(); i++) {
                     String ddsd = data.getClk_tracking().get(i);
                     LogUtils.logWithTag("DEV第三方点击地址=", ddsd);
-                    HttpRequests.get(ddsd).tag(this).execute(new StringCallback() {
+                    OkGo.get(ddsd).tag(this).execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                         }
                     });
                 }
@@ -261,9 +261,9 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                         for (int i = 0; i < data.getClk_tracking().size(); i++) {
                             String ddsd = data.getClk_tracking().get(i);
                             LogUtils.logWithTag("DEV第三方点击地址=", ddsd);
-                            HttpRequests.get(ddsd).tag(this).execute(new StringCallback() {
+                            OkGo.get(ddsd).tag(this).execute(new StringCallback() {
                                 @Override
-                                public void onSuccess(Response2<String> response) {
+                                public void onSuccess(Response<String> response) {
                                 }
                             });
                         }

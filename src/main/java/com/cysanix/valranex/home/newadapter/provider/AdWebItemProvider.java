@@ -25,9 +25,9 @@ import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import callback.StringCallback;
-import network.HttpRequests;
-import response.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -61,11 +61,11 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                         for (int i = 0; i < service.getClk_tracking().size(); i++) {
                             String clk_trackingUrl = service.getClk_tracking().get(i);
                             LogUtils.d("XYZ第三方点击地址=", clk_trackingUrl);
-                            HttpRequests.<String>get(clk_trackingUrl)
+                            OkGo.<String>get(clk_trackingUrl)
                                     .tag(this)
                                     .execute(new StringCallback( ) {
                                         @Override
-                                        public void onSuccess(Response2<String> response) {
+                                        public void onSuccess(Response<String> response) {
                                         }
                                     });
                         }
@@ -185,10 +185,10 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                                 "&openudid=&sw="+screenX+""+screenY+"&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
 
                         LogUtils.d("XYZ_获取广告地址=",localUrl);
-                HttpRequests.<String>get(localUrl) .tag(this)
+                OkGo.<String>get(localUrl) .tag(this)
                             .execute(new StringCallback( ) {
                                 @Override
-                                public void onSuccess(Response2<String> response) {
+                                public void onSuccess(Response<String> response) {
                                     try {
                                         Gson gson = new Gson( );
                                         java.lang.reflect.Type type = new TypeToken<List<CatInformationBean>>( ) {
@@ -235,11 +235,11 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                                             if (!StringUtils2.isEmpty(service.getImp_tracking( ).get(i))) {
                                                 String clk_trackingUrl = service.getImp_tracking( ).get(i);
                                                 LogUtils.d("XYZ第三方曝光地址=", clk_trackingUrl);
-                                                HttpRequests.<String>get(clk_trackingUrl)
+                                                OkGo.<String>get(clk_trackingUrl)
                                                         .tag(this)
                                                         .execute(new StringCallback( ) {
                                                             @Override
-                                                            public void onSuccess(Response2<String> response) {
+                                                            public void onSuccess(Response<String> response) {
                                                             }
                                                         });
                                             }

@@ -1,7 +1,7 @@
 package com.cysanix.valranex.home.newadapter.provider;
 
-import callback.StringCallback;
-import response.Response2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 public class ImpTrackingCallback extends StringCallback {
     public final AdLoadCallback loadCallback;
@@ -11,7 +11,7 @@ public class ImpTrackingCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(Response2<String> response) {
+    public void onSuccess(Response<String> response) {
     }
 
 }

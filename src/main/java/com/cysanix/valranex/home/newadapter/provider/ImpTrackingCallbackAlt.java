@@ -1,7 +1,7 @@
 package com.cysanix.valranex.home.newadapter.provider;
 
-import callback.StringCallback;
-import response.Response2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 public class ImpTrackingCallbackAlt extends StringCallback {
     public final AdLoadCallback loadCallback;
@@ -10,7 +10,7 @@ public class ImpTrackingCallbackAlt extends StringCallback {
     }
 
     @Override
-    public void onSuccess(Response2<String> response) {
+    public void onSuccess(Response<String> response) {
     }
 
 }

@@ -39,7 +39,9 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import i3.e_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.net.URISyntaxException;
 
@@ -67,10 +69,10 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           if (bean.getClk_tracking() != null) {
             for (int i = 0; i < bean.getClk_tracking().size(); i++) {
               LogUtils.log("DEV第三方点击地址=", bean.getClk_tracking().get(i));
-              ((GetRequest) f3.b.g(bean.getClk_tracking().get(i))
+              ((GetRequest) OkGo.get(bean.getClk_tracking().get(i))
                   .tag(this))
-                  .execute(new e_2() {
-                    @Override public void c(o3.b<String> response) {
+                  .execute(new StringCallback() {
+                    @Override public void c(Response<String> response) {
 
                     }
                   });
@@ -200,7 +202,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
         buffer.append("&adt=2");
         buffer.append("&anid=");
         LogUtils.log("DEV_获取广告地址=", buffer.toString());
-        ((GetRequest) f3.b.g(buffer.toString())
+        ((GetRequest) OkGo.get(buffer.toString())
             .tag(this))
             .execute(new AdResponseCallback(this, linear, item, position, linearbaoguang, helper));
       } catch (Exception e) {
@@ -313,10 +315,10 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
       if (data.getClk_tracking() != null) {
         for (int i = 0; i < data.getClk_tracking().size(); i++) {
           LogUtils.log("DEV第三方点击地址=", data.getClk_tracking().get(i));
-          ((GetRequest) f3.b.g(data.getClk_tracking().get(i))
+          ((GetRequest) OkGo.get(data.getClk_tracking().get(i))
               .tag(this))
-              .execute(new e_2() {
-                @Override public void c(o3.b<String> response) {
+              .execute(new StringCallback() {
+                @Override public void c(Response<String> response) {
 
                 }
               });

@@ -1,6 +1,7 @@
 package com.cysanix.valranex.home.newadapter.provider;
 
-import i3.e_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 public class NullResponseCallback extends e_2 {
   public final AdResponseCallback host;
@@ -9,6 +10,6 @@ public class NullResponseCallback extends e_2 {
     this.host = host;
   }
 
-  @Override public void c(o3.b<String> response) {
+  @Override public void c(Response<String> response) {
   }
 }

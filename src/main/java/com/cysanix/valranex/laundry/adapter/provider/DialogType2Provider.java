@@ -6,6 +6,7 @@
  */
 package com.cysanix.valranex.laundry.adapter.provider;
 
+import bus.EventBus;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -62,7 +63,7 @@ public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.
             data2.setType("FenLeiDialogDelete");
             // The event identifies the row by position only and carries no location text.
             data2.setPosition(position);
-            r6.b bus = BaseApplication.eventBus;
+            EventBus bus = BaseApplication.eventBus;
             if (bus!=null)
                 bus.i(data2);
         }catch (Exception e){

@@ -5,6 +5,7 @@
  */
 package com.cysanix.valranex.laundry.adapter.provider;
 
+import bus.EventBus;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.cysanix.valranex.R;
@@ -55,7 +56,7 @@ public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.
             // This event carries the location string itself, so tapping a row whose location is
             // "Building 3" sends "Building 3" as msg.
             data2.setMsg(data.getFd_location());
-            r6.b bus = BaseApplication.eventBus;
+            EventBus bus = BaseApplication.eventBus;
             // Nothing is sent when canClick refuses the tap or BaseApplication.eventBus is null.
             if (bus!=null)
                 bus.i(data2);

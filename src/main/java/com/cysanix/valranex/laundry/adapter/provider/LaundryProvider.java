@@ -1,5 +1,6 @@
 package com.cysanix.valranex.laundry.adapter.provider;
 
+import bus.EventBus;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -249,7 +250,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
         }
 
         data2.setPosition( position);
-        r6.b bus = BaseApplication.eventBus;
+        EventBus bus = BaseApplication.eventBus;
         if (bus!=null)
             bus.i(data2);
 

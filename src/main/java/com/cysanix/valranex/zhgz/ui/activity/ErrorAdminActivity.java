@@ -26,11 +26,11 @@ import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import response.Response2;
 
 import org.json.JSONObject;
 
@@ -185,11 +185,11 @@ public class ErrorAdminActivity extends BaseActivity {
         try {
             // The request is tagged with this activity and sent with ApiHelper's shared headers;
             // the callbacks ignore the reply, so success and failure look the same to the user.
-            GetRequest<String> getRequest = HttpRequests.get(urlString).tag(this);
+            GetRequest<String> getRequest = OkGo.get(urlString).tag(this);
             getRequest.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                 }
 
                 @Override
@@ -199,7 +199,7 @@ public class ErrorAdminActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
 
                 }

@@ -25,15 +25,15 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import response.Response2;
 
 import qrcode.QrCodeUtils;
 
@@ -140,12 +140,12 @@ public class ErrorAdminOpenLockTakeActivity extends BaseActivity {
             // an empty last value; openType is always 1.
             String urlString = "https://api-locker.example/campus/api/locker/app/" + campusId + "/grid/openLatticeQRCode" + "?qrCode=" + latticeQrcode + "&openType=" + "1&backType=" + backType + "&managerId=" + manageId;
 
-            GetRequest<String> getRequestString = HttpRequests.get(urlString).tag(this);
+            GetRequest<String> getRequestString = OkGo.get(urlString).tag(this);
 
             getRequestString.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
 
                     Gson gson = new Gson();
 
@@ -214,7 +214,7 @@ public class ErrorAdminOpenLockTakeActivity extends BaseActivity {
                             if (code == -2) {
                                 ApiHelper.goLogin(ErrorAdminOpenLockTakeActivity.this.mActivity);
                             } else {
-                                ToastUtils2.show(ErrorAdminOpenLockTakeActivity.this.mActivity, msg);
+                                ToastUtils.show(ErrorAdminOpenLockTakeActivity.this.mActivity, msg);
                             }
                         }
 
@@ -226,7 +226,7 @@ public class ErrorAdminOpenLockTakeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
 
                     super.onError(response);
 

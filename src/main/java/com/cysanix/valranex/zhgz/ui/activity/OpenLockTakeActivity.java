@@ -22,17 +22,17 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import model.Response2;
 
 import qrcode.QrCodeUtils;
 
@@ -100,13 +100,13 @@ public class OpenLockTakeActivity extends BaseActivity {
             // Example: for the user role with campus id 12 and qrCode AB, the path contains
             // /12/grid/ and the query ends qrCode=AB&openType=0&backType=0&managerId= with nothing
             // after the last equals sign.
-            GetRequest<String> request = HttpRequests.get("https://api-locker.example/campus/api/locker/app/" + campusId
+            GetRequest<String> request = OkGo.get("https://api-locker.example/campus/api/locker/app/" + campusId
                     + "/grid/openLatticeQRCode?qrCode=" + qrCode + "&openType=0&backType=" + scanMode
                     + "&managerId=" + managerId).tag(this);
             request.headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     // On a failed request the views keep their layout values and only an error
                     // message is shown.
                     super.onError(response);
@@ -116,7 +116,7 @@ public class OpenLockTakeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         // checkResponse sees the raw body first. The same body is then parsed here
@@ -178,7 +178,7 @@ public class OpenLockTakeActivity extends BaseActivity {
                             ApiHelper.handleLoginExpired(OpenLockTakeActivity.this.mActivity);
 
                         } else {
-                            ToastUtils2.show(OpenLockTakeActivity.this.mActivity, msg);
+                            ToastUtils.show(OpenLockTakeActivity.this.mActivity, msg);
                         }
 
                     } catch (Exception e) {

@@ -22,17 +22,17 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import app.config.ApiHelper;
 
-import network.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import response.Response2;
 
 import qrcode.QrCodeUtils;
 
@@ -103,11 +103,11 @@ public class QuLockTakeActivity extends BaseActivity {
             // qrCode is concatenated without encoding, so it must already be safe to place in a
             // query string. openType is always 1 here.
             String url = "https://locker.campus.example/api/locker/app/" + campus_id + "/grid/openLatticeQRCode?qrCode=" + qrCode + "&openType=1"+"&backType="+backType+"&managerId="+managerId;
-            HttpRequests.get(url).tag(this)
+            OkGo.get(url).tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
 
                             onPause();
@@ -117,7 +117,7 @@ public class QuLockTakeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
 
                             try {
@@ -190,7 +190,7 @@ public class QuLockTakeActivity extends BaseActivity {
                                 } else if (code == -2) {
                                     ApiHelper.handleSessionExpired(mActivity);
                                 } else {
-                                    ToastUtils2.showToast(mActivity,msg);
+                                    ToastUtils.showToast(mActivity,msg);
                                 }
 
 

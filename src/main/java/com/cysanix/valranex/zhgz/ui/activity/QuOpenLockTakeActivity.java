@@ -21,17 +21,17 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import app.config.ApiHelper;
 
-import network.HttpRequests;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
-import response.Response2;
 
 import qrcode.QrCodeUtils;
 
@@ -102,11 +102,11 @@ public class QuOpenLockTakeActivity extends BaseActivity {
             // qrCode goes into the query string unencoded, so it must not contain characters that
             // need escaping. openType is fixed at 1.
             String url = "https://locker.campus.example/api/locker/app/" + campus_id + "/grid/openLatticeQRCode?qrCode=" + qrCode + "&openType=1"+"&backType="+backType+"&managerId="+managerId;
-            HttpRequests.get(url).tag(this)
+            OkGo.get(url).tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
 
                             onPause();
@@ -116,7 +116,7 @@ public class QuOpenLockTakeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
 
                             try {
@@ -180,7 +180,7 @@ public class QuOpenLockTakeActivity extends BaseActivity {
                                 } else if (code == -2) {
                                     ApiHelper.handleSessionExpired(mActivity);
                                 } else {
-                                    ToastUtils2.showToast(mActivity,msg);
+                                    ToastUtils.showToast(mActivity,msg);
                                 }
 
 

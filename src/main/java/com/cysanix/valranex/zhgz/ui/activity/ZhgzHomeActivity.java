@@ -9,6 +9,9 @@
  */
 package com.cysanix.valranex.zhgz.ui.activity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -27,7 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.PrefsUtils;
@@ -506,18 +509,18 @@ public class ZhgzHomeActivity extends BaseActivity {
             String lockerId = SPUtils.getInstance().getString("user_campus_id");
             // The campus id goes into the path and the account into the managerTel query, both
             // read from SPUtils at call time.
-            f3.b.<String>g("https://api-locker.example/dcxy/api/locker/app/" + lockerId + "/grid/managerinfo?managerTel=" + SPUtils.getInstance().getString("user_account"))
+            OkGo.<String>get("https://api-locker.example/dcxy/api/locker/app/" + lockerId + "/grid/managerinfo?managerTel=" + SPUtils.getInstance().getString("user_account"))
                     .tag(this)
                     .headers(ApiHelper.headers())
-                    .execute(new i3.e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             ApiHelper.showError(ZhgzHomeActivity.this.mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             Gson gson = new Gson();
                             try {
                                 // handleResponse gets the raw body before the body is parsed here.
@@ -537,7 +540,7 @@ public class ZhgzHomeActivity extends BaseActivity {
                                 } else if (apicode == -2) {
                                     ApiHelper.goToLogin(ZhgzHomeActivity.this.mActivity);
                                 } else {
-                                    ToastUtils2.showToast(ZhgzHomeActivity.this.mActivity, message);
+                                    ToastUtils.showToast(ZhgzHomeActivity.this.mActivity, message);
                                 }
                             } catch (Exception ignore) {
                             }
@@ -562,18 +565,18 @@ public class ZhgzHomeActivity extends BaseActivity {
             showLoading();
             String lockerId = SPUtils.getInstance().getString("user_campus_id");
             String userTel = SPUtils.getInstance().getString("user_account");
-            f3.b.<String>g("https://api-locker.example/dcxy/api/locker/app/grid/qrcodeInvalidTime")
+            OkGo.<String>get("https://api-locker.example/dcxy/api/locker/app/grid/qrcodeInvalidTime")
                     .tag(this)
                     .headers(ApiHelper.headers())
-                    .execute(new i3.e_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(o3.b<String> response) {
+                        public void a(Response<String> response) {
                             super.a(response);
                             ApiHelper.showError(ZhgzHomeActivity.this.mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(o3.b<String> response) {
+                        public void c(Response<String> response) {
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.handleResponse(response.a(), ZhgzHomeActivity.this.mActivity);
@@ -588,7 +591,7 @@ public class ZhgzHomeActivity extends BaseActivity {
                                 } else if (apicode == -2) {
                                     ApiHelper.goToLogin(ZhgzHomeActivity.this.mActivity);
                                 } else {
-                                    ToastUtils2.showToast(ZhgzHomeActivity.this.mActivity, message);
+                                    ToastUtils.showToast(ZhgzHomeActivity.this.mActivity, message);
                                 }
                             } catch (Exception ignore) {
                             }

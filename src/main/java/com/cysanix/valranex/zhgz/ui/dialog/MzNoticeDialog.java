@@ -30,7 +30,7 @@ import anim.DialogAnimator;
 
 import org.jsoup.nodes.Element;
 
-import toast.ToastHelper;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 import html.HtmlParser;
 
@@ -140,7 +140,7 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
                         // this dialog ever writes false.
                         PrefsUtils.putBoolean(b_4, "mianzhexieyi", "mianzhexieyikey", true);
                     }else{
-                        ToastHelper.show("请同意免责协议");
+                        ToastUtils.show("请同意免责协议");
                     }
 
 

@@ -1,8 +1,8 @@
 package com.cysanix.valranex.home.activity.rsinformation.adapter;
 
-import callbacks.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import responses.Response2;
 
 // StringCallback class with no implementation for success callback
 public class NoOpStringCallback extends StringCallback {
@@ -13,6 +13,6 @@ public class NoOpStringCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(Response2<String> response) {
+    public void onSuccess(Response<String> response) {
     }
 }

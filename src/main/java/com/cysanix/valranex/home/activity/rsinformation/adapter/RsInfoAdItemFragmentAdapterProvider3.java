@@ -40,9 +40,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import app.config.ApiHelper;
-import http.HttpRequests;
-import callbacks.StringCallback;
-import responses.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -71,11 +71,11 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                         for (int i = 0; i < bean.getClk_tracking().size(); i++) {
                             String tt = bean.getClk_tracking().get(i);
                             LogUtils.log("LXH第三方点击地址=", tt);
-                            HttpRequests.get(tt)
+                            OkGo.get(tt)
                                     .tag(this)
                                     .execute(new StringCallback() {
                                         @Override
-                                        public void onSuccess(Response2<String> response) {
+                                        public void onSuccess(Response<String> response) {
 
                                         }
                                     });
@@ -209,7 +209,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                         + "&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
 
                 LogUtils.log("LXH_获取广告地址=", url);
-                HttpRequests.get(url)
+                OkGo.get(url)
                         .tag(this)
                         .headers(ApiHelper.getHeaders())
                         .execute(new AdLoadCallback(this,linear, item, position, onDelete, helper));
@@ -241,11 +241,11 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                 for (int i = 0; i < data.getClk_tracking().size(); i++) {
                     String tt = data.getClk_tracking().get(i);
                     LogUtils.log("LXH第三方点击地址=", tt);
-                    HttpRequests.get(tt)
+                    OkGo.get(tt)
                             .tag(this)
                             .execute(new StringCallback() {
                                 @Override
-                                public void onSuccess(Response2<String> response) {
+                                public void onSuccess(Response<String> response) {
 
                                 }
                             });

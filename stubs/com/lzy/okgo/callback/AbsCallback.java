@@ -1,0 +1,52 @@
+/*
+ * Stand-in for OkGo 3's com.lzy.okgo.callback.AbsCallback (not served): a Callback with empty hooks.
+ * Some callers override the hooks under the short names a (error) and c (success); onError and
+ * onSuccess hand on to them.
+ */
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onSuccess(Response<T> response) {
+        c(response);
+    }
+
+    @Override
+    public void onCacheSuccess(Response<T> response) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+        Throwable e = response.getException();
+        if (e != null) e.printStackTrace();
+        a(response);
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void uploadProgress(Progress progress) {
+    }
+
+    @Override
+    public void downloadProgress(Progress progress) {
+    }
+
+    /** The error hook under its short name. */
+    public void a(Response<T> response) {
+    }
+
+    /** The success hook under its short name. */
+    public void c(Response<T> response) {
+    }
+}
