@@ -53,7 +53,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.lzy.okgo.model.HttpParams;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseApplication;
-import com.cysanix.valranex.common.utils.InputLengthWatcher;
+import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
@@ -248,7 +248,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
     public void addInputWatcher(EditText editText, int maxLength, String overflowHint) {
 
         try {
-            editText.addTextChangedListener(new InputLengthWatcher(activity, editText, maxLength, overflowHint));
+            editText.addTextChangedListener(new InputTextWatcher(activity, editText, maxLength, overflowHint));
         } catch (Exception e) {
 
         }
@@ -260,7 +260,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
     public void addInputWatcherRes(EditText editText, int maxLength, int overflowHintRes) {
 
         try {
-            editText.addTextChangedListener(new InputLengthWatcher(activity, editText, maxLength, resolveString(overflowHintRes)));
+            editText.addTextChangedListener(new InputTextWatcher(activity, editText, maxLength, resolveString(overflowHintRes)));
         } catch (Exception e) {
 
         }

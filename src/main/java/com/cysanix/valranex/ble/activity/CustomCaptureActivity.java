@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiUrls;
+import app.config.ApiHelper;
 import callback.ModelCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -541,7 +541,7 @@ public class CustomCaptureActivity extends CaptureActivity {
             searchDeviceModel.setScanCode("1");
             // Shown before the request; onFinish dismisses it whatever the outcome.
             showLoadingDialog();
-            HttpParams httpParams = ApiUrls.buildParams(ApiUrls.SEARCH_DEVICE, searchDeviceModel);
+            HttpParams httpParams = ApiHelper.buildParams(ApiHelper.SEARCH_DEVICE, searchDeviceModel);
             ModelCallback<BaseModel<List<RateModel>>> callback = new ModelCallback<BaseModel<List<RateModel>>>(this) {
                 @Override
                 public void onSucceed(BaseModel<List<RateModel>> body) {
@@ -602,7 +602,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 }
             };
             PostRequest<BaseModel<List<RateModel>>> request = (PostRequest<BaseModel<List<RateModel>>>) OkGo.post(
-                    ApiUrls.getBaseUrl())
+                    ApiHelper.getBaseUrl())
                     .params(httpParams);
             request.execute(callback);
 

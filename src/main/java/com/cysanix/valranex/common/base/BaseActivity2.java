@@ -53,8 +53,10 @@ import com.cysanix.valranex.home.model.UserInfoModel;
 import com.cysanix.valranex.home.widget.IdentifyingDialog;
 import com.cysanix.valranex.home.widget.IdentifyingDialog2;
 
-import api.ApiUrls;
-import api.UserManager;
+import app.config.ApiHelper;
+import app.config.UserPrefs;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 import callback.ModelCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -71,14 +73,12 @@ import java.util.regex.PatternSyntaxException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import basecompat.BaseCompatActivity;
-import basecompat.BaseCompatFragment;
 
 /**
 * 描述：Activity基类
 */
 
-public abstract class BaseActivity2 extends BaseCompatActivity implements IdentifyingDialog.OnConfirmListener , IdentifyingDialog2.OnConfirmListener {
+public abstract class BaseActivity2 extends SupportActivity implements IdentifyingDialog.ConfirmCallback, IdentifyingDialog2.DynamicCodeCallback {
 
     public boolean attached;
     public LinearLayout contentLayout;
@@ -212,11 +212,11 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      * Only the fragment at index remain stays visible; a remain outside the array hides all of
      * them. Tags are the simple class name, so two fragments of one class share a tag.
      */
-    public void addFragments(int containerId, int remain, BaseCompatFragment... fragments) {
+    public void addFragments(int containerId, int remain, SupportFragment... fragments) {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                BaseCompatFragment fragment = fragments[i];
+                SupportFragment fragment = fragments[i];
                 transaction.add(containerId, fragment, fragment.getClass().getSimpleName());
                 if (i != remain) {
                     transaction.hide(fragment);
@@ -315,7 +315,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      * originAccount is passed as account and account2 as confirmFlag.
      */
     @Override
-    public void onIdentifyingConfirmed2(String account2, IdentifyingDialog2 instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
+    public void onConfirm(String account2, IdentifyingDialog2 instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
         try {
             sendVerificationCode(originAccount, account2, instance, phoneCode, countDownTimer);
         } catch (Exception e) {
@@ -433,7 +433,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
     /**
      * Passing the same instance is a no-op. src becomes visible and dest hidden.
      */
-    public void switchFragment(BaseCompatFragment src, BaseCompatFragment dest) {
+    public void switchFragment(SupportFragment src, SupportFragment dest) {
 
         try {
             if (src.equals(dest)) {
@@ -459,7 +459,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             String token = SPUtils.getInstance().getString("user_token");
             httpParams.put("token", token);
             OkGo.get("https://api.example/app/customer/login/out").tag(activity).params(httpParams).
-                    headers(ApiUrls.getHeaders()).execute(new StringCallback() {
+                    headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     LogUtils.d("LXH", "退出成功");
@@ -492,7 +492,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             com.cysanix.valranex.h5web.utils.WebCacheUtil.clear(getApplicationContext());
             OkGo.getInstance().clear();
             finishAllActivities();
-            UserManager.setUser(null);
+            UserPrefs.setUser(null);
             // Runs after clearSharedPrefs, so this value is written again after the files are
             // deleted.
             SPUtils.getInstance().put("gz_seller_id", "");
@@ -580,7 +580,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      * originAccount becomes account and account2 becomes confirmFlag of sendPhoneCode.
      */
     @Override
-    public void onIdentifyingConfirmed(String tag, String account2, IdentifyingDialog instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
+    public void onConfirm(String tag, String account2, IdentifyingDialog instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
         try {
             sendPhoneCode(tag, originAccount, account2, instance, phoneCode, countDownTimer);
         } catch (Exception e) {
@@ -602,7 +602,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             httpParams.put("codeNum", 6);
             httpParams.put("businessNum", tag);
             OkGo.get("https://api.example/app/customer/phone/message").tag(BaseActivity2.this).params(httpParams).
-                    headers(ApiUrls.getHeaders()).execute(new StringCallback() {
+                    headers(ApiHelper.getHeaders()).execute(new StringCallback() {
 
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -615,7 +615,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
 
                     try {
                         String jsonText = response.body();
-                        ApiUrls.checkResponse(jsonText,activity);
+                        ApiHelper.checkResponse(jsonText,activity);
                         JSONObject jsonObject = new JSONObject(response.body());
                         // Only code 1000 starts the countdown. Any other code shows the server's
                         // msg instead.
@@ -656,11 +656,11 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             userInfoModel.setDynamicCode(phoneCode);
             userInfoModel.setPhoneFlag(confirmFlag);
 
-            HttpParams httpParams = ApiUrls.buildParams(ApiUrls.SEND_CODE_METHOD, userInfoModel);
+            HttpParams httpParams = ApiHelper.buildParams(ApiHelper.SEND_CODE_METHOD, userInfoModel);
             // Shown before the request is sent; onFinish hides it whatever the result.
             showProgressDialog();
 
-            OkGo.post(ApiUrls.getApiUrl())
+            OkGo.post(ApiHelper.getApiUrl())
                     .params(httpParams)
                     .execute(new ModelCallback<BaseModel<Void>>(activity) {
                         @Override

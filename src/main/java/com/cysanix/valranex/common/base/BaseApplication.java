@@ -164,6 +164,28 @@ public class BaseApplication extends MultiDexApplication {
         return instance;
     }
 
+    /** The event bus under the other names its callers use; eventBus is set when the services start. */
+    public static final EventBus bus = EventBusManager.getBus();
+    public static final EventBus messageBus = bus;
+    /** The open base screens. */
+    public static final AppManager appManager = new AppManager();
+    /** Set when a user has just signed in. */
+    public static boolean isLogin;
+    /** Unpaid-order state, shared by the device and settings screens. */
+    public static boolean unpaidOrderPending;
+    public static boolean hasUnpaidOrder;
+    /** The wallet balance shown last, as text. */
+    public static String lastBalance = "";
+    /** The ad code of the task tab's pending ad. */
+    public static String taskAdCode = "";
+    /** Extra query parameters of ad requests. */
+    public static String extraUrlParams = "";
+    /** Feed ads by id: shown, closed, hidden (reported) and clicked in this session. */
+    public static final Map<String, String> shownAdIds = new HashMap<>();
+    public static final Map<String, String> closedAdIds = new HashMap<>();
+    public static final Map<String, String> hiddenAdIds = new HashMap<>();
+    public static final Map<String, String> clickedAds = new HashMap<>();
+
     public ReaperApi getReaperApi() {
         return SdkConfig2.reaperApi;
     }

@@ -56,17 +56,17 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 import dialog.RemindDialogCallback;
-import api.ApiUrls;
-import api.UserManager;
+import app.config.ApiHelper;
+import app.config.UserPrefs;
+import me.yokeyword.fragmentation.SupportFragment;
 import permission.PermissionHelper;
 
-import fragment.CompatFragment;
 
 /**
  * Wraps the subclass layout in a status layout inside base_fragment, registers the fragment on the
  * application bus, and calls initData once the view is ready.
  */
-public abstract class BaseFragment extends CompatFragment {
+public abstract class BaseFragment extends SupportFragment {
     public abstract void initData(Bundle savedInstanceState);
     public abstract int getLayoutId();
 
@@ -248,7 +248,7 @@ public abstract class BaseFragment extends CompatFragment {
 
         }
     }
-    public void switchFragment(CompatFragment show, CompatFragment hide) {
+    public void switchFragment(SupportFragment show, SupportFragment hide) {
         try {
             // Passing the same fragment as both arguments commits nothing. The state-loss commit
             // does not throw after onSaveInstanceState.
@@ -274,7 +274,7 @@ public abstract class BaseFragment extends CompatFragment {
             // that clear.
             params.put("token", SPUtils.getInstance().getString("user_token"), new boolean[0]);
             OkGo.get("https://campus-app.example/app/customer/login/out").tag(activity)
-                    .params(params).headers(ApiUrls.getHeaders())
+                    .params(params).headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -304,7 +304,7 @@ public abstract class BaseFragment extends CompatFragment {
 
             OkGo.getInstance().cancelAll();
             BaseActivity.finishAll();
-            UserManager.setUser(null);
+            UserPrefs.setUser(null);
             SPUtils.getInstance().clear();
             // These values are written back after the clears, so they are present again after
             // logout.
@@ -559,11 +559,11 @@ public abstract class BaseFragment extends CompatFragment {
      * tag. Only index showIndex stays visible, and a showIndex outside 0..length-1 hides all of
      * them.
      */
-    public void addFragments(int containerId, int showIndex, CompatFragment... fragments) {
+    public void addFragments(int containerId, int showIndex, SupportFragment... fragments) {
         try {
             FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                CompatFragment fragment = fragments[i];
+                SupportFragment fragment = fragments[i];
                 mTransaction.add(containerId, fragment, fragment.getClass().getSimpleName());
                 if (i != showIndex) {
                     mTransaction.hide(fragment);

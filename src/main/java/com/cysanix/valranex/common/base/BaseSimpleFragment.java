@@ -29,15 +29,15 @@ import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.home.activity.SettingActivity;
 import com.cysanix.valranex.home.activity.SplashActivity;
 
-import api.UserManager;
+import app.config.UserPrefs;
+import me.yokeyword.fragmentation.SupportFragment;
 
-import fragment.CompatFragment;
 
 /**
  * A lighter base than BaseFragment. It has no status layout, registers on the bus in onCreate
  * rather than onCreateView, and routes toasts through ToastUtils.
  */
-public abstract class BaseSimpleFragment extends CompatFragment {
+public abstract class BaseSimpleFragment extends SupportFragment {
     public abstract void initData(Bundle savedInstanceState);
 
     public Activity activity;
@@ -57,7 +57,7 @@ public abstract class BaseSimpleFragment extends CompatFragment {
         try {
             OkGo.getInstance().cancelAll();
             BaseActivity.finishAll();
-            UserManager.setUser(null);
+            UserPrefs.setUser(null);
             SPUtils.getInstance().put("gz_seller_id", "");
             navigateTo(SplashActivity.class);
             PrefsUtils.putString(activity, "mianzhexieyi", "mianzhexieyikey");

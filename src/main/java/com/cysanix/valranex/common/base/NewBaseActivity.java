@@ -47,11 +47,11 @@ import com.cysanix.valranex.home.widget.IdentifyingDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import api.ApiUrls;
-import api.UserManager;
+import app.config.ApiHelper;
+import app.config.UserPrefs;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
 import statusbar.StatusBarUtil;
-import ui.BaseCompatActivity;
-import ui.BaseFragment;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -67,13 +67,13 @@ import org.json.JSONObject;
  * Base screen. It inflates newbase_activity, places the subclass layout (getLayoutId) inside it
  * through statusLayoutManager, and registers every live instance in activityStack.
  */
-public abstract class NewBaseActivity extends BaseCompatActivity implements IdentifyingDialog.Listener {
-    public @BindView(R.ResourceIds.title) TextView mTitle;
-    public @BindView(R.ResourceIds.subtitle) TextView mSubtitle;
-    public @BindView(R.ResourceIds.subimg) ImageView mSubImg;
-    public @BindView(R.ResourceIds.toolbar) Toolbar mToolbar;
-    public @BindView(R.ResourceIds.toolbar_group) FrameLayout mToolbarGroup;
-    public @BindView(R.ResourceIds.toolbar_img) ImageView mToolbarImg;
+public abstract class NewBaseActivity extends SupportActivity implements IdentifyingDialog.ConfirmCallback {
+    public @BindView(R.id.title) TextView mTitle;
+    public @BindView(R.id.subtitle) TextView mSubtitle;
+    public @BindView(R.id.subimg) ImageView mSubImg;
+    public @BindView(R.id.toolbar) Toolbar mToolbar;
+    public @BindView(R.id.toolbar_group) FrameLayout mToolbarGroup;
+    public @BindView(R.id.toolbar_img) ImageView mToolbarImg;
     public LoadingDialog waitDialog;
     public IdentifyingDialog identifyingDialog;
     public boolean attached;
@@ -84,8 +84,8 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
      * removed in onDestroy.
      */
     public static final List<NewBaseActivity> activityStack = new LinkedList<>();
-    @BindView(R.ResourceIds.onbackImg) public ImageView onbackImg;
-    @BindView(R.ResourceIds.relatBack) public RelativeLayout relatBack;
+    @BindView(R.id.onbackImg) public ImageView onbackImg;
+    @BindView(R.id.relatBack) public RelativeLayout relatBack;
     public f_2 statusLayoutManager;
     public LinearLayout contentLayout;
     public LoadingDialog loadingDialog;
@@ -226,7 +226,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             params.put("codeNum", 6,new boolean[0]);
             params.put("businessNum", businessNum,new boolean[0]);
             // The request is tagged with this activity so it can be cancelled by tag.
-            GetRequest<String> request = (GetRequest<String>) ((GetRequest) ((GetRequest) OkGo.get("https://api.example/app/customer/phone/message").tag(this)).params(params)).headers(ApiUrls.getHeaders());
+            GetRequest<String> request = (GetRequest<String>) ((GetRequest) ((GetRequest) OkGo.get("https://api.example/app/customer/phone/message").tag(this)).params(params)).headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
                 public void onFinish() {
@@ -242,7 +242,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
                         dialog.dismiss();
                     }
                     try {
-                        ApiUrls.checkToken(response.body(), activity);
+                        ApiHelper.checkToken(response.body(), activity);
                         JSONObject userObj = new JSONObject(response.body());
                         if (userObj.getInt("code") == 1000) {
                             showToast(getString(R.string.verification_code_sended));
@@ -352,7 +352,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             // do nothing
         }
     }
-    public void switchFragment(BaseFragment paramBaseFragment1, BaseFragment paramBaseFragment2) {
+    public void switchFragment(SupportFragment paramBaseFragment1, SupportFragment paramBaseFragment2) {
         try {
             // Passing the same fragment twice does nothing. Otherwise the first fragment is shown
             // and the second is hidden.
@@ -382,7 +382,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             // This activity is in activityStack and finishes here too. finish() only schedules the
             // close, so this.activity is still usable for the calls that follow.
             finishAllActivities();
-            UserManager.setUser(null);
+            UserPrefs.setUser(null);
             SPUtils.getInstance().put("gz_seller_id", "");
             startActivityWithZoom(SplashActivity.class);
             PrefsUtils.put(this.activity, "mianzhexieyi", "mianzhexieyikey");
@@ -408,7 +408,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             synchronized (activityStack) {
                 activityStack.add(this);
             }
-            contentLayout = findViewById(R.ResourceIds.base_activity_layout);
+            contentLayout = findViewById(R.id.base_activity_layout);
             activity = this;
             BaseApplication.activityListeners.register(this);
             // The builder receives the subclass layout along with the empty, error, loading and
@@ -419,7 +419,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
                     .D(R.layout.jjactivity_error)
                     .E(R.layout.activity_loading)
                     .G(R.layout.activity_networkerror)
-                    .J(R.ResourceIds.no_net_group)
+                    .J(R.id.no_net_group)
                     .I(new d_2() {
                         @Override
                         public void a(View paramAnonymousView, int paramAnonymousInt) {
@@ -472,11 +472,11 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         this.attached = false;
         super.onDetachedFromWindow();
     }
-    @OnClick({R.ResourceIds.subimg, R.ResourceIds.subtitle})
+    @OnClick({R.id.subimg, R.id.subtitle})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id != R.ResourceIds.subimg) {
-            if (id == R.ResourceIds.subtitle) {
+        if (id != R.id.subimg) {
+            if (id == R.id.subtitle) {
                 onSubtitleClick();
             }
         } else {
@@ -490,7 +490,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         // do nothing
     }
     @Override
-    public void onIdentifyingConfirmed(String businessNum, String phoneFlag, IdentifyingDialog dialog, String dynamicCode, CountDownTimer countDownTimer, String cellphone) {
+    public void onConfirm(String businessNum, String phoneFlag, IdentifyingDialog dialog, String dynamicCode, CountDownTimer countDownTimer, String cellphone) {
         // The callback passes cellphone last, while sendPhoneCode takes it second.
         sendPhoneCode(businessNum, cellphone, phoneFlag, dialog, dynamicCode, countDownTimer);
     }
@@ -652,11 +652,11 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         }
         return hasEmoji;
     }
-    public void addFragments(int containerViewId, int showPosition, BaseFragment... fragments) {
+    public void addFragments(int containerViewId, int showPosition, SupportFragment... fragments) {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                BaseFragment f = fragments[i];
+                SupportFragment f = fragments[i];
                 // Each fragment is tagged with its simple class name, so two fragments of the same
                 // class share a tag. A showPosition outside the array hides all of them.
                 transaction.add(containerViewId, f, f.getClass().getSimpleName());

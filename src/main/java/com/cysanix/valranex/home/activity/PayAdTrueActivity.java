@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import apiconfig.ApiUrls;
-import apiconfig.UserManager;
+import app.config.ApiHelper;
+import app.config.UserPrefs;
 
 import butterknife.BindView;
 
@@ -220,7 +220,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         OkGo.post("https://customer-app.example/campus/app/rechargeOrder/rechargeOrder/sure/v5?haveWxApp=" + isWxInstalled(this) + "&haveAlipayApp=" + isAlipayInstalled(this))
                 .tag(this)
                 .upRequestBody(RequestBody.create(MediaType.parse("rechargeOrder4AddParam"), jsonObject.toString()))
-                .headers(ApiUrls.getHeaders())
+                .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
                     public void onFinish() {
@@ -239,7 +239,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                     public void onSuccess(Response<String> response) {
                         JSONObject jsonObject1;
                         try {
-                            ApiUrls.logResponse(response.body(), PayAdTrueActivity.this.mActivity);
+                            ApiHelper.logResponse(response.body(), PayAdTrueActivity.this.mActivity);
                             String retstr = response.body();
                             JSONObject jsonObject = new JSONObject(retstr);
                             int code = jsonObject.getInt("code");
@@ -313,8 +313,8 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                 case "5":
                                     //初始化招行支付
                                     cmbPayApi = cmbapi.b.a(PayAdTrueActivity.this.mActivity, cmbAppId);
-                                    ApiUrls.pendingOrderNum = orderNum;
-                                    ApiUrls.paying = true;
+                                    ApiHelper.pendingOrderNum = orderNum;
+                                    ApiHelper.paying = true;
                                     cmbPayApi.d(getIntent(), PayAdTrueActivity.this);
                                     try {
                                         // 根据服务器返回的支付数据构造支付请求
@@ -423,7 +423,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                     return;
                                 case "10":
                                     // 小程序支付
-                                    if (UserManager.getInstance().isWXAuthLogin()) {
+                                    if (UserPrefs.getInstance().isWXAuthLogin()) {
                                         launchWxMiniProgram();
                                     } else {
                                         SendAuth.Req req = new SendAuth.Req();
@@ -554,7 +554,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                         + "YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
                 showLoading();
                 OkGo.get(url).tag(this)
-                        .headers(ApiUrls.getHeaders()).execute(new StringCallback() {
+                        .headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
@@ -586,7 +586,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
     }
 
     public final void bindWxAuthLogin(String thridUUId) {
-        OkGo.get("https://customer-app.example/campus/wechat/authlogin/bind?thridUUId=" + thridUUId).headers(ApiUrls.getHeaders()).execute(new StringCallback() {
+        OkGo.get("https://customer-app.example/campus/wechat/authlogin/bind?thridUUId=" + thridUUId).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -645,7 +645,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         IWXAPI api = WXAPIFactory.createWXAPI(PayAdTrueActivity.this.mActivity, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
-        req.path = "pages/AppPay/AppPay?clientIp=" + BaseApplication.clientIp + "&id=" + rechargeDetail.getId() + "&isFirstRecharge=" + AmyWalletActivity.isFirstRecharge + "&customerId=" + SPUtils.getInstance().getString("user_id") + "&token=" + SPUtils.getInstance().getString("user_token") + "&rechargeType=" + payType;
+        req.path = "pages/AppPay/AppPay?clientIp=" + BaseApplication.localIp + "&id=" + rechargeDetail.getId() + "&isFirstRecharge=" + AmyWalletActivity.isFirstRecharge + "&customerId=" + SPUtils.getInstance().getString("user_id") + "&token=" + SPUtils.getInstance().getString("user_token") + "&rechargeType=" + payType;
         req.miniprogramType = 0;
         api.sendReq(req);
     }
@@ -724,7 +724,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         super.onDestroy();
         // 释放招行SDK
         if (cmbPayApi != null) {
-            ApiUrls.pendingOrderNum = "";
+            ApiHelper.pendingOrderNum = "";
             cmbapi.b.c();
         }
     }

@@ -75,7 +75,7 @@ import org.json.JSONObject;
 import app.config.ApiConfig;
 import app.config.ApiHelper;
 
-import helper.AdPopupHelper;
+import popup.AdPopupHelper;
 
 
 

@@ -407,7 +407,7 @@ public class ReportActivity extends BaseActivity {
         // trimmed text.
         JSONObject object = new JSONObject();
         try {
-            object.put("platformCode", BaseApplication.E);
+            object.put("platformCode", BaseApplication.deviceCode);
             object.put("name", name);
             object.put("cellphone", account);
             object.put("informationId", informationId);

@@ -64,7 +64,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import animation.DialogAnimator;
 import bus.EventSubscribe;
-import screen.ScreenUtils;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
 import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -566,7 +566,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     public final void goToLoginAfterAgree() {
         SPUtils.getInstance().put("privacy_agreed", true);
         if (!ApiHelper.sdkInitialized) {
-            BaseApplication.getInstance().initSdk();
+            BaseApplication.getInstance().initServices();
             ApiHelper.sdkInitialized = true;
         }
         Intent intent = new Intent(this, LoginActivity.class);

@@ -666,11 +666,11 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                                     }
                                 }
 
-                                if (StringUtils2.isEmpty(BaseApplication.channel)) {
+                                if (StringUtils2.isEmpty(BaseApplication.deviceCode)) {
                                     mToolbarGroup.setVisibility(View.GONE);
                                 } else {
 
-                                    if (BaseApplication.channel.equals("DC_01")) {
+                                    if (BaseApplication.deviceCode.equals("DC_01")) {
                                         mToolbarGroup.setVisibility(View.GONE);
                                     } else {
                                         mToolbarGroup.setVisibility(View.GONE);

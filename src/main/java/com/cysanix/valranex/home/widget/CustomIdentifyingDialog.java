@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.flyco.dialog.widget.internal.BaseAlertDialog;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.common.utils.InputLengthWatcher;
+import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.JsonUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.EncodeUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.EncryptUtils;
@@ -274,7 +274,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
             // ButterKnife.bind.
             ButterKnife.bind(this, inflate);
             // 输入长度限制为8
-            InputLengthWatcher inputLengthWatcher = new InputLengthWatcher(b_4, mCodeInput, 8, null);
+            InputTextWatcher inputLengthWatcher = new InputTextWatcher(b_4, mCodeInput, 8, null);
             mCodeInput.addTextChangedListener(inputLengthWatcher);
         } catch (Exception e) {
         }

@@ -15,7 +15,7 @@ import com.flyco.dialog.widget.internal.BaseAlertDialog;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.common.utils.InputLengthWatcher;
+import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.QrCodeGenerator;
 import com.cysanix.valranex.common.utils.JsonUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.EncodeUtils;
@@ -186,7 +186,7 @@ public class IdentifyingDialog extends BaseAlertDialog<IdentifyingDialog> {
             h(new ScaleAnimator());
             view = View.inflate(mContext, R.layout.indentify_code_dialog, null);
             ButterKnife.bind(this, view);
-            mCodeInput.addTextChangedListener(new InputLengthWatcher(mContext, mCodeInput, 8, null));
+            mCodeInput.addTextChangedListener(new InputTextWatcher(mContext, mCodeInput, 8, null));
 
         } catch (Exception e) {
         }

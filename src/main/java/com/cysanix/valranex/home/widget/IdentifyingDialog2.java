@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.flyco.dialog.widget.internal.BaseAlertDialog;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.common.utils.InputLengthWatcher;
+import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.QrCodeGenerator;
 import com.cysanix.valranex.common.utils.JsonUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.EncodeUtils;
@@ -172,7 +172,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
         h(new ScaleAnimator());
         View view = View.inflate(mContext, R.layout.indentify_code_dialog, null);
         ButterKnife.bind(this, view);
-        mCodeInput.addTextChangedListener(new InputLengthWatcher(mContext, mCodeInput, 8, null));
+        mCodeInput.addTextChangedListener(new InputTextWatcher(mContext, mCodeInput, 8, null));
         return view;
     }
 

@@ -166,8 +166,8 @@ public class LaundryHomeActivity extends BaseActivity implements View.OnTouchLis
     public void setupPage(Bundle savedInstanceState) {
         try {
             // Set before initData creates the tab fragments.
-            BaseApplication.tcpHost = "laundry-tcp.example";
-            BaseApplication.tcpPort = 8005;
+            BaseApplication.socketHost = "laundry-tcp.example";
+            BaseApplication.socketPort = 8005;
             setupTitleBar(false, false, "", "", 0, 0);
             initData();
             initView();

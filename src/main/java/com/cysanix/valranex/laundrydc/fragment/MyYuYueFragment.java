@@ -206,7 +206,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
         try {
             LogUtils.log("BLE","请求BLE权限完成");
             if(BleAdapterHelper.getInstance().isEnabled()) {
-                BaseApplication.bleOpened = true;
+                BaseApplication.bleEnabled = true;
                 LogUtils.log("BLE","当前BLE处于打开状态");
                 bleActive = true;
                 startBleConnection();

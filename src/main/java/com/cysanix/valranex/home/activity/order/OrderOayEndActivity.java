@@ -57,7 +57,7 @@ import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import api.ApiUrls;
+import app.config.ApiHelper;
 import bus.EventBus;
 import bus.EventSubscribe;
 import com.lzy.okgo.OkGo;
@@ -233,12 +233,12 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                 }
                 OkGo.get(url)
                         .tag(this)
-                        .headers(ApiUrls.getHeaders())
+                        .headers(ApiHelper.getHeaders())
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 try {
-                                    ApiUrls.handleResponse(response.body(), mActivity);
+                                    ApiHelper.handleResponse(response.body(), mActivity);
                                     JSONObject json = new JSONObject(response.body());
                                     int code = json.optInt("code");
                                     String msg = json.getString("msg");
@@ -319,8 +319,8 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                                             if (canCall == 1) {
                                                 String cmbchinaAppId = jsonData.getString("cmbchinaAppId");
                                                 cmbPay = cmbapi.b.a(mActivity, cmbchinaAppId);
-                                                ApiUrls.orderNum = orderNum;
-                                                ApiUrls.payFinished = Boolean.FALSE;
+                                                ApiHelper.orderNum = orderNum;
+                                                ApiHelper.payFinished = Boolean.FALSE;
                                                 cmbPay.d(getIntent(), OrderOayEndActivity.this);
                                                 try {
                                                     i_2 request = new i_2();
@@ -582,13 +582,13 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
             showLoading();
             OkGo.get("https://api.backend.example/consumeOrder/getDeductionInfo/v4?orderId=" + payOrder.getOrderInfo().getOrderId() + "&payType=" + payType + "&paymentConfId=" + payOrder.getPayInfos().getPaymentConfId() + "&ductionCouponId=" + couponId + "&isDuctionIntegration=" + isUseCredit)
                     .tag(this)
-                    .headers(ApiUrls.getHeaders())
+                    .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
 
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                ApiUrls.handleResponse(response.body(), mActivity);
+                                ApiHelper.handleResponse(response.body(), mActivity);
                                 OrderOayEndModel mDeductionInfoModel = new Gson().fromJson(response.body(), OrderOayEndModel.class);
                                 if (mDeductionInfoModel != null) {
                                     showDeductionInfo(mDeductionInfoModel);
@@ -667,7 +667,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
     public void onDestroy() {
         super.onDestroy();
         if (cmbPay != null) {
-            ApiUrls.orderNum = "";
+            ApiHelper.orderNum = "";
             cmbapi.b.c();
         }
     }
@@ -740,7 +740,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
         Intent intent = new Intent();
         intent.setAction("action.updateUI");
         sendBroadcast(intent);
-        BaseApplication.isScanning = false;
+        BaseApplication.bleScanning = false;
 
         // 跳转支付完成页
         Bundle bundle = new Bundle();

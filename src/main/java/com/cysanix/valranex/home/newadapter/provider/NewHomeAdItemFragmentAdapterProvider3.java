@@ -189,7 +189,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
         buffer.append("&carrier=" +
             DeviceUtils.getOperator(a));//运营商
         buffer.append("&conn=" + conn);//网络类型
-        buffer.append("&ip=" + BaseApplication.ipAddress);//设备ip地址
+        buffer.append("&ip=" + BaseApplication.localIp);//设备ip地址
         buffer.append("&make=" + DeviceUtils.getManufacturer());
         buffer.append("&model=" + DeviceUtils.getModel());//机型(型号)
         buffer.append(

@@ -19,8 +19,16 @@ public final class ScreenUtils {
         return size().y;
     }
 
+    public static int getScreenHeight(Context context) {
+        return size(context).y;
+    }
+
     private static Point size() {
-        WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
+        return size(Utils.getApp());
+    }
+
+    private static Point size(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         wm.getDefaultDisplay().getRealSize(point);
         return point;

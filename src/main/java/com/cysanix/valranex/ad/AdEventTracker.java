@@ -1,0 +1,31 @@
+package com.cysanix.valranex.ad;
+
+import android.content.Context;
+
+import com.cysanix.valranex.ash.UmengEventsKt;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+
+/**
+ * Reports ad events (shows and clicks) to the app's analytics.
+ */
+public final class AdEventTracker {
+    private AdEventTracker() {
+    }
+
+    /**
+     * Reports that an ad was shown or clicked: action is what happened (e.g. "曝光", "点击"),
+     * description where, and source which ad network served it.
+     */
+    public static void track(Context context, AdEventInfo info, String action, String description, String source) {
+        LogUtils.d("AdEvent", action + " " + description + " " + source + " " + info.getUnitId());
+        UmengEventsKt.onClickCommonAdEvent(context, action, description, nonNull(info.getUnitId()), nonNull(info.getName()), nonNull(source));
+    }
+
+    public static void track(Context context, AdEventInfo info, String action, String description) {
+        track(context, info, action, description, "");
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+}
