@@ -23,6 +23,9 @@ public class AdInfo2 {
     public static final String KEY_REQUEST_ID = "request_id";
     public static final String KEY_POLICY = "ad_request_policy";
     public static final String KEY_CALLBACK = "ad_callback";
+    public static final String KEY_AD_SENSE = "ad_sense";
+    public static final String KEY_SKIP_BTN_SIZE = "skip_btn_size";
+    public static final String KEY_SKIP_COUNT_DOWN = "skip_count_down";
     public static final String KEY_TITLE = "title";
     public static final String KEY_DESC = "desc";
     public static final String KEY_BTN_TEXT = "btn_text";
@@ -301,52 +304,59 @@ public class AdInfo2 {
         params.put(KEY_VIDEO_DURATION, videoDuration);
     }
 
-    public int getSplashShowType() {
-        return getInt(KEY_SPLASH_SHOW_TYPE);
+    public String getSplashShowType() {
+        return getString(KEY_SPLASH_SHOW_TYPE);
     }
 
-    public void setSplashShowType(int splashShowType) {
+    public void setSplashShowType(String splashShowType) {
         params.put(KEY_SPLASH_SHOW_TYPE, splashShowType);
     }
 
-    public int getSplashValidType() {
-        return getInt(KEY_SPLASH_VALID_TYPE);
+    /** How the splash was laid out against its configured show type (ReaperSplashManager's TYPE_SPLASH_*). */
+    public String getSplashValidType() {
+        return getString(KEY_SPLASH_VALID_TYPE);
     }
 
-    public void setSplashValidType(int splashValidType) {
+    public void setSplashValidType(String splashValidType) {
         params.put(KEY_SPLASH_VALID_TYPE, splashValidType);
     }
 
-    public int getSkipBtnPos() {
-        return getInt(KEY_SKIP_BTN_POS);
+    public String getSkipBtnPos() {
+        return getString(KEY_SKIP_BTN_POS);
     }
 
-    public void setSkipBtnPos(int skipBtnPos) {
+    public void setSkipBtnPos(String skipBtnPos) {
         params.put(KEY_SKIP_BTN_POS, skipBtnPos);
     }
 
-    public int getSplashFloatIconPos() {
-        return getInt(KEY_SPLASH_FLOAT_ICON_POS);
+    public String getSplashFloatIconPos() {
+        return getString(KEY_SPLASH_FLOAT_ICON_POS);
     }
 
-    public void setSplashFloatIconPos(int pos) {
+    public void setSplashFloatIconPos(String pos) {
         params.put(KEY_SPLASH_FLOAT_ICON_POS, pos);
     }
 
-    public int getSplashFloatIconSize() {
-        return getInt(KEY_SPLASH_FLOAT_ICON_SIZE);
+    public String getSplashFloatIconSize() {
+        return getString(KEY_SPLASH_FLOAT_ICON_SIZE);
     }
 
-    public void setSplashFloatIconSize(int size) {
+    public void setSplashFloatIconSize(String size) {
         params.put(KEY_SPLASH_FLOAT_ICON_SIZE, size);
     }
 
-    public int getSplashFloatIconStyle() {
-        return getInt(KEY_SPLASH_FLOAT_ICON_STYLE);
+    public String getSplashFloatIconStyle() {
+        return getString(KEY_SPLASH_FLOAT_ICON_STYLE);
     }
 
-    public void setSplashFloatIconStyle(int style) {
+    public void setSplashFloatIconStyle(String style) {
         params.put(KEY_SPLASH_FLOAT_ICON_STYLE, style);
+    }
+
+    /** The ad sense (configured source) that delivered this ad. */
+    public BiddingInfo getBiddingInfo() {
+        Object sense = params.get(KEY_AD_SENSE);
+        return sense instanceof BiddingInfo ? (BiddingInfo) sense : null;
     }
 
     /** Keeps the callback that shows this ad; the loader hands it to the app's listener. */

@@ -26,7 +26,7 @@ public class AdRequest {
     private AdRequestPolicy adRequestPolicy;
     private final AdInfo2 adInfo;
     private final AdLoadHelper.AdLoadCallback loadCallback;
-    private final BiddingInfo biddingInfo = new BiddingInfo();
+    private final BiddingInfo biddingInfo;
 
     private AdRequest(Builder builder) {
         requestId = builder.requestId;
@@ -42,7 +42,7 @@ public class AdRequest {
         timeout = builder.timeout > 0 ? builder.timeout : DEFAULT_TIMEOUT;
         deadline = builder.deadline;
         adRequestPolicy = builder.adRequestPolicy;
-        biddingInfo.setBidding(builder.bidding);
+        biddingInfo = builder.adSense == null ? new BiddingInfo() : builder.adSense;
         adInfo = createAdInfo();
         loadCallback = new AdLoadHelper.AdLoadCallback(this);
     }
@@ -120,6 +120,7 @@ public class AdRequest {
         return loadCallback;
     }
 
+    /** The ad sense this request serves; a bidding source records its price here. */
     public BiddingInfo getBiddingInfo() {
         return biddingInfo;
     }
@@ -133,6 +134,17 @@ public class AdRequest {
         info.setCodeId(codeId);
         info.setAdvType(adsAdvType);
         info.getParams().put(AdInfo2.KEY_POLICY, adRequestPolicy);
+        info.getParams().put(AdInfo2.KEY_AD_SENSE, biddingInfo);
+        AdSenseSpec spec = biddingInfo.getSpec();
+        if (spec != null) {
+            info.setSplashShowType(spec.splashShowType);
+            info.setSkipBtnPos(spec.skipBtnPos);
+            info.getParams().put(AdInfo2.KEY_SKIP_BTN_SIZE, spec.skipBtnSize);
+            info.getParams().put(AdInfo2.KEY_SKIP_COUNT_DOWN, spec.skipCountDown);
+            info.setSplashFloatIconPos(spec.floatIconPos);
+            info.setSplashFloatIconSize(spec.floatIconSize);
+            info.setSplashFloatIconStyle(spec.floatIconStyle);
+        }
         return info;
     }
 
@@ -160,7 +172,7 @@ public class AdRequest {
         private boolean mute;
         private long timeout;
         private long deadline;
-        private boolean bidding;
+        private BiddingInfo adSense;
         private AdRequestPolicy adRequestPolicy;
 
         public Builder setRequestId(String requestId) {
@@ -219,8 +231,15 @@ public class AdRequest {
             return this;
         }
 
-        public Builder setBidding(boolean bidding) {
-            this.bidding = bidding;
+        /** The sense also gives the network, slot, kind, count and timeout of the request. */
+        public Builder setAdSense(BiddingInfo adSense) {
+            this.adSense = adSense;
+            sdkName = adSense.sdkName;
+            codeId = adSense.codeId;
+            advType = adSense.advType;
+            adsAdvType = adSense.adsAdvType;
+            adCount = adSense.adCount;
+            timeout = adSense.timeout;
             return this;
         }
 

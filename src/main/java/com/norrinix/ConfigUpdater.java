@@ -1,0 +1,201 @@
+package com.norrinix;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.norrinix.loader.ExtendParamCache;
+import com.norrinix.loader.ExtendParamSetter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The ad config of the app: which ad senses serve each ad position, and the app ids of each ad
+ * network. It is kept in the preferences and fetched again from the config server (the
+ * "reaper.config.url" setting) at start and whenever the extend params change.
+ *
+ * <pre>
+ * {"sdks": {"chuanshanjia": {"app_id": "..."}},
+ *  "positions": {"POS_ID": [{"sdk": "chuanshanjia", "code_id": "...", "adv_type": "openapp_adv",
+ *                            "priority": 1, "weight": "10", "timeout": 3000, ...}]}}
+ * </pre>
+ */
+public final class ConfigUpdater {
+
+    public static final String TAG = "ConfigUpdater";
+    public static final String KEY_CONFIG = "reaper_config";
+    /** The setting that names the config server's address. */
+    public static final String PROPERTY_CONFIG_URL = "reaper.config.url";
+
+    private static Context sContext;
+    private static String sAppId;
+    private static String sAppKey;
+    private static JSONObject sConfig = new JSONObject();
+
+    /** Hears each config that came into force. */
+    public interface ConfigListener {
+        void onConfigUpdated(JSONObject config);
+    }
+
+    private static final List<ConfigListener> LISTENERS = new ArrayList<>();
+
+    private ConfigUpdater() {
+    }
+
+    public static synchronized void addListener(ConfigListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    /** Puts the saved config in force and fetches a fresh one. */
+    public static void init(Context context, String appId, String appKey) {
+        synchronized (ConfigUpdater.class) {
+            sContext = context.getApplicationContext();
+            sAppId = appId;
+            sAppKey = appKey;
+        }
+        String saved = SharedPrefUtils.getString(sContext, KEY_CONFIG, null);
+        if (!TextUtils.isEmpty(saved)) {
+            applyConfig(saved, false);
+        }
+        forceUpdateConfig();
+    }
+
+    /** Fetches the config again in the background; without a config server the config stays. */
+    public static void forceUpdateConfig() {
+        final String url = buildConfigUrl();
+        if (url == null) {
+            Logger.debug(TAG, "forceUpdateConfig. no config server set, config unchanged");
+            return;
+        }
+        BackgroundTaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    applyConfig(fetch(url), true);
+                } catch (Throwable t) {
+                    Logger.error(TAG, "forceUpdateConfig failed: " + ExceptionUtils.getErrorMessage(t));
+                }
+            }
+        });
+    }
+
+    private static String buildConfigUrl() {
+        String base = System.getProperty(PROPERTY_CONFIG_URL);
+        if (TextUtils.isEmpty(base) || sContext == null) {
+            return null;
+        }
+        Uri.Builder builder = Uri.parse(base).buildUpon()
+                .appendQueryParameter("app_id", sAppId)
+                .appendQueryParameter("app_key", sAppKey);
+        for (String key : ExtendParamSetter.EXTEND_KEYS) {
+            builder.appendQueryParameter(key, ExtendParamCache.getExtendParam(key));
+        }
+        return builder.build().toString();
+    }
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        try {
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IllegalStateException("config server answered " + code);
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** Puts a config document in force; a document that does not parse leaves the config as it was. */
+    public static void applyConfig(String json, boolean save) {
+        JSONObject config;
+        try {
+            config = new JSONObject(json);
+        } catch (JSONException e) {
+            Logger.error(TAG, "applyConfig. bad config: " + e.getMessage());
+            return;
+        }
+        List<ConfigListener> listeners;
+        synchronized (ConfigUpdater.class) {
+            sConfig = config;
+            listeners = new ArrayList<>(LISTENERS);
+            if (save && sContext != null) {
+                SharedPrefUtils.putString(sContext, KEY_CONFIG, json);
+            }
+        }
+        Logger.debug(TAG, "applyConfig. positions: " + config.optJSONObject("positions"));
+        for (ConfigListener listener : listeners) {
+            listener.onConfigUpdated(config);
+        }
+    }
+
+    /** The app ids of each configured ad network, by network name. */
+    public static synchronized Map<String, Map<String, Object>> getSdkParams() {
+        Map<String, Map<String, Object>> result = new HashMap<>();
+        JSONObject sdks = sConfig.optJSONObject("sdks");
+        if (sdks == null) {
+            return result;
+        }
+        Iterator<String> names = sdks.keys();
+        while (names.hasNext()) {
+            String name = names.next();
+            JSONObject sdk = sdks.optJSONObject(name);
+            Map<String, Object> params = new HashMap<>();
+            if (sdk != null) {
+                Iterator<String> keys = sdk.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    params.put(key, sdk.opt(key));
+                }
+            }
+            result.put(name, params);
+        }
+        return result;
+    }
+
+    /** Fresh ad senses of a position in the order they are tried (priority 1 first); empty for an unknown position. */
+    public static synchronized List<BiddingInfo> getAdSenses(String posId) {
+        List<BiddingInfo> senses = new ArrayList<>();
+        JSONObject positions = sConfig.optJSONObject("positions");
+        JSONArray array = positions == null ? null : positions.optJSONArray(posId);
+        if (array == null) {
+            return senses;
+        }
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject sense = array.optJSONObject(i);
+            if (sense != null) {
+                senses.add(BiddingInfo.fromJson(sense));
+            }
+        }
+        Collections.sort(senses, new Comparator<BiddingInfo>() {
+            @Override
+            public int compare(BiddingInfo a, BiddingInfo b) {
+                return Integer.compare(a.getPriority(), b.getPriority());
+            }
+        });
+        return senses;
+    }
+}

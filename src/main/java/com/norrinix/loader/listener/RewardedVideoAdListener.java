@@ -1,0 +1,4 @@
+package com.norrinix.loader.listener;
+
+public interface RewardedVideoAdListener extends AdListener {
+}
