@@ -42,6 +42,9 @@ public class AdInfo2 {
     public static final String KEY_AD_LOGO = "ad_logo";
     public static final String KEY_AD_SOURCE_LOGO_URL = "ad_source_logo_url";
     public static final String KEY_AD_SOURCE_TEXT = "ad_source_text";
+    public static final String KEY_AD_FLAG_LOGO_URL = "ad_flag_logo_url";
+    public static final String KEY_VIDEO_URL = "video_url";
+    public static final String KEY_IMG_FILE = "img_file";
     public static final String KEY_APP_NAME = "app_name";
     public static final String KEY_PACKAGE_NAME = "package_name";
     public static final String KEY_APP_SIZE = "app_size";

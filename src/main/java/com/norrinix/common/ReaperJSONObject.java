@@ -1,7 +1,7 @@
 package com.norrinix.common;
 
 import com.norrinix.Logger;
-import com.norrinix.thirdparty.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedHashMap;
 
@@ -30,7 +30,7 @@ public class ReaperJSONObject extends JSONObject {
         try {
             string = super.toString();
         } catch (Throwable e) {
-            Logger.d(TAG, e.getMessage());
+            Logger.debug(TAG, e.getMessage());
             e.printStackTrace();
         }
 

@@ -53,7 +53,7 @@ public enum SplashAdSize {
             // Example: 1080x2340 gives 2.17, above 1.639, so 1080x1920; 800x1200 gives 1.5, so
             // 720x1080.
             float rate = ((float)height) / width;
-            Logger.d(TAG, "getOptimalSplashAdSize centerValue:" + centerValue + ", rate:" + rate);
+            Logger.debug(TAG, "getOptimalSplashAdSize centerValue:" + centerValue + ", rate:" + rate);
             // A ratio exactly equal to the midpoint picks 720x1080.
             if (rate > centerValue) {
                 splashAdSize = SPLASH_AD_SIZE_1080x1920;
@@ -62,7 +62,7 @@ public enum SplashAdSize {
             }
         }
 
-        Logger.d(TAG, "getOptimalSplashAdSize width:" + width + "px, height:" + height + "px, splashAdSize:" + splashAdSize.name());
+        Logger.debug(TAG, "getOptimalSplashAdSize width:" + width + "px, height:" + height + "px, splashAdSize:" + splashAdSize.name());
 
 
         return splashAdSize;

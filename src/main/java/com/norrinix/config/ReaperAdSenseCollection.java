@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.norrinix.AdInfo2;
-import com.norrinix.AdError;
+import com.norrinix.ErrorInfo;
 import com.norrinix.AdSenseCallback;
 import com.norrinix.BiddingInfo;
 import com.norrinix.Logger;
@@ -36,7 +36,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
     public Map<BiddingInfo, List<AdInfo2>> pendingAds = new ConcurrentHashMap<BiddingInfo, List<AdInfo2>>();
     public List<AdInfo2> successAds = new ArrayList<AdInfo2>();
     public List<AdInfo2> cachedAds = new ArrayList<AdInfo2>();
-    public List<AdError> errors = new ArrayList<AdError>();
+    public List<ErrorInfo> errors = new ArrayList<ErrorInfo>();
 
     public CheckResult checkResult = CheckResult.WAITING;
 
@@ -53,7 +53,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
 
         // Priority is taken from the first ad sense passed to the constructor.
         priority = reaperAdSense.priority;
-        Logger.i(TAG, "create priority: " + priority);
+        Logger.info(TAG, "create priority: " + priority);
 
 
         addReaperAdSense(reaperAdSense);
@@ -72,7 +72,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
         return tempArrlist;
     }
 
-    public synchronized List<AdError> getErrors() {
+    public synchronized List<ErrorInfo> getErrors() {
         return errors;
     }
 
@@ -87,7 +87,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
     }
 
     public void addReaperAdSense(BiddingInfo reaperAdSense) {
-        Logger.i(TAG, "addReaperAdSense reaperAdSense: " + reaperAdSense);
+        Logger.info(TAG, "addReaperAdSense reaperAdSense: " + reaperAdSense);
 
         reaperAdSense.setCollection(this);
         reaperAdSense.setCollectionPriority(getCollectionPriority());
@@ -125,7 +125,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
             }
         });
 
-        Logger.i(TAG, "addReaperAdSense sorted weiList: " + weightKeys);
+        Logger.info(TAG, "addReaperAdSense sorted weiList: " + weightKeys);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class ReaperAdSenseCollection extends BiddingInfo {
      * under one lock.
      */
     public synchronized void onSuccess(Context context, BiddingInfo adSense, List<AdInfo2> adInfo2s) {
-        Logger.i(TAG, "success adSense: " + adSense);
-        Logger.i(TAG, "success adSense.isHold: " + adSense.isHold() + ", isBiddingType: " + adSense.isBiddingType());
+        Logger.info(TAG, "success adSense: " + adSense);
+        Logger.info(TAG, "success adSense.isHold: " + adSense.isHold() + ", isBiddingType: " + adSense.isBiddingType());
 
         if (!adSense.isHold() && !isBiddingType()) {
             // Parked until dispatchResult finds this source holding the top remaining weight.
@@ -168,8 +168,8 @@ public class ReaperAdSenseCollection extends BiddingInfo {
         dispatchResult(context);
     }
 
-    public synchronized void onFailure(Context context, BiddingInfo adSense, AdError error) {
-        Logger.i(TAG, "fail adSense: " + adSense);
+    public synchronized void onFailure(Context context, BiddingInfo adSense, ErrorInfo error) {
+        Logger.info(TAG, "fail adSense: " + adSense);
 
         // Dropping the failed weight lets the next lower weight become the head, so a waiting
         // lower-ranked result can win.
@@ -192,7 +192,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
             }
         }
 
-        Logger.i(TAG, "getMaxBiddingPrice. maxBiddingPrice: " + maxBiddingPrice);
+        Logger.info(TAG, "getMaxBiddingPrice. maxBiddingPrice: " + maxBiddingPrice);
 
         return maxBiddingPrice;
     }
@@ -238,7 +238,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
             checkResult = CheckResult.FAIL;
         }
 
-        Logger.i(TAG, "check result: " + checkResult.name());
+        Logger.info(TAG, "check result: " + checkResult.name());
     }
 
     @Override

@@ -64,17 +64,17 @@ public class AdResponser {
     public void onResponse(final AdResponse result){
         final AdRequestPolicy policy = result.getAdRequestPolicy();
         if (policy == null) {
-            Logger.e(TAG, "onResponse. ad request policy is null, must set it before request ad.");
+            Logger.error(TAG, "onResponse. ad request policy is null, must set it before request ad.");
             throw new IllegalArgumentException("ad request policy is null, must set it before request ad.");
         }
         final AdListener listener = policy.getListener();
         if (listener == null) {
-            Logger.e(TAG, "onResponse. policy ad listener is null");
+            Logger.error(TAG, "onResponse. policy ad listener is null");
             return;
         }
         if (!result.isSuccess()) { // request failed
             final ErrorInfo errorInfo = result.getErrorInfo();
-            Logger.e(TAG, "onResponse. listener.onFailed. "
+            Logger.error(TAG, "onResponse. listener.onFailed. "
                     + "requestId: "+result.getRequestId()
                     +" errMsgInfo: "+errorInfo);
             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
@@ -88,7 +88,7 @@ public class AdResponser {
 
         List<AdInfo2> adInfo2List = result.getAdInfoList();
         if (adInfo2List == null || adInfo2List.isEmpty()) { // request succeed but no ad
-            Logger.e(TAG, "onResponse. listener.onFailed. "
+            Logger.error(TAG, "onResponse. listener.onFailed. "
                     + "requestId: "+result.getRequestId()
                     +" errMsg: Request succeed but contains no ad");
             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
@@ -112,7 +112,7 @@ public class AdResponser {
      * keys are the policies of the individual ads, so one response can reach several listeners.
      */
     private void callbackAdLoaded(final AdResponse result, final AdRequestPolicy requestPolicy, List<AdInfo> adInfoList) {
-        Logger.d(TAG, "callbackAdLoaded the AdRequestPolicy is "+requestPolicy.getTypeName()+", "+requestPolicy.toString());
+        Logger.debug(TAG, "callbackAdLoaded the AdRequestPolicy is "+requestPolicy.getTypeName()+", "+requestPolicy.toString());
         Map<AdRequestPolicy, PolicyAdInfo> policyAdInfoMap = createPolicyAdInfoMap(requestPolicy, adInfoList);
         for (Map.Entry<AdRequestPolicy, PolicyAdInfo> entry : policyAdInfoMap.entrySet()) {
             final AdRequestPolicy policy = entry.getKey();
@@ -122,7 +122,7 @@ public class AdResponser {
             // A group with no listener is emptied right away, so its ads and callbacks are not
             // kept.
             if (null == adListener) {
-                Logger.e(TAG, "callbackAdLoaded adListener is null, continue");
+                Logger.error(TAG, "callbackAdLoaded adListener is null, continue");
                 policyAdInfo.clear();
                 continue;
             }
@@ -137,7 +137,7 @@ public class AdResponser {
                     switch (policy.getType()) {
                         case 1: { // normal
                             NormalAdListener normalListener = (NormalAdListener) adListener;
-                            Logger.d(TAG, "callbackAdLoaded normalListener.onSuccess requestId: " + result
+                            Logger.debug(TAG, "callbackAdLoaded normalListener.onSuccess requestId: " + result
                                     .getRequestId());
                             normalListener.onSuccess(result.getRequestId(), policyAdInfo.getAdInfoList());
                             break;
@@ -146,11 +146,11 @@ public class AdResponser {
                             // Every splash callback is shown before onAdInfo is sent, and onAdInfo
                             // is read from the same group's AdInfo list.
                             List<SplashAdCallBack> splashAdCallBackList = policyAdInfo.getAdCallBackList();
-                            Logger.d(TAG, "callbackAdLoaded splashAdCallBackList.size: "
+                            Logger.debug(TAG, "callbackAdLoaded splashAdCallBackList.size: "
                                     + splashAdCallBackList.size());
                             for (SplashAdCallBack splashAdCallBack
                                     : splashAdCallBackList) {
-                                Logger.d(TAG, "callbackAdLoaded splashAdCallBack.showSplashAd()");
+                                Logger.debug(TAG, "callbackAdLoaded splashAdCallBack.showSplashAd()");
                                 splashAdCallBack.showSplashAd();
                             }
                             // mAdInfoList is passed directly rather than as a copy. This is only
@@ -160,7 +160,7 @@ public class AdResponser {
                         }
                         case 3: { // native
                             NativeAdListener nativeAdListener = (NativeAdListener)adListener;
-                            Logger.d(TAG, "callbackAdLoaded nativeAdListener.onAdLoadedNative requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded nativeAdListener.onAdLoadedNative requestId: "
                                     + result.getRequestId());
                             List<AdCallBack> nativeAdCallBack = policyAdInfo.getAdCallBackList();
                             nativeAdListener.onAdLoadedNative(nativeAdCallBack);
@@ -173,7 +173,7 @@ public class AdResponser {
                         }
                         case 4: { // banner
                             BannerAdListener bannerAdListener = (BannerAdListener) adListener;
-                            Logger.d(TAG, "callbackAdLoaded bannerAdListener.onBannerExpressAdLoaded requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded bannerAdListener.onBannerExpressAdLoaded requestId: "
                                     + result.getRequestId());
                             List<AdCallBack> bannerAdCallBack = policyAdInfo.getAdCallBackList();
                             bannerAdListener.onBannerExpressAdLoaded(bannerAdCallBack);
@@ -188,11 +188,11 @@ public class AdResponser {
                             // An empty list gives the listener no call at all, neither success nor
                             // failure.
                             if (videoAdCallBacks.isEmpty()) {
-                                Logger.d(TAG, "callbackAdLoaded rewardedVideoAdListener.onRewardVideoAdLoad list is empty requestId: "
+                                Logger.debug(TAG, "callbackAdLoaded rewardedVideoAdListener.onRewardVideoAdLoad list is empty requestId: "
                                         + result.getRequestId());
                                 break;
                             }
-                            Logger.d(TAG, "callbackAdLoaded rewardedVideoAdListener.onRewardVideoAdLoad requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded rewardedVideoAdListener.onRewardVideoAdLoad requestId: "
                                     + result.getRequestId());
                             // Only the first callback is delivered. Any others in the group are
                             // dropped by the clear() below.
@@ -203,7 +203,7 @@ public class AdResponser {
                         }
                         case 7: { // native express
                             NativeExpressAdListener nativeExpressAdListener = (NativeExpressAdListener) adListener;
-                            Logger.d(TAG, "callbackAdLoaded nativeExpressAdListener.onNativeExpressAdLoaded requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded nativeExpressAdListener.onNativeExpressAdLoaded requestId: "
                                     + result.getRequestId());
                             List<AdCallBack> nativeExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             nativeExpressAdListener.onNativeExpressAdLoaded(nativeExpressAdCallBack);
@@ -216,18 +216,18 @@ public class AdResponser {
                             RewardedVideoAdListener rewardedVideoAdListener = (RewardedVideoAdListener) adListener;
                             List<AdCallBack> fullScreenVideoAdCallBacks = policyAdInfo.getAdCallBackList();
                             if (fullScreenVideoAdCallBacks.isEmpty()) {
-                                Logger.d(TAG, "callbackAdLoaded ReaperFullScreenVideoAdListener.onFullScreenVideoAdLoad list is empty requestId: "
+                                Logger.debug(TAG, "callbackAdLoaded ReaperFullScreenVideoAdListener.onFullScreenVideoAdLoad list is empty requestId: "
                                         + result.getRequestId());
                                 break;
                             }
-                            Logger.d(TAG, "callbackAdLoaded ReaperFullScreenVideoAdListener.onFullScreenVideoAdLoad requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded ReaperFullScreenVideoAdListener.onFullScreenVideoAdLoad requestId: "
                                     + result.getRequestId());
                             rewardedVideoAdListener.onRewardVideoAdLoad((RewardeVideoCallBack)fullScreenVideoAdCallBacks.get(0));
                             break;
                         }
                         case 8: { // interaction express
                             InteractionExpressAdListener interactionExpressAdListener = (InteractionExpressAdListener) adListener;
-                            Logger.d(TAG, "callbackAdLoaded interactionExpressAdListener.onInteractionExpressAdLoaded requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded interactionExpressAdListener.onInteractionExpressAdLoaded requestId: "
                                     + result.getRequestId());
                             List<AdCallBack> interactionExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             interactionExpressAdListener.onInteractionExpressAdLoaded(interactionExpressAdCallBack);
@@ -238,7 +238,7 @@ public class AdResponser {
                         }
                         case 9: { // draw feed express
                             DrawFeedExpressAdListener drawFeedExpressAdListener = (DrawFeedExpressAdListener) adListener;
-                            Logger.d(TAG, "callbackAdLoaded drawFeedExpressAdListener.onDrawFeedExpressAdLoaded requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded drawFeedExpressAdListener.onDrawFeedExpressAdLoaded requestId: "
                                     + result.getRequestId());
                             List<AdCallBack> drawFeedExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             drawFeedExpressAdListener.onDrawFeedExpressAdLoaded(drawFeedExpressAdCallBack);
@@ -249,7 +249,7 @@ public class AdResponser {
                         }
                         case 11: { // native draw feed
                             NativeDrawFeedAdListener drawFeedExpressAdListener = (NativeDrawFeedAdListener) adListener;
-                            Logger.d(TAG, "callbackAdLoaded NativeDrawFeedAdListener.onDrawFeedExpressAdLoaded requestId: "
+                            Logger.debug(TAG, "callbackAdLoaded NativeDrawFeedAdListener.onDrawFeedExpressAdLoaded requestId: "
                                     + result.getRequestId());
                             List<AdCallBack> drawFeedExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             drawFeedExpressAdListener.onDrawFeedExpressAdLoaded(drawFeedExpressAdCallBack);
@@ -353,7 +353,7 @@ public class AdResponser {
         if (nativeAdCallBack != null) {
             return;
         }
-        Logger.d(TAG, "checkNeedCreateCallback. not has native ad callback, need create it");
+        Logger.debug(TAG, "checkNeedCreateCallback. not has native ad callback, need create it");
         NativeAdCallBack callBack = new SimpleNativeAdCallBack() {
             @Override
             public boolean isAdValidity() {
@@ -362,24 +362,24 @@ public class AdResponser {
 
             @Override
             public void releaseAd() {
-                Logger.d(TAG, "releaseAd nothing");
+                Logger.debug(TAG, "releaseAd nothing");
             }
 
             @Override
             public View renderAdView(final Context context,
                                      final NativeViewBinder nativeViewBinder,
                                      NativeAdRenderListener renderListener) {
-                Logger.d(TAG, "checkNeedCreateCallback#renderAdView");
+                Logger.debug(TAG, "checkNeedCreateCallback#renderAdView");
                 ArgumentChecks.checkNotNull((Object) context, "context不能为null");
                 ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
                 // A destroyed ad, or one already shown, gives a null view instead of rendering a
                 // second time.
                 if (isDestroyed()) {
-                    Logger.d(TAG, "checkNeedCreateCallback#renderAdView isDestroyed return null");
+                    Logger.debug(TAG, "checkNeedCreateCallback#renderAdView isDestroyed return null");
                     return null;
                 }
                 if (isAdShown) {
-                    Logger.d(TAG, "checkNeedCreateCallback#renderAdView isAdShown return null");
+                    Logger.debug(TAG, "checkNeedCreateCallback#renderAdView isAdShown return null");
                     return null;
                 }
 
@@ -390,19 +390,19 @@ public class AdResponser {
 
             @Override
             public boolean mockClicked(View view, int width, int height, int x, int y) {
-                Logger.d(TAG, "onHasNativePolicy. mockClicked downX: " + width + " downY: " + height
+                Logger.debug(TAG, "onHasNativePolicy. mockClicked downX: " + width + " downY: " + height
                         + " upX: " + x + " upY: " + y);
                 if (view != null) {
                     adInfo.onAdClicked(null, view, width, height, x, y);
                     return true;
                 }
-                Logger.e(TAG, "onHasNativePolicy. mockClicked view is null");
+                Logger.error(TAG, "onHasNativePolicy. mockClicked view is null");
                 return false;
             }
 
             @Override
             public void resumeVideo() {
-                Logger.d(TAG, "resumeVideo nothing");
+                Logger.debug(TAG, "resumeVideo nothing");
             }
 
             @Override
@@ -421,7 +421,7 @@ public class AdResponser {
      * default channel flag equals "inner". Only the first ad's inner map is copied.
      */
     private void onSplashSuccess(SplashPolicy policy, List<AdInfo> adInfoList) {
-        Logger.d(TAG, "onSplashSuccess");
+        Logger.debug(TAG, "onSplashSuccess");
         SplashAdListener listener = policy.getListener();
         JSONObject adInfoJson = new JSONObject();
         if (!adInfoList.isEmpty() && TextUtils.equals("inner", BumpVersion.getDefaultChannelFlag())) {
@@ -494,7 +494,7 @@ public class AdResponser {
                     e.printStackTrace();
                 }
             }
-            Logger.d(TAG, "getAdCallBackList size: " + adCallBackList.size());
+            Logger.debug(TAG, "getAdCallBackList size: " + adCallBackList.size());
             return adCallBackList;
         }
 

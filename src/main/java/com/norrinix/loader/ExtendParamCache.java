@@ -35,7 +35,7 @@ public class ExtendParamCache {
     public static Thread checkContextThread = new Thread() {
         @Override
         public void run() {
-            Logger.d(TAG, "start run checkContextThread.");
+            Logger.debug(TAG, "start run checkContextThread.");
             while (mContext == null) {
                 try {
                     Thread.sleep(100L);
@@ -47,9 +47,9 @@ public class ExtendParamCache {
             BackgroundTaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.d(TAG, "start save extend params to SP.");
+                    Logger.debug(TAG, "start save extend params to SP.");
                     saveExtendParams2SP();
-                    Logger.d(TAG, "end save extend params to SP.");
+                    Logger.debug(TAG, "end save extend params to SP.");
                 }
             });
         }
@@ -64,7 +64,7 @@ public class ExtendParamCache {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case EVENT_UPDATE_CONFIG: {
-                    Logger.d(TAG, "updateConfig force.");
+                    Logger.debug(TAG, "updateConfig force.");
                     ConfigUpdater.forceUpdateConfig();
                     break;
                 }
@@ -85,7 +85,7 @@ public class ExtendParamCache {
              value = extendParamMap.get(key);
         } else {
             value = SharedPrefUtils.getString(mContext,key, "");
-            Logger.d(TAG, "load extend param from SP. key: "+key+", value: "+value);
+            Logger.debug(TAG, "load extend param from SP. key: "+key+", value: "+value);
             extendParamMap.put(key, value);
         }
         return value;
@@ -106,17 +106,17 @@ public class ExtendParamCache {
      * SP values. Keys absent from SP are not cached here.
      */
     public static synchronized void loadExtendParams() {
-        Logger.d(TAG, "loadExtendParams. start");
+        Logger.debug(TAG, "loadExtendParams. start");
         for (String key : ExtendParamSetter.EXTEND_KEYS) {
             if (!extendParamMap.containsKey(key)) {
                 String value = SharedPrefUtils.getString(mContext, key, null);
                 if (value != null) {
-                    Logger.d(TAG, "loadExtendParams. key: " + key+", value: "+value);
+                    Logger.debug(TAG, "loadExtendParams. key: " + key+", value: "+value);
                     extendParamMap.put(key, value);
                 }
             }
         }
-        Logger.d(TAG, "loadExtendParams. end");
+        Logger.debug(TAG, "loadExtendParams. end");
     }
 
     /**
@@ -130,7 +130,7 @@ public class ExtendParamCache {
         }
 
         if (mContext == null) { // SP还没准备好
-            Logger.d(TAG, "saveExtendParam. mContext == null, cached. key: "+key +", value: "+value);
+            Logger.debug(TAG, "saveExtendParam. mContext == null, cached. key: "+key +", value: "+value);
             needSaveProperties.put(key, value);
             if (!threadStarted) {
                 threadStarted = true;
@@ -139,13 +139,13 @@ public class ExtendParamCache {
         } else { // SP已经可用
             if (extendParamMap.containsKey(key)) {
                 String oldValue = extendParamMap.get(key);
-                Logger.d(TAG, "saveExtendParam. key: " + key + ", new value: " + value
+                Logger.debug(TAG, "saveExtendParam. key: " + key + ", new value: " + value
                         + ", old value: " + oldValue);
                 if (!TextUtils.equals(value, oldValue)) {
                     updateConfig();
                 }
             } else {
-                Logger.d(TAG, "saveExtendParam. key: "+key +", value: "+value);
+                Logger.debug(TAG, "saveExtendParam. key: "+key +", value: "+value);
             }
             extendParamMap.put(key, value);
             SharedPrefUtils.putString(mContext,key, value);
@@ -171,13 +171,13 @@ public class ExtendParamCache {
             // Unlike saveExtendParam, a key new to the map counts as a change here.
             if (extendParamMap.containsKey(key)) {
                 String oldValue = extendParamMap.get(key);
-                Logger.d(TAG, "saveExtendParams2SP. key: "+key+", new value: "+value
+                Logger.debug(TAG, "saveExtendParams2SP. key: "+key+", new value: "+value
                         +", old value: "+oldValue);
                 if (!TextUtils.equals(value, oldValue)) {
                     needUpdate = true;
                 }
             } else {
-                Logger.d(TAG, "saveExtendParams2SP. key: "+key+", value: "+value);
+                Logger.debug(TAG, "saveExtendParams2SP. key: "+key+", value: "+value);
                 needUpdate = true;
             }
 
@@ -186,7 +186,7 @@ public class ExtendParamCache {
         extendParamMap.putAll(needSaveProperties);
         needSaveProperties.clear();
         SharedPrefUtils.putAll(mContext,setMap);
-        Logger.d(TAG, "saveExtendParams2SP. shouldUpdateConfig: "+needUpdate);
+        Logger.debug(TAG, "saveExtendParams2SP. shouldUpdateConfig: "+needUpdate);
         if (needUpdate) {
             updateConfig();
         }
@@ -197,7 +197,7 @@ public class ExtendParamCache {
      * update, 10 s after the last call, for example 10 000 ms.
      */
     public static void updateConfig() {
-        Logger.d(TAG, "updateConfig send update config message delay 10s");
+        Logger.debug(TAG, "updateConfig send update config message delay 10s");
         updateConfigHandler.removeMessages(EVENT_UPDATE_CONFIG);
         updateConfigHandler.sendEmptyMessageDelayed(EVENT_UPDATE_CONFIG, 10 * 1000);
     }

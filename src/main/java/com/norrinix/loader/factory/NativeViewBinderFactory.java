@@ -55,7 +55,7 @@ public class NativeViewBinderFactory {
         // The logo defaults to the bottom-right corner. Each case may move it or set margins. A
         // case that sets nothing keeps this gravity and whatever margins the params were created
         // with.
-        FrameLayout.LayoutParams logoLayoutParams = AppNameProvider.createLayoutParams(context);
+        FrameLayout.LayoutParams logoLayoutParams = AppNameProvider.createAdLogoParams(context);
         logoLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         // Each case must pick a layout and ids that belong together. Binding an id that its layout
         // lacks, or leaving out one it has, leaves that view unbound.

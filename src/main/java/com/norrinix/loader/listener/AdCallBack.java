@@ -51,12 +51,12 @@ public abstract class AdCallBack {
 
     public void setCallbacked() {
         mIsCallback = true;
-        Logger.i(TAG, "setCallbacked. " + getAdInfo());
+        Logger.info(TAG, "setCallbacked. " + getAdInfo());
     }
 
     public void setDiscard() {
         mIsDiscard = true;
-        Logger.i(TAG, "mIsDiscard. " + getAdInfo());
+        Logger.info(TAG, "mIsDiscard. " + getAdInfo());
     }
 
     /**

@@ -17,6 +17,6 @@ public abstract class BannerPositionAdCallBack extends FeedExpressAdCallBack {
      * playback.
      */
     public void resumeVideo() {
-        Logger.i(TAG, "resumeVideo. do nothing!");
+        Logger.info(TAG, "resumeVideo. do nothing!");
     }
 }

@@ -1,6 +1,6 @@
 package com.norrinix.loader.listener;
 
-import outline.text.builder.util.LogUtils2;
+import com.norrinix.Logger;
 
 /**
  * 广告竞价策略
@@ -15,7 +15,7 @@ public abstract class BiddingAdCallBack extends AdCallBack {
      */
     public void sendWinNotification(int winBid, int loseBid) {
         // The default only logs the two prices; ad sources that support bidding override this.
-        LogUtils2.logValues("sendWinNotification not support. price: ", winBid, ", secondPrice: ", loseBid, TAG);
+        Logger.debug(TAG, "sendWinNotification not support. price: " + winBid + ", secondPrice: " + loseBid);
     }
 
     /**
@@ -24,6 +24,6 @@ public abstract class BiddingAdCallBack extends AdCallBack {
      */
     public void sendLossNotification(int lossReason, int loseBid, String winnerADNId) {
         // The default only logs; override it to report a lost bid to the ad source.
-        LogUtils2.logMessage(LogUtils2.formatMessage("v not support. price: ", lossReason, ", reason: ", loseBid, ", adnId: "), winnerADNId, TAG);
+        Logger.debug(TAG, "sendLossNotification not support. price: " + lossReason + ", reason: " + loseBid + ", adnId: " + winnerADNId);
     }
 }

@@ -16,7 +16,7 @@ public abstract class ExpressAdCallBack extends BiddingAdCallBack {
     public abstract void releaseAd();
 
     public void destroy() {
-        Logger.d(TAG, "destroy.");
+        Logger.debug(TAG, "destroy.");
         // The flag is set before releaseAd, so subclass release code already sees the ad as
         // destroyed.
         isDestroyed = true;
@@ -31,7 +31,7 @@ public abstract class ExpressAdCallBack extends BiddingAdCallBack {
         // Taken on the calling thread before posting, so the measured time includes the wait for
         // the UI thread.
         startRenderTime = System.currentTimeMillis();
-        Logger.i(TAG, "render call renderView()");
+        Logger.info(TAG, "render call renderView()");
         ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {

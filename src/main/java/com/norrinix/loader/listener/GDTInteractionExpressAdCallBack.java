@@ -1,6 +1,6 @@
 package com.norrinix.loader.listener;
 
-import com.norrinix.HandlerUtils;
+import com.norrinix.ThreadUtils;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 
@@ -16,7 +16,7 @@ public abstract class GDTInteractionExpressAdCallBack extends InteractionExpress
      * 设置渲染成功，回调时机由 {@link #setCallbacked()} 决定
      */
     public void setRenderSuccess(final InteractionExpressAdListener interactionExpressAdListener) {
-        Logger.i(TAG, "setRenderSuccess. " + getAdInfo());
+        Logger.info(TAG, "setRenderSuccess. " + getAdInfo());
         // Delivery waits until setCallbacked or setDiscard is called on this object.
         checkRenderSuccess(interactionExpressAdListener);
     }
@@ -28,15 +28,15 @@ public abstract class GDTInteractionExpressAdCallBack extends InteractionExpress
             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                 @Override
                 public void run() {
-                    Logger.i(TAG, "checkRenderSuccess reaper_callback onRenderSuccess. " + getAdInfo());
+                    Logger.info(TAG, "checkRenderSuccess reaper_callback onRenderSuccess. " + getAdInfo());
                     interactionExpressAdListener.onRenderSuccess(GDTInteractionExpressAdCallBack.this);
                 }
             });
         } else if (mIsDiscard) {
-            Logger.i(TAG, "checkRenderSuccess is discard. ignore");
+            Logger.info(TAG, "checkRenderSuccess is discard. ignore");
         } else {
             // Neither flag is set yet, so this checks again every 200 ms with no limit on retries.
-            HandlerUtils.postDelayed(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkRenderSuccess(interactionExpressAdListener);

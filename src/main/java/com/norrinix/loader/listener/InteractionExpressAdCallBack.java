@@ -20,31 +20,31 @@ public abstract class InteractionExpressAdCallBack extends ExpressAdCallBack {
     public synchronized boolean showInteractionExpressAd(Activity activity) {
         // The method is synchronized, so two callers cannot both pass this check for the same ad.
         if (isShown) {
-            Logger.i(TAG, "showInteractionExpressAd. ad is already shown");
+            Logger.info(TAG, "showInteractionExpressAd. ad is already shown");
             return false;
         }
 
         if (activity == null) {
-            Logger.i(TAG, "showInteractionExpressAd. activity is null");
+            Logger.info(TAG, "showInteractionExpressAd. activity is null");
             return false;
         }
 
-        Logger.i(TAG, "showInteractionExpressAd. activity: " + activity + ", " + getAdInfo());
+        Logger.info(TAG, "showInteractionExpressAd. activity: " + activity + ", " + getAdInfo());
 
         if (activity.isFinishing()) {
-            Logger.i(TAG, "showInteractionExpressAd. activity is Finishing");
+            Logger.info(TAG, "showInteractionExpressAd. activity is Finishing");
             return false;
         }
 
         if (activity.isDestroyed()) {
-            Logger.i(TAG, "showInteractionExpressAd. activity is Destroyed");
+            Logger.info(TAG, "showInteractionExpressAd. activity is Destroyed");
             return false;
         }
 
         // On a thread without a looper, myLooper returns null, which also fails this check.
         Looper mainLooper = Looper.myLooper();
         if (mainLooper != Looper.getMainLooper()) {
-            Logger.d(TAG, "You must call showInteractionExpressAd(Activity activity) method on the main thread");
+            Logger.debug(TAG, "You must call showInteractionExpressAd(Activity activity) method on the main thread");
             return false;
         }
         // Set only after every check passes, so a rejected call can be retried. It stays set even

@@ -52,7 +52,7 @@ public abstract class NativeAdCallBack extends BiddingAdCallBack {
                                int clickX, int clickY) {
         // The default reports that no click was triggered; subclasses that support mapped clicks
         // override it.
-        Logger.i(TAG, "mockClicked. not support mock click.");
+        Logger.info(TAG, "mockClicked. not support mock click.");
         return false;
     }
 
@@ -69,7 +69,7 @@ public abstract class NativeAdCallBack extends BiddingAdCallBack {
      * 释放native广告资源
      */
     public void destroyNativeAd() {
-        Logger.d(TAG, "destroyNativeAd");
+        Logger.debug(TAG, "destroyNativeAd");
         // The flag is set and the view dropped before releaseAd, so subclass release code sees the
         // destroyed state.
         isDestroyed = true;
@@ -89,7 +89,7 @@ public abstract class NativeAdCallBack extends BiddingAdCallBack {
      * @return 渲染完成的广告View
      */
     public View showNativeAd(Context context, ViewGroup containerView, NativeViewBinder adViewBinder) {
-        Logger.i(TAG, "showNativeAd");
+        Logger.info(TAG, "showNativeAd");
         // Only the container is checked. Context and binder go to renderAdView as given, with no
         // render listener.
         ArgumentChecks.checkNotNull(containerView, "containerView不能为null");
@@ -102,7 +102,7 @@ public abstract class NativeAdCallBack extends BiddingAdCallBack {
                     ViewGroup.LayoutParams.MATCH_PARENT);
             containerView.addView(adView, lp);
         } else {
-            Logger.d(TAG, "showNativeAd view is null");
+            Logger.debug(TAG, "showNativeAd view is null");
         }
         return adView;
     }

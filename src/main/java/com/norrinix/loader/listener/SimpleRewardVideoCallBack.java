@@ -1,6 +1,6 @@
 package com.norrinix.loader.listener;
 
-import com.norrinix.HandlerUtils;
+import com.norrinix.ThreadUtils;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 
@@ -11,7 +11,7 @@ public abstract class SimpleRewardVideoCallBack extends RewardeVideoCallBack {
      * 成功缓存激励视频素材（下载视频），可播放
      */
     public void setRewardVideoCached(final RewardedVideoAdListener rewardedVideoAdListener) {
-        Logger.i(TAG, "setRewardVideoCached. " + getAdInfo());
+        Logger.info(TAG, "setRewardVideoCached. " + getAdInfo());
         // Delivery waits until setCallbacked or setDiscard is called on this object.
         checkRewardVideoCached(rewardedVideoAdListener);
     }
@@ -23,15 +23,15 @@ public abstract class SimpleRewardVideoCallBack extends RewardeVideoCallBack {
             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                 @Override
                 public void run() {
-                    Logger.i(TAG, "checkRewardVideoCached reaper_callback onRewardVideoCached. " + getAdInfo());
+                    Logger.info(TAG, "checkRewardVideoCached reaper_callback onRewardVideoCached. " + getAdInfo());
                     rewardedVideoAdListener.onRewardVideoCached();
                 }
             });
         } else if (mIsDiscard) {
-            Logger.i(TAG, "checkRewardVideoCached is discard. ignore");
+            Logger.info(TAG, "checkRewardVideoCached is discard. ignore");
         } else {
             // Neither flag is set yet, so this checks again every 500 ms with no limit on retries.
-            HandlerUtils.postDelayed(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkRewardVideoCached(rewardedVideoAdListener);

@@ -27,7 +27,7 @@ public class BannerPolicy implements AdRequestPolicy {
             return screenWidth;
         }
 
-        Logger.i(TAG, "getViewWidth: " + mViewWidth + "dp.");
+        Logger.info(TAG, "getViewWidth: " + mViewWidth + "dp.");
         return mViewWidth;
     }
 
@@ -39,7 +39,7 @@ public class BannerPolicy implements AdRequestPolicy {
             return screenHeight;
         }
 
-        Logger.i(TAG, "getViewHeight: " + mViewHeight + "dp.");
+        Logger.info(TAG, "getViewHeight: " + mViewHeight + "dp.");
         return mViewHeight;
     }
 

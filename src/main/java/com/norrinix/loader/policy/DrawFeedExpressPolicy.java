@@ -29,7 +29,7 @@ public class DrawFeedExpressPolicy implements AdRequestPolicy {
             return screenWidth;
         }
 
-        Logger.i(TAG, "getViewWidth: " + mViewWidth + "dp.");
+        Logger.info(TAG, "getViewWidth: " + mViewWidth + "dp.");
         return mViewWidth;
     }
 
@@ -41,7 +41,7 @@ public class DrawFeedExpressPolicy implements AdRequestPolicy {
             return screenHeight;
         }
 
-        Logger.i(TAG, "getViewHeight: " + mViewHeight + "dp.");
+        Logger.info(TAG, "getViewHeight: " + mViewHeight + "dp.");
         return mViewHeight;
     }
 

@@ -30,7 +30,7 @@ public class InteractionExpressPolicy implements AdRequestPolicy {
             return screenWidth;
         }
 
-        Logger.i(TAG, "getViewWidth: " + mViewWidth + "dp.");
+        Logger.info(TAG, "getViewWidth: " + mViewWidth + "dp.");
         return mViewWidth;
     }
 
@@ -42,7 +42,7 @@ public class InteractionExpressPolicy implements AdRequestPolicy {
             return screenHeight;
         }
 
-        Logger.i(TAG, "getViewHeight: " + mViewHeight + "dp.");
+        Logger.info(TAG, "getViewHeight: " + mViewHeight + "dp.");
         return mViewHeight;
     }
 

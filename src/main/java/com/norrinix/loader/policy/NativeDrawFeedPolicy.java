@@ -43,7 +43,7 @@ public class NativeDrawFeedPolicy implements AdRequestPolicy {
             return screenWidth;
         }
 
-        Logger.i(TAG, "getViewWidth: " + mViewWidth + "dp.");
+        Logger.info(TAG, "getViewWidth: " + mViewWidth + "dp.");
         return mViewWidth;
     }
 
@@ -55,7 +55,7 @@ public class NativeDrawFeedPolicy implements AdRequestPolicy {
             return screenHeight;
         }
 
-        Logger.i(TAG, "getViewHeight: " + mViewHeight + "dp.");
+        Logger.info(TAG, "getViewHeight: " + mViewHeight + "dp.");
         return mViewHeight;
     }
 

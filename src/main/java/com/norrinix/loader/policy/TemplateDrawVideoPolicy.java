@@ -152,8 +152,8 @@ public class TemplateDrawVideoPolicy extends SupperPolicy {
             // margin, converted to pixels. For example, at density 3.0 these become 6px and 24px.
             FrameLayout.LayoutParams gdtAdLogoParams = AppNameProvider.createAdLogoParams(mContext);
             gdtAdLogoParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-            gdtAdLogoParams.bottomMargin = DensityUtil.dip2px(mContext, 2f);
-            gdtAdLogoParams.rightMargin = DensityUtil.dip2px(mContext, 8f);
+            gdtAdLogoParams.bottomMargin = DensityUtil.dpToPx(mContext, 2f);
+            gdtAdLogoParams.rightMargin = DensityUtil.dpToPx(mContext, 8f);
             binder.setGdtAdLogoParams(gdtAdLogoParams);
             return binder;
         }
@@ -353,8 +353,8 @@ public class TemplateDrawVideoPolicy extends SupperPolicy {
 
                                         FrameLayout.LayoutParams gdtAdLogoParams = AppNameProvider.createAdLogoParams(mContext);
                                         gdtAdLogoParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                                        gdtAdLogoParams.bottomMargin = DensityUtil.dip2px(mContext, 2f);
-                                        gdtAdLogoParams.rightMargin = DensityUtil.dip2px(mContext, 8f);
+                                        gdtAdLogoParams.bottomMargin = DensityUtil.dpToPx(mContext, 2f);
+                                        gdtAdLogoParams.rightMargin = DensityUtil.dpToPx(mContext, 8f);
                                         binder.setGdtAdLogoParams(gdtAdLogoParams);
                                         return finalTempVideoAdCallback.getAdView(binder);
                                     }

@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norrinix.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 import com.norrinix.AdInfo2;
-import com.norrinix.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.norrinix.common.Device;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.Logger;
 import com.norrinix.BackgroundTaskExecutor;
-import com.norrinix.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.AdInfo;
 import com.norrinix.loader.AdInfoBase;
@@ -33,13 +33,13 @@ import com.norrinix.loader.listener.OnDislikeListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.RenderEvent;
 import com.norrinix.DensityUtil;
-import com.norrinix.CacheStrategies;
-import com.norrinix.thirdparty.glide.Priority;
-import com.norrinix.thirdparty.glide.load.DataSource;
-import com.norrinix.thirdparty.glide.load.engine.GlideException;
-import com.norrinix.thirdparty.glide.request.target.SimpleTarget;
-import com.norrinix.thirdparty.glide.request.target.Target;
-import com.norrinix.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,9 +158,9 @@ public class NativeAdViewHolder {
                 int height = ((BannerPositionViewBinder) nativeViewBinder).getHeight();
                 // px
                 // 宽度
-                int widthPixels = DensityUtil.dipToPx(mContext, width);
+                int widthPixels = DensityUtil.dpToPx(mContext, width);
                 // 高度
-                int heightPixels = DensityUtil.dipToPx(mContext, height);
+                int heightPixels = DensityUtil.dpToPx(mContext, height);
                 // dp
                 builder.append(TAG_AD_VIEW_WIDTH + ": " + width + "dp(" +
                         widthPixels + "px)");
@@ -519,7 +519,7 @@ public class NativeAdViewHolder {
             callbackRenderSuccess();
             // The image memory cache is cleared only on this path, not when success is reported
             // without waiting for images.
-            ImageLoader.get(mContext).clearMemory();
+            Glide.get(mContext).clearMemory();
         } else {
             Logger.debug(TAG, "checkRenderSuccess. renderTags is not empty. "
                     + "waiting render next tag");
@@ -550,7 +550,7 @@ public class NativeAdViewHolder {
             public void run() {
                 RenderEvent event = new RenderEvent(mStartRenderTime, new AdInfo2(mAdInfo.getParams()));
                 event.setSuccess();
-                AdEventDispatcher.getInstance().report(mContext, event);
+                AdEventDispatcher.getInstance().dispatch(mContext, event);
             }
         });
     }
@@ -569,10 +569,10 @@ public class NativeAdViewHolder {
             public void run() {
                 RenderEvent event = new RenderEvent(mStartRenderTime, new AdInfo2(mAdInfo.getParams()));
                 event.setFailure(msg, "0");
-                AdEventDispatcher.getInstance().report(mContext, event);
+                AdEventDispatcher.getInstance().dispatch(mContext, event);
             }
         });
-        ImageLoader.get(mContext).clearMemory();
+        Glide.get(mContext).clearMemory();
     }
 
     private synchronized void renderImageSuccess(String tagRendered) {
@@ -604,11 +604,11 @@ public class NativeAdViewHolder {
                     Priority.HIGH);
             // This request only fetches the image and reports the result; the listener does not
             // place it. Returning false from both callbacks leaves normal handling to the loader.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(imgUrl)
                     .diskCacheStrategy(CacheStrategies.AD_IMAGE)
                     .apply(options)
-                    .listener(new ImageLoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o,
                                                     Target<Drawable> target, boolean b) {
@@ -630,7 +630,7 @@ public class NativeAdViewHolder {
                             Logger.debug(TAG, "loadImage#onResourceReady tag " + tag);
                             // The image is shown by a second request with the same URL, cache
                             // strategy and options, issued only after the first has succeeded.
-                            ImageLoader.with(context)
+                            Glide.with(context)
                                     .load(imgUrl)
                                     .diskCacheStrategy(CacheStrategies.AD_IMAGE)
                                     .apply(options)
@@ -671,7 +671,7 @@ public class NativeAdViewHolder {
 
             final RequestOptions options = getRequestOptions(fixedWidth, fixedHeight,
                     Priority.HIGH);
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(imgUrl)
                     .diskCacheStrategy(CacheStrategies.AD_IMAGE)
                     .apply(options)
@@ -908,7 +908,7 @@ public class NativeAdViewHolder {
                 // With no render listener nothing waits for the result, so the tag is cleared as
                 // soon as the load starts, not when it finishes.
                 if (mRenderListener == null) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(imgUrl)
                             .into(imageView);
                     if (isRenderTag) {

@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.util.AttributeSet;
 
-import com.norrinix.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.norrinix.loader.R;
-import com.norrinix.lottie.LottieAnimationView;
-import com.norrinix.LottieProperty;
-import com.norrinix.SimpleColorFilter;
-import com.norrinix.KeyPath;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
 import com.norrinix.NonNull2;
 
 /**

@@ -17,7 +17,7 @@ import com.norrinix.ShakeSensorUtils;
 import com.norrinix.ThreadUtils;
 import com.norrinix.AppNameProvider;
 import com.norrinix.loader.R;
-import com.norrinix.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.Random;
 
@@ -80,10 +80,10 @@ public class SplashCoverView extends FrameLayout {
                 || x > left + view.getWidth()
                 || y < top
                 || y > top + view.getHeight()) {
-            Logger.b(TAG, "click false");
+            Logger.debug(TAG, "click false");
             return false;
         } else {
-            Logger.b(TAG, "click true");
+            Logger.debug(TAG, "click true");
             return true;
         }
     }
@@ -114,7 +114,7 @@ public class SplashCoverView extends FrameLayout {
     private void operateDeviceShake(final String shakeDelta) {
         final ShakeSensorUtils shakeUtils = new ShakeSensorUtils(getContext());
         try {
-            Logger.b(TAG, "adFullScreen:" + adFullScreen + ",shakeDelta," + shakeDelta);
+            Logger.debug(TAG, "adFullScreen:" + adFullScreen + ",shakeDelta," + shakeDelta);
             // The casts assume both views sit in a RelativeLayout. A container that is not full
             // screen moves the prompt and icon to different bottom margins.
             if (!adFullScreen) {
@@ -143,16 +143,16 @@ public class SplashCoverView extends FrameLayout {
                     }
                     degree = 10 * multiple;
                 } catch (Throwable ex) {
-                    Logger.b(TAG, "degree parse error::" + ex.getMessage());
+                    Logger.debug(TAG, "degree parse error::" + ex.getMessage());
                 }
             }
-            Logger.b(TAG, "degree:" + degree);
+            Logger.debug(TAG, "degree:" + degree);
             shakeUtils.a(degree);
             shakeUtils.a();
             shakeUtils.a(new ShakeSensorUtils.SensorListener() {
                 @Override
                 public void onSensorChanged() {
-                    Logger.b(TAG, "onSensorChanged");
+                    Logger.debug(TAG, "onSensorChanged");
                     setSoundEffectsEnabled(false);
                     splashShakeText.setSoundEffectsEnabled(false);
                     if (splashCoverViewShakeListener != null) {
@@ -164,16 +164,16 @@ public class SplashCoverView extends FrameLayout {
                 }
             });
         } catch (Throwable e) {
-            Logger.b(TAG, "operateDeviceShake error:" + e.getMessage());
+            Logger.debug(TAG, "operateDeviceShake error:" + e.getMessage());
         } finally {
             // Runs even when setup threw, so b() is always scheduled 8 seconds after this call.
-            ThreadUtils.a(new ThreadUtils.UiTask() {
+            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                 @Override
                 public void run() {
                     try {
                         shakeUtils.b();
                     } catch (Throwable ex) {
-                        Logger.b(TAG, "release sensor error:" + ex.getMessage());
+                        Logger.debug(TAG, "release sensor error:" + ex.getMessage());
                     }
                 }
             }, 8 * 1000);
@@ -184,12 +184,12 @@ public class SplashCoverView extends FrameLayout {
         if (coverInfo != null) {
             String style = coverInfo.e();
             // A non-empty debug property overrides the style taken from coverInfo.
-            String force_shake_style = Device.a("debug.reaper.open_shake_style", "");
+            String force_shake_style = Device.getSystemProperty("debug.reaper.open_shake_style", "");
             if (force_shake_style != null && force_shake_style.length() > 0) {
                 style = force_shake_style;
             }
             String coverSize = coverInfo.d();
-            Logger.b(TAG, "style:" + style + ",size:" + coverSize);
+            Logger.debug(TAG, "style:" + style + ",size:" + coverSize);
             if ("4".equals(style)) {
                 // "size_1.5" becomes "1.5" and is then used as the shake multiplier.
                 String shakeDelta = coverSize;
@@ -261,7 +261,7 @@ public class SplashCoverView extends FrameLayout {
         // Intercept is rolled once per bind and stays fixed for the whole display.
         intercept = mayIntercept(coverInfo);
         setAnimation(coverInfo);
-        Logger.b(TAG, "intercept " + intercept);
+        Logger.debug(TAG, "intercept " + intercept);
     }
 
     /**
@@ -271,21 +271,21 @@ public class SplashCoverView extends FrameLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Logger.b(TAG, "onTouchEvent");
+        Logger.debug(TAG, "onTouchEvent");
         if (isTouchInView(skipView, event)) {
-            Logger.b(TAG, "skipView clicked");
+            Logger.debug(TAG, "skipView clicked");
             return super.onTouchEvent(event);
         }
         if (intercept) {
-            Logger.b(TAG, "intercept 4 clicked");
+            Logger.debug(TAG, "intercept 4 clicked");
             return super.onTouchEvent(event);
         }
         if (animationView.getVisibility() == VISIBLE && isTouchInView(animationView, event)) {
-            Logger.b(TAG, "animationView clicked");
+            Logger.debug(TAG, "animationView clicked");
             return super.onTouchEvent(event);
         }
         if (yaoyiyaoAnimationView.getVisibility() == VISIBLE && isTouchInView(splashShakeText, event)) {
-            Logger.b(TAG, "splashShakeText clicked");
+            Logger.debug(TAG, "splashShakeText clicked");
             return super.onTouchEvent(event);
         }
         return true;
@@ -293,12 +293,12 @@ public class SplashCoverView extends FrameLayout {
 
     public void setAdContainerHeight(int adContainerHeight) {
         Context context = getContext();
-        int screenHeight = Device.z(context);
-        int statusBarHeight = AppNameProvider.c(context);
+        int screenHeight = Device.getScreenHeight(context);
+        int statusBarHeight = AppNameProvider.getStatusBarHeight(context);
         // Full screen when the container plus status bar reaches the screen height. For example,
         // 2280 + 60 >= 2340. Call this before bindView so operateDeviceShake sees the result.
         adFullScreen = (adContainerHeight + statusBarHeight >= screenHeight);
-        Logger.b(TAG, "adFullScreen:" + adFullScreen + ",adContainerHeight:" + adContainerHeight
+        Logger.debug(TAG, "adFullScreen:" + adFullScreen + ",adContainerHeight:" + adContainerHeight
                 + ",statusBarHeight:" + statusBarHeight + ",screenHeight:" + screenHeight);
     }
 

@@ -29,8 +29,8 @@ import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
 import com.norrinix.DensityUtil;
 import com.norrinix.ErrorReport;
-import com.norrinix.ImageLoadListener;
-import com.norrinix.ImageLoader;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 import com.norrinix.Logger;
 import com.norrinix.PrefsUtil;
 import com.norrinix.ReportUtil;
@@ -54,9 +54,9 @@ import com.norrinix.loader.policy.NativePolicy;
 import com.norrinix.loader.policy.SplashNormalPolicy;
 import com.norrinix.loader.policy.SplashPolicy;
 import com.norrinix.loader.policy.SplashWithTimeOutPolicy;
-import com.norrinix.thirdparty.glide.load.DataSource;
-import com.norrinix.thirdparty.glide.load.engine.GlideException;
-import com.norrinix.thirdparty.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.List;
@@ -139,7 +139,7 @@ public class SplashView extends AdView {
     private void showImageView(final AdInfo adinfo, final ImageView imageView) {
         Logger.debug(TAG, "showImageView. " + adinfo);
         File imgFile = adinfo.getImgFile();
-        ImageLoadListener<Drawable> listener = new ImageLoadListener<Drawable>() {
+        RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             // Load failure is reported as a splash failure, but nothing is released here.
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
@@ -175,13 +175,13 @@ public class SplashView extends AdView {
                 imgUrl = "http://img.zcool.cn/community/01af3f59a55246a801211d2538f0f8.gif";
             }
             Logger.debug(TAG, "showImageView. load image from url: " + imgUrl);
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(imgUrl)
                     .listener(listener)
                     .into(imageView);
         } else {
             Logger.debug(TAG, "showImageView. imageFile is not null and exists.");
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(imgFile)
                     .listener(listener)
                     .into(imageView);
@@ -559,10 +559,10 @@ public class SplashView extends AdView {
                                     .setAdSourceView(R.id.layout_ad_source_view);
 
                             // 广点通的logo控制
-                            FrameLayout.LayoutParams adLogoViewParams = AppNameProvider.getAdLogoParams(mContext);
+                            FrameLayout.LayoutParams adLogoViewParams = AppNameProvider.createAdLogoParams(mContext);
                             adLogoViewParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                            adLogoViewParams.bottomMargin = DensityUtil.dp2px(mContext, 5.0F);
-                            adLogoViewParams.rightMargin = DensityUtil.dp2px(mContext, 5.0F);
+                            adLogoViewParams.bottomMargin = DensityUtil.dpToPx(mContext, 5.0F);
+                            adLogoViewParams.rightMargin = DensityUtil.dpToPx(mContext, 5.0F);
                             nativeViewBinder.setGdtAdLogoParams(adLogoViewParams);
 
                             // Only the first native callback is rendered. The list must be
