@@ -45,6 +45,7 @@ public class AdInfo2 {
     public static final String KEY_AD_FLAG_LOGO_URL = "ad_flag_logo_url";
     public static final String KEY_VIDEO_URL = "video_url";
     public static final String KEY_IMG_FILE = "img_file";
+    public static final String KEY_WEB_RESULT = "web_result";
     public static final String KEY_APP_NAME = "app_name";
     public static final String KEY_PACKAGE_NAME = "package_name";
     public static final String KEY_APP_SIZE = "app_size";
@@ -369,6 +370,26 @@ public class AdInfo2 {
 
     public Object getAdCallBack() {
         return params.get(KEY_CALLBACK);
+    }
+
+    /** Whether the landing page of this ad loaded. */
+    public void setWebResult(boolean loaded) {
+        params.put(KEY_WEB_RESULT, loaded);
+    }
+
+    /** Drops the ad's material, once it may not be shown again. */
+    public void clearData() {
+        String[] keys = {KEY_TITLE, KEY_DESC, KEY_BTN_TEXT, KEY_ICON_URL, KEY_IMG_URL, KEY_IMG_URLS,
+                KEY_AD_LOGO, KEY_VIDEO_URL, KEY_IMG_FILE};
+        for (String key : keys) {
+            params.remove(key);
+        }
+    }
+
+    /** Drops what happened to the ad (its callback and landing page result). */
+    public void clearState() {
+        params.remove(KEY_CALLBACK);
+        params.remove(KEY_WEB_RESULT);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 public class AdSenseSpec {
 
     public String size;
+    public String lottieState;
     public String splashShowType;
     public String skipBtnPos;
     public String skipBtnSize;
@@ -21,6 +22,7 @@ public class AdSenseSpec {
         AdSenseSpec spec = new AdSenseSpec();
         if (json != null) {
             spec.size = json.optString("size", null);
+            spec.lottieState = json.optString("lottie_state", null);
             spec.splashShowType = json.optString("splash_show_type", null);
             spec.skipBtnPos = json.optString("skip_btn_pos", null);
             spec.skipBtnSize = json.optString("skip_btn_size", null);
@@ -35,5 +37,10 @@ public class AdSenseSpec {
     /** Size class of the close button, e.g. "size_1.0". */
     public String getSize() {
         return size;
+    }
+
+    /** "ON" plays the animation over a banner position ad. */
+    public String getLottieState() {
+        return lottieState;
     }
 }

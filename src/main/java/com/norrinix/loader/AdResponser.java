@@ -13,6 +13,11 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.AdCallBack;
 import com.norrinix.loader.listener.AdListener;
 import com.norrinix.loader.listener.BannerAdListener;
+import com.norrinix.loader.listener.BannerExpressAdCallBack;
+import com.norrinix.loader.listener.DrawFeedExpressAdCallBack;
+import com.norrinix.loader.listener.InteractionExpressAdCallBack;
+import com.norrinix.loader.listener.NativeDrawFeedAdCallBack;
+import com.norrinix.loader.listener.NativeExpressAdCallBack;
 import com.norrinix.loader.listener.DrawFeedExpressAdListener;
 import com.norrinix.loader.listener.InteractionExpressAdListener;
 import com.norrinix.loader.listener.NativeAdCallBack;
@@ -162,7 +167,7 @@ public class AdResponser {
                             NativeAdListener nativeAdListener = (NativeAdListener)adListener;
                             Logger.debug(TAG, "callbackAdLoaded nativeAdListener.onAdLoadedNative requestId: "
                                     + result.getRequestId());
-                            List<AdCallBack> nativeAdCallBack = policyAdInfo.getAdCallBackList();
+                            List<NativeAdCallBack> nativeAdCallBack = policyAdInfo.getAdCallBackList();
                             nativeAdListener.onAdLoadedNative(nativeAdCallBack);
                             for (AdCallBack callBack : nativeAdCallBack) {
                                 // Callbacks are marked as delivered only after the listener has
@@ -175,7 +180,7 @@ public class AdResponser {
                             BannerAdListener bannerAdListener = (BannerAdListener) adListener;
                             Logger.debug(TAG, "callbackAdLoaded bannerAdListener.onBannerExpressAdLoaded requestId: "
                                     + result.getRequestId());
-                            List<AdCallBack> bannerAdCallBack = policyAdInfo.getAdCallBackList();
+                            List<BannerExpressAdCallBack> bannerAdCallBack = policyAdInfo.getAdCallBackList();
                             bannerAdListener.onBannerExpressAdLoaded(bannerAdCallBack);
                             for (AdCallBack callBack : bannerAdCallBack) {
                                 callBack.setCallbacked();
@@ -205,7 +210,7 @@ public class AdResponser {
                             NativeExpressAdListener nativeExpressAdListener = (NativeExpressAdListener) adListener;
                             Logger.debug(TAG, "callbackAdLoaded nativeExpressAdListener.onNativeExpressAdLoaded requestId: "
                                     + result.getRequestId());
-                            List<AdCallBack> nativeExpressAdCallBack = policyAdInfo.getAdCallBackList();
+                            List<NativeExpressAdCallBack> nativeExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             nativeExpressAdListener.onNativeExpressAdLoaded(nativeExpressAdCallBack);
                             for (AdCallBack callBack : nativeExpressAdCallBack) {
                                 callBack.setCallbacked();
@@ -229,7 +234,7 @@ public class AdResponser {
                             InteractionExpressAdListener interactionExpressAdListener = (InteractionExpressAdListener) adListener;
                             Logger.debug(TAG, "callbackAdLoaded interactionExpressAdListener.onInteractionExpressAdLoaded requestId: "
                                     + result.getRequestId());
-                            List<AdCallBack> interactionExpressAdCallBack = policyAdInfo.getAdCallBackList();
+                            List<InteractionExpressAdCallBack> interactionExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             interactionExpressAdListener.onInteractionExpressAdLoaded(interactionExpressAdCallBack);
                             for (AdCallBack callBack : interactionExpressAdCallBack) {
                                 callBack.setCallbacked();
@@ -240,7 +245,7 @@ public class AdResponser {
                             DrawFeedExpressAdListener drawFeedExpressAdListener = (DrawFeedExpressAdListener) adListener;
                             Logger.debug(TAG, "callbackAdLoaded drawFeedExpressAdListener.onDrawFeedExpressAdLoaded requestId: "
                                     + result.getRequestId());
-                            List<AdCallBack> drawFeedExpressAdCallBack = policyAdInfo.getAdCallBackList();
+                            List<DrawFeedExpressAdCallBack> drawFeedExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             drawFeedExpressAdListener.onDrawFeedExpressAdLoaded(drawFeedExpressAdCallBack);
                             for (AdCallBack callBack : drawFeedExpressAdCallBack) {
                                 callBack.setCallbacked();
@@ -251,7 +256,7 @@ public class AdResponser {
                             NativeDrawFeedAdListener drawFeedExpressAdListener = (NativeDrawFeedAdListener) adListener;
                             Logger.debug(TAG, "callbackAdLoaded NativeDrawFeedAdListener.onDrawFeedExpressAdLoaded requestId: "
                                     + result.getRequestId());
-                            List<AdCallBack> drawFeedExpressAdCallBack = policyAdInfo.getAdCallBackList();
+                            List<NativeDrawFeedAdCallBack> drawFeedExpressAdCallBack = policyAdInfo.getAdCallBackList();
                             drawFeedExpressAdListener.onDrawFeedExpressAdLoaded(drawFeedExpressAdCallBack);
                             for (AdCallBack callBack : drawFeedExpressAdCallBack) {
                                 callBack.setCallbacked();
@@ -271,7 +276,7 @@ public class AdResponser {
         List<AdInfo> loaderAdInfoList = new ArrayList<>(adInfo2List.size());
 
         for (AdInfo2 adInfo2 : adInfo2List) {
-            AdInfoBase adInfo = new AdInfo(mReaperApi);
+            AdInfo adInfo = new AdInfo(mReaperApi);
             adInfo.setParams(adInfo2.getParams());
             AdCallBack callBack = adInfo.getAdCallBack();
             if (callBack != null) {

@@ -176,7 +176,7 @@ public class ReaperCombineVideoAdPolicy extends SupperPolicy {
                             viewBinder.setAdCloseView(R.id.reaper_reward_video_close); //指定关闭区域
                             // The close button's drawable depends on the size configured for this
                             // ad.
-                            String closeSize = nativeAdCallBack.getAdInfo().getAdSense().getRenderSizeConfig().getCloseSize();
+                            String closeSize = nativeAdCallBack.getAdInfo().getAdSense().getSpec().getSize();
                             setCloseViewResID(viewBinder, closeSize);
                             viewBinder
                                     .setLayoutId(R.layout.reaper_layout_reward_video_template)

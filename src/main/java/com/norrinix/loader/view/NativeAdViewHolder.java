@@ -549,7 +549,7 @@ public class NativeAdViewHolder {
             @Override
             public void run() {
                 RenderEvent event = new RenderEvent(mStartRenderTime, new AdInfo2(mAdInfo.getParams()));
-                event.setSuccess();
+                event.markSuccess();
                 AdEventDispatcher.getInstance().dispatch(mContext, event);
             }
         });
@@ -568,7 +568,7 @@ public class NativeAdViewHolder {
             @Override
             public void run() {
                 RenderEvent event = new RenderEvent(mStartRenderTime, new AdInfo2(mAdInfo.getParams()));
-                event.setFailure(msg, "0");
+                event.markFailed(msg, "0");
                 AdEventDispatcher.getInstance().dispatch(mContext, event);
             }
         });
@@ -606,7 +606,7 @@ public class NativeAdViewHolder {
             // place it. Returning false from both callbacks leaves normal handling to the loader.
             Glide.with(context)
                     .load(imgUrl)
-                    .diskCacheStrategy(CacheStrategies.AD_IMAGE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(options)
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -632,7 +632,7 @@ public class NativeAdViewHolder {
                             // strategy and options, issued only after the first has succeeded.
                             Glide.with(context)
                                     .load(imgUrl)
-                                    .diskCacheStrategy(CacheStrategies.AD_IMAGE)
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                     .apply(options)
                                     .into(imageView);
                             if (isRenderTag) {
@@ -650,7 +650,7 @@ public class NativeAdViewHolder {
                                              int imageHeight,
                                              Priority priority) {
         RequestOptions options =
-                new RequestOptions().j().priority(priority)
+                new RequestOptions().dontAnimate().priority(priority)
                         .override(imageWidth, imageHeight);
         return options;
     }
@@ -673,10 +673,10 @@ public class NativeAdViewHolder {
                     Priority.HIGH);
             Glide.with(context)
                     .load(imgUrl)
-                    .diskCacheStrategy(CacheStrategies.AD_IMAGE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(options)
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(mContext, 25, 3)))
-                    .intoTarget(new SimpleTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource,
                                                     Transition<? super Drawable> transition) {

@@ -12,7 +12,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.SimpleColorFilter;
 import com.airbnb.lottie.model.KeyPath;
-import com.norrinix.NonNull2;
 
 /**
  * Lottie view configured from the reaper_lottie_* styleable attributes instead of the stock
@@ -26,14 +25,33 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
 
     public ReaperLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(attrs);
     }
 
     public ReaperLottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(attrs);
+    }
+
+    /** Starts the animation when the view is attached, as reaper_lottie_autoPlay asks. */
+    public boolean autoPlay;
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        if (autoPlay && isAttachedToWindow()) {
+            playAnimation();
+        }
     }
 
     @Override
-    public void init(@NonNull2 AttributeSet attrs) {
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlay && !isInEditMode()) {
+            playAnimation();
+        }
+    }
+
+    private void init(AttributeSet attrs) {
         TypedArray ta =
             getContext().obtainStyledAttributes(attrs, R.styleable.Reaper_LottieAnimationView);
         // Animation sources are not loaded in the layout editor; the other attributes are still
@@ -73,15 +91,14 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
         }
 
         if (ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_autoPlay, false)) {
-            // Both flags are set so playback can begin later; nothing is played here.
-            wasAnimatingWhenDetached = true;
+            // Playback begins when the view is attached; nothing is played here.
             autoPlay = true;
         }
 
         if (ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_loop, false)) {
             // -1 is the infinite repeat count, so loop=true means repeat forever. An explicit
             // repeatCount below overrides it.
-            lottieDrawable.setRepeatCount(-1);
+            setRepeatCount(-1);
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode)) {
@@ -119,12 +136,9 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
 
         if (ta.hasValue(
             R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale)) {
-            lottieDrawable.setScale(ta.getFloat(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale, 1f));
+            setScale(ta.getFloat(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale, 1f));
         }
 
-        // Recycled before super.init, so ta must not be read after this line.
         ta.recycle();
-
-        super.init(attrs);
     }
 }
