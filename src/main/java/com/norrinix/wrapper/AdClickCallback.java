@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import logging.util.text.builder.LogUtils2;
 
 /**
  * Runs on the UI thread; owner.listener must be non-null, which onADClicked checks before posting.
@@ -16,6 +16,6 @@ public class AdClickCallback implements ThreadUtils.UiTask {
     @Override
     public void run() {
         owner.listener.onNativeAdClick(owner.callBack);
-        LogUtils2.appendUuidAndLog(owner.adInfo, LogUtils2.builder("reaper_callback onAdClicked. uuid: "), GDTSDKWrapper.getLogTag());
+        LogUtils2.logUuid(owner.adInfo, LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), GDTSDKWrapper.getLogTag());
     }
 }

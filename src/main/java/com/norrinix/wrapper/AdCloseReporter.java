@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * UI-thread task posted by onAdClose; reports the close with the current adCallback, then logs the

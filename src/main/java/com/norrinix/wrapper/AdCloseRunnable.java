@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Forwards onAdClose to the listener on the UI thread. It is only posted when the listener is
@@ -19,7 +19,7 @@ public class AdCloseRunnable implements ThreadUtils.UiTask {
     public void run() {
         handler.listener.onAdClose();
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("reaper_callback onAdClose. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdClose. uuid: ");
         LogUtils2.logUuid(handler.adInfo, builder, tag);
     }
 }

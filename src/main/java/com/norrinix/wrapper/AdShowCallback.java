@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import logging.util.text.builder.LogUtils2;
 
 /**
  * Runs on the UI thread; owner.listener must be non-null, which onADExposed checks before posting.
@@ -16,6 +16,6 @@ public class AdShowCallback implements ThreadUtils.UiTask {
     @Override
     public void run() {
         owner.listener.onNativeAdShow(owner.callBack);
-        LogUtils2.appendUuidAndLog(owner.adInfo, LogUtils2.builder("reaper_callback onAdShow. uuid: "), GDTSDKWrapper.getLogTag());
+        LogUtils2.logUuid(owner.adInfo, LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), GDTSDKWrapper.getLogTag());
     }
 }

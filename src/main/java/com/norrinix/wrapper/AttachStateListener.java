@@ -5,8 +5,8 @@ import android.view.View;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdShowEvent2;
 import com.norrinix.Logger;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Dispatches a show event when the banner {@link View} is attached to a window.
@@ -39,8 +39,8 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
     public void onViewDetachedFromWindow(View view) {
         // Detach is only logged and dispatches no event.
         String tag = IQYSDKWrapper.getTag();
-        StringBuilder builder = LogUtils.newBuilder(
+        StringBuilder builder = LogUtils2.newBuilder(
                 "requestExpressBannerAd onRenderSuccess onViewDetachedFromWindow. uuid: ");
-        LogUtils.logWithUuid(interaction.adInfo, builder, tag);
+        LogUtils2.logUuid(interaction.adInfo, builder, tag);
     }
 }

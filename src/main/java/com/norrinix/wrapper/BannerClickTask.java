@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Forwards a banner click to the listener.
@@ -21,7 +21,7 @@ public class BannerClickTask implements ThreadUtils.UiTask {
         // here without a check.
         interaction.adapter.listener.onBannerAdClick(interaction.expressCallBack);
         String tag = IQYSDKWrapper.getTag();
-        StringBuilder builder = LogUtils.newBuilder("reaper_callback onBannerAdClick. uuid: ");
-        LogUtils.logWithUuid(interaction.adInfo, builder, tag);
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onBannerAdClick. uuid: ");
+        LogUtils2.logUuid(interaction.adInfo, builder, tag);
     }
 }

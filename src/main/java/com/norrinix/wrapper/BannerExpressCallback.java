@@ -13,8 +13,8 @@ import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.BannerExpressAdCallBack;
 import com.norrinix.loader.listener.OnDislikeListener;
 import com.norvabex.sspsdk.IQyBanner;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Express display Ad rendering callback, which display the requested Ad.
@@ -135,12 +135,12 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
      */
     private void checkRenderResult(AdInfo adInfo, BannerExpressAdCallBack expressCallBack) {
         String tag = IQYSDKWrapper.getTag();
-        LogUtils.logWithUuid(adInfo, LogUtils.newBuilder("checkRenderResult. uuid: "), tag);
+        LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("checkRenderResult. uuid: "), tag);
         // At the limit the polling ends with a log line and no listener call.
         if (adapter.retryCount >= 30) {
             String limitTag = IQYSDKWrapper.getTag();
-            LogUtils.logWithUuid(adInfo,
-                    LogUtils.newBuilder("checkRenderResult.checkTimes has reached 30, uuid:"), limitTag);
+            LogUtils2.logUuid(adInfo,
+                    LogUtils2.newBuilder("checkRenderResult.checkTimes has reached 30, uuid:"), limitTag);
             return;
         }
         // Counted before posting, so exactly 30 checks can be scheduled.

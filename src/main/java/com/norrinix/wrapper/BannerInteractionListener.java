@@ -10,8 +10,8 @@ import com.norrinix.RenderEvent;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.BannerExpressAdCallBack;
 import com.norvabex.sspsdk.IQyBanner;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * It is used to manage the reporting of indicators and events
@@ -43,9 +43,9 @@ public class BannerInteractionListener implements IQyBanner
             ThreadUtils.runOnUiThread(new BannerClickTask(this));
         } else {
             String tag = IQYSDKWrapper.getTag();
-            StringBuilder builder = LogUtils.newBuilder(
+            StringBuilder builder = LogUtils2.newBuilder(
                     "listener is null, not reaper_callback onBannerAdClick. uuid: ");
-            LogUtils.logWithUuid(adInfo, builder, tag);
+            LogUtils2.logUuid(adInfo, builder, tag);
         }
         // The click event is dispatched whether or not a listener is attached.
         AdClickEvent event = new AdClickEvent();
@@ -62,9 +62,9 @@ public class BannerInteractionListener implements IQyBanner
             ThreadUtils.runOnUiThread(new BannerDislikeTask(this));
         } else {
             String tag = IQYSDKWrapper.getTag();
-            StringBuilder builder = LogUtils.newBuilder("listener is null, not reaper_callback " +
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback " +
                     "NativeExpressAdListener#onDislike. uuid: ");
-            LogUtils.logWithUuid(adInfo, builder, tag);
+            LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
 
@@ -86,9 +86,9 @@ public class BannerInteractionListener implements IQyBanner
             ThreadUtils.runOnUiThread(new BannerShowTask(this));
         } else {
             String tag = IQYSDKWrapper.getTag();
-            StringBuilder builder = LogUtils.newBuilder(
+            StringBuilder builder = LogUtils2.newBuilder(
                     "listener is null, not reaper_callback onBannerAdShow. uuid: ");
-            LogUtils.logWithUuid(adInfo, builder, tag);
+            LogUtils2.logUuid(adInfo, builder, tag);
         }
 
         // Report the show event

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import outline.support.text.log.LogUtils2;
 
 /**
  * UI-thread task that passes a bar click to the caller's listener. It is only posted when that
@@ -20,6 +20,6 @@ public class BarClickRunnable implements ThreadUtils.UiTask {
         adListener.loadListener.listener.onAdVideoBarClick();
         String tag = TTSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdVideoBarClick. uuid: ");
-        LogUtils2.appendUuidAndLog(adListener.loadListener.adInfo, builder, tag);
+        LogUtils2.logUuid(adListener.loadListener.adInfo, builder, tag);
     }
 }

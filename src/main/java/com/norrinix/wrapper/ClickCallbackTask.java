@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * Main-thread task that forwards a click to the app listener with the interaction listener's
@@ -20,6 +20,6 @@ public class ClickCallbackTask implements ThreadUtils.UiTask {
         interactionListener.loadListener
                 .listener.onAdClicked(interactionListener.callback);
         LogUtils2.logUuid(interactionListener.adInfo,
-                LogUtils2.startBuilder("reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getTag());
+                LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getTag());
     }
 }

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * Main-thread task that forwards a close to the app listener. It is posted from onPageDismiss only
@@ -19,6 +19,6 @@ public class CloseCallbackTask implements ThreadUtils.UiTask {
     public void run() {
         interactionListener.loadListener.listener.onAdClosed(interactionListener.callback);
         LogUtils2.logUuid(interactionListener.adInfo,
-                LogUtils2.startBuilder("reaper_callback onAdClosed. uuid: "), KSSDKWrapper.getTag());
+                LogUtils2.newBuilder("reaper_callback onAdClosed. uuid: "), KSSDKWrapper.getTag());
     }
 }

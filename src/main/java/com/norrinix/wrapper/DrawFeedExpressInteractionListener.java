@@ -11,8 +11,8 @@ import com.norrinix.Logger;
 import com.norrinix.RenderEvent;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.DrawFeedExpressAdCallBack;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * Routes SDK interaction callbacks for one express ad. The caller's listener is notified on the UI
@@ -33,7 +33,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onAdClicked(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -46,7 +46,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onAdShow(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -67,7 +67,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onRenderFail(DrawFeedExpressInteractionListener.this.callBack, this.val$msg, this.val$code);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -80,7 +80,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onRenderSuccess(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -100,7 +100,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         } else {
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
-            LogUtils2.logAdInfo(this.adInfo, outer, logTag);
+            LogUtils2.logUuid(this.adInfo, outer, logTag);
         }
         AdShowEvent adShowEvent = new AdShowEvent();
         adShowEvent.adInfo = this.adInfo;
@@ -112,13 +112,13 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
 
     @Override
     public void onAdClicked(View view, int type) {
-        LogUtils2.logWithInt("requestDrawFeedExpressAd onAdClicked type = ", type, TTSDKWrapper.getLogTag());
+        LogUtils2.log("requestDrawFeedExpressAd onAdClicked type = ", type, TTSDKWrapper.getLogTag());
         if (this.this$2.listener != null) {
             ThreadUtils.runOnUiThread(new AdClickedRunnable());
         } else {
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: ");
-            LogUtils2.logAdInfo(this.adInfo, outer, logTag);
+            LogUtils2.logUuid(this.adInfo, outer, logTag);
         }
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.adInfo;

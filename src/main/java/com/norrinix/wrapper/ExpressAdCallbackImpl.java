@@ -11,8 +11,8 @@ import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * Callback handed to the app for a loaded interstitial; its poll state lives on the outer
@@ -102,7 +102,7 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
 
     @Override
     public void sendWinNotification(int ecpm, int win_ecpm) {
-        LogUtils2.logWithInts("requestInteractionExpressAd#sendWinNotification price: ", ecpm,
+        LogUtils2.logPair("requestInteractionExpressAd#sendWinNotification price: ", ecpm,
                 ", secondPrice: ", win_ecpm, BaiduSDKWrapper.getLogTag());
         String secPrice = "";
         // A zero or negative second price is not forwarded; biddingSuccess then gets an empty
@@ -115,7 +115,7 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
 
     @Override
     public void sendLossNotification(int ecpm, int reason, String winUrl) {
-        LogUtils2.appendAndLog(LogUtils2.buildMessage("requestInteractionExpressAd#sendLossNotification price: ",
+        LogUtils2.log(LogUtils2.newBuilder("requestInteractionExpressAd#sendLossNotification price: ",
                 ecpm, ", reason: ", reason, ", adnId: "), winUrl, BaiduSDKWrapper.getLogTag());
         BaiduSDKWrapper wrapper = outer.requester.wrapper;
         // The loss reason is mapped for this ad source before going to the SDK as a string; winUrl

@@ -10,9 +10,9 @@ import com.norrinix.Logger;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.DrawFeedExpressAdListener;
 
-import shared.util.log.text.LogUtils2;
 
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Load listener for one draw-feed express request. Both outcomes mark the requester as responded
@@ -33,7 +33,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
 
     @Override
     public void onError(int code, String msg) {
-        LogUtils2.logIntAndString("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg, TTSDKWrapper.getLogTag());
+        LogUtils2.logPair("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg, TTSDKWrapper.getLogTag());
         RequestSDKWrapper.AsyncAdRequester requester = this.this$1;
         requester.responded = true;
         // A late error goes to handleFailedExpired instead of the failure callback.

@@ -2,8 +2,8 @@ package com.norrinix.wrapper;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.Logger;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * Video-state listener attached to each loaded draw-feed express ad. Every callback only logs;
@@ -23,7 +23,7 @@ public class ExpressDrawFeedVideoListener implements TTNativeExpressAd.ExpressVi
 
     @Override
     public void onVideoError(int errorCode, int extraCode) {
-        LogUtils2.logTwoInts("requestDrawFeedExpressAd onVideoError. errorCode: ", errorCode, ", extraCode: ", extraCode,
+        LogUtils2.logPair("requestDrawFeedExpressAd onVideoError. errorCode: ", errorCode, ", extraCode: ", extraCode,
                 TTSDKWrapper.getLogTag());
     }
 
@@ -45,7 +45,7 @@ public class ExpressDrawFeedVideoListener implements TTNativeExpressAd.ExpressVi
     @Override
     public void onProgressUpdate(long current, long duration) {
         Logger.debug(TTSDKWrapper.getLogTag(),
-                LogUtils2.newBuilderWithLong("requestDrawFeedExpressAd onProgressUpdate. current: ", current, ", duration: ")
+                LogUtils2.newBuilder("requestDrawFeedExpressAd onProgressUpdate. current: ", current, ", duration: ")
                         .append(duration).toString());
     }
 

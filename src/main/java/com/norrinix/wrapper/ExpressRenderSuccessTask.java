@@ -3,8 +3,8 @@ package com.norrinix.wrapper;
 import android.view.View;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Reports a render detected by a delayed check to the listener.
@@ -24,7 +24,7 @@ public class ExpressRenderSuccessTask implements ThreadUtils.UiTask {
         // The listener was non-null when this task was posted.
         task.callback.adapter.listener.onRenderSuccess(task.expressCallBack, expressAdView);
         String tag = IQYSDKWrapper.getTag();
-        StringBuilder builder = LogUtils.newBuilder("reaper_callback onRenderSuccess. uuid: ");
-        LogUtils.logWithUuid(task.adInfo, builder, tag);
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
+        LogUtils2.logUuid(task.adInfo, builder, tag);
     }
 }

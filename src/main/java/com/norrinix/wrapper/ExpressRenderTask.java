@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.BannerExpressAdCallBack;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Reports a successful render of the express banner to the listener.
@@ -30,7 +30,7 @@ public class ExpressRenderTask implements ThreadUtils.UiTask {
         // The listener was non-null when this task was posted.
         callback.adapter.listener.onRenderSuccess(expressCallBack, expressAdView);
         String tag = IQYSDKWrapper.getTag();
-        StringBuilder builder = LogUtils.newBuilder("reaper_callback onRenderSuccess. uuid: ");
-        LogUtils.logWithUuid(callback.adInfo, builder, tag);
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
+        LogUtils2.logUuid(callback.adInfo, builder, tag);
     }
 }

@@ -8,8 +8,8 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.NativeExpressAdCallBack;
 import com.norrinix.loader.listener.NativeExpressAdListener;
 import com.kwad.sdk.api.KsFeedAd;
+import shared.util.log.text.LogUtils2;
 
-import common.text.log.helper.LogUtils2;
 
 /**
  * Bridges the SDK feed-ad interaction callbacks to the caller's express listener and the event
@@ -35,13 +35,13 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public void onAdShow() {
         if (adInfo != null) {
-            LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getLogTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getLogTag());
             if (listener != null) {
                 // The listener call is posted to the UI thread, but the show event below is
                 // dispatched on the calling thread, so their order is not fixed.
                 ThreadUtils.runOnUi(new ShowCallbackRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
             }
 
@@ -59,11 +59,11 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public void onAdClicked() {
         if (adInfo != null) {
-            LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getLogTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getLogTag());
             if (listener != null) {
                 ThreadUtils.runOnUi(new ClickCallbackRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getLogTag());
             }
 
@@ -79,13 +79,13 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public void onDislikeClicked() {
         if (adInfo != null) {
-            LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onDislikeClicked Title: "),
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onDislikeClicked Title: "),
                     KSSDKWrapper.getLogTag());
             // Dislike notifies the listener only and dispatches no report event.
             if (listener != null) {
                 ThreadUtils.runOnUi(new DislikeCallbackRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onDislikeClicked. uuid: "), KSSDKWrapper.getLogTag());
             }
         }
@@ -95,13 +95,13 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     public void onDownloadTipsDialogShow() {
         // The download-dialog callbacks only log. They do not notify the listener or dispatch
         // events.
-        LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogShow Title: "),
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogShow Title: "),
                 KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onDownloadTipsDialogDismiss() {
-        LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogDismiss Title: "),
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogDismiss Title: "),
                 KSSDKWrapper.getLogTag());
     }
 }

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * Main-thread task that reports render success for the render task's callback. The load listener's
@@ -18,7 +18,7 @@ public class FullScreenRenderSuccessTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         renderTask.loadListener.listener.onRenderSuccess(renderTask.callback);
-        LogUtils2.logUuid(renderTask.adInfo, LogUtils2.startBuilder("reaper_callback onRenderSuccess. uuid: "),
+        LogUtils2.logUuid(renderTask.adInfo, LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "),
                 KSSDKWrapper.getTag());
     }
 }

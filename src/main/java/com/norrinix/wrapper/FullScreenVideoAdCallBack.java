@@ -13,8 +13,8 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * Wraps one loaded full-screen video ad as the callback handed to the app. Showing, bid results
@@ -38,7 +38,7 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
         // Holds the inverse of isMuted(), so true means sound on. It feeds videoSoundEnable.
         final boolean muted = !loadListener.adRequester.adConfig.isMuted();
         Logger.log(KSSDKWrapper.getTag(),
-                LogUtils2.startBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ")
+                LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ")
                         .append(adInfo.getUuid()).append(", volumeOn : ").append(muted).toString());
 
         // A destroyed callback shows nothing, dispatches no show event and returns false.
@@ -86,7 +86,7 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
 
     @Override
     public void sendLossNotification(int winEcpm, int adnId, String country) {
-        Logger.log(KSSDKWrapper.getTag(), LogUtils2.startFields("requestNativeAd#sendLossNotification price: ",
+        Logger.log(KSSDKWrapper.getTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ",
                 winEcpm,
                 ", reason: ", adnId,
                 ", adnId: ").append(country).toString());

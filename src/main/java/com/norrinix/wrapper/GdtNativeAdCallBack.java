@@ -24,10 +24,10 @@ import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import logging.util.text.builder.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Wraps one GDT native ad. The ads list is the whole loaded batch, shared by every callback built
@@ -68,7 +68,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public View getAdView() {
-        LogUtils2.appendBooleanAndLog(LogUtils2.builder("requestNativeAd#onADLoaded#getAdView gdtParent is null? "),
+        LogUtils2.log(LogUtils2.newBuilder("requestNativeAd#onADLoaded#getAdView gdtParent is null? "),
                                  (frameLayout == null), GDTSDKWrapper.getLogTag());
         return frameLayout;
     }
@@ -86,7 +86,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void sendWinNotification(int winECPM, int highestLossECPM) {
-        LogUtils2.logTwoInts("requestNativeAd#sendWinNotification price: ", winECPM, ", secondPrice: ",
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", winECPM, ", secondPrice: ",
             highestLossECPM, GDTSDKWrapper.getLogTag());
         // Report the second price when one is known
         if (highestLossECPM > 0) {
@@ -98,7 +98,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void sendLossNotification(int lossECPM, int winECPM, String adnId) {
-        LogUtils2.appendAndLog(LogUtils2.concat("requestNativeAd#sendLossNotification price: ",
+        LogUtils2.log(LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ",
             lossECPM, ", reason: ", winECPM, ", adnId: "), adnId, GDTSDKWrapper.getLogTag());
         // The second argument is mapped to a GDT loss reason, as the log labels it.
         int gdtLossReason = ErrorMapper.toLossReason(loadListener.requester.wrapper.getSdkName(), winECPM);
@@ -218,7 +218,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
                 containerLayoutParams = new FrameLayout.LayoutParams(adViewLayoutParams.width,
                     adViewLayoutParams.height);
             }
-            LogUtils2.appendIntAndLog(LogUtils2.builder("bindAdViewToContainer. layoutParams.width: ")
+            LogUtils2.log(LogUtils2.newBuilder("bindAdViewToContainer. layoutParams.width: ")
                 .append(adViewLayoutParams.width).append(", layoutParams.height: "),
                 adViewLayoutParams.height, GDTSDKWrapper.getLogTag());
         } else {
@@ -234,14 +234,14 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
             ? Device.getBooleanProperty("debug.reaper.check.gdtlogo", true) : true;
         if (checkGdtAdLogo) {
             if (gdtLogoLayoutParams != null) {
-                LogUtils2.appendIntAndLog(LogUtils2.builder("bindAdViewToContainer. custom already set gdtAdLogoParams, "
+                LogUtils2.log(LogUtils2.newBuilder("bindAdViewToContainer. custom already set gdtAdLogoParams, "
                     + "width: ").append(gdtLogoLayoutParams.width).append(", height: "),
                     gdtLogoLayoutParams.height, GDTSDKWrapper.getLogTag());
                 // Non-positive sizes become 46dp by 14dp; at density 2.0 that is 92 by 28 px. The
                 // binder's own params object is changed in place.
                 if (gdtLogoLayoutParams.width <= 0) {
                     int defaultWidth = DensityUtil.dp2px(context, 46.0F);
-                    LogUtils2.logInt("bindAdViewToContainer. gdtAdLogoParams.width <= 0, reset value: "
+                    LogUtils2.log("bindAdViewToContainer. gdtAdLogoParams.width <= 0, reset value: "
                         , defaultWidth, GDTSDKWrapper.getLogTag());
                     gdtLogoLayoutParams.width = defaultWidth;
                 } else {
@@ -249,7 +249,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
                 }
                 if (gdtLogoLayoutParams.height <= 0) {
                     int defaultHeight = DensityUtil.dp2px(context, 14.0F);
-                    LogUtils2.logInt("bindAdViewToContainer. gdtAdLogoParams.height <= 0, reset value: "
+                    LogUtils2.log("bindAdViewToContainer. gdtAdLogoParams.height <= 0, reset value: "
                         , defaultHeight, GDTSDKWrapper.getLogTag());
                     gdtLogoLayoutParams.height = defaultHeight;
                 } else {

@@ -13,9 +13,9 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
-import logging.util.text.builder.LogUtils2;
 
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Receives GDT load results for one native request and turns each ad into an AdInfo2 and a
@@ -49,7 +49,7 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
         if (timedOut) {
             requester.handleExpiredSuccess();
         }
-        Logger.debug(GDTSDKWrapper.getLogTag(), LogUtils2.builder("requestNativeAd onNativeAdLoad adSize : ")
+        Logger.debug(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd onNativeAdLoad adSize : ")
             .append(list.size())
             .toString());
 
@@ -58,14 +58,14 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
             GDTSDKWrapper.GdtAdRequester.fillNativeAd(requester, data, adInfo2);
             int ecpm = data.getECPM();
 
-            LogUtils2.logInt("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
+            LogUtils2.log("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
             // Only ads with a positive price update the bid info and report a loss after timeout;
             // every ad of the batch updates the price in turn.
             if (ecpm > 0) {
                 requester.adConfig.getBidInfo().updatePrice(ecpm);
                 adInfo2.setEcpm(ecpm);
                 if (timedOut) {
-                    LogUtils2.logInt("requestNativeAd onNativeAdLoad."
+                    LogUtils2.log("requestNativeAd onNativeAdLoad."
                         + " sendLossNotification ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
                     // 101 is reported as the loss reason for ads that arrive after the timeout
                     data.sendLossNotification(ecpm, ErrorMapper.toLossReason(requester.wrapper.getSdkName(),
@@ -93,7 +93,7 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        Logger.error(GDTSDKWrapper.getLogTag(), LogUtils2.builder("requestNativeAd onError, code : ")
+        Logger.error(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd onError, code : ")
             .append(adError.getErrorCode())
             .append(" ,message : ")
             .append(adError.getErrorMsg())

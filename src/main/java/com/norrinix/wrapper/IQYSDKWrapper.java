@@ -54,12 +54,12 @@ import com.norvabex.sspsdk.QySdk;
 import com.norvabex.sspsdk.QySdkConfig;
 import com.norvabex.sspsdk.QyVideoPlayOption;
 
-import app.util.text.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /**
  * 爱奇艺广告SDK的SDKWrapper
@@ -85,7 +85,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
      * reflection, and the literal only holds until then.
      */
     public static String sdkVersion = "1.4.01";
-    public static String tag = LogUtils.builder("IQYSDKWrapper_").append(sdkVersion).toString();
+    public static String tag = LogUtils2.newBuilder("IQYSDKWrapper_").append(sdkVersion).toString();
     /**
      * setParams ORs the debug flag into this, so once true it stays true for the life of the
      * process.
@@ -171,9 +171,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         // Read the version before rebuilding the tag, so later logs carry the SDK's reported
         // version.
         sdkVersion = readSdkVersion();
-        tag = LogUtils.builder("IQYSDKWrapper_").append(sdkVersion).toString();
+        tag = LogUtils2.newBuilder("IQYSDKWrapper_").append(sdkVersion).toString();
         testMode |= Device.isDebugMode(getSdkName());
-        Logger.debug(tag, LogUtils.builder("init. TEST_MODE: ").append(testMode).toString());
+        Logger.debug(tag, LogUtils2.newBuilder("init. TEST_MODE: ").append(testMode).toString());
 
         // A non-String "app_id" throws ClassCastException here; a missing key leaves appId null.
         appId = (String) params.get("app_id");
@@ -192,7 +192,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                Logger.debug(tag, LogUtils.builder("initIQYAdSDK. appID: ").append(appId).append(", appName: ").append(appName).toString());
+                Logger.debug(tag, LogUtils2.newBuilder("initIQYAdSDK. appID: ").append(appId).append(", appName: ").append(appName).toString());
                 try {
                     QySdk.init(context, buildSdkConfig(), new QySdk.InitCallBack() {
                         @Override
@@ -211,7 +211,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 } catch (Throwable e) {
                     // Catches Throwable so that an init failure, including a linkage error from
                     // the SDK, does not escape the main-thread task.
-                    Logger.debug(tag, LogUtils.builder("initIQYAdSDK error: ").append(e.getMessage()).toString());
+                    Logger.debug(tag, LogUtils2.newBuilder("initIQYAdSDK error: ").append(e.getMessage()).toString());
                 }
             }
         });
@@ -415,11 +415,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             AdLoadHelper.AdLoadCallback loadCallback = adConfig.getLoadCallback();
             String adsAdvType = adConfig.getAdsAdvType();
 
-            Logger.debug(tag, LogUtils.builder("The AdRequestPolicy type is ").append(policy.getTypeName()).append(", adsAdvType = ").append(adsAdvType).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("The AdRequestPolicy type is ").append(policy.getTypeName()).append(", adsAdvType = ").append(adsAdvType).toString());
             // Type 6 is a SupperPolicy that bundles sub-policies. Each ad type picks its own with
             // getRequestPolicy(n): 5 reward video, 4 banner, 2 splash, 3 native.
             if (policy.getType() == 6) {
-                Logger.debug(tag, LogUtils.builder("SupperPolicy: ").append(policy.toString()).toString());
+                Logger.debug(tag, LogUtils2.newBuilder("SupperPolicy: ").append(policy.toString()).toString());
             }
 
             posId = adConfig.getPosId();
@@ -509,7 +509,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             if (testMode) {
                 codeId = "1681389732942213";
             }
-            Logger.debug(tag, LogUtils.builderOf("requestRewardVideoAd. posId:", codeId, ", isMute: ").append(adConfig.isMute()).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("requestRewardVideoAd. posId:", codeId, ", isMute: ").append(adConfig.isMute()).toString());
             final QyAdSlot qyAdSlot = QyAdSlot.newQyAwardAdSlot().codeId(codeId)
                     .isMute(adConfig.isMute())
                     .rewardVideoAdOrientation(policy.getOrientation() == 2 ? 2 : 1)
@@ -574,7 +574,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 @Override
                 public void showRewardedVideoAd(Activity activity) {
-                    LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("showRewardedVideoAd. uuid: "), tag);
+                    LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("showRewardedVideoAd. uuid: "), tag);
                     // A separate AdShowEvent2 is dispatched right after asking the SDK to show.
                     // The SDK's own onAdShow later dispatches an AdShowEvent as well.
                     iqyRewardVideoAd.showRewardVideoAd(activity);
@@ -621,11 +621,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdShow();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onAdShow. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onAdShow. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), tag);
                     }
                     AdShowEvent showEvent = new AdShowEvent();
                     showEvent.adInfo = adInfo2;
@@ -642,11 +642,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdVideoBarClick();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onAdVideoBarClick. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onAdVideoBarClick. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onAdVideoBarClick. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onAdVideoBarClick. uuid: "), tag);
                     }
 
                     AdClickEvent clickEvent = new AdClickEvent();
@@ -663,11 +663,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdClose();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onAdClose. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onAdClose. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onAdClose. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: "), tag);
                     }
                 }
 
@@ -684,27 +684,27 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onVideoComplete();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onVideoComplete. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onVideoComplete. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onVideoComplete. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onVideoComplete. uuid: "), tag);
                     }
                 }
 
                 @Override
                 public void onVideoError(int code) {
-                    LogUtils.logWithInt("onVideoPlayError ", code, tag);
+                    LogUtils2.log("onVideoPlayError ", code, tag);
                     if (rewardedVideoAdListener != null) {
                         ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onVideoError();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onVideoError. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onVideoError. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onVideoError. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onVideoError. uuid: "), tag);
                     }
                 }
 
@@ -718,11 +718,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                                 // Always reports a verified reward with amount 0 and an empty
                                 // name. The SDK's map is not passed on.
                                 rewardedVideoAdListener.onRewardVerify(true, 0, "");
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onRewardVerify. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onRewardVerify. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onRewardVerify. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onRewardVerify. uuid: "), tag);
                     }
                 }
             });
@@ -775,7 +775,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             // Narrowing to int keeps only the low 32 bits, so a timeout above Integer.MAX_VALUE
             // would not survive the cast.
             int adTimeout = (int) timeout;
-            Logger.debug(tag, LogUtils.builderOf("requestSplashAd. posId:", codeId, ", mTimeout: ").append(timeout).append(", timeout: ").append(adTimeout).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("requestSplashAd. posId:", codeId, ", mTimeout: ").append(timeout).append(", timeout: ").append(adTimeout).toString());
             final SplashAdListener listener = policy.getListener();
             // Pre-request is off for this standard splash; the native splash path turns it on.
             final QyAdSlot adSlot = QyAdSlot.newQySplashAdSlot().supportPreRequest(false)
@@ -806,7 +806,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         }
 
         private void requestNativePolicyAd(Activity activity, NativePolicy policy, AdLoadHelper.AdLoadCallback loadCallback, String adsAdvType) {
-            LogUtils.logJoined("requestNativePolicyAd adsAdvType:", adsAdvType, tag);
+            LogUtils2.log("requestNativePolicyAd adsAdvType:", adsAdvType, tag);
             // Uses adConfig's position id directly rather than the posId field.
             String codeId = adConfig.getPosId();
             // The SDK native ad type: 1 for stream, 3 for splash, and 2 for banner and for any
@@ -863,7 +863,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             QyAdSlot adSlot = builder.build();
             if (nativeAdType == 3) {
                 adSlot.setTimeOut((int) timeout);
-                Logger.debug(tag, LogUtils.builder("requestNativeAd splash ad mTimeout : ").append(timeout).toString());
+                Logger.debug(tag, LogUtils2.newBuilder("requestNativeAd splash ad mTimeout : ").append(timeout).toString());
             }
 
             QyClient adClient = IQYSDKWrapper.this.adClient;
@@ -907,7 +907,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          * → 1.
          */
         private void setNativeAdContentType(int templateType, AdInfo2 adInfo2) {
-            LogUtils.logAppended(LogUtils.builder("setNativeAdContentType type: "), describeTemplateType(templateType), tag);
+            LogUtils2.log(LogUtils2.newBuilder("setNativeAdContentType type: "), describeTemplateType(templateType), tag);
             switch (templateType) {
                 case 0:
                     adInfo2.setContentType(2);
@@ -1003,37 +1003,37 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 nativeAd.setAppVideoAdListener(new IQyNativeAd.IQyVideoAdListener() {
                     @Override
                     public void onVideoLoad(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoLoad. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoLoad. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoError(IQyNativeAd iqyNativeAd, int errorCode, int extraCode) {
-                        LogUtils.logWithTwoInts("inflateNativeAdView, onVideoError. errorCode: ", errorCode, ", extraCode: ", extraCode, tag);
+                        LogUtils2.logPair("inflateNativeAdView, onVideoError. errorCode: ", errorCode, ", extraCode: ", extraCode, tag);
                     }
 
                     @Override
                     public void onVideoAdStartPlay(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdStartPlay. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdStartPlay. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoAdContinuePlay(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoAdPaused(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoAdComplete(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onProgressUpdate(IQyNativeAd iqyNativeAd, long current, long duration) {
-                        Logger.debug(tag, LogUtils.builderWithLong("inflateNativeAdView, onVideoAdContinuePlay. ", current, " , ").append(duration).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdContinuePlay. ", current, " , ").append(duration).toString());
                     }
                 });
             }
@@ -1049,7 +1049,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             ArrayList<View> clickViews = new ArrayList<>();
             clickViews.add(viewGroup);
             nativeAd.registerViewForInteraction(viewGroup, clickViews, null, null, new NativeAdInteractionListener(this, listener, callBack, adInfo2, nativeAd));
-            Logger.debug(tag, LogUtils.builder("inflateNativeAdView, InteractionType = ").append(nativeAd.getTemplateType()).append(", adInfo:").append(adInfo2).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, InteractionType = ").append(nativeAd.getTemplateType()).append(", adInfo:").append(adInfo2).toString());
             return viewGroup;
         }
 
@@ -1131,10 +1131,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     // after activity was seen.
                     adInfo2.putExtra(ON_DOWNLOAD_FINISHED_KEY, true);
                     if (!downloadActive) {
-                        LogUtils.logJoined("bindDownloadListener onDownloadFinished appName", fileName, tag);
+                        LogUtils2.log("bindDownloadListener onDownloadFinished appName", fileName, tag);
                         return;
                     }
-                    LogUtils.logJoined("bindDownloadListener onDownloadFinished appName", fileName, tag);
+                    LogUtils2.log("bindDownloadListener onDownloadFinished appName", fileName, tag);
                     // Reset so that a later download on this ad fires onDownloadStart again.
                     downloadActive = false;
                     if (downloadCallback != null) {
@@ -1147,7 +1147,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 @Override
                 public void onDownloadFailed(String fileName) {
-                    LogUtils.logJoined("bindDownloadListener onDownloadFailed appName", fileName, tag);
+                    LogUtils2.log("bindDownloadListener onDownloadFailed appName", fileName, tag);
                     if (downloadCallback != null) {
                         downloadCallback.onDownloadFailed(innerAdInfo2.getDownloadId(), (Throwable) null);
                     } else {
@@ -1165,7 +1165,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 @Override
                 public void onInstalled(String fileName) {
-                    LogUtils.logJoined("bindDownloadListener onInstalled, appName", fileName, tag);
+                    LogUtils2.log("bindDownloadListener onInstalled, appName", fileName, tag);
                     // The installed flag is stored whether or not a callback is set.
                     adInfo2.putExtra(ON_INSTALLED_KEY, true);
                     if (downloadCallback != null) {
@@ -1174,7 +1174,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             // Reset so that a repeated onInstalled is not reported twice.
                             startForInstall = false;
                         } else {
-                            LogUtils.logJoined("bindDownloadListener onInstalled, isStartForInstall false, appName: ", fileName, tag);
+                            LogUtils2.log("bindDownloadListener onInstalled, isStartForInstall false, appName: ", fileName, tag);
                         }
                     } else {
                         Logger.error(tag, "bindDownloadListener onInstalled, ttDownload the mCallback is null");

@@ -12,8 +12,8 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Wraps one loaded interstitial for bidding notices and display. This same object is handed to the
@@ -55,7 +55,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
 
     @Override
     public void sendLossNotification(int i2, int i3, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.buildMessage("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         adExposureFailedReason.winEcpm = i2;
         // i3 is mapped to the SDK's reason code through the wrapper's SDK name. i2 is sent as the
@@ -65,7 +65,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
 
     @Override
     public void sendWinNotification(int i2, int i3) {
-        LogUtils2.logMessage("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
         // Same rule as the splash ad: (500, 320) bids 320 and (500, 0) bids 500.
         this.interstitialAd.setBidEcpm(i3 > 0 ? i3 : i2);
     }

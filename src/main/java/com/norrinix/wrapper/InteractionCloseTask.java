@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Forwards a close to adListener on the UI thread with the listener's adCallBack. It assumes the
@@ -21,6 +21,6 @@ public class InteractionCloseTask implements ThreadUtils.UiTask {
         this.listener.loadListener.adListener.onAdClosed(this.listener.adCallBack);
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdClosed. uuid: ");
-        LogUtils2.logWithAdInfo(this.listener.adInfo, builder, tag);
+        LogUtils2.logUuid(this.listener.adInfo, builder, tag);
     }
 }

@@ -2,8 +2,8 @@ package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Reports render success on the UI thread, passing the InteractionAdCallback itself as the ad
@@ -25,6 +25,6 @@ public class InteractionRenderTask implements ThreadUtils.UiTask {
         this.callback.loadListener.adListener.onRenderSuccess(this.adCallBack);
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
-        LogUtils2.logWithAdInfo(this.callback.adInfo, builder, tag);
+        LogUtils2.logUuid(this.callback.adInfo, builder, tag);
     }
 }

@@ -16,8 +16,8 @@ import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.norrinix.loader.listener.InteractionExpressAdListener;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * Receives SDK events for one express interstitial request, forwards them to the app listener on
@@ -118,7 +118,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
             // A late bidding result with positive eCPM is reported to the SDK as a lost bid; the
             // same reason code goes into the BiddingFailEvent.
             if (requester.adConfig.getRequestInfo().isBidding() && adInfo.getEcpm() > 0) {
-                LogUtils2.logWithString(adLog() + "onInterstitialAdLoad. biddingFail ECPMLevel: ", ecpmLevel,
+                LogUtils2.log(adLog() + "onInterstitialAdLoad. biddingFail ECPMLevel: ", ecpmLevel,
                         BaiduSDKWrapper.getLogTag());
                 /* NOTE: 参与了竞价, 但是本次请求在超时后返回, 竞败处理 */
                 int mapperWinUrl = ErrorMapper.mapReason(requester.wrapper.getAdSource(), 101);
@@ -194,7 +194,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
 
     @Override
     public void onAdFailed(int errorCode, String message) {
-        LogUtils2.logWithIntAndString(adLog() + "onAdFailed. code: ", errorCode, ", msg: ", message,
+        LogUtils2.logPair(adLog() + "onAdFailed. code: ", errorCode, ", msg: ", message,
                 BaiduSDKWrapper.getLogTag());
         // Same handling as onNoAd: a late failure goes to handleFailedExpired, an on-time one
         // reports AD_LOAD_FAILED_ON_TIME with the SDK code as a string.
@@ -221,7 +221,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
 
     @Override
     public void onNoAd(int errorCode, String message) {
-        LogUtils2.logWithIntAndString(adLog() + "onNoAd. code: ", errorCode, ", msg: ", message,
+        LogUtils2.logPair(adLog() + "onNoAd. code: ", errorCode, ", msg: ", message,
                 BaiduSDKWrapper.getLogTag());
         requester.hasFailed = true;
         boolean isExpired = requester.isTimedOut();

@@ -2,8 +2,8 @@ package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * Main-thread task that tells the app listener rendering succeeded. The adCallback's load listener
@@ -22,7 +22,7 @@ public class InterstitialRenderSuccessTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         adCallback.loadListener.listener.onRenderSuccess(callback);
-        LogUtils2.logUuid(adCallback.adInfo, LogUtils2.startBuilder("reaper_callback onRenderSuccess. uuid: "),
+        LogUtils2.logUuid(adCallback.adInfo, LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "),
                 KSSDKWrapper.getTag());
     }
 }

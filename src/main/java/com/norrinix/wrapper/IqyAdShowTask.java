@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Forwards a native ad show to the listener.
@@ -21,7 +21,7 @@ public class IqyAdShowTask implements ThreadUtils.UiTask {
         // it records.
         owner.listener.onNativeAdShow(owner.callBack);
         String tag = IQYSDKWrapper.getTag();
-        StringBuilder builder = LogUtils.newBuilder("reaper_callback onAdShow. uuid: ");
-        LogUtils.logWithUuid(owner.adInfo, builder, tag);
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
+        LogUtils2.logUuid(owner.adInfo, builder, tag);
     }
 }

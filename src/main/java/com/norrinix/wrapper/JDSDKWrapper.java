@@ -72,12 +72,12 @@ import com.jd.ad.sdk.model.error.JadError;
 import com.jd.ad.sdk.widget.JadCustomController;
 import com.jd.ad.sdk.work.JadPlacementParams;
 
-import support.text.log.util.LogUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Wraps the JD ad SDK. setParams starts SDK init on the UI thread; each request blocks briefly
@@ -135,12 +135,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         ThreadUtils.post(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                LogUtils2.appendStringAndLog(LogUtils2.newBuilder("JDAd has init appId: "), finalAppId, logTag);
+                LogUtils2.log(LogUtils2.newBuilder("JDAd has init appId: "), finalAppId, logTag);
                 initSdk(finalAppId);
                 // This is reached even when init threw, because initSdk catches every Throwable.
                 // So initialized means init was attempted, not that it succeeded.
                 initialized = true;
-                LogUtils2.appendStringAndLog(LogUtils2.newBuilder("JDAd has init success appId: "), finalAppId,
+                LogUtils2.log(LogUtils2.newBuilder("JDAd has init success appId: "), finalAppId,
                         logTag);
             }
         });
@@ -706,12 +706,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onAdShow(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
@@ -734,12 +734,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onAdClicked(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
@@ -766,7 +766,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo, LogUtils2.newBuilder(
+                    LogUtils2.logUuid(adInfo, LogUtils2.newBuilder(
                             "listener is null, not reaper_callback NativeExpressAdListener#onDislike. uuid: "), logTag);
                 }
             }
@@ -783,12 +783,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onRenderSuccess(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderSuccess. uuid: "),
                             logTag);
                 }
@@ -806,19 +806,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(final int duration, final String error) {
-                LogUtils2.logCodeAndMessage("requestExpressFeedAd onAdRenderFailed code: ", duration, ", error: ",
+                LogUtils2.logPair("requestExpressFeedAd onAdRenderFailed code: ", duration, ", error: ",
                         error, logTag);
                 if (listener != null) {
                     ThreadUtils.post(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderFail. uuid: "), logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
@@ -833,7 +833,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestExpressFeedAd onError : code = ", duration, " , msg = ", error,
+                LogUtils2.logPair("requestExpressFeedAd onError : code = ", duration, " , msg = ", error,
                         logTag);
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -852,7 +852,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void onAdLoadSuccess() {
                 // The price is read from the feed, which setFeed must have stored before loadAd.
-                LogUtils2.logWithValue("requestExpressFeedAd onAdLoadSuccess price: ",
+                LogUtils2.log("requestExpressFeedAd onAdLoadSuccess price: ",
                         feed.getJadExtra().getPrice(), logTag);
                 hasFailed = true;
                 boolean isTimedOut = isTimedOut();
@@ -987,12 +987,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onBannerAdShow(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
@@ -1014,12 +1014,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onBannerAdClick(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
@@ -1046,7 +1046,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo, LogUtils2.newBuilder(
+                    LogUtils2.logUuid(adInfo, LogUtils2.newBuilder(
                             "listener is null, not reaper_callback BannerAdListener#onDislike. uuid: "), logTag);
                 }
             }
@@ -1065,12 +1065,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             // Unlike the feed listener, the banner passes the rendered view to the
                             // host listener along with the callback.
                             listener.onRenderSuccess(callback, renderView);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderSuccess. uuid: "),
                             logTag);
                 }
@@ -1086,19 +1086,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(final int duration, final String error) {
-                LogUtils2.logCodeAndMessage("requestExpressBannerAd onAdRenderFailed code: ", duration, ", error: ",
+                LogUtils2.logPair("requestExpressBannerAd onAdRenderFailed code: ", duration, ", error: ",
                         error, logTag);
                 if (listener != null) {
                     ThreadUtils.post(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderFail. uuid: "), logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
@@ -1113,7 +1113,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestExpressBannerAd onAdLoadFailed : code = ", duration,
+                LogUtils2.logPair("requestExpressBannerAd onAdLoadFailed : code = ", duration,
                         " , msg = ", error, logTag);
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -1130,7 +1130,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void onAdLoadSuccess() {
                 // Reads the price from the banner, which setBanner stored before loadAd.
-                LogUtils2.logWithValue("requestExpressBannerAd onAdLoadSuccess price: ",
+                LogUtils2.log("requestExpressBannerAd onAdLoadSuccess price: ",
                         banner.getJadExtra().getPrice(), logTag);
                 hasFailed = true;
                 boolean isTimedOut = isTimedOut();
@@ -1260,12 +1260,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onAdShow(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
@@ -1287,12 +1287,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onAdClicked(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
@@ -1314,12 +1314,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         public void run() {
                             // For interstitials dismiss maps to onAdClosed, not to a dislike.
                             listener.onAdClosed(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClosed.  uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClosed. uuid: "), logTag);
                 }
             }
@@ -1337,12 +1337,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         @Override
                         public void run() {
                             listener.onRenderSuccess(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderSuccess. uuid: "),
                             logTag);
                 }
@@ -1356,19 +1356,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(final int duration, final String error) {
-                LogUtils2.logCodeAndMessage("requestInteractionExpressAd onAdRenderFailed code: ", duration,
+                LogUtils2.logPair("requestInteractionExpressAd onAdRenderFailed code: ", duration,
                         ", error: ", error, logTag);
                 if (listener != null) {
                     ThreadUtils.post(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderFail. uuid: "), logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
@@ -1381,7 +1381,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestInteractionExpressAd onAdLoadFailed : code = ", duration,
+                LogUtils2.logPair("requestInteractionExpressAd onAdLoadFailed : code = ", duration,
                         " , msg = ", error, logTag);
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -1585,7 +1585,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestSplashAd#onAdLoadFailed code: ", duration, ", error: ", error,
+                LogUtils2.logPair("requestSplashAd#onAdLoadFailed code: ", duration, ", error: ", error,
                         logTag);
                 hasFailed = true;
                 // A failure after the timeout is handed to handleFailedExpired instead of the
@@ -1603,7 +1603,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadSuccess() {
-                LogUtils2.appendUuidAndLog(adInfo, LogUtils2.newBuilder("onAdLoadSuccess. uuid: "), logTag);
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("onAdLoadSuccess. uuid: "), logTag);
             }
 
             /**
@@ -1613,7 +1613,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestSplashAd#onAdRenderFailed code: ", duration, ", error: ", error,
+                LogUtils2.logPair("requestSplashAd#onAdRenderFailed code: ", duration, ", error: ", error,
                         logTag);
                 // A render failure is reported exactly like a load failure, with the same error
                 // name, so the host cannot tell the two apart.
@@ -1669,7 +1669,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashListener.listener.onSplashAdClick();
-                LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                LogUtils2.logUuid(splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdClick. uuid: "), logTag);
             }
         }
@@ -1684,7 +1684,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashListener.listener.onSplashAdDismiss();
-                LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                LogUtils2.logUuid(splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdDismiss. uuid: "), logTag);
             }
         }
@@ -1699,7 +1699,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashListener.listener.onSplashAdShow();
-                LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                LogUtils2.logUuid(splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdShow. uuid: "), logTag);
             }
         }
@@ -1742,7 +1742,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SplashAdListener listener = splashListener.listener;
                         if (listener != null) {
                             listener.onSplashAdPresent();
-                            LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                            LogUtils2.logUuid(splashListener.adInfo,
                                     LogUtils2.newBuilder("reaper_callback onSplashAdPresent. uuid: "), logTag);
                         }
 
@@ -1775,7 +1775,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashCallBack.splashListener.listener.onSplashAdDismiss();
-                LogUtils2.appendUuidAndLog(splashCallBack.splashListener.adInfo,
+                LogUtils2.logUuid(splashCallBack.splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdDismiss. uuid: "), logTag);
             }
         }
@@ -1870,7 +1870,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // becomes ["a", "b"] with type 5.
                 if (imageUrlList != null && !imageUrlList.isEmpty()) {
                     int imageUrlListSize = imageUrlList.size();
-                    LogUtils2.logWithValue("parseNativeAd imageUrlListSize: ", imageUrlListSize, logTag);
+                    LogUtils2.log("parseNativeAd imageUrlListSize: ", imageUrlListSize, logTag);
                     if (imageUrlListSize == 1) {
                         // A single-element list is passed through unchecked, so a lone null entry
                         // sets a null image URL.
@@ -1947,11 +1947,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void nativeAdBecomeVisible(JadNativeAd jadNativeAd) {
-                LogUtils2.appendTitleAndLog(adInfo, LogUtils2.newBuilder("nativeAdBecomeVisible Title: "), logTag);
+                LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("nativeAdBecomeVisible Title: "), logTag);
                 if (listener != null) {
                     ThreadUtils.post(new NativeShowTask(this));
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
@@ -1970,11 +1970,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void nativeAdDidClick(JadNativeAd jadNativeAd, View view) {
-                LogUtils2.appendTitleAndLog(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), logTag);
+                LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), logTag);
                 if (listener != null) {
                     ThreadUtils.post(new NativeClickTask(this));
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
@@ -1992,11 +1992,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void nativeAdDidClose(JadNativeAd jadNativeAd, View view) {
                 // Close only notifies the host listener; no event is reported.
-                LogUtils2.appendTitleAndLog(adInfo, LogUtils2.newBuilder("nativeAdDidClose Title: "), logTag);
+                LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("nativeAdDidClose Title: "), logTag);
                 if (listener != null) {
                     ThreadUtils.post(new NativeCloseTask(this));
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: "), logTag);
                 }
             }
@@ -2016,7 +2016,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 interactionListener.listener.onNativeAdClick(interactionListener.back);
-                LogUtils2.appendUuidAndLog(interactionListener.adInfo,
+                LogUtils2.logUuid(interactionListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
             }
         }
@@ -2031,7 +2031,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 interactionListener.listener.onNativeAdDismiss(interactionListener.back);
-                LogUtils2.appendUuidAndLog(interactionListener.adInfo,
+                LogUtils2.logUuid(interactionListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onAdClose. uuid: "), logTag);
             }
         }
@@ -2046,7 +2046,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 interactionListener.listener.onNativeAdShow(interactionListener.back);
-                LogUtils2.appendUuidAndLog(interactionListener.adInfo,
+                LogUtils2.logUuid(interactionListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
             }
         }
@@ -2128,7 +2128,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
             @Override
             public View getAdView() {
-                LogUtils2.appendBooleanAndLog(
+                LogUtils2.log(
                         LogUtils2.newBuilder("requestNativeAd#onADLoaded#getAdView gdtParent is null? "),
                         this.gdtFrame == null, logTag);
                 return this.gdtFrame;
@@ -2180,7 +2180,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // once.
                 if (!attached) {
                     attached = true;
-                    LogUtils2.appendTitleAndLog(nativeCallBack2.adInfo,
+                    LogUtils2.logTitle(nativeCallBack2.adInfo,
                             LogUtils2.newBuilder("requestNativeAd#onADLoaded#getAdView#onAttachedToWindow_"), logTag);
                     // The activity is looked up from the frame itself, because the requesting
                     // activity was already gone when the view was rendered.

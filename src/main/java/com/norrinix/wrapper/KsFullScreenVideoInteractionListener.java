@@ -7,8 +7,8 @@ import com.norrinix.AdShowEvent;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * 快手全屏视频广告事件监听器。
@@ -35,13 +35,13 @@ public class KsFullScreenVideoInteractionListener implements
     public void onAdClicked() {
         // With null ad info nothing is forwarded and no click is reported.
         if (adInfo != null) {
-            LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onAdClicked Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getTag());
 
             if (loadListener.listener != null) {
                 ThreadUtils.runOnMain(new ClickCallbackTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
-                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdClicked. uuid: "),
+                        LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "),
                         KSSDKWrapper.getTag());
             }
 
@@ -56,14 +56,14 @@ public class KsFullScreenVideoInteractionListener implements
 
     @Override
     public void onPageDismiss() {
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onPageDismiss Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onPageDismiss Title: "), KSSDKWrapper.getTag());
         // Page dismiss is the close signal for full-screen video and is forwarded as onAdClosed.
         if (adInfo != null) {
             if (loadListener.listener != null) {
                 ThreadUtils.runOnMain(new CloseCallbackTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
-                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdClosed. uuid: "),
+                        LogUtils2.newBuilder("listener is null, not reaper_callback onAdClosed. uuid: "),
                         KSSDKWrapper.getTag());
             }
         }
@@ -72,34 +72,34 @@ public class KsFullScreenVideoInteractionListener implements
     @Override
     public void onSkippedVideo() {
         // Skip and playback end are only logged; the close comes from onPageDismiss.
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onSkippedVideo Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onSkippedVideo Title: "), KSSDKWrapper.getTag());
     }
 
     @Override
     public void onVideoPlayEnd() {
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getTag());
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
-        LogUtils2.logWithInt(LogUtils2.startBuilder("onVideoPlayError Title: ").append(adInfo.getTitle())
+        LogUtils2.log(LogUtils2.newBuilder("onVideoPlayError Title: ").append(adInfo.getTitle())
                 .append(", code: ").append(code).append(", extra: "), extra, KSSDKWrapper.getTag());
     }
 
     @Override
     public void onVideoPlayStart() {
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getTag());
 
         // Playback start is forwarded as onAdShow and reported as an exposure. A second start
         // forwards and reports again.
         if (adInfo != null) {
             // 视频开始播放时按广告展示处理
-            LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onAdShow Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getTag());
             if (loadListener.listener != null) {
                 ThreadUtils.runOnMain(new ShowCallbackTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
-                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdShow. uuid: "),
+                        LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "),
                         KSSDKWrapper.getTag());
             }
 

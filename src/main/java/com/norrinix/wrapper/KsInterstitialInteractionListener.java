@@ -7,8 +7,8 @@ import com.norrinix.AdShowEvent;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.kwad.sdk.api.KsInterstitialAd;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * 快手插屏互动广告事件监听器。
@@ -35,7 +35,7 @@ public class KsInterstitialInteractionListener implements
     public void onAdClicked() {
         // With null ad info nothing is forwarded and no click is reported.
         if (adInfo != null) {
-            LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onAdClicked Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getTag());
             if (loadListener.listener != null) {
                 // App listener callbacks are posted to the main thread. With no listener only a
                 // log line is written, but the click is still reported below.
@@ -43,7 +43,7 @@ public class KsInterstitialInteractionListener implements
 
             } else {
                 LogUtils2.logUuid(adInfo,
-                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdClicked. uuid: "),
+                        LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "),
                         KSSDKWrapper.getTag());
             }
 
@@ -60,14 +60,14 @@ public class KsInterstitialInteractionListener implements
     @Override
     public void onAdClosed() {
         // Logs even when adInfo is null; only the forwarding depends on it.
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onAdClosed Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClosed Title: "), KSSDKWrapper.getTag());
         if (adInfo != null) {
             if (loadListener.listener != null) {
                 ThreadUtils.runOnMain(new InteractionCloseTask(this));
 
             } else {
                 LogUtils2.logUuid(adInfo,
-                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdClosed. uuid: "),
+                        LogUtils2.newBuilder("listener is null, not reaper_callback onAdClosed. uuid: "),
                         KSSDKWrapper.getTag());
             }
         }
@@ -76,12 +76,12 @@ public class KsInterstitialInteractionListener implements
     @Override
     public void onAdShow() {
         if (adInfo != null) {
-            LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onAdShow Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getTag());
             if (loadListener.listener != null) {
                 ThreadUtils.runOnMain(new InteractionShowTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
-                        LogUtils2.startBuilder("listener is null, not reaper_callback onAdShow. uuid: "),
+                        LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "),
                         KSSDKWrapper.getTag());
             }
 
@@ -102,27 +102,27 @@ public class KsInterstitialInteractionListener implements
     public void onPageDismiss() {
         // Page dismiss, skip and playback events are only logged. The close is forwarded from
         // onAdClosed.
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onPageDismiss Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onPageDismiss Title: "), KSSDKWrapper.getTag());
     }
 
     @Override
     public void onSkippedAd() {
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onSkippedAd Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onSkippedAd Title: "), KSSDKWrapper.getTag());
     }
 
     @Override
     public void onVideoPlayEnd() {
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getTag());
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
-        LogUtils2.logWithInt(LogUtils2.startBuilder("onVideoPlayError Title: ").append(adInfo.getTitle())
+        LogUtils2.log(LogUtils2.newBuilder("onVideoPlayError Title: ").append(adInfo.getTitle())
                 .append(", code: ").append(code).append(", extra: "), extra, KSSDKWrapper.getTag());
     }
 
     @Override
     public void onVideoPlayStart() {
-        LogUtils2.logTitle(adInfo, LogUtils2.startBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getTag());
     }
 }

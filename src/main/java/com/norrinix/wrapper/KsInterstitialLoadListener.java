@@ -14,9 +14,9 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import util.log.text.format.LogUtils2;
 
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * 快手插屏广告加载结果监听器。
@@ -43,7 +43,7 @@ public class KsInterstitialLoadListener implements
 
     @Override
     public void onError(int code, String msg) {
-        LogUtils2.logFields("requestInteractionExpressAd onError. code: ", code, ", msg: ", msg,
+        LogUtils2.logPair("requestInteractionExpressAd onError. code: ", code, ", msg: ", msg,
                 KSSDKWrapper.getTag());
         // Set on both the error and the load path, before the timeout check.
         adRequester.hasFailed = true;
@@ -80,7 +80,7 @@ public class KsInterstitialLoadListener implements
             adInfoBase.setParams(adInfo.getParams());
 
             int ecpm = ad.getECPM();
-            LogUtils2.logValue("requestInteractionExpressAd onInterstitialAdLoad. ECPM: ", ecpm,
+            LogUtils2.log("requestInteractionExpressAd onInterstitialAdLoad. ECPM: ", ecpm,
                     KSSDKWrapper.getTag());
             // A zero or negative eCPM leaves the stats and the ad info unchanged and sends no loss
             // report.
@@ -124,7 +124,7 @@ public class KsInterstitialLoadListener implements
 
     @Override
     public void onRequestResult(int adNumber) {
-        LogUtils2.logValue("requestInteractionExpressAd onRequestResult. num: ", adNumber,
+        LogUtils2.log("requestInteractionExpressAd onRequestResult. num: ", adNumber,
                 KSSDKWrapper.getTag());
     }
 }

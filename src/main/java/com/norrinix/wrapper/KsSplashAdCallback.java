@@ -16,8 +16,8 @@ import com.norrinix.loader.ReaperSplashManager;
 import com.norrinix.loader.listener.SplashAdCallBack;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Holds one loaded splash ad and its AdInfo2, for bidding notices and for showing it later into
@@ -44,7 +44,7 @@ public class KsSplashAdCallback extends SplashAdCallBack {
 
     @Override
     public void sendLossNotification(int i2, int i3, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.buildMessage("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         adExposureFailedReason.winEcpm = i2;
         // The loss reason i3 is mapped to the SDK's code through the wrapper's SDK name. i2 is
@@ -54,7 +54,7 @@ public class KsSplashAdCallback extends SplashAdCallBack {
 
     @Override
     public void sendWinNotification(int i2, int i3) {
-        LogUtils2.logMessage("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
         // Bids the second price when it is positive, else the own price. For example, (500, 320)
         // bids 320 and (500, 0) bids 500.
         this.splashScreenAd.setBidEcpm(i3 > 0 ? i3 : i2);

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 public class KsSplashClickTask implements ThreadUtils.UiTask {
 
@@ -19,6 +19,6 @@ public class KsSplashClickTask implements ThreadUtils.UiTask {
         this.listener.callback.loadListener.adListener.onSplashAdClick();
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onSplashAdClick. uuid: ");
-        LogUtils2.logWithAdInfo(this.listener.callback.adInfo, builder, tag);
+        LogUtils2.logUuid(this.listener.callback.adInfo, builder, tag);
     }
 }

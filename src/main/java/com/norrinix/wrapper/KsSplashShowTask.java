@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Relays show start to adListener on the UI thread. It is only posted after a null check, so run()
@@ -21,6 +21,6 @@ public class KsSplashShowTask implements ThreadUtils.UiTask {
         this.listener.callback.loadListener.adListener.onSplashAdShow();
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onSplashAdShow. uuid: ");
-        LogUtils2.logWithAdInfo(this.listener.callback.adInfo, builder, tag);
+        LogUtils2.logUuid(this.listener.callback.adInfo, builder, tag);
     }
 }

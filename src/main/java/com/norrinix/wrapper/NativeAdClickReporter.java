@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * UI-thread task that reports a native ad click with owner.nativeAd to the outer listener, then

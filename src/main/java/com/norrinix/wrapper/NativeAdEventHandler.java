@@ -12,8 +12,8 @@ import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
+import shared.util.log.text.LogUtils2;
 
-import logging.util.text.builder.LogUtils2;
 
 /**
  * Forwards GDT events for one ad to the app listener on the UI thread and to AdEventDispatcher.
@@ -44,7 +44,7 @@ public class NativeAdEventHandler implements NativeADEventListener {
         if (listener != null) {
             ThreadUtils.runOnUiThread(new AdClickCallback(this));
         } else {
-            LogUtils2.appendUuidAndLog(adInfo, LogUtils2.builder("listener is null, not reaper_callback onAdClicked. uuid: "), GDTSDKWrapper.getLogTag());
+            LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), GDTSDKWrapper.getLogTag());
         }
 
         // The click event is dispatched whether or not the app listener exists.
@@ -56,7 +56,7 @@ public class NativeAdEventHandler implements NativeADEventListener {
 
     @Override
     public void onADError(final AdError adError) {
-        Logger.debug(GDTSDKWrapper.getLogTag(), LogUtils2.builder("onADError :").append(adError.getErrorCode())
+        Logger.debug(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("onADError :").append(adError.getErrorCode())
             .append(" , ").append(adError.getErrorMsg()).toString());
     }
 
@@ -66,7 +66,7 @@ public class NativeAdEventHandler implements NativeADEventListener {
         if (listener != null) {
             ThreadUtils.runOnUiThread(new AdShowCallback(this));
         } else {
-            LogUtils2.appendUuidAndLog(adInfo, LogUtils2.builder("listener is null, not reaper_callback onAdShow. uuid: "), GDTSDKWrapper.getLogTag());
+            LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), GDTSDKWrapper.getLogTag());
         }
         // As with clicks, the show event is dispatched even with no listener; prepare() runs
         // before dispatch.
@@ -86,7 +86,7 @@ public class NativeAdEventHandler implements NativeADEventListener {
             // when one is set.
             if (status == 4) {
                 int progress = data.getProgress();
-                LogUtils2.logInt("onADStatusChanged AD_STATUS_CHANGED progress: ", progress, GDTSDKWrapper.getLogTag());
+                LogUtils2.log("onADStatusChanged AD_STATUS_CHANGED progress: ", progress, GDTSDKWrapper.getLogTag());
                 if (GDTSDKWrapper.getDownloadCallback(owner.loadListener.requester.wrapper) != null) {
                     GDTSDKWrapper.getDownloadCallback(owner.loadListener.requester.wrapper).onDownloadActive(adInfo, progress);
                 } else {

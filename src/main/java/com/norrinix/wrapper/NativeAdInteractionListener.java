@@ -11,8 +11,8 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norvabex.sspsdk.IQyNativeAd;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Native ad interaction callback, report click, show, close events.
@@ -51,9 +51,9 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new AdButtonClickTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdClicked. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
             // The click event is dispatched whether or not a listener is attached.
             AdClickEvent event = new AdClickEvent();
@@ -73,9 +73,9 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new AdClickedTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdClicked. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
             AdClickEvent event = new AdClickEvent();
             event.adInfo = adInfo;
@@ -95,9 +95,9 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new IqyAdCloseTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdClose. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
         }
     }
@@ -110,9 +110,9 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new IqyAdShowTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdShow. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
             // On this path only the show event calls report() itself before it is dispatched.
             // Click events are only dispatched.

@@ -20,10 +20,10 @@ import com.norrinix.loader.view.NativeAdViewHolder;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import common.text.log.helper.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * 原生广告数据
@@ -109,7 +109,7 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void sendWinNotification(int price, int secondPrice) {
-        LogUtils2.logWithTwoInts("requestNativeAd#sendWinNotification price: ", price, ", secondPrice: ",
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", price, ", secondPrice: ",
                 secondPrice, KSSDKWrapper.getLogTag());
         // Uses the second price when it is positive, otherwise the own price. For example, price
         // 500 with secondPrice 320 sets 320, and secondPrice 0 sets 500.

@@ -13,8 +13,8 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.kwad.sdk.api.KsNativeAd;
+import shared.util.log.text.LogUtils2;
 
-import common.text.log.helper.LogUtils2;
 
 /**
  * 快手广告事件监听器
@@ -54,7 +54,7 @@ public class NativeInteractionListener implements KsNativeAd.AdInteractionListen
                 // right away, so the report may come before the listener sees the click.
                 ThreadUtils.runOnUi(new ClickRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getLogTag());
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getLogTag());
             }
 
             // 广告点击事件
@@ -72,7 +72,7 @@ public class NativeInteractionListener implements KsNativeAd.AdInteractionListen
             if (listener != null) {
                 ThreadUtils.runOnUi(new ShowRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
             }
 
             final AdShowEvent showEvent = new AdShowEvent();

@@ -13,9 +13,9 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import common.text.log.helper.LogUtils2;
 
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Handles load results for one native request. Each ad becomes an AdInfo2 plus a NativeCallBack,
@@ -41,7 +41,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        LogUtils2.logIntAndText("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg,
+        LogUtils2.logPair("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg,
                 KSSDKWrapper.getLogTag());
         requester.hasFailed = true;
         // After a timeout, the error goes to the expired handler instead of the caller's failure
@@ -75,7 +75,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
                 KSSDKWrapper.KsAdRequester.bindNativeAd(requester, ad, adInfo);
 
                 int ecpm = ad.getECPM();
-                LogUtils2.logWithInt("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
+                LogUtils2.log("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
                 // An ECPM of zero or below is neither recorded nor set on adInfo, and it never
                 // triggers the expired loss report.
                 if (ecpm > 0) {

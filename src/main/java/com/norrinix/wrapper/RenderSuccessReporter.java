@@ -2,8 +2,8 @@ package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * UI-thread task that reports render success for the given callback, then logs the ad uuid.

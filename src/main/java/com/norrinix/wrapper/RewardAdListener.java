@@ -8,8 +8,8 @@ import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import outline.support.text.log.LogUtils2;
 
 /**
  * Gets play events from the SDK ad and posts each one to the caller's listener on the UI thread.
@@ -32,7 +32,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdVideoBarClick. uuid: ");
-            LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+            LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         }
         // The click is reported and handled even when there is no caller listener.
         AdClickEvent event = new AdClickEvent();
@@ -50,7 +50,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
-            LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+            LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         }
         // The show is reported whether or not a caller listener exists.
         AdShowEvent event = new AdShowEvent();
@@ -71,7 +71,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: ");
-            LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+            LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         }
     }
 
@@ -83,7 +83,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onVideoComplete. uuid: ");
-            LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+            LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         }
     }
 
@@ -95,7 +95,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onVideoError. uuid: ");
-            LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+            LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         }
     }
 
@@ -109,14 +109,14 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         logBuilder.append(rewardAmount);
         logBuilder.append(", name:");
         LogUtils2.appendParts(logBuilder, rewardName, ", errorCode:", errorCode, ", errorMsg:");
-        LogUtils2.appendAndLog(logBuilder, errorMsg, logTag);
+        LogUtils2.log(logBuilder, errorMsg, logTag);
         if (null != loadListener.listener) {
             ThreadUtils.runOnUiThread(new TTRewardVerifyRunnable(this, rewardVerify,
                     rewardAmount, rewardName));
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onRewardVerify. uuid: ");
-            LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+            LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         }
     }
 
@@ -128,7 +128,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         } else {
             String tag = TTSDKWrapper.getLogTag();
             StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onSkippedVideo. uuid: ");
-            LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+            LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         }
     }
 

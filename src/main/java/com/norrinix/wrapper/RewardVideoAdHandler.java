@@ -18,9 +18,9 @@ import com.norrinix.wrapper.GDTSDKWrapper.GdtAdRequester;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
-import util.log.text.helper.LogUtils2;
 
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Routes reward-video SDK events to the caller's listener on the UI thread and to the event
@@ -62,14 +62,14 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
             requester.handleExpiredSuccess();
         }
         int ecpm = GdtAdRequester.getRewardVideoAd(requester).getECPM();
-        LogUtils2.logEcpm("requestRewardVideoAd onADLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
+        LogUtils2.log("requestRewardVideoAd onADLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
         // An ECPM of zero or below leaves the price tracker and adInfo untouched and skips the
         // loss report, even when the response is late.
         if (ecpm > 0) {
             requester.adConfig.getPriceTracker().updateEcpm(ecpm);
             adInfo.setEcpm(ecpm);
             if (isTimeout) {
-                LogUtils2.logEcpm("requestRewardVideoAd onADLoad. sendLossNotification ECPM: ", ecpm,
+                LogUtils2.log("requestRewardVideoAd onADLoad. sendLossNotification ECPM: ", ecpm,
                         GDTSDKWrapper.getLogTag());
                 GdtAdRequester.getRewardVideoAd(requester).sendLossNotification(ecpm,
                         ErrorMapper.map(requester.outer.getSdkName(), 101), "");
@@ -140,7 +140,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
             ThreadUtils.runOnUiThread(new AdShowRunnable(this));
         } else {
             String tag = GDTSDKWrapper.getLogTag();
-            StringBuilder builder = LogUtils2.startBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
 
@@ -163,7 +163,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         } else {
             String tag = GDTSDKWrapper.getLogTag();
             StringBuilder builder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onVideoComplete. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onVideoComplete. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
@@ -179,7 +179,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         } else {
             String tag = GDTSDKWrapper.getLogTag();
             StringBuilder builder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onAdVideoBarClick. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onAdVideoBarClick. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
 
@@ -200,7 +200,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
             ThreadUtils.runOnUiThread(new AdCloseRunnable(this));
         } else {
             String tag = GDTSDKWrapper.getLogTag();
-            StringBuilder builder = LogUtils2.startBuilder("listener is null, not reaper_callback onAdClose. uuid: ");
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
@@ -223,14 +223,14 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         } else {
             String tag = GDTSDKWrapper.getLogTag();
             StringBuilder builder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onRewardVerify. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onRewardVerify. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
 
     @Override
     public void onError(AdError AdError) {
-        Logger.e(GDTSDKWrapper.getLogTag(), LogUtils2.startBuilder("requestRewardVideoAd onError, code : ")
+        Logger.e(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestRewardVideoAd onError, code : ")
                 .append(AdError.getErrorCode()).append(" ,message : ").append(AdError.getErrorMsg()).toString());
         // Same response marker as in onADLoad. A late error stops at handleFailedExpired, so
         // onAdLoadFailedCallback is skipped.

@@ -9,8 +9,8 @@ import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.SimpleRewardVideoCallBack;
 import com.norrinix.wrapper.GDTSDKWrapper.GdtAdRequester;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Show and bidding bridge handed out once a reward video has loaded. Every call reads the ad back
@@ -26,7 +26,7 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
     @Override
     public void showRewardedVideoAd(Activity activity) {
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
         LogUtils2.logUuid(handler.adInfo, builder, tag);
         // Three outcomes: the ad is not loaded, it was already shown, or it is shown now. Only a
         // first show dispatches AdShowEvent2; both errors go to the caller on the UI thread.
@@ -48,7 +48,7 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
 
     @Override
     public void sendWinNotification(int price, int secondPrice) {
-        LogUtils2.logPrices("requestRewardVideoAd#sendWinNotification price: ", price, ", secondPrice: ",
+        LogUtils2.logPair("requestRewardVideoAd#sendWinNotification price: ", price, ", secondPrice: ",
                 secondPrice, GDTSDKWrapper.getLogTag());
         // A positive second price is reported as the win price; zero or below falls back to price.
         // For example, (500, 320) reports 320 and (500, 0) reports 500.
@@ -62,7 +62,7 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
     @Override
     public void sendLossNotification(int price, int reason, String adnId) {
         String tag = GDTSDKWrapper.getLogTag();
-        LogUtils2.appendAndLog(LogUtils2.buildPriceMessage("requestRewardVideoAd#sendLossNotification price: ",
+        LogUtils2.log(LogUtils2.newBuilder("requestRewardVideoAd#sendLossNotification price: ",
                 price, ", reason: ", reason, ", adnId: "), adnId, tag);
         // Assumes a loaded ad. The reason code is mapped for this SDK before it is passed on.
         GdtAdRequester.getRewardVideoAd(handler.requester).sendLossNotification(price,

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.format.LogUtils2;
 
 /**
  * Main-thread task that forwards a show to the app listener. It is posted from onVideoPlayStart
@@ -20,6 +20,6 @@ public class ShowCallbackTask implements ThreadUtils.UiTask {
         interactionListener.loadListener.listener
                 .onAdShow(interactionListener.callback);
         LogUtils2.logUuid(interactionListener.adInfo,
-                LogUtils2.startBuilder("reaper_callback onAdShow. uuid: "), KSSDKWrapper.getTag());
+                LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), KSSDKWrapper.getTag());
     }
 }

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import common.text.log.helper.LogUtils2;
 
 /**
  * Runs on the UI thread. It is posted only after the listener was found non-null, so listener is
@@ -18,7 +18,7 @@ public class ShowRunnable implements ThreadUtils.UiTask {
     @Override
     public void run() {
         interactionListener.listener.onNativeAdShow(interactionListener.callback);
-        LogUtils2.logWithUuid(interactionListener.adInfo,
+        LogUtils2.logUuid(interactionListener.adInfo,
                 LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
     }
 }

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import outline.support.text.log.LogUtils2;
 
 /**
  * UI-thread task that passes a skip to the caller's listener. It is only posted when that listener
@@ -20,6 +20,6 @@ public class SkippedVideoRunnable implements ThreadUtils.UiTask {
         adListener.loadListener.listener.onSkippedVideo();
         String tag = TTSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onSkippedVideo. uuid: ");
-        LogUtils2.appendUuidAndLog(adListener.loadListener.adInfo, builder, tag);
+        LogUtils2.logUuid(adListener.loadListener.adInfo, builder, tag);
     }
 }

@@ -18,8 +18,8 @@ import com.norrinix.loader.policy.SplashPolicy;
 import com.norrinix.wrapper.GDTSDKWrapper.GdtAdRequester;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Routes splash SDK events to the caller's listener on the UI thread and to the event dispatcher.
@@ -51,7 +51,7 @@ public class SplashAdHandler implements SplashADListener {
     @Override
     public void onADExposure() {
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("onADExposure. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("onADExposure. uuid: ");
         LogUtils2.logUuid(adInfo, builder, tag);
         // 展示回调
         if (listener != null) {
@@ -59,7 +59,7 @@ public class SplashAdHandler implements SplashADListener {
         } else {
             String nullTag = GDTSDKWrapper.getLogTag();
             StringBuilder nullBuilder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onSplashAdShow. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onSplashAdShow. uuid: ");
             LogUtils2.logUuid(adInfo, nullBuilder, nullTag);
         }
 
@@ -76,21 +76,21 @@ public class SplashAdHandler implements SplashADListener {
     public void onADPresent() {
         // Only logs; the present callback comes from SplashCallback.showSplashAd.
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("onADPresent. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("onADPresent. uuid: ");
         LogUtils2.logUuid(adInfo, builder, tag);
     }
 
     @Override
     public void onADClicked() {
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("onADClicked. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("onADClicked. uuid: ");
         LogUtils2.logUuid(adInfo, builder, tag);
         if (listener != null) {
             ThreadUtils.runOnUiThread(new SplashClickRunnable(this));
         } else {
             String nullTag = GDTSDKWrapper.getLogTag();
             StringBuilder nullBuilder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onSplashAdClick. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onSplashAdClick. uuid: ");
             LogUtils2.logUuid(adInfo, nullBuilder, nullTag);
         }
 
@@ -104,7 +104,7 @@ public class SplashAdHandler implements SplashADListener {
     @Override
     public void onADTick(long millisUntilFinished) {
         Logger.d(GDTSDKWrapper.getLogTag(),
-                LogUtils2.startBuilder("onADTick. uuid: ").append(adInfo.getUuid())
+                LogUtils2.newBuilder("onADTick. uuid: ").append(adInfo.getUuid())
                         .append(",millisUntilFinished").append(millisUntilFinished).toString());
 
     }
@@ -120,7 +120,7 @@ public class SplashAdHandler implements SplashADListener {
         // flag is always true.
         requester.hasFailed = true;
         String tag = GDTSDKWrapper.getLogTag();
-        LogUtils2.logNoAdResponse(LogUtils2.startBuilder("onNoAD has response "), requester.hasFailed, tag);
+        LogUtils2.log(LogUtils2.newBuilder("onNoAD has response "), requester.hasFailed, tag);
         // The full-screen flag is only set by onADLoaded. If a splash had already loaded, the
         // listener gets a dismiss before the failure is handled.
         if (GdtAdRequester.isFullScreen(requester)) {
@@ -134,7 +134,7 @@ public class SplashAdHandler implements SplashADListener {
             return;
         }
         Logger.d(GDTSDKWrapper.getLogTag(),
-                LogUtils2.startBuilder("onNoAD. uuid: ").append(adInfo.getUuid()).append(", errorCode:")
+                LogUtils2.newBuilder("onNoAD. uuid: ").append(adInfo.getUuid()).append(", errorCode:")
                         .append(AdError.getErrorCode()).append(", errorMsg:").append(AdError.getErrorMsg()).toString());
         requester.onAdLoadFailedCallback(activity, AdError.getErrorCode(), AdError.getErrorMsg());
     }
@@ -147,13 +147,13 @@ public class SplashAdHandler implements SplashADListener {
             requester.handleExpiredSuccess();
         }
         int ecpm = requester.splashAd.getECPM();
-        LogUtils2.logEcpm("requestSplashAd onADLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
+        LogUtils2.log("requestSplashAd onADLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
         // An ECPM of zero or below skips the price tracker, adInfo and the late loss report.
         if (ecpm > 0) {
             requester.adConfig.getPriceTracker().updateEcpm(ecpm);
             adInfo.setEcpm(ecpm);
             if (isTimeout) {
-                LogUtils2.logEcpm("requestSplashAd onADLoad. sendLossNotification ECPM: ", ecpm,
+                LogUtils2.log("requestSplashAd onADLoad. sendLossNotification ECPM: ", ecpm,
                         GDTSDKWrapper.getLogTag());
                 requester.splashAd.sendLossNotification(ecpm,
                         ErrorMapper.map(requester.outer.getSdkName(), 101), "");

@@ -7,8 +7,8 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.loader.ReaperSplashManager;
 import com.norrinix.loader.listener.SplashAdCallBack;
 import com.norrinix.wrapper.GDTSDKWrapper.GdtAdRequester;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Show and bidding bridge registered with adInfo once the splash has loaded. Every call goes to
@@ -28,7 +28,7 @@ public class SplashCallback extends SplashAdCallBack {
 
     @Override
     public void sendWinNotification(int price, int secondPrice) {
-        LogUtils2.logPrices("requestSplashAd#sendWinNotification price: ", price, ", secondPrice: ", secondPrice,
+        LogUtils2.logPair("requestSplashAd#sendWinNotification price: ", price, ", secondPrice: ", secondPrice,
                 GDTSDKWrapper.getLogTag());
         // The same rule as for reward video applies. For example, (800, 600) reports 600 and (800,
         // 0) reports 800.
@@ -42,7 +42,7 @@ public class SplashCallback extends SplashAdCallBack {
     @Override
     public void sendLossNotification(int price, int reason, String adnId) {
         String tag = GDTSDKWrapper.getLogTag();
-        LogUtils2.appendAndLog(LogUtils2.buildPriceMessage("requestSplashAd#sendLossNotification price: ", price,
+        LogUtils2.log(LogUtils2.newBuilder("requestSplashAd#sendLossNotification price: ", price,
                 ", reason: ", reason, ", adnId: "), adnId, tag);
         GdtAdRequester requester = handler.requester;
         requester.splashAd.sendLossNotification(price, ErrorMapper.map(requester.outer.getSdkName(), reason), adnId);
@@ -67,7 +67,7 @@ public class SplashCallback extends SplashAdCallBack {
         } else {
             String tag = GDTSDKWrapper.getLogTag();
             StringBuilder builder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onSplashAdPresent. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onSplashAdPresent. uuid: ");
             LogUtils2.logUuid(handler.adInfo, builder, tag);
         }
 

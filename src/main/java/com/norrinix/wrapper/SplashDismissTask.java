@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Forwards the SDK's show-end as a dismiss on the UI thread. The poster null-checks adListener, so
@@ -21,6 +21,6 @@ public class SplashDismissTask implements ThreadUtils.UiTask {
         this.listener.callback.loadListener.adListener.onSplashAdDismiss();
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onSplashAdDismiss. uuid: ");
-        LogUtils2.logWithAdInfo(this.listener.callback.adInfo, builder, tag);
+        LogUtils2.logUuid(this.listener.callback.adInfo, builder, tag);
     }
 }

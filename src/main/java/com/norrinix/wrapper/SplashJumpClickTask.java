@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Reports the SDK's skip as a jump click. It is posted only when adListener is non-null, so there
@@ -21,6 +21,6 @@ public class SplashJumpClickTask implements ThreadUtils.UiTask {
         this.listener.callback.loadListener.adListener.onJumpClicked();
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onJumpClicked. uuid: ");
-        LogUtils2.logWithAdInfo(this.listener.callback.adInfo, builder, tag);
+        LogUtils2.logUuid(this.listener.callback.adInfo, builder, tag);
     }
 }

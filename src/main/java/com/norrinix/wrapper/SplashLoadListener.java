@@ -16,8 +16,8 @@ import com.norrinix.loader.policy.SplashPolicy;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Receives the SDK's splash load result. It either adds an AdInfo2 to loadResult or reports a
@@ -68,7 +68,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
             this.requester.handleLoadedExpired();
         }
         int ecpm = ksSplashScreenAd.getECPM();
-        LogUtils2.logValue("requestSplashAd onSplashScreenAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
+        LogUtils2.log("requestSplashAd onSplashScreenAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
         // A non-positive eCPM leaves both prices untouched and sends no loss notice, even when the
         // ad is late.
         if (ecpm > 0) {

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Forwards onSplashAdPresent on the UI thread. It is posted from showSplashAd, and only when the
@@ -19,7 +19,7 @@ public class SplashPresentRunnable implements ThreadUtils.UiTask {
     public void run() {
         callback.handler.listener.onSplashAdPresent();
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("reaper_callback onSplashAdPresent. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onSplashAdPresent. uuid: ");
         LogUtils2.logUuid(callback.handler.adInfo, builder, tag);
     }
 }

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Tells adListener the splash view has been built. showSplashAd posts it only when adListener is
@@ -21,6 +21,6 @@ public class SplashPresentTask implements ThreadUtils.UiTask {
         this.callback.loadListener.adListener.onSplashAdPresent();
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onSplashAdPresent. uuid: ");
-        LogUtils2.logWithAdInfo(this.callback.adInfo, builder, tag);
+        LogUtils2.logUuid(this.callback.adInfo, builder, tag);
     }
 }

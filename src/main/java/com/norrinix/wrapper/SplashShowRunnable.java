@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Forwards the splash show to the listener on the UI thread. It is only posted when the listener
@@ -19,7 +19,7 @@ public class SplashShowRunnable implements ThreadUtils.UiTask {
     public void run() {
         handler.listener.onSplashAdShow();
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("reaper_callback onSplashAdShow. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onSplashAdShow. uuid: ");
         LogUtils2.logUuid(handler.adInfo, builder, tag);
     }
 }

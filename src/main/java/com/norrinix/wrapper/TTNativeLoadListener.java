@@ -9,9 +9,9 @@ import com.norrinix.AdLoadHelper;
 import com.norrinix.Logger;
 import com.norrinix.loader.policy.NativePolicy;
 
-import outline.support.text.log.LogUtils2;
 
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Load callback for a native ad request. In-time results go to onAdsLoaded, and results after the

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import outline.support.text.log.LogUtils2;
 
 /**
  * UI-thread task that passes the show to the caller's listener. It is only posted after that
@@ -20,6 +20,6 @@ public class TTRewardShowRunnable implements ThreadUtils.UiTask {
         adListener.loadListener.listener.onAdShow();
         String tag = TTSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
-        LogUtils2.appendUuidAndLog(adListener.loadListener.adInfo, builder, tag);
+        LogUtils2.logUuid(adListener.loadListener.adInfo, builder, tag);
     }
 }

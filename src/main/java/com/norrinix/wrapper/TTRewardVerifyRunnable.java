@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import outline.support.text.log.LogUtils2;
 
 /**
  * UI-thread task that carries the reward result to the caller's listener. Values are captured when
@@ -27,6 +27,6 @@ public class TTRewardVerifyRunnable implements ThreadUtils.UiTask {
         adListener.loadListener.listener.onRewardVerify(verified, amount, rewardName);
         String tag = TTSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRewardVerify. uuid: ");
-        LogUtils2.appendUuidAndLog(adListener.loadListener.adInfo, builder, tag);
+        LogUtils2.logUuid(adListener.loadListener.adInfo, builder, tag);
     }
 }

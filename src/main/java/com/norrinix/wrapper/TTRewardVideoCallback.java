@@ -6,8 +6,8 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdShowEvent2;
 import com.norrinix.loader.listener.SimpleRewardVideoCallBack;
+import shared.util.log.text.LogUtils2;
 
-import outline.support.text.log.LogUtils2;
 
 /**
  * Wraps one loaded reward video for the caller. Load state and showing both go through the wrapped
@@ -39,7 +39,7 @@ public class TTRewardVideoCallback extends SimpleRewardVideoCallBack {
     public void showRewardedVideoAd(Activity activity) {
         String tag = TTSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
-        LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
+        LogUtils2.logUuid(loadListener.adInfo, builder, tag);
         // AdShowEvent2 is reported once the ad has been asked to show. This is separate from the
         // AdShowEvent that RewardAdListener sends when the SDK reports the show.
         rewardVideoAd.showRewardVideoAd(activity);

@@ -68,12 +68,12 @@ import com.norrinix.loader.view.SplashView;
 import com.norrinix.thirdparty.fastjson.JSONArray;
 import com.norrinix.thirdparty.fastjson.JSONObject;
 
-import logging.text.builder.helper.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /*
  * 针对 穿山甲 SDK 的封装
@@ -152,7 +152,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
         personalAdsJsonArray.add(personalAdsJsonObject);
 
         String personalAdsJsonString = personalAdsJsonArray.toString();
-        LogUtils2.logJoined("getPersonalData. ", personalAdsJsonString, logTag);
+        LogUtils2.log("getPersonalData. ", personalAdsJsonString, logTag);
         return personalAdsJsonString;
     }
 
@@ -190,7 +190,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
         ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                LogUtils2.appendAndLog(new StringBuilder("TTAd has init appName: ").append(finalAppName)
+                LogUtils2.log(new StringBuilder("TTAd has init appName: ").append(finalAppName)
                         .append(", appId: "), finalAppId, logTag);
                 initSdk(finalAppId, finalAppName, new TTAdSdk.InitCallback() {
                     @Override
@@ -715,7 +715,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             int spHeight = SpUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
 
             String logTag = TTSDKWrapper.logTag;
-            LogUtils2.appendAndLog(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)
+            LogUtils2.log(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)
                     .append(",viewHeight:").append(viewHeight).append(",containerHeight:"), spHeight, logTag);
             // The height is raised to the splash container height saved in SpUtils when that is
             // larger, e.g. a requested 1600 px with a saved 1800 px gives 1800 px. A width or
@@ -1061,7 +1061,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             // validity check, and the image size ends up as that of the last non-null image.
             if (imageList != null && !imageList.isEmpty()) {
                 int imageUrlListSize = imageList.size();
-                LogUtils2.logJoined("parseNativeAd imageUrlListSize: ", imageUrlListSize, TTSDKWrapper.logTag);
+                LogUtils2.log("parseNativeAd imageUrlListSize: ", imageUrlListSize, TTSDKWrapper.logTag);
                 if (imageUrlListSize == 1) {
                     TTImage image = imageList.get(0);
                     if (image != null && image.isValid()) {
@@ -1150,7 +1150,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void onVideoError(int errorCode, int extraCode) {
-                        LogUtils2.logParts("inflateNativeAdView, onVideoError. errorCode: ", errorCode,
+                        LogUtils2.logPair("inflateNativeAdView, onVideoError. errorCode: ", errorCode,
                                 ", extraCode: ", extraCode, TTSDKWrapper.logTag);
                     }
 
@@ -1229,7 +1229,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                         // int. The totalBytes > 0 guard avoids dividing by zero; in that case
                         // progress 0 is reported instead.
                         String progress = currBytes * 100 / totalBytes + "";
-                        LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onDownloadActive, progress: ")
+                        LogUtils2.log(new StringBuilder("bindDownloadListener onDownloadActive, progress: ")
                                 .append(progress).append(", appName").append(appName).append(", fileName: "),
                                 fileName, TTSDKWrapper.logTag);
                         if (downloadCallback != null) {
@@ -1255,7 +1255,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                             + appName + ", fileName: " + fileName);
                     if (totalBytes > 0) {
                         String progress = currBytes * 100 / totalBytes + "";
-                        LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onDownloadPaused, progress: ")
+                        LogUtils2.log(new StringBuilder("bindDownloadListener onDownloadPaused, progress: ")
                                 .append(progress).append(", appName").append(appName).append(", fileName: "),
                                 fileName, TTSDKWrapper.logTag);
                     } else {
@@ -1318,7 +1318,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                             downloadCallback.onInstalled(adInfo);
                             isStartForInstall = false;
                         } else {
-                            LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onInstalled, isStartForInstall")
+                            LogUtils2.log(new StringBuilder("bindDownloadListener onInstalled, isStartForInstall")
                                     .append(isStartForInstall).append(", appName: ").append(appName)
                                     .append(", fileName: "), fileName, TTSDKWrapper.logTag);
                         }

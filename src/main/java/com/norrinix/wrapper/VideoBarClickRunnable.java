@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Forwards a video-bar click to the listener on the UI thread. It is only posted when the listener
@@ -19,7 +19,7 @@ public class VideoBarClickRunnable implements ThreadUtils.UiTask {
     public void run() {
         handler.listener.onAdVideoBarClick();
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("reaper_callback onAdVideoBarClick. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdVideoBarClick. uuid: ");
         LogUtils2.logUuid(handler.adInfo, builder, tag);
     }
 }

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Forwards video completion to the listener on the UI thread. It is only posted when the listener
@@ -19,7 +19,7 @@ public class VideoCompleteRunnable implements ThreadUtils.UiTask {
     public void run() {
         handler.listener.onVideoComplete();
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("reaper_callback onVideoComplete. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("reaper_callback onVideoComplete. uuid: ");
         LogUtils2.logUuid(handler.adInfo, builder, tag);
     }
 }
