@@ -31,27 +31,27 @@ public class AdInteractionCallback implements NativeResponse.AdInteractionListen
 
     @Override
     public void onADExposed() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "onADExposed");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "onADExposed");
         // Notifies the app listener on the UI thread only when one was given. The exposure event
         // below is dispatched either way.
         if (viewCallback.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new NativeAdShowReporter(this));
 		} else {
-            Logger.d(BaiduSDKWrapper.getLogTag(), "listener is null, not reaper_callback onNativeAdShow. uuid: "
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "listener is null, not reaper_callback onNativeAdShow. uuid: "
                     + viewCallback.adInfo.getUuid());
         }
         AdShowEvent event = new AdShowEvent();
         event.adInfo = viewCallback.adInfo;
         // The click event in onAdClick uses the same event type 1.
         event.eventType = 1;
-        event.prepare();
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(viewCallback.loadListener.adRequester.wrapper.context, event);
     }
 
     @Override
     public void onADExposureFailed(int i) {
         // Exposure failure is only logged: no event is dispatched and no listener is notified.
-        Logger.d(BaiduSDKWrapper.getLogTag(), "onADExposureFailed " + i);
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "onADExposureFailed " + i);
     }
 
     @Override
@@ -59,79 +59,79 @@ public class AdInteractionCallback implements NativeResponse.AdInteractionListen
         // Status changes are ignored until the wrapper reports the response as complete.
         if (viewCallback.loadListener.adRequester.wrapper.isResponseComplete(viewCallback.response)) {
             final int status = viewCallback.response.getDownloadStatus();
-            Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status: " + status);
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status: " + status);
 
             // Values 0..100 are a progress percentage. The first value in this range sends start
             // before progress, so 0 gives onDownloadStart and then onDownloadProgress(0).
             if (status >= 0 && status <= 100) {//下载中
                 if (!downloadStarted) {
-                    Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  START");
+                    Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  START");
                     // The download callback is looked up on every status. When it is missing, the
                     // event is logged and dropped.
                     if (BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper) != null) {
                         BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper).
                                 onDownloadStart(viewCallback.adInfo);
                     } else {
-                        Logger.e(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
+                        Logger.error(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
                     }
                     // Set even when no callback was there, so a start notice is never sent again
                     // later.
                     downloadStarted = true;
                 }
-                Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  ACTIVE");
+                Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  ACTIVE");
                 if (BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper) != null) {
                     BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper).
                             onDownloadProgress(viewCallback.adInfo, status);
                 } else {
-                    Logger.e(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
+                    Logger.error(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
                 }
             } else if (status == 101) {
                 //下载完成
-                Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  FINISHED");
+                Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  FINISHED");
                 // Finish and failure pass the uuid with a null second argument. Start, progress
                 // and install pass the whole adInfo.
                 if (BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper) != null) {
                     BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper).
                             onDownloadFinished(viewCallback.adInfo.getUuid(), null);
                 } else {
-                    Logger.e(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
+                    Logger.error(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
                 }
             } else if (status == 102) {
                 //下载暂停
-                Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  PAUSED");
+                Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  PAUSED");
             } else if (status == 103) {
                 //安装完成
-                Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  INSTALLED");
+                Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  INSTALLED");
                 if (BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper) != null) {
                     BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper).
                             onInstalled(viewCallback.adInfo);
                 } else {
-                    Logger.e(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
+                    Logger.error(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
                 }
             } else if (status == 104) {
-                Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  FAILED");
+                Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  FAILED");
                 if (BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper) != null) {
                     BaiduSDKWrapper.getDownloadCallback(viewCallback.loadListener.adRequester.wrapper).
                             onDownloadFailed(viewCallback.adInfo.getUuid(), null);
                 } else {
-                    Logger.e(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
+                    Logger.error(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
                 }
             } else {
                 // Any other status is only logged, with the same text as 104 but no callback.
-                Logger.d(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  FAILED");
+                Logger.debug(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, status:  FAILED");
             }
         }
     }
 
     @Override
     public void onAdClick() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "onAdClick");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "onAdClick");
         // Same split as exposure: a UI listener call only if one exists, and the click event is
         // always dispatched.
         if (viewCallback.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new NativeAdClickReporter(this));
         } else {
-            Logger.d(BaiduSDKWrapper.getLogTag(), "listener is null, not reaper_callback onClicked. uuid: "
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "listener is null, not reaper_callback onClicked. uuid: "
                     + viewCallback.adInfo.getUuid());
         }
         AdClickEvent event = new AdClickEvent();
@@ -143,6 +143,6 @@ public class AdInteractionCallback implements NativeResponse.AdInteractionListen
     @Override
     public void onAdUnionClick() {
         // Union clicks are only logged; no click event is dispatched.
-        Logger.d(BaiduSDKWrapper.getLogTag(), "onAdUnionClick");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "onAdUnionClick");
     }
 }

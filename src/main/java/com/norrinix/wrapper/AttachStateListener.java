@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.view.View;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import shared.util.log.text.LogUtils2;
 
@@ -28,11 +28,11 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
         Logger.debug(IQYSDKWrapper.getTag(),
                 "requestExpressBannerAd onRenderSuccess onViewAttachedToWindow. uuid: " +
                         interaction.adInfo.getUuid());
-        // Fires on every attach, including a re-attach after detach, so AdShowEvent2 can be
+        // Fires on every attach, including a re-attach after detach, so AdShowEvent can be
         // dispatched several times. onAdShow dispatches it as well.
         AdEventDispatcher.getInstance().
                 dispatch(interaction.adapter.requester.wrapper.context,
-                        new AdShowEvent2(interaction.adInfo));
+                        new AdShowEvent(interaction.adInfo));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class AttachedListener implements GdtFrameLayout.AttachedToWindowListener
         // onDetachedFromWindow never resets it.
         if (!attachHandled) {
             attachHandled = true;
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd#onADLoaded#getAdView" +
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd#onADLoaded#getAdView" +
                 "#onAttachedToWindow_" + ad.getAdDescription());
 
             Activity activity = ViewUtils.getActivity(layout);

@@ -18,13 +18,10 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdLoadCallback;
+import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResponse;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ErrorMapper;
@@ -60,6 +57,10 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
      */
     public static String sdkVersion = "9.141";
     public static String logTag = "BaiduSDKWrapper_" + sdkVersion;
+
+    public static String getLogTag() {
+        return logTag;
+    }
     public static boolean testMode = false;
 
     public DownloadCallback downloadCallback;
@@ -143,17 +144,17 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public AdResult requestAd(int type, AdInfo2 adInfo2) throws Exception {
+    public AdLoadHelper requestAd(int type, AdInfo2 adInfo2) throws Exception {
         return null;
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo2, AdLoadCallback adLoadCallback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo2, AdLoadHelper.AdLoadCallback adLoadCallback) throws Exception {
 
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo2, AdLoadCallback adLoadCallback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo2, AdLoadHelper.AdLoadCallback adLoadCallback) throws Exception {
 
     }
 
@@ -195,6 +196,9 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
      * 百度广告渠道sdk请求适配类
      */
     public class BaiduAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final BaiduSDKWrapper wrapper = BaiduSDKWrapper.this;
+
         public BaiduAdRequester(AdRequest adRequest, AdRequestCallback callback) {
             super(adRequest, callback);
         }
@@ -203,8 +207,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
 
         @Override
         public void performRequest(Activity activity) {
-            AdRequestPolicy adRequestPolicy = adConfig.getRequestPolicy();
-            final AdResponse.Builder adLoadCallback = adConfig.getResponseBuilder();
+            AdRequestPolicy adRequestPolicy = adConfig.getAdRequestPolicy();
+            final AdLoadHelper.AdLoadCallback adLoadCallback = adConfig.newResultBuilder();
             String advType = adConfig.getAdvType();
             Logger.debug(logTag, "The AdRequestPolicy type is "
                 + adRequestPolicy.getTypeName() + ", adsAdvType = " + advType);
@@ -222,7 +226,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                             // sub-policy is rejected by name rather than failing on a cast.
                             adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(3);
                             if (adRequestPolicy instanceof NativePolicy) {
-                                adConfig.setRequestPolicy(adRequestPolicy);
+                                adConfig.setAdRequestPolicy(adRequestPolicy);
                                 requestNativeAd(activity, adConfig.getPosId(),
                                     (NativePolicy) adRequestPolicy, adLoadCallback);
                             } else {
@@ -243,7 +247,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                         case 6:
                             adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(5);
                             if (adRequestPolicy instanceof RewardeVideoPolicy) {
-                                adConfig.setRequestPolicy(adRequestPolicy);
+                                adConfig.setAdRequestPolicy(adRequestPolicy);
                                 requestRewardVideoAd(activity, adConfig.getPosId(),
                                     (RewardeVideoPolicy) adRequestPolicy, adLoadCallback);
                             } else {
@@ -272,8 +276,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                                 // posting, so the stored policy is already the concrete one when
                                 // the task runs.
                                 final AdRequestPolicy finalRequestPolicy = requestPolicy;
-                                adConfig.setRequestPolicy(finalRequestPolicy);
-                                ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                                adConfig.setAdRequestPolicy(finalRequestPolicy);
+                                ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                     @Override
                                     public void run() {
                                         requestSplashAd(activity, adConfig.getPosId(),
@@ -298,7 +302,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                         case 6:
                             adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                             if (adRequestPolicy instanceof InteractionExpressPolicy) {
-                                adConfig.setRequestPolicy(adRequestPolicy);
+                                adConfig.setAdRequestPolicy(adRequestPolicy);
                                 requestInteractionExpressAd(activity, adConfig.getPosId(),
                                     (InteractionExpressPolicy) adRequestPolicy, adLoadCallback);
                             } else {
@@ -327,7 +331,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                             case 6:
                                 adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                                 if (adRequestPolicy instanceof InteractionExpressPolicy) {
-                                    adConfig.setRequestPolicy(adRequestPolicy);
+                                    adConfig.setAdRequestPolicy(adRequestPolicy);
                                     requestFullScreenVideoAd(activity, adConfig.getPosId(),
                                         (InteractionExpressPolicy) adRequestPolicy, adLoadCallback);
                                 } else {
@@ -354,7 +358,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * "timeout", in milliseconds.
          */
         private void requestSplashAd(Activity activity, String slotId,
-            SplashPolicy policy, AdResponse.Builder adLoadCallback) {
+            SplashPolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             Logger.debug(logTag, "requestSplashAd " + Thread.currentThread().getName());
             final AdInfo2 adInfo = adConfig.createAdInfo();
             SplashListener adListener = new SplashListener();
@@ -392,7 +396,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          */
         public class SplashListener implements SplashInteractionListener {
             public SplashAdListener listener;
-            public AdResponse.Builder callback;
+            public AdLoadHelper.AdLoadCallback callback;
             public AdInfo2 adInfo;
             public WeakReference<Activity> activityRef;
             public SplashAd splashAd;
@@ -421,14 +425,14 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // Integer.valueOf throws NumberFormatException for anything but an optional
                     // sign and digits, for example "3.5".
                     int eCPM = Integer.valueOf(ecpmLevel);
-                    adConfig.getBidInfo().setEcpm(eCPM);
+                    adConfig.getBiddingInfo().setEcpm(eCPM);
                     adInfo.setEcpm(eCPM);
                 }
                 hasFailed = true;
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
-                    if (adConfig.getBidInfo().isBidding() && adInfo.getBidPrice() > 0) {
+                    if (adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestSplashAd onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         splashAd.biddingFail(String.valueOf(
@@ -440,7 +444,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 // Host listener calls are always posted to the main thread. The thread the SDK
                 // calls back on is not relied on.
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdPresent();
@@ -483,15 +487,15 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     public void showSplashAd() {
                         Logger.debug(logTag, "requestSplashAd#showSplashAd. uuid: " + adInfo.getUuid());
                         // show attaches views to the policy's container, so it is posted to the
-                        // main thread. The AdShowEvent2 below is dispatched as soon as the task is
+                        // main thread. The AdShowEvent below is dispatched as soon as the task is
                         // posted, not after show runs.
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 splashAd.show(policy.getAdContainer());
                             }
                         });
-                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                     }
                 };
                 splashAdCallBack.registerAdInfo(adInfo);
@@ -502,7 +506,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     reportAdEvent(callback);
                 } else {
-                    callback.setSucceed(true);
+                    callback.setSuccess(true);
                     BaiduAdRequester.this.callback.onResponse(activityRef.get(), callback.build());
                 }
             }
@@ -511,7 +515,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             public void onAdPresent(){
                 Logger.debug(logTag, "onADPresent. uuid: " + adInfo.getUuid());
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdShow();
@@ -528,17 +532,17 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 // dispatch.
                 AdShowEvent event = new AdShowEvent();
                 event.adInfo = adInfo;
-                event.count = 1;
-                event.prepare();
+                event.eventType = 1;
+                event.markSuccess();
                 AdEventDispatcher.getInstance().dispatch(context, event);
-                AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent2(adInfo));
+                AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
             }
 
             @Override
             public void onAdClick() {
                 Logger.debug(logTag, "onADClicked. uuid: " + adInfo.getUuid());
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdClick();
@@ -562,7 +566,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             public void onAdDismissed() {
                 Logger.debug(logTag, "requestSplashAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdDismiss();
@@ -603,7 +607,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * frame is always on for this format.
          */
         private void requestInteractionExpressAd(Activity activity, String slotId,
-            final InteractionExpressPolicy policy, final AdResponse.Builder adLoadCallback) {
+            final InteractionExpressPolicy policy, final AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "2403633";
@@ -625,7 +629,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * 激励视频
          */
         private void requestRewardVideoAd(Activity activity, String slotId,
-            RewardeVideoPolicy policy, AdResponse.Builder adLoadCallback) {
+            RewardeVideoPolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "5925490";
@@ -634,7 +638,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             RewardedVideoAdListener adInteractionListener
                 = policy.getListener();
             AdInfo2 adInfo = adConfig.createAdInfo();
-            adInfo.setContentType(4);
+            adInfo.setImageMode(4);
             RewardVideoAdCallback adRewardVideoListener = new RewardVideoAdCallback(this,
                 adInteractionListener, adInfo, adLoadCallback, activity);
 
@@ -654,7 +658,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * together with this requester.
          */
         private void requestNativeAd(Activity activity, String slotId,
-            NativePolicy policy, AdResponse.Builder adLoadCallback) {
+            NativePolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "2058628";
@@ -677,28 +681,28 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             String title = nrAd.getTitle();
             adInfo.setTitle(title); // 标题
             String description = nrAd.getDesc();
-            adInfo.setDesc(description); // 描述
+            adInfo.setDescription(description); // 描述
             adInfo.setIconUrl(nrAd.getIconUrl());
             adInfo.setAdLogoUrl(nrAd.getAdLogoUrl());
-            adInfo.setSourceLogoUrl(nrAd.getBaiduLogoUrl());
-            adInfo.setBrandName(nrAd.getBrandName());
+            adInfo.setAdLogoUrl(nrAd.getBaiduLogoUrl());
+            adInfo.setAppName(nrAd.getBrandName());
             adInfo.setPackageName(nrAd.getAppPackage()); // 包名
             adInfo.setAppSize(nrAd.getAppSize());
             if (isResponseComplete(nrAd)) {
                 adInfo.setAppName(nrAd.getBrandName());
-                adInfo.setActionType(2);
+                adInfo.setInteractionType(2);
             }
 
             // 图片
             if (!TextUtils.isEmpty(nrAd.getImageUrl())) {
                 adInfo.setImageUrl(nrAd.getImageUrl());
                 adInfo.setImageSize(nrAd.getMainPicWidth(), nrAd.getMainPicHeight());
-                adInfo.setContentType(3);
+                adInfo.setImageMode(3);
             } else {
                 // 多图
                 List<String> multiPicUrls = nrAd.getMultiPicUrls();
                 adInfo.setImageUrls(multiPicUrls);
-                adInfo.setContentType(5);
+                adInfo.setImageMode(5);
             }
 
             Logger.debug(logTag, "itle = " + title + " , desc = " + description + " , ImgUrl = "
@@ -712,7 +716,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * makes sure the activity is not null first.
          */
         private void requestFullScreenVideoAd(Activity activity, String slotId,
-            InteractionExpressPolicy policy, AdResponse.Builder adLoadCallback) {
+            InteractionExpressPolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "7339862";
@@ -738,7 +742,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
         public class FullScreenVideoListener implements FullScreenVideoAd.FullScreenVideoAdListener {
             public InteractionExpressAdListener listener;
             public AdInfo2 adInfo;
-            public AdResponse.Builder loadCallback;
+            public AdLoadHelper.AdLoadCallback loadCallback;
             public WeakReference<Activity> activityRef;
             public InteractionExpressAdCallBack callback;
             public FullScreenVideoAd fullScreenAd;
@@ -751,7 +755,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             public final int timeoutSeconds = 30;
 
             public FullScreenVideoListener(InteractionExpressAdListener listener, AdInfo2 adInfo,
-                AdResponse.Builder loadCallback, Activity activity) {
+                AdLoadHelper.AdLoadCallback loadCallback, Activity activity) {
                 this.listener = listener;
                 this.adInfo = adInfo;
                 this.loadCallback = loadCallback;
@@ -768,7 +772,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // Example: an ECPM level of "80" sets eCPM 80 on both the bid info and the ad
                     // info. A non-numeric value throws NumberFormatException.
                     int eCPM = Integer.valueOf(ecpmLevel);
-                    adConfig.getBidInfo().setEcpm(eCPM);
+                    adConfig.getBiddingInfo().setEcpm(eCPM);
                     adInfo.setEcpm(eCPM);
                 }
 
@@ -778,7 +782,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // A success that arrives after the timeout is handled as expired. When bidding
                     // with a positive bid price, the SDK is also sent loss code 101.
                     handleExpiredSuccess();
-                    if (adConfig.getBidInfo().isBidding() && adInfo.getBidPrice() > 0) {
+                    if (adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestFullScreenVideoAd#onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         fullScreenAd.biddingFail(String.valueOf(
@@ -797,7 +801,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     reportAdEvent(loadCallback);
                 } else {
-                    loadCallback.setSucceed(true);
+                    loadCallback.setSuccess(true);
                     BaiduAdRequester.this.callback.onResponse(activityRef.get(), loadCallback.build());
                 }
             }
@@ -807,7 +811,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (adInfo != null) {
                     Logger.debug(logTag, "requestFullScreenVideoAd#onAdShow Title: " + adInfo.getTitle());
                     if (listener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdShow(callback);
@@ -821,8 +825,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // One show event with count 1 per onAdShow call, prepared before dispatch.
                     AdShowEvent showEvent = new AdShowEvent();
                     showEvent.adInfo = adInfo;
-                    showEvent.count = 1;
-                    showEvent.prepare();
+                    showEvent.eventType = 1;
+                    showEvent.markSuccess();
                     AdEventDispatcher.getInstance().dispatch(context, showEvent);
                 }
             }
@@ -834,7 +838,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (adInfo != null) {
                     // 关闭
                     if (listener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdClosed(callback);
@@ -853,7 +857,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (adInfo != null) {
                     Logger.debug(logTag, "requestFullScreenVideoAd#onAdClicked Title: " + adInfo.getTitle());
                     if (listener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdClicked(callback);

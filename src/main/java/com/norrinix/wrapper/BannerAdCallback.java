@@ -57,9 +57,9 @@ public class BannerAdCallback extends BannerExpressAdCallBack {
     @Override
     public void releaseAd() {
         // 释放广告
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad releaseAd");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad releaseAd");
         if (isDestroyed()) {
-            Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
             return;
         }
         this.setExpressAdView(null);
@@ -72,9 +72,9 @@ public class BannerAdCallback extends BannerExpressAdCallBack {
      */
     @Override
     public void renderView() {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad renderView");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad renderView");
         if (isDestroyed()) {
-            Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad render isDestroyed ignore");
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad render isDestroyed ignore");
             return;
         }
         ad.render();
@@ -96,9 +96,9 @@ public class BannerAdCallback extends BannerExpressAdCallBack {
 
     @Override
     public void setDislikeContext(Activity activity, OnDislikeListener listener) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isNull: " + (activity == null));
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isNull: " + (activity == null));
         if (isDestroyed()) {
-            Logger.d(TTSDKWrapper.getLogTag(), "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isDestroyed ignore");
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isDestroyed ignore");
             return;
         }
         // A null activity skips binding, so the SDK gets no dislike callback for this ad. This

@@ -52,12 +52,12 @@ class BannerAdListenerAdapter implements IQYNative.BannerAdListener {
             adRequester.handleExpiredSuccess();
         }
 
-        Logger.d(IQYSDKWrapper.TAG, "requestExpressBannerAd onBannerAdLoad");
+        Logger.debug(IQYSDKWrapper.getTag(), "requestExpressBannerAd onBannerAdLoad");
         AdInfo2 adInfo = adRequester.adConfig.getAdInfo();
         // The extra map may be null; it is used only to log the cover URL.
         Map<String, String> extraMap = iQyBanner.getAdExtra();
         if (extraMap != null) {
-            Logger.d(IQYSDKWrapper.TAG,
+            Logger.debug(IQYSDKWrapper.getTag(),
                     "requestExpressBannerAd onBannerAdLoad imageUrl: " + extraMap.get("coverUrl"));
         }
         AdInfoBase adInfoBase = new AdInfoBase();
@@ -75,17 +75,17 @@ class BannerAdListenerAdapter implements IQYNative.BannerAdListener {
         callback.addAdInfo(adInfo);
         // a result arriving after the timeout is handed over as a late result
         if (expired) {
-            adRequester.completeRequest(callback);
+            adRequester.reportAdEvent(callback);
         } else {
-            callback.setLoaded(true);
-            adRequester.callback.onSuccess(activity, callback.getResult());
+            callback.setSuccess(true);
+            adRequester.callback.onResult(activity, callback.getResult());
         }
     }
 
     @Override
     public void onError(int code) {
         String message = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
-        Logger.e(IQYSDKWrapper.TAG, "requestExpressBannerAd onError, code : " + code + ", message: " + message);
+        Logger.error(IQYSDKWrapper.getTag(), "requestExpressBannerAd onError, code : " + code + ", message: " + message);
         adRequester.hasFailed = true;
 
         // Failures after the requester's timeout go to handleFailedExpired instead of the normal

@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.view.View;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 
 /**
@@ -24,12 +24,12 @@ public class BannerAttachStateListener implements View.OnAttachStateChangeListen
     public void onViewAttachedToWindow(View v) {
         // Fires on every attach, so a view attached again sends the second show event again. The
         // first show event comes only from onAdShow.
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onRenderSuccess onViewAttachedToWindow. uuid: "
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onRenderSuccess onViewAttachedToWindow. uuid: "
                 + interactionListener.adInfo.getUuid());
         // 上报展示的二次回传
         AdEventDispatcher.getInstance().dispatch(
                 interactionListener.loadListener.adRequester.wrapper.context,
-                new AdShowEvent2(interactionListener.adInfo));
+                new AdShowEvent(interactionListener.adInfo));
     }
 
     /**

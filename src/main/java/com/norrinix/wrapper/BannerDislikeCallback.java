@@ -27,7 +27,7 @@ public class BannerDislikeCallback implements TTAdDislike.DislikeInteractionCall
      */
     @Override
     public void onSelected(int position, String value, boolean enforce) {
-        Logger.e(TTSDKWrapper.getLogTag(), "bindDislike. onSelected: " + value);
+        Logger.error(TTSDKWrapper.getLogTag(), "bindDislike. onSelected: " + value);
         if (listener != null) {
             ThreadUtils.runOnUiThread(new DislikeTask(this, value));
         } else {
@@ -46,7 +46,7 @@ public class BannerDislikeCallback implements TTAdDislike.DislikeInteractionCall
      */
     @Override
     public void onShow() {
-        Logger.d(TTSDKWrapper.getLogTag(), "bindDislike. onShow");
+        Logger.debug(TTSDKWrapper.getLogTag(), "bindDislike. onShow");
     }
 
 
@@ -55,6 +55,6 @@ public class BannerDislikeCallback implements TTAdDislike.DislikeInteractionCall
      */
     @Override
     public void onCancel() {
-        Logger.d(TTSDKWrapper.getLogTag(), "bindDislike. onCancel");
+        Logger.debug(TTSDKWrapper.getLogTag(), "bindDislike. onCancel");
     }
 }

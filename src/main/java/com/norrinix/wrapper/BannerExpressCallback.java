@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.BackgroundTaskExecutor;
 import com.norrinix.DensityUtil;
 import com.norrinix.Logger;
@@ -24,11 +24,11 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
 
     public final IQyBanner banner;
     public final AdInfoBase baseInfo;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
     public final BannerAdListenerAdapter adapter;
 
     public BannerExpressCallback(BannerAdListenerAdapter adapter, IQyBanner banner,
-                           AdInfoBase baseInfo, AdInfo adInfo) {
+                           AdInfoBase baseInfo, AdInfo2 adInfo) {
         this.adapter = adapter;
         this.banner = banner;
         this.baseInfo = baseInfo;
@@ -38,7 +38,7 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
     /**
      * Static bridge that lets RenderCheckTask reach the private checkRenderResult.
      */
-    public static void checkRenderResultFor(BannerExpressCallback callback, AdInfo adInfo,
+    public static void checkRenderResultFor(BannerExpressCallback callback, AdInfo2 adInfo,
                                      BannerExpressAdCallBack expressCallBack) {
         callback.checkRenderResult(adInfo, expressCallBack);
     }
@@ -133,7 +133,7 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
      * ms = 15 s. retryCount lives on the adapter and is not reset here, so every callback of that
      * adapter shares the limit.
      */
-    private void checkRenderResult(AdInfo adInfo, BannerExpressAdCallBack expressCallBack) {
+    private void checkRenderResult(AdInfo2 adInfo, BannerExpressAdCallBack expressCallBack) {
         String tag = IQYSDKWrapper.getTag();
         LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("checkRenderResult. uuid: "), tag);
         // At the limit the polling ends with a log line and no listener call.

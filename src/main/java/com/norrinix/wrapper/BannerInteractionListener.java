@@ -2,9 +2,8 @@ package com.norrinix.wrapper;
 
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.Logger;
 import com.norrinix.RenderEvent;
 import com.norrinix.ThreadUtils;
@@ -22,14 +21,14 @@ public class BannerInteractionListener implements IQyBanner
 
     public final BannerAdListenerAdapter adapter;
     public final BannerExpressAdCallBack expressCallBack;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
 
     /**
      * expressCallBack must hand back a non-null view from getExpressAdView by the time
      * onRenderSuccess fires.
      */
     public BannerInteractionListener(BannerAdListenerAdapter adapter, BannerExpressAdCallBack expressCallBack,
-                               AdInfo adInfo) {
+                               AdInfo2 adInfo) {
         this.adapter = adapter;
         this.expressCallBack = expressCallBack;
         this.adInfo = adInfo;
@@ -95,12 +94,12 @@ public class BannerInteractionListener implements IQyBanner
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        event.report();
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
 
         // AttachStateListener also dispatches this event type each time the view is attached.
         AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context,
-                new AdShowEvent2(adInfo));
+                new AdShowEvent(adInfo));
     }
 
     @Override
@@ -121,11 +120,11 @@ public class BannerInteractionListener implements IQyBanner
         // onRenderSuccess themselves. This method never calls the listener.
         adapter.bannerLoaded = true;
         // Builds the container if it is not cached yet, then watches attaches to dispatch
-        // AdShowEvent2.
+        // AdShowEvent.
         expressCallBack.getExpressAdView().addOnAttachStateChangeListener(new AttachStateListener(this));
         // The render event is timed from the callback's start render time.
         RenderEvent event = new RenderEvent(expressCallBack.getStartRenderTime(), adInfo);
-        event.report();
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
     }
 

@@ -32,7 +32,7 @@ public class BannerNativeLoadListener implements TTAdNative.NativeExpressAdListe
 
     @Override
     public void onError(int code, String message) {
-        Logger.e(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onError : code = " + code + " , msg = " + message);
+        Logger.error(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onError : code = " + code + " , msg = " + message);
         // Once the request has timed out, a failure goes only to the expired path, and the normal
         // failure callback is skipped.
         adRequester.hasFailed = true;
@@ -61,11 +61,11 @@ public class BannerNativeLoadListener implements TTAdNative.NativeExpressAdListe
             adRequester.handleExpiredSuccess();
         }
 
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad adSize : " + ads.size());
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onNativeExpressAdLoad adSize : " + ads.size());
         // Each SDK ad gets its own AdInfo2, AdInfoBase, callback and interaction listener. The
         // AdInfoBase takes its params from its AdInfo2.
         for (TTNativeExpressAd ttRvAd : ads) {
-            AdInfo2 adInfo = adRequester.adConfig.newAdInfo();
+            AdInfo2 adInfo = adRequester.adConfig.createAdInfo();
             TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(adRequester, adInfo, ttRvAd.getMediaExtraInfo());
 
             AdInfoBase infoBase = new AdInfoBase();
@@ -75,7 +75,7 @@ public class BannerNativeLoadListener implements TTAdNative.NativeExpressAdListe
             callback.registerAdInfo(adInfo);
             // Download-type ads get ad type 2 and have the download delegate bound.
             if (ttRvAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-                adInfo.setAdType(2);
+                adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(adRequester, adInfo, ttRvAd);
             }
             TTSDKWrapper.applyImageMode(adRequester.wrapper, ttRvAd.getImageMode(), adInfo);
@@ -83,10 +83,10 @@ public class BannerNativeLoadListener implements TTAdNative.NativeExpressAdListe
         }
 
         if (isTimeout) {
-            adRequester.handleSuccess(loadCallback);
+            adRequester.reportAdEvent(loadCallback);
         } else {
             loadCallback.setSuccess(true);
-            adRequester.callback.onLoaded(activity, loadCallback.getAdInfos());
+            adRequester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 

@@ -20,6 +20,6 @@ public class ClickCallbackTask implements ThreadUtils.UiTask {
         interactionListener.loadListener
                 .listener.onAdClicked(interactionListener.callback);
         LogUtils2.logUuid(interactionListener.adInfo,
-                LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getTag());
+                LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getLogTag());
     }
 }

@@ -19,6 +19,6 @@ public class CloseCallbackTask implements ThreadUtils.UiTask {
     public void run() {
         interactionListener.loadListener.listener.onAdClosed(interactionListener.callback);
         LogUtils2.logUuid(interactionListener.adInfo,
-                LogUtils2.newBuilder("reaper_callback onAdClosed. uuid: "), KSSDKWrapper.getTag());
+                LogUtils2.newBuilder("reaper_callback onAdClosed. uuid: "), KSSDKWrapper.getLogTag());
     }
 }

@@ -2,7 +2,7 @@ package com.norrinix.wrapper;
 
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -16,9 +16,9 @@ import com.kwad.sdk.api.KsDrawAd;
 public class DrawAdInteractionListener implements KsDrawAd.AdInteractionListener {
     public final DrawAdLoadListener loadListener;
     public final DrawFeedExpressAdCallBack callback;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
 
-    public DrawAdInteractionListener(DrawAdLoadListener loadListener, DrawFeedExpressAdCallBack callback, AdInfo adInfo) {
+    public DrawAdInteractionListener(DrawAdLoadListener loadListener, DrawFeedExpressAdCallBack callback, AdInfo2 adInfo) {
         this.loadListener = loadListener;
         this.callback = callback;
         this.adInfo = adInfo;
@@ -34,7 +34,7 @@ public class DrawAdInteractionListener implements KsDrawAd.AdInteractionListener
         }
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
-        event.sourceType = 1;
+        event.eventType = 1;
         // Dispatched on the SDK callback's thread, not inside the UI runnable, so tracking does
         // not wait for the UI post.
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, event);
@@ -73,10 +73,10 @@ public class DrawAdInteractionListener implements KsDrawAd.AdInteractionListener
         }
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
-        event.sourceType = 1;
+        event.eventType = 1;
         // prepare() must run before dispatch so the event is complete when it reaches the
         // dispatcher.
-        event.prepare();
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, event);
     }
 }

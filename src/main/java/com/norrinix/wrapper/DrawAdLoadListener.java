@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.ErrorMapper;
@@ -37,7 +37,7 @@ public class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
     public void onDrawAdLoad(List<KsDrawAd> list) {
         Logger.debug(KSSDKWrapper.getLogTag(), "onDrawAdLoad");
         adRequester.hasFailed = true;
-        // A null or empty list is reported as success with no ad. No AdInfo is added to the
+        // A null or empty list is reported as success with no ad. No AdInfo2 is added to the
         // callback.
         if (list == null || list.isEmpty()) {
             adRequester.handleSuccessNoAd(activity);
@@ -49,7 +49,7 @@ public class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
                 adRequester.handleExpiredSuccess();
             }
             for (final KsDrawAd ksDrawAd : list) {
-                final AdInfo adInfo = adRequester.adConfig.generateAdInfo();
+                final AdInfo2 adInfo = adRequester.adConfig.createAdInfo();
                 final AdInfoBase adInfoBase = new AdInfoBase();
                 adInfoBase.setParams(adInfo.getParams());
 
@@ -57,7 +57,7 @@ public class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
                 Logger.debug(KSSDKWrapper.getLogTag(), "requestDrawFeedExpressAd onDrawAdLoad. ECPM: " + ecpm);
                 // Only a positive eCPM is recorded in bidding info and on adInfo.
                 if (ecpm > 0) {
-                    adRequester.adConfig.getBiddingInfo().recordEcpm(ecpm);
+                    adRequester.adConfig.getBiddingInfo().setEcpm(ecpm);
                     adInfo.setEcpm(ecpm);
                     // A result that arrives after the timeout is reported to the SDK as lost, with
                     // its own eCPM as the winning price. A BiddingFailEvent carrying 101 is
@@ -86,9 +86,9 @@ public class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
             // Exactly one outcome per load. Late results go to handleExpiredResult, and on-time
             // ones go to onResult with the accumulated result.
             if (timedOut) {
-                adRequester.handleExpiredResult(callback);
+                adRequester.reportAdEvent(callback);
             } else {
-                callback.setSucceed(true);
+                callback.setSuccess(true);
                 adRequester.callback.onResult(activity, callback.getResult());
             }
         }

@@ -63,7 +63,7 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
         }
         AdShowEvent adShowEvent = new AdShowEvent();
         adShowEvent.adInfo = this.this$3.adInfo;
-        adShowEvent.count = 1;
+        adShowEvent.eventType = 1;
         // One show event with count 1 per SDK callback, always marked successful.
         adShowEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(this.this$3.this$2.this$1.this$0$.context, adShowEvent);

@@ -99,7 +99,7 @@ public class DrawFeedAdLoadListener implements TTAdNative.DrawFeedAdListener {
                 // 下载类广告
                 if (4 == ad.getInteractionType()) {
                     // Only interaction type 4 gets action type 2 and a bound download delegate.
-                    adInfo.setActionType(2);
+                    adInfo.setInteractionType(2);
                     TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo, ad);
                 }
 
@@ -116,9 +116,9 @@ public class DrawFeedAdLoadListener implements TTAdNative.DrawFeedAdListener {
                 // timeOut succ report
                 requester.reportAdEvent(this.callback);
             } else {
-                this.callback.setSucceed(true);
+                this.callback.setSuccess(true);
                 // 发起请求成功回调
-                requester.callback.onRequestSuccess(activity, this.callback.getResult());
+                requester.callback.onResult(activity, this.callback.getResult());
             }
         } else {
             // A null or empty list counts as success with no ad, not as an error.

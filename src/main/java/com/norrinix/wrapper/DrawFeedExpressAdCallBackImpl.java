@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.DrawFeedExpressAdCallBack;
@@ -46,7 +46,7 @@ public class DrawFeedExpressAdCallBackImpl extends DrawFeedExpressAdCallBack {
         }
         // A show event is dispatched on every call, before the view is known to be on screen.
         // Repeated calls dispatch repeated events.
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, new AdShowEvent2(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, new AdShowEvent(this.adInfo));
         return this.expressAd.getExpressAdView();
     }
 

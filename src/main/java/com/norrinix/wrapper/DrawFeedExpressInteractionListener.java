@@ -105,7 +105,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         AdShowEvent adShowEvent = new AdShowEvent();
         adShowEvent.adInfo = this.adInfo;
         // One show event with count 1 per SDK show callback, always marked successful.
-        adShowEvent.count = 1;
+        adShowEvent.eventType = 1;
         adShowEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, adShowEvent);
     }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.Logger;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.NativeExpressAdCallBack;
 import com.norrinix.loader.listener.OnDislikeListener;
@@ -44,7 +44,7 @@ public class ExpressAdCallBack extends NativeExpressAdCallBack {
         }
         // A show event is dispatched on every call that returns a view, so repeated calls report
         // repeated shows.
-        AdShowEvent2 e = new AdShowEvent2(adInfo);
+        AdShowEvent e = new AdShowEvent(adInfo);
         AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, e);
         return this.ttExpressAd.getExpressAdView();
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.BackgroundTaskExecutor;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
@@ -90,7 +90,7 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
         }
 
         // The show event is dispatched before ad.show is called.
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, new AdShowEvent2(outer.adInfo));
+        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, new AdShowEvent(outer.adInfo));
         outer.ad.show(activity);
         return true;
     }

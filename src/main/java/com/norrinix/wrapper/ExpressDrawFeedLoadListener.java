@@ -35,7 +35,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
     public void onError(int code, String msg) {
         LogUtils2.logPair("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg, TTSDKWrapper.getLogTag());
         RequestSDKWrapper.AsyncAdRequester requester = this.this$1;
-        requester.responded = true;
+        requester.hasFailed = true;
         // A late error goes to handleFailedExpired instead of the failure callback.
         if (requester.isTimedOut()) {
             this.this$1.handleFailedExpired();
@@ -46,7 +46,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        this.this$1.responded = true;
+        this.this$1.hasFailed = true;
         // A null or empty list counts as success without an ad. This is checked before the
         // timeout, so an empty late response never reaches the expired handlers.
         if (ads == null || ads.isEmpty()) {
@@ -61,7 +61,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
         }
         Logger.debug(TTSDKWrapper.getLogTag(), "requestDrawFeedExpressAd onNativeExpressAdLoad adSize : " + ads.size());
         for (TTNativeExpressAd ad : ads) {
-            AdInfo2 adInfo = this.this$1.adConfig.newAdInfo();
+            AdInfo2 adInfo = this.this$1.adConfig.createAdInfo();
             TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(this.this$1, adInfo, ad.getMediaExtraInfo());
             AdInfoBase baseInfo = new AdInfoBase();
             baseInfo.setParams(adInfo.getParams());
@@ -80,12 +80,12 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
             this.loadCallback.addAdInfo(adInfo);
         }
         if (expired) {
-            this.this$1.handleExpiredResult(this.loadCallback);
+            this.this$1.reportAdEvent(this.loadCallback);
             return;
         }
         // Only on-time loads are marked succeeded and delivered, with every ad collected above,
         // through onAdLoaded.
-        this.loadCallback.setSucceeded(true);
-        this.this$1.callback.onAdLoaded(this.activity, this.loadCallback.getAdInfoList());
+        this.loadCallback.setSuccess(true);
+        this.this$1.callback.onResult(this.activity, this.loadCallback.getResult());
     }
 }

@@ -31,7 +31,7 @@ public class ExpressInteractionListener implements TTNativeAd.AdInteractionListe
 
         AdClickEvent event = new AdClickEvent();
         event.adInfo = outer.info;
-        event.reportFlag = 1;
+        event.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(outer.outer.requester.wrapper.context, event);
     }
 
@@ -45,7 +45,7 @@ public class ExpressInteractionListener implements TTNativeAd.AdInteractionListe
 
         AdClickEvent event = new AdClickEvent();
         event.adInfo = outer.info;
-        event.reportFlag = 1;
+        event.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(outer.outer.requester.wrapper.context, event);
     }
 
@@ -59,8 +59,8 @@ public class ExpressInteractionListener implements TTNativeAd.AdInteractionListe
 
         AdShowEvent event = new com.norrinix.AdShowEvent();
         event.adInfo = outer.info;
-        event.reportFlag = 1;
-        event.markShown();
+        event.eventType = 1;
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(outer.outer.requester.wrapper.context, event);
     }
 

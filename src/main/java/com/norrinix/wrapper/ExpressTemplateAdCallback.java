@@ -129,9 +129,9 @@ public class ExpressTemplateAdCallback extends NativeVideo2TemplateVideoAdCallBa
         // The binder layout is pinned to the bottom start corner. It has 8dp bottom, left and
         // right margins converted for the current density, and no top margin.
         lp.gravity = Gravity.START | Gravity.BOTTOM;
-        lp.bottomMargin = DensityUtil.dp2px(outer.requester.wrapper.context, 8.0F);
-        lp.leftMargin = DensityUtil.dp2px(outer.requester.wrapper.context, 8.0F);
-        lp.rightMargin = DensityUtil.dp2px(outer.requester.wrapper.context, 8.0F);
+        lp.bottomMargin = DensityUtil.dpToPx(outer.requester.wrapper.context, 8.0F);
+        lp.leftMargin = DensityUtil.dpToPx(outer.requester.wrapper.context, 8.0F);
+        lp.rightMargin = DensityUtil.dpToPx(outer.requester.wrapper.context, 8.0F);
         expressAdContainer.addView(adView, lp);
 
         // Clicks and shows are reported through an ExpressInteractionListener bound to this

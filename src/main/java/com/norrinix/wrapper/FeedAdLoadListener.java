@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.ErrorMapper;
@@ -17,7 +17,7 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 import java.util.List;
 
 /**
- * Bridges the feed-ad load result into the shared AdLoadCallback and applies the express policy to
+ * Bridges the feed-ad load result into the shared AdLoadHelper.AdLoadCallback and applies the express policy to
  * each ad.
  */
 public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
@@ -58,7 +58,7 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
                 adRequester.handleExpiredSuccess();
             }
             for (final KsFeedAd ksFeedAd : ksFeedAdList) {
-                final AdInfo adInfo = adRequester.adConfig.generateAdInfo();
+                final AdInfo2 adInfo = adRequester.adConfig.createAdInfo();
                 final AdInfoBase adInfoBase = new AdInfoBase();
                 adInfoBase.setParams(adInfo.getParams());
 
@@ -66,7 +66,7 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
                 Logger.debug(KSSDKWrapper.getLogTag(), "requestFeedAd onFeedAdLoad. ECPM: " + ecpm);
                 // Only a positive eCPM is recorded and attached to adInfo.
                 if (ecpm > 0) {
-                    adRequester.adConfig.getBiddingInfo().recordEcpm(ecpm);
+                    adRequester.adConfig.getBiddingInfo().setEcpm(ecpm);
                     adInfo.setEcpm(ecpm);
                     // A late ad is reported to the SDK as lost, with its own eCPM as the winning
                     // price, and a BiddingFailEvent carrying 101 is dispatched.
@@ -94,9 +94,9 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
             // Late batches go only to handleExpiredResult, so onResult fires at most once, and
             // only for on-time results.
             if (isTimedOut) {
-                adRequester.handleExpiredResult(callback);
+                adRequester.reportAdEvent(callback);
             } else {
-                callback.setSucceed(true);
+                callback.setSuccess(true);
                 adRequester.callback.onResult(activity, callback.getResult());
             }
         }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdInfo2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ArgumentChecks;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
@@ -22,10 +22,10 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 public class FeedExpressAdCallBack extends NativeExpressAdCallBack {
     public final KsFeedAd ad;
     public final AdInfoBase base;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
     public final FeedAdLoadListener loadListener;
 
-    public FeedExpressAdCallBack(FeedAdLoadListener loadListener, KsFeedAd ad, AdInfoBase base, AdInfo adInfo) {
+    public FeedExpressAdCallBack(FeedAdLoadListener loadListener, KsFeedAd ad, AdInfoBase base, AdInfo2 adInfo) {
         this.loadListener = loadListener;
         this.ad = ad;
         this.base = base;
@@ -35,7 +35,7 @@ public class FeedExpressAdCallBack extends NativeExpressAdCallBack {
     @Override
     public AdInfoBase getAdInfo() {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestExpressFeedAd nativeExpressAdCallBack.getAdInfo");
-        // Returns the AdInfoBase built for this ad, not the internal AdInfo.
+        // Returns the AdInfoBase built for this ad, not the internal AdInfo2.
         return base;
     }
 
@@ -62,7 +62,7 @@ public class FeedExpressAdCallBack extends NativeExpressAdCallBack {
         }
 
         // Rendering is delegated to the requester together with the policy's listener and this
-        // ad's AdInfo.
+        // ad's AdInfo2.
         KSSDKWrapper.KsAdRequester.notifyExpressRender(loadListener.adRequester, this, loadListener.policy.getListener(), adInfo);
     }
 
@@ -108,8 +108,8 @@ public class FeedExpressAdCallBack extends NativeExpressAdCallBack {
         ad.setVideoSoundEnable(false);
         FeedVideoPlayConfig videoPlayConfig = new FeedVideoPlayConfig(this);
         ad.setVideoPlayConfig(videoPlayConfig);
-        // An AdShowEvent2 is dispatched on every call to getExpressAdView, not only on the first.
-        AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, new AdShowEvent2(adInfo));
+        // An AdShowEvent is dispatched on every call to getExpressAdView, not only on the first.
+        AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, new AdShowEvent(adInfo));
         return contentView;
     }
 

@@ -39,7 +39,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
             if (listener != null) {
                 // The listener call is posted to the UI thread, but the show event below is
                 // dispatched on the calling thread, so their order is not fixed.
-                ThreadUtils.runOnUi(new ShowCallbackRunnable(this));
+                ThreadUtils.runOnUiThread(new ShowCallbackRunnable(this));
             } else {
                 LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
@@ -49,8 +49,8 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
             // notification depends on the listener.
             final AdShowEvent showEvent = new AdShowEvent();
             showEvent.adInfo = adInfo;
-            showEvent.reportType = 1;
-            showEvent.prepare();
+            showEvent.eventType = 1;
+            showEvent.markSuccess();
 
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, showEvent);
         }
@@ -61,7 +61,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
         if (adInfo != null) {
             LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getLogTag());
             if (listener != null) {
-                ThreadUtils.runOnUi(new ClickCallbackRunnable(this));
+                ThreadUtils.runOnUiThread(new ClickCallbackRunnable(this));
             } else {
                 LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getLogTag());
@@ -70,7 +70,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
             // Unlike the show event, the click event is dispatched without prepare().
             final AdClickEvent clickEvent = new AdClickEvent();
             clickEvent.adInfo = adInfo;
-            clickEvent.reportType = 1;
+            clickEvent.eventType = 1;
 
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, clickEvent);
         }
@@ -83,7 +83,7 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
                     KSSDKWrapper.getLogTag());
             // Dislike notifies the listener only and dispatches no report event.
             if (listener != null) {
-                ThreadUtils.runOnUi(new DislikeCallbackRunnable(this));
+                ThreadUtils.runOnUiThread(new DislikeCallbackRunnable(this));
             } else {
                 LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onDislikeClicked. uuid: "), KSSDKWrapper.getLogTag());

@@ -22,6 +22,6 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
         final InteractionExpressAdListener callback = interactionListener.loadListener.listener;
         InteractionExpressAdCallBack interactionCallback = interactionListener.loadListener.interactionCallback;
         callback.onAdClicked(interactionCallback);
-        Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdVideoBarClick reaper_callback onAdClicked. uuid: " + interactionListener.adInfo.uuid);
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdVideoBarClick reaper_callback onAdClicked. uuid: " + interactionListener.adInfo.getUuid());
     }
 }

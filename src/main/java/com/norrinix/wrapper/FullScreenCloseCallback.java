@@ -20,6 +20,6 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
     public void run() {
         final InteractionExpressAdListener callback = interactionListener.loadListener.listener;
         callback.onAdClosed(interactionListener.loadListener.interactionCallback);
-        Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdClose reaper_callback onAdClosed. uuid: " + interactionListener.adInfo.uuid);
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdClose reaper_callback onAdClosed. uuid: " + interactionListener.adInfo.getUuid());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
@@ -40,7 +40,7 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
             return false;
         }
 
-        AdShowEvent2 showAdShowEvent = new AdShowEvent2(adInfo);
+        AdShowEvent showAdShowEvent = new AdShowEvent(adInfo);
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, showAdShowEvent);
         ThreadUtils.runOnUiThread(new ShowFullScreenTask(this, activity));
         return true;

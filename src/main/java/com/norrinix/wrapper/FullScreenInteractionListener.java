@@ -28,13 +28,13 @@ import com.norrinix.ThreadUtils;
         if (loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new FullScreenAdShowCallbackTask(this));
         } else {
-            Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdShow listener is null, not reaper_callback onAdShow. uuid: " + adInfo.uuid);
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdShow listener is null, not reaper_callback onAdShow. uuid: " + adInfo.getUuid());
         }
 
         AdShowEvent adShowEvent = new AdShowEvent();
         adShowEvent.adInfo = adInfo;
-        adShowEvent.showType = 1;
-        adShowEvent.prepare();
+        adShowEvent.eventType = 1;
+        adShowEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, adShowEvent);
     }
 
@@ -48,12 +48,12 @@ import com.norrinix.ThreadUtils;
         if (loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new FullScreenClickCallback(this));
         } else {
-            Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdVideoBarClick listener is null, not reaper_callback onAdClicked. uuid: " + adInfo.uuid);
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdVideoBarClick listener is null, not reaper_callback onAdClicked. uuid: " + adInfo.getUuid());
         }
 
         AdClickEvent clickEvent = new AdClickEvent();
         clickEvent.adInfo = adInfo;
-        clickEvent.showType = 1;
+        clickEvent.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, clickEvent);
         TTSDKWrapper.TTAdRequester.checkUnlockDelegate(loadListener.adRequester, adInfo);
     }
@@ -67,7 +67,7 @@ import com.norrinix.ThreadUtils;
         if (loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new FullScreenCloseCallback(this));
         } else {
-            Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdClose listener is null, not reaper_callback onAdClosed. uuid: " + adInfo.uuid);
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdClose listener is null, not reaper_callback onAdClosed. uuid: " + adInfo.getUuid());
         }
     }
 

@@ -52,14 +52,14 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
             adRequester.handleExpiredSuccess();
         }
         AdInfo2 adInfo = adRequester.adConfig.createAdInfo();
-        adInfo.setContentType(4);
+        adInfo.setImageMode(4);
         TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(adRequester, adInfo, ttFullScreenVideoAd.getMediaExtraInfo());
         // Tasks posted by this listener read interactionCallback when they run, not when the
         // listener is built.
         ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this, adInfo));
         // 4: the ad's interaction is an app download
         if (4 == ttFullScreenVideoAd.getInteractionType()) {
-            adInfo.setActionType(2);
+            adInfo.setInteractionType(2);
             TTSDKWrapper.TTAdRequester.bindDownloadDelegate(adRequester, adInfo, ttFullScreenVideoAd);
         }
         interactionCallback = new FullScreenInteractionCallback(this, adInfo, ttFullScreenVideoAd);
@@ -69,10 +69,10 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
         // notifyLoadSuccess; timely ones mark success and complete with the result.
         callback.addAdInfo(adInfo);
         if (expired) {
-            adRequester.notifyLoadSuccess(callback);
+            adRequester.reportAdEvent(callback);
         } else {
-            callback.setSucceed(true);
-            adRequester.callback.onComplete(activity, callback.getResult());
+            callback.setSuccess(true);
+            adRequester.callback.onResult(activity, callback.getResult());
         }
     }
 

@@ -19,6 +19,6 @@ public class FullScreenRenderSuccessTask implements ThreadUtils.UiTask {
     public void run() {
         renderTask.loadListener.listener.onRenderSuccess(renderTask.callback);
         LogUtils2.logUuid(renderTask.adInfo, LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "),
-                KSSDKWrapper.getTag());
+                KSSDKWrapper.getLogTag());
     }
 }

@@ -30,7 +30,7 @@ public class FullScreenRenderTask implements Runnable {
         // Enabled ads report render success. Disabled ones go through invokeCheckAdCached with
         // this task's callback.
         if (ad.isAdEnable()) {
-            ThreadUtils.runOnMain(new FullScreenRenderSuccessTask(this));
+            ThreadUtils.runOnUiThread(new FullScreenRenderSuccessTask(this));
         } else {
             FullScreenVideoLoadListener.invokeCheckAdCached(
                     loadListener, this.ad, this.adInfo, this.callback);

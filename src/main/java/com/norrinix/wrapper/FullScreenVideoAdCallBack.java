@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -36,21 +36,21 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
     @Override
     public boolean showInteractionAd(final Activity activity) {
         // Holds the inverse of isMuted(), so true means sound on. It feeds videoSoundEnable.
-        final boolean muted = !loadListener.adRequester.adConfig.isMuted();
-        Logger.log(KSSDKWrapper.getTag(),
+        final boolean muted = !loadListener.adRequester.adConfig.isMute();
+        Logger.debug(KSSDKWrapper.getLogTag(),
                 LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ")
                         .append(adInfo.getUuid()).append(", volumeOn : ").append(muted).toString());
 
         // A destroyed callback shows nothing, dispatches no show event and returns false.
         if (isDestroyed()) {
-            Logger.log(KSSDKWrapper.getTag(),
+            Logger.debug(KSSDKWrapper.getLogTag(),
                     "requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd isDestroyed"
                     + " ignore");
             return false;
         }
 
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context,
-                new AdShowEvent2(adInfo));
+                new AdShowEvent(adInfo));
 
         // Landscape is requested only for exactly SCREEN_ORIENTATION_LANDSCAPE. Every other
         // orientation, including sensor landscape, passes false.
@@ -65,7 +65,7 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
 
     @Override
     public void releaseAd() {
-        Logger.log(KSSDKWrapper.getTag(), "requestInteractionExpressAd onInterstitialAdLoad#releaseAd");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#releaseAd");
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
     public void sendWinNotification(int price, int secondPrice) {
         LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", price,
                 ", secondPrice: ",
-                secondPrice, KSSDKWrapper.getTag());
+                secondPrice, KSSDKWrapper.getLogTag());
         // The bid is the second price when positive, otherwise the price. For example, 500 and 0
         // give 500, and 500 and 420 give 420.
         ad.setBidEcpm(secondPrice > 0 ? secondPrice : price);
@@ -86,7 +86,7 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
 
     @Override
     public void sendLossNotification(int winEcpm, int adnId, String country) {
-        Logger.log(KSSDKWrapper.getTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ",
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ",
                 winEcpm,
                 ", reason: ", adnId,
                 ", adnId: ").append(country).toString());
@@ -94,7 +94,7 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
         adExposureFailedReason.winEcpm = winEcpm;
         // adnId is mapped through ErrorMapper for this SDK and sent as the failure code along with
         // the winning eCPM.
-        ad.reportAdExposureFailed(ErrorMapper.mapError(loadListener.adRequester
+        ad.reportAdExposureFailed(ErrorMapper.mapLossReason(loadListener.adRequester
                         .wrapper.getSdkName(),
                 adnId),
                 adExposureFailedReason);
@@ -102,12 +102,12 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
 
     @Override
     public void renderView() {
-        Logger.log(KSSDKWrapper.getTag(), "requestFullScreenVideo onInterstitialAdLoad#renderView");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestFullScreenVideo onInterstitialAdLoad#renderView");
         // Nothing is reported when no app listener is registered.
         if (loadListener.listener != null) {
             // An enabled ad reports render success at once; otherwise the cache check decides.
             if (ad.isAdEnable()) {
-                ThreadUtils.runOnMain(new InterstitialRenderSuccessTask(this, this));
+                ThreadUtils.runOnUiThread(new InterstitialRenderSuccessTask(this, this));
             } else {
                 FullScreenVideoLoadListener.invokeCheckAdCached(loadListener, this.ad, this.adInfo, this);
             }

@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.BackgroundTaskExecutor;
 import com.norrinix.BiddingFailEvent;
@@ -19,7 +19,7 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 import java.util.List;
 
 /**
- * Bridges the Kuaishou full-screen video load result into the request's shared AdLoadCallback and
+ * Bridges the Kuaishou full-screen video load result into the request's shared AdLoadHelper.AdLoadCallback and
  * wires per-ad callbacks and interaction listeners.
  */
 public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVideoAdListener {
@@ -36,7 +36,7 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
     }
 
     // Entry point for the ad callbacks to run the cache check of this listener.
-    public static void startCheckAdCached(FullScreenVideoLoadListener loadListener, KsFullScreenVideoAd ksFullScreenVideoAd, AdInfo adInfo, InteractionExpressAdCallBack fullScreenVideoAdCallBack) {
+    public static void startCheckAdCached(FullScreenVideoLoadListener loadListener, KsFullScreenVideoAd ksFullScreenVideoAd, AdInfo2 adInfo, InteractionExpressAdCallBack fullScreenVideoAdCallBack) {
         loadListener.checkAdCached(ksFullScreenVideoAd, adInfo, fullScreenVideoAdCallBack);
     }
 
@@ -75,7 +75,7 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
                 adRequester.handleExpiredSuccess();
             }
             for (final KsFullScreenVideoAd ksFullScreenVideoAd : ksFullScreenVideoAdList) {
-                final AdInfo adInfo = adRequester.adConfig.generateAdInfo();
+                final AdInfo2 adInfo = adRequester.adConfig.createAdInfo();
 
                 final AdInfoBase adInfoBase = new AdInfoBase();
                 adInfoBase.setParams(adInfo.getParams());
@@ -85,7 +85,7 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
                 // Only a positive eCPM is recorded or attached to adInfo. Zero or negative prices
                 // leave the bidding info untouched.
                 if (ecpm > 0) {
-                    adRequester.adConfig.getBiddingInfo().recordEcpm(ecpm);
+                    adRequester.adConfig.getBiddingInfo().setEcpm(ecpm);
                     adInfo.setEcpm(ecpm);
                     // A late ad is reported to the SDK as lost, with its own eCPM as the winning
                     // price. The same code 101 goes to both the SDK and the BiddingFailEvent.
@@ -111,9 +111,9 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
             // Exactly one of these runs. Late results go to handleExpiredResult instead of the
             // requester's onResult, so the caller is not notified twice.
             if (isTimedOut) {
-                adRequester.handleExpiredResult(callback);
+                adRequester.reportAdEvent(callback);
             } else {
-                callback.setSucceed(true);
+                callback.setSuccess(true);
                 adRequester.callback.onResult(activity, callback.getResult());
             }
         }
@@ -123,7 +123,7 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
      * Posts a FullScreenRenderTask to the background executor with a 500 delay rather than
      * checking immediately.
      */
-    private void checkAdCached(final KsFullScreenVideoAd ksFullScreenVideoAd, AdInfo adInfo, final InteractionExpressAdCallBack fullScreenVideoAdCallBack) {
+    private void checkAdCached(final KsFullScreenVideoAd ksFullScreenVideoAd, AdInfo2 adInfo, final InteractionExpressAdCallBack fullScreenVideoAdCallBack) {
         Logger.debug(KSSDKWrapper.getLogTag(), "checkAdCached. uuid: " + adInfo.getUuid());
         BackgroundTaskExecutor.postDelayed(new FullScreenRenderTask(this, ksFullScreenVideoAd, fullScreenVideoAdCallBack, adInfo), 500L);
     }

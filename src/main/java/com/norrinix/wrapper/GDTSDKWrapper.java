@@ -12,12 +12,9 @@ import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadHelper;
-import com.norrinix.AdLoadListener;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.CreativeInfo;
 import com.norrinix.DialogClickEvent;
@@ -182,7 +179,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public RequestSDKWrapper.AsyncAdRequester requestAd(AdRequest adRequest, AdRequestCallback callBack) {
+    public RequestSDKWrapper.AsyncAdRequester createRequester(AdRequest adRequest, AdRequestCallback callBack) {
         return new GdtAdRequester(adRequest, callBack);
     }
 
@@ -194,17 +191,17 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public AdResult requestAd(int timeoutMillis, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int timeoutMillis, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadListener callback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
 
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadListener callback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
 
     }
 
@@ -214,7 +211,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
      */
     private void notifySplashDismiss(SplashAdListener listener, AdInfo2 adInfo) {
         if (listener != null) {
-            ThreadUtils.post(new ThreadUtils.UiTask() {
+            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                 @Override
                 public void run() {
                     listener.onSplashAdDismiss();
@@ -248,6 +245,9 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
      * One requester per requestAd call. It holds the splash and reward ad objects it creates.
      */
     public class GdtAdRequester extends RequestSDKWrapper.AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final GDTSDKWrapper wrapper = GDTSDKWrapper.this;
+
 
         public boolean isFullScreen;
         public SplashAD splashAd;
@@ -306,7 +306,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 GlobalSetting.setExtraUserData(map);
             }
 
-            final AdRequestPolicy policy = adConfig.getPolicy();
+            final AdRequestPolicy policy = adConfig.getAdRequestPolicy();
             final AdLoadHelper.AdLoadCallback callback = adConfig.getLoadCallback();
             String adsAdvType = adConfig.getAdvType();
             Logger.info(logTag, "The AdRequestPolicy type is " + policy.getTypeName() + ", adsAdvType = " + adsAdvType);
@@ -333,7 +333,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         if (currentPolicy instanceof NativePolicy) {
                             // Replacing the stored policy has to happen before the request,
                             // because handlers read adConfig while the ad loads.
-                            adConfig.setPolicy(currentPolicy);
+                            adConfig.setAdRequestPolicy(currentPolicy);
                             requestNativeAd(activity, adConfig.getCodeId(),
                                     (NativePolicy) currentPolicy, callback);
                         } else {
@@ -354,7 +354,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         AdRequestPolicy currentPolicy = ((SupperPolicy) policy)
                                 .getRequestPolicy(5);
                         if (currentPolicy instanceof RewardeVideoPolicy) {
-                            adConfig.setPolicy(currentPolicy);
+                            adConfig.setAdRequestPolicy(currentPolicy);
                             requestRewardVideo(activity, adConfig.getCodeId(),
                                     (RewardeVideoPolicy) currentPolicy, callback);
                         } else {
@@ -368,7 +368,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     if (policy.getType() == 2) {
                         // Splash requests are always made from a UI task, in both the plain and
                         // the super-policy branch.
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 requestSplashAd(activity, adConfig.getCodeId(),
@@ -380,8 +380,8 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         final AdRequestPolicy currentPolicy = ((SupperPolicy) policy)
                                 .getRequestPolicy(2);
                         if (currentPolicy instanceof SplashPolicy) {
-                            adConfig.setPolicy(currentPolicy);
-                            ThreadUtils.post(new ThreadUtils.UiTask() {
+                            adConfig.setAdRequestPolicy(currentPolicy);
+                            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
                                     requestSplashAd(activity, adConfig.getCodeId(),
@@ -441,11 +441,11 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 // entry when both are present.
                 if (fullScreen) {
                     if (currentPolicy instanceof InteractionExpressPolicy) {
-                        adConfig.setPolicy(currentPolicy);
+                        adConfig.setAdRequestPolicy(currentPolicy);
                         requestInteractionExpressAd(true, activity, adConfig.getCodeId(),
                                 (InteractionExpressPolicy) currentPolicy, callback);
                     } else if (rewardPolicy instanceof RewardeVideoPolicy) {
-                        adConfig.setPolicy(rewardPolicy);
+                        adConfig.setAdRequestPolicy(rewardPolicy);
                         requestRewardInteractionExpressAd(activity, adConfig.getCodeId(),
                                 (RewardeVideoPolicy) rewardPolicy, callback);
                     } else {
@@ -453,7 +453,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     }
                 } else {
                     if (currentPolicy instanceof InteractionExpressPolicy) {
-                        adConfig.setPolicy(currentPolicy);
+                        adConfig.setAdRequestPolicy(currentPolicy);
                         requestInteractionExpressAd(false, activity, adConfig.getCodeId(),
                                 (InteractionExpressPolicy) currentPolicy, callback);
                     } else {
@@ -474,7 +474,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 AdRequestPolicy currentPolicy = ((SupperPolicy) policy)
                         .getRequestPolicy(7);
                 if (currentPolicy instanceof NativeExpressPolicy) {
-                    adConfig.setPolicy(currentPolicy);
+                    adConfig.setAdRequestPolicy(currentPolicy);
                     requestExpressFeedAd(activity, adConfig.getCodeId(),
                             (NativeExpressPolicy) currentPolicy, callback);
                 } else {
@@ -494,14 +494,14 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             }
             Logger.info(logTag, "requestRewardVideoAd codeId : " + codeId);
             final RewardedVideoAdListener listener = policy.getListener();
-            final AdInfo2 adInfo = adConfig.newAdInfo();
-            adInfo.setPatternType(4);
+            final AdInfo2 adInfo = adConfig.createAdInfo();
+            adInfo.setImageMode(4);
             // The handler is created first because RewardVideoAD takes its listener in the
             // constructor. The ad is kept in rewardVideoAd for later access through
             // getRewardVideoAd.
             RewardVideoAdHandler rewardVideoAdHandler = new RewardVideoAdHandler(this, adInfo, listener, callback, activity);
             // The SDK expects "volume on", the opposite of the stored isVolumeOff flag.
-            boolean volumeOn = !adConfig.isVolumeOff();
+            boolean volumeOn = !adConfig.isMute();
             Logger.info(logTag, "requestRewardVideoAd volumeOn : " + volumeOn);
             rewardVideoAd = new RewardVideoAD(resolveContext(activity),
                     codeId,
@@ -540,7 +540,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             }
 
             InteractionExpressAdListener listener = policy.getListener();
-            AdInfo2 adInfo = adConfig.newAdInfo();
+            AdInfo2 adInfo = adConfig.createAdInfo();
             Logger.info(logTag, "requestInteractionExpressAd codeId : " + codeId + ", isFullScreen: " + fullScreenFlag + " adInfo: " + adInfo);
             InteractionExpressHandler interactionExpressHandler = new InteractionExpressHandler(listener, adInfo, callback, activity);
             UnifiedInterstitialAD iad = new UnifiedInterstitialAD(activity, codeId, interactionExpressHandler);
@@ -565,7 +565,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             }
             final RewardedVideoAdListener listener = policy.getListener();
 
-            AdInfo2 adInfo = adConfig.newAdInfo();
+            AdInfo2 adInfo = adConfig.createAdInfo();
             Logger.info(logTag, "requestRewardInteractionExpressAd codeId : " + codeId + " adInfo: " + adInfo);
             RewardInteractionHandler rewardInteractionHandler = new RewardInteractionHandler(listener, adInfo, callback, activity);
             UnifiedInterstitialAD iad = new UnifiedInterstitialAD(activity, codeId, rewardInteractionHandler);
@@ -596,7 +596,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             }
             Logger.info(logTag, "requestSplashAd codeId : " + codeId);
             SplashAdListener listener = policy.getListener();
-            AdInfo2 adInfo = adConfig.newAdInfo();
+            AdInfo2 adInfo = adConfig.createAdInfo();
             ViewGroup container = policy.getAdContainer();
             CreativeInfo creativeInfo = adInfo.getCreativeInfoBuilder().build(true);
             // The timeout is narrowed to int for the SDK. fetchAdOnly loads the splash without
@@ -691,7 +691,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         final NativeExpressAdCallBack finalCallBack = callBack;
                         final int finalErrorCode = errorCode;
                         final String finalErrorMsg = errorMsg;
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onRenderFail(finalCallBack, finalErrorMsg, finalErrorCode);
@@ -707,7 +707,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     // The start render time comes from the callback object stored in the view tag
                     // during onADLoaded.
                     RenderEvent renderEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                    renderEvent.setError(errorMsg, String.valueOf(errorCode));
+                    renderEvent.markFailed(errorMsg, String.valueOf(errorCode));
                     AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, renderEvent);
                 }
 
@@ -720,7 +720,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     if (listener != null) {
                         final AdInfo2 finalAdInfo = adInfo;
                         final NativeExpressAdCallBack finalCallBack = callBack;
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onRenderSuccess(finalCallBack);
@@ -747,7 +747,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     if (listener != null) {
                         final AdInfo2 finalAdInfo = adInfo;
                         final NativeExpressAdCallBack finalCallBack = callBack;
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdShow(finalCallBack);
@@ -764,8 +764,8 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     // dispatched.
                     AdShowEvent event = new AdShowEvent();
                     event.adInfo = adInfo;
-                    event.ratio = 1;
-                    event.report();
+                    event.eventType = 1;
+                    event.markSuccess();
                     AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, event);
                 }
 
@@ -778,7 +778,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     if (listener != null) {
                         final AdInfo2 finalAdInfo = adInfo;
                         final NativeExpressAdCallBack finalCallBack = callBack;
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdClicked(finalCallBack);
@@ -793,7 +793,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     //点击事件
                     AdClickEvent clickEvent = new AdClickEvent();
                     clickEvent.adInfo = adInfo;
-                    clickEvent.ratio = 1;
+                    clickEvent.eventType = 1;
                     AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, clickEvent);
                 }
 
@@ -806,7 +806,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     if (listener != null) {
                         final AdInfo2 finalAdInfo = adInfo;
                         final NativeExpressAdCallBack finalCallBack = callBack;
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 // Closing an express ad is reported to the caller as a dislike
@@ -856,7 +856,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     for (NativeExpressADView view : adList) {
                         // Every returned view gets its own AdInfo2 from adConfig, filled from the
                         // view's bound data.
-                        final AdInfo2 adInfo = adConfig.newAdInfo();
+                        final AdInfo2 adInfo = adConfig.createAdInfo();
                         fillExpressAdInfoFor(GDTSDKWrapper.this, view, adInfo);
                         final AdInfoBase adInfoBase = new AdInfoBase();
                         adInfoBase.setParams(adInfo.getParams());
@@ -867,7 +867,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         // With 0 or less there is no price and no loss notification, even when the
                         // result is late.
                         if (ecpm > 0) {
-                            adConfig.getPriceHolder().updateEcpm(ecpm);
+                            adConfig.getBiddingInfo().setEcpm(ecpm);
                             adInfo.setEcpm(ecpm);
                             if (expired) {
                                 Logger.info(
@@ -876,7 +876,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                                 // is told it lost at its own price. Reason 101 is first converted
                                 // by ErrorMapper for this SDK.
                                 nativeExpressADView.sendLossNotification(
-                                        ecpm, ErrorMapper.map(GDTSDKWrapper.this.getSdkName(), 101), "");
+                                        ecpm, ErrorMapper.mapLossReason(GDTSDKWrapper.this.getSdkName(), 101), "");
                                 AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context,
                                         new BiddingFailEvent(adInfo, 101));
                             }
@@ -904,7 +904,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                                 Logger.info(logTag, "requestExpressFeedAd#sendLossNotification price: " + price
                                         + ", reason: " + reason + ", adnId: " + adnId);
                                 nativeExpressADView.sendLossNotification(price,
-                                        ErrorMapper.map(GDTSDKWrapper.this.getSdkName(), reason), adnId);
+                                        ErrorMapper.mapLossReason(GDTSDKWrapper.this.getSdkName(), reason), adnId);
                             }
 
                             @Override
@@ -953,7 +953,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                                 // A show event is dispatched each time the view is fetched. A
                                 // destroyed requester returns null and dispatches nothing.
                                 AdEventDispatcher.getInstance().dispatch(
-                                        GDTSDKWrapper.this.context, new AdShowEvent2(adInfo));
+                                        GDTSDKWrapper.this.context, new AdShowEvent(adInfo));
                                 return nativeExpressADView;
                             }
 
@@ -982,7 +982,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         view.setTag(callBackTagKey, callBack);
                         list.add(callBack);
                         // Each ad info is added to the load result that is built below.
-                        callback.add(adInfo);
+                        callback.addAdInfo(adInfo);
                     }
 
                     // A late batch is only reported. Only an on-time batch is marked successful
@@ -1033,12 +1033,12 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             adInfo.setTitle(title);
 
             String desc = data.getDesc();
-            adInfo.setDesc(desc);
+            adInfo.setDescription(desc);
 
             boolean apkInfo = data.isAppAd();
             Logger.info(logTag, "parseNativeAd isAppAd: " + apkInfo);
             // Ad type 2 marks an app ad and 1 anything else.
-            adInfo.setAdType(apkInfo ? 2 : 1);
+            adInfo.setInteractionType(apkInfo ? 2 : 1);
 
             String buttonText = data.getCTAText();
             Logger.info(logTag, "parseNativeAd ctaText: " + buttonText);
@@ -1074,19 +1074,19 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             // SDK pattern 3 maps to 5 with the full image list, 2 maps to 4, and any other value
             // maps to 3 with the single image URL. fillExpressAdInfo uses the same mapping.
             if (patternType == 3) {
-                adInfo.setImgList(data.getImgList());
-                adInfo.setPatternType(5);
+                adInfo.setImageUrls(data.getImgList());
+                adInfo.setImageMode(5);
                 for (String imgUrl : data.getImgList()) {
                     Logger.info(logTag, imgUrl);
                 }
             } else if (patternType == 2) {
-                adInfo.setPatternType(4);
+                adInfo.setImageMode(4);
             } else {
-                adInfo.setImgUrl(data.getImgUrl());
-                adInfo.setPatternType(3);
+                adInfo.setImageUrl(data.getImgUrl());
+                adInfo.setImageMode(3);
             }
 
-            adInfo.setPictureSize(data.getPictureWidth(), data.getPictureHeight());
+            adInfo.setImageSize(data.getPictureWidth(), data.getPictureHeight());
             adInfo.setIconUrl(data.getIconUrl());
 
             Logger.info(logTag, "patternType = " + patternType
@@ -1120,7 +1120,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onADClicked() {
                 Logger.info(logTag, "requestRewardInteractionExpressAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             RewardInteractionHandler.this.listener.onAdVideoBarClick();
@@ -1136,7 +1136,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 //点击事件
                 AdClickEvent clickEvent = new AdClickEvent();
                 clickEvent.adInfo = adInfo;
-                clickEvent.ratio = 1;
+                clickEvent.eventType = 1;
                 AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, clickEvent);
             }
 
@@ -1144,7 +1144,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onADClosed() {
                 Logger.info(logTag, "requestRewardInteractionExpressAd onADClosed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             RewardInteractionHandler.this.listener.onAdClose();
@@ -1165,7 +1165,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onADExposure() {
                 Logger.info(logTag, "requestRewardInteractionExpressAd onADExposure");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             RewardInteractionHandler.this.listener.onAdShow();
@@ -1180,8 +1180,8 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
 
                 AdShowEvent event = new AdShowEvent();
                 event.adInfo = adInfo;
-                event.ratio = 1;
-                event.report();
+                event.eventType = 1;
+                event.markSuccess();
                 AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, event);
             }
 
@@ -1208,13 +1208,13 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 int ecpm = interstitialAd.getECPM();
                 Logger.info(logTag, "requestRewardInteractionExpressAd onADReceive. ECPM: " + ecpm);
                 if (ecpm > 0) {
-                    adConfig.getPriceHolder().updateEcpm(ecpm);
+                    adConfig.getBiddingInfo().setEcpm(ecpm);
                     adInfo.setEcpm(ecpm);
                     if (expired) {
                         Logger.info(
                                 logTag, "requestRewardInteractionExpressAd onADReceive. sendLossNotification ECPM: " + ecpm);
                         interstitialAd.sendLossNotification(ecpm,
-                                ErrorMapper.map(GDTSDKWrapper.this.getSdkName(), 101), "");
+                                ErrorMapper.mapLossReason(GDTSDKWrapper.this.getSdkName(), 101), "");
                         AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context,
                                 new BiddingFailEvent(adInfo, 101));
                     }
@@ -1232,7 +1232,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         Logger.info(logTag, "requestRewardInteractionExpressAd#sendLossNotification price: " + price
                                 + ", reason: " + reason + ", adnId: " + adnId);
                         RewardInteractionHandler.this.interstitialAd.sendLossNotification(
-                                price, ErrorMapper.map(GDTSDKWrapper.this.getSdkName(), reason), adnId);
+                                price, ErrorMapper.mapLossReason(GDTSDKWrapper.this.getSdkName(), reason), adnId);
                     }
 
                     @Override
@@ -1252,16 +1252,16 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         // The show event is dispatched when showing is requested, before the
                         // posted show runs.
                         AdEventDispatcher.getInstance().dispatch(
-                                GDTSDKWrapper.this.context, new AdShowEvent2(RewardInteractionHandler.this.adInfo));
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                                GDTSDKWrapper.this.context, new AdShowEvent(RewardInteractionHandler.this.adInfo));
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 // Sound follows the request setting, for autoplay and for the
                                 // detail page alike. It is applied on the UI thread right before
                                 // showing.
                                 VideoOption videoOption = new VideoOption.Builder()
-                                        .setAutoPlayMuted(adConfig.isVolumeOff())
-                                        .setDetailPageMuted(adConfig.isVolumeOff())
+                                        .setAutoPlayMuted(adConfig.isMute())
+                                        .setDetailPageMuted(adConfig.isMute())
                                         .build();
                                 RewardInteractionHandler.this.interstitialAd.setVideoOption(videoOption);
                                 RewardInteractionHandler.this.interstitialAd.showFullScreenAD(activity);
@@ -1277,7 +1277,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     }
                 };
                 simpleCallBack.registerAdInfo(adInfo);
-                callback.add(adInfo);
+                callback.addAdInfo(adInfo);
                 // Late results are reported without onLoaded; on-time results are delivered
                 // through the weakly held activity, which may be null by then.
                 if (expired) {
@@ -1361,7 +1361,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onADClicked() {
                 Logger.info(logTag, "requestInteractionExpressAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             InteractionExpressHandler.this.listener.onAdClicked(InteractionExpressHandler.this.callBack);
@@ -1377,7 +1377,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 //点击事件
                 AdClickEvent clickEvent = new AdClickEvent();
                 clickEvent.adInfo = adInfo;
-                clickEvent.ratio = 1;
+                clickEvent.eventType = 1;
                 AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, clickEvent);
             }
 
@@ -1385,7 +1385,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onADClosed() {
                 Logger.info(logTag, "requestInteractionExpressAd onADClosed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             InteractionExpressHandler.this.listener.onAdClosed(InteractionExpressHandler.this.callBack);
@@ -1406,7 +1406,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onADExposure() {
                 Logger.info(logTag, "requestInteractionExpressAd onADExposure");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             InteractionExpressHandler.this.listener.onAdShow(InteractionExpressHandler.this.callBack);
@@ -1421,8 +1421,8 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
 
                 AdShowEvent event = new AdShowEvent();
                 event.adInfo = adInfo;
-                event.ratio = 1;
-                event.report();
+                event.eventType = 1;
+                event.markSuccess();
                 AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, event);
             }
 
@@ -1455,13 +1455,13 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 int ecpm = interstitialAd.getECPM();
                 Logger.info(logTag, "requestInteractionExpressAd onADReceive. ECPM: " + ecpm);
                 if (ecpm > 0) {
-                    adConfig.getPriceHolder().updateEcpm(ecpm);
+                    adConfig.getBiddingInfo().setEcpm(ecpm);
                     adInfo.setEcpm(ecpm);
                     if (expired) {
                         Logger.info(
                                 logTag, "requestInteractionExpressAd onADReceive. sendLossNotification ECPM: " + ecpm);
                         interstitialAd.sendLossNotification(
-                                ecpm, ErrorMapper.map(GDTSDKWrapper.this.getSdkName(), 101), "");
+                                ecpm, ErrorMapper.mapLossReason(GDTSDKWrapper.this.getSdkName(), 101), "");
                         AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context,
                                 new BiddingFailEvent(adInfo, 101));
                     }
@@ -1513,7 +1513,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         Logger.info(logTag, "requestInteractionExpressAd#sendLossNotification price: " + price
                                 + ", reason: " + reason + ", adnId: " + adnId);
                         InteractionExpressHandler.this.interstitialAd.sendLossNotification(
-                                price, ErrorMapper.map(GDTSDKWrapper.this.getSdkName(), reason), adnId);
+                                price, ErrorMapper.mapLossReason(GDTSDKWrapper.this.getSdkName(), reason), adnId);
                     }
 
                     @Override
@@ -1538,8 +1538,8 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         // The show event is dispatched before the posted UI task runs the actual
                         // show.
                         AdEventDispatcher.getInstance().dispatch(
-                                GDTSDKWrapper.this.context, new AdShowEvent2(InteractionExpressHandler.this.adInfo));
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                                GDTSDKWrapper.this.context, new AdShowEvent(InteractionExpressHandler.this.adInfo));
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 // The show call has to match the load call made at request time:
@@ -1557,7 +1557,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     }
                 };
                 callBack.registerAdInfo(adInfo);
-                callback.add(adInfo);
+                callback.addAdInfo(adInfo);
                 if (expired) {
                     reportAdEvent(callback);
                 } else {
@@ -1593,7 +1593,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     return;
                 }
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // Render failures from this SDK carry no detail, so an empty message
@@ -1607,7 +1607,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 RenderEvent renderEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
                 // The render event is logged with an empty message and an empty code for the same
                 // reason.
-                renderEvent.setError("", "");
+                renderEvent.markFailed("", "");
                 AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, renderEvent);
             }
 
@@ -1663,16 +1663,16 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
         // Without bound data the ad info is left unchanged.
         if (adData != null) {
             adInfo.setTitle(adData.getTitle());
-            adInfo.setDesc(adData.getDesc());
+            adInfo.setDescription(adData.getDesc());
             int type = adData.getAdPatternType();
             // Same pattern mapping as parseNativeAd: 3 becomes 5, 2 becomes 4, and anything else
             // becomes 3.
             if (type == 3) {
-                adInfo.setPatternType(5);
+                adInfo.setImageMode(5);
             } else if (type == 2) {
-                adInfo.setPatternType(4);
+                adInfo.setImageMode(4);
             } else {
-                adInfo.setPatternType(3);
+                adInfo.setImageMode(3);
             }
         }
     }

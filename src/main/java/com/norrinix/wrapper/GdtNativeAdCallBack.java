@@ -101,7 +101,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
         LogUtils2.log(LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ",
             lossECPM, ", reason: ", winECPM, ", adnId: "), adnId, GDTSDKWrapper.getLogTag());
         // The second argument is mapped to a GDT loss reason, as the log labels it.
-        int gdtLossReason = ErrorMapper.toLossReason(loadListener.requester.wrapper.getSdkName(), winECPM);
+        int gdtLossReason = ErrorMapper.mapLossReason(loadListener.requester.wrapper.getSdkName(), winECPM);
         data.sendLossNotification(lossECPM, gdtLossReason, adnId);
     }
 
@@ -230,7 +230,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
 
         FrameLayout.LayoutParams gdtLogoLayoutParams = binder.getGdtAdLogoParams();
         // The logo check can only be switched off in debug mode
-        boolean checkGdtAdLogo = Logger.debugMode
+        boolean checkGdtAdLogo = Logger.debugEnabled
             ? Device.getBooleanProperty("debug.reaper.check.gdtlogo", true) : true;
         if (checkGdtAdLogo) {
             if (gdtLogoLayoutParams != null) {
@@ -240,7 +240,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
                 // Non-positive sizes become 46dp by 14dp; at density 2.0 that is 92 by 28 px. The
                 // binder's own params object is changed in place.
                 if (gdtLogoLayoutParams.width <= 0) {
-                    int defaultWidth = DensityUtil.dp2px(context, 46.0F);
+                    int defaultWidth = DensityUtil.dpToPx(context, 46.0F);
                     LogUtils2.log("bindAdViewToContainer. gdtAdLogoParams.width <= 0, reset value: "
                         , defaultWidth, GDTSDKWrapper.getLogTag());
                     gdtLogoLayoutParams.width = defaultWidth;
@@ -248,7 +248,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
                     Logger.debug(GDTSDKWrapper.getLogTag(), "bindAdViewToContainer. gdtAdLogoParams.width > 0, not reset value");
                 }
                 if (gdtLogoLayoutParams.height <= 0) {
-                    int defaultHeight = DensityUtil.dp2px(context, 14.0F);
+                    int defaultHeight = DensityUtil.dpToPx(context, 14.0F);
                     LogUtils2.log("bindAdViewToContainer. gdtAdLogoParams.height <= 0, reset value: "
                         , defaultHeight, GDTSDKWrapper.getLogTag());
                     gdtLogoLayoutParams.height = defaultHeight;

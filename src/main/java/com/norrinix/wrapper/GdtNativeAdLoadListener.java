@@ -39,7 +39,7 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
         requester.hasFailed = true;
         // An empty list or a null first entry counts as an empty load, not an error.
         if (list == null || list.isEmpty() || list.get(0) == null) {
-            requester.onAdLoadEmpty(activity);
+            requester.handleSuccessNoAd(activity);
             return;
         }
 
@@ -62,13 +62,13 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
             // Only ads with a positive price update the bid info and report a loss after timeout;
             // every ad of the batch updates the price in turn.
             if (ecpm > 0) {
-                requester.adConfig.getBidInfo().updatePrice(ecpm);
+                requester.adConfig.getBiddingInfo().setEcpm(ecpm);
                 adInfo2.setEcpm(ecpm);
                 if (timedOut) {
                     LogUtils2.log("requestNativeAd onNativeAdLoad."
                         + " sendLossNotification ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
                     // 101 is reported as the loss reason for ads that arrive after the timeout
-                    data.sendLossNotification(ecpm, ErrorMapper.toLossReason(requester.wrapper.getSdkName(),
+                    data.sendLossNotification(ecpm, ErrorMapper.mapLossReason(requester.wrapper.getSdkName(),
                             101), "");
                     AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                         new BiddingFailEvent(adInfo2, 101));
@@ -82,13 +82,13 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
         }
 
         if (timedOut) {
-            requester.handleExpiredResult(callback);
+            requester.reportAdEvent(callback);
             return;
         }
 
         // Success is reported once for the whole batch after all ads are added.
-        callback.setSucceeded(true);
-        requester.callback.onSuccess(activity, callback.getResponse());
+        callback.setSuccess(true);
+        requester.callback.onResult(activity, callback.getResult());
     }
 
     @Override

@@ -11,12 +11,9 @@ import com.norrinix.AdErrorMessages;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadHelper;
-import com.norrinix.AdLoadListener;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.AppNameProvider;
 import com.norrinix.DownloadCallback;
 import com.norrinix.InstallUtils;
@@ -189,7 +186,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         // waitForSdkInit instead of using an older client.
         initialized = false;
         // QySdk.init runs on the main thread, so setParams returns before init has finished.
-        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
                 Logger.debug(tag, LogUtils2.newBuilder("initIQYAdSDK. appID: ").append(appId).append(", appName: ").append(appName).toString());
@@ -239,7 +236,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadListener callback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
 
     }
 
@@ -249,12 +246,12 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadListener callback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
 
     }
 
     @Override
-    public AdResult requestAd(int opType, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int opType, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
@@ -354,6 +351,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
      * testMode directly.
      */
     public class IQYAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final IQYSDKWrapper wrapper = IQYSDKWrapper.this;
+
         public String posId;
         public long timeout;
 
@@ -411,7 +411,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             // Must come before any use of adClient, which is only assigned once init succeeds.
             waitForSdkInit();
 
-            AdRequestPolicy policy = adConfig.getRequestPolicy();
+            AdRequestPolicy policy = adConfig.getAdRequestPolicy();
             AdLoadHelper.AdLoadCallback loadCallback = adConfig.getLoadCallback();
             String adsAdvType = adConfig.getAdsAdvType();
 
@@ -434,7 +434,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             // Replaces the composite policy in adConfig with the chosen
                             // sub-policy, so later code that reads adConfig sees the concrete
                             // type.
-                            adConfig.setRequestPolicy(rewardPolicy);
+                            adConfig.setAdRequestPolicy(rewardPolicy);
                             requestRewardVideoAd(activity, (RewardeVideoPolicy) rewardPolicy, loadCallback);
                         } else {
                             rejectPolicyName(activity, "POLICY_REWARD_VIDEO");
@@ -449,7 +449,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     } else if (policy.getType() == 6) {
                         AdRequestPolicy reqPolicy = ((SupperPolicy) policy).getRequestPolicy(4);
                         if (reqPolicy instanceof BannerPolicy) {
-                            adConfig.setRequestPolicy(reqPolicy);
+                            adConfig.setAdRequestPolicy(reqPolicy);
                             requestExpressBannerAd(activity, adConfig.getPosId(), (BannerPolicy) reqPolicy, loadCallback);
                         } else {
                             rejectPolicyName(activity, "POLICY_BANNER");
@@ -462,7 +462,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (policy.getType() == 2) {
                         // Splash requests are posted to the main thread. Reward video and banner
                         // requests run on the calling thread.
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 requestSplashAd(activity, (SplashPolicy) policy, loadCallback);
@@ -471,8 +471,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     } else if (policy.getType() == 6) {
                         AdRequestPolicy splashPolicy = ((SupperPolicy) policy).getRequestPolicy(2);
                         if (splashPolicy instanceof SplashPolicy) {
-                            adConfig.setRequestPolicy(splashPolicy);
-                            ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                            adConfig.setAdRequestPolicy(splashPolicy);
+                            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
                                     requestSplashAd(activity, (SplashPolicy) splashPolicy, loadCallback);
@@ -519,7 +519,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             adClient.createAdNative(context).loadRewardVideoAd(qyAdSlot, new IQYNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code) {
-                    String errMsg = AdErrorMessages.getErrorMessage("iqy_ad_sdk", String.valueOf(code));
+                    String errMsg = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
                     Logger.error(tag, "requestRewardVideoAd onError, code : " + code + ", message: " + errMsg);
                     hasFailed = true;
                     // Once the request has timed out, a failure goes to the expired handler
@@ -550,7 +550,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             AdInfo2 adInfo2 = adConfig.createAdInfo();
             // Content type 4 is the value used for video, the same one parseBannerAd assigns to
             // the "video" render type.
-            adInfo2.setContentType(4);
+            adInfo2.setImageMode(4);
 
             final RewardedVideoAdListener rewardedVideoAdListener = policy.getListener();
             bindRewardVideoInteraction(adInfo2, iqyRewardVideoAd, policy);
@@ -575,10 +575,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void showRewardedVideoAd(Activity activity) {
                     LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("showRewardedVideoAd. uuid: "), tag);
-                    // A separate AdShowEvent2 is dispatched right after asking the SDK to show.
+                    // A separate AdShowEvent is dispatched right after asking the SDK to show.
                     // The SDK's own onAdShow later dispatches an AdShowEvent as well.
                     iqyRewardVideoAd.showRewardVideoAd(activity);
-                    AdShowEvent2 showEvent = new AdShowEvent2(adInfo2);
+                    AdShowEvent showEvent = new AdShowEvent(adInfo2);
                     AdEventDispatcher.getInstance().dispatch(IQYSDKWrapper.this.context, showEvent);
                 }
             };
@@ -594,7 +594,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 reportAdEvent(loadCallback);
             } else {
                 loadCallback.setHasShown(true);
-                callback.onSuccess(activity, loadCallback.getResult());
+                callback.onResult(activity, loadCallback.getResult());
             }
 
             // The cached notification fires only after the outcome above has been handled.
@@ -617,7 +617,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onAdShow() {
                     Logger.debug(tag, "requestRewardVideoAd onAdShow");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdShow();
@@ -629,8 +629,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     }
                     AdShowEvent showEvent = new AdShowEvent();
                     showEvent.adInfo = adInfo2;
-                    showEvent.source = 1;
-                    showEvent.prepare();
+                    showEvent.eventType = 1;
+                    showEvent.markSuccess();
                     AdEventDispatcher.getInstance().dispatch(context, showEvent);
                 }
 
@@ -638,7 +638,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onAdClick() {
                     Logger.debug(tag, "requestRewardVideoAd onAdClicked");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdVideoBarClick();
@@ -651,7 +651,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                     AdClickEvent clickEvent = new AdClickEvent();
                     clickEvent.adInfo = adInfo2;
-                    clickEvent.source = 1;
+                    clickEvent.eventType = 1;
                     AdEventDispatcher.getInstance().dispatch(context, clickEvent);
                 }
 
@@ -659,7 +659,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onAdClose() {
                     Logger.debug(tag, "requestRewardVideoAd onPageDismiss");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdClose();
@@ -680,7 +680,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onVideoComplete() {
                     Logger.debug(tag, "requestRewardVideoAd onVideoPlayEnd");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onVideoComplete();
@@ -696,7 +696,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onVideoError(int code) {
                     LogUtils2.log("onVideoPlayError ", code, tag);
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onVideoError();
@@ -712,7 +712,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onRewardVerify(HashMap<String, Object> hashMap) {
                     Logger.debug(tag, "requestRewardVideoAd onRewardVerify");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 // Always reports a verified reward with amount 0 and an empty
@@ -755,11 +755,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             switch (bannerType) {
                 // 静态图片
                 case "image":
-                    adInfo2.setContentType(3);
+                    adInfo2.setImageMode(3);
                     break;
                 // 视频
                 case "video":
-                    adInfo2.setContentType(4);
+                    adInfo2.setImageMode(4);
                     break;
                 default:
                     break;
@@ -795,7 +795,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             } else if (policy.getType() == 6) {
                 AdRequestPolicy nativePolicy = ((SupperPolicy) policy).getRequestPolicy(3);
                 if (nativePolicy instanceof NativePolicy) {
-                    adConfig.setRequestPolicy(nativePolicy);
+                    adConfig.setAdRequestPolicy(nativePolicy);
                     requestNativePolicyAd(activity, (NativePolicy) nativePolicy, loadCallback, adsAdvType);
                 } else {
                     rejectPolicyName(activity, "POLICY_NATIVE");
@@ -878,7 +878,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          */
         private void parseNativeAd(int adType, IQyNativeAd iqyNativeAd, AdInfo2 adInfo2) {
             adInfo2.setTitle(iqyNativeAd.getTitle());
-            adInfo2.setAdName(iqyNativeAd.getName());
+            adInfo2.setAppName(iqyNativeAd.getName());
             adInfo2.setSourceName(context.getString(R.string.reaper_ad_source_aqy));
             QyImage coverImage = iqyNativeAd.getCoverImage();
             if (coverImage != null) {
@@ -898,7 +898,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             adInfo2.setButtonText(buttonText);
 
             if (11 == iqyNativeAd.getClickThroughType()) {
-                adInfo2.setActionType(2);
+                adInfo2.setInteractionType(2);
             }
         }
 
@@ -910,23 +910,23 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             LogUtils2.log(LogUtils2.newBuilder("setNativeAdContentType type: "), describeTemplateType(templateType), tag);
             switch (templateType) {
                 case 0:
-                    adInfo2.setContentType(2);
+                    adInfo2.setImageMode(2);
                     break;
                 case 1:
-                    adInfo2.setContentType(4);
+                    adInfo2.setImageMode(4);
                     break;
                 case 3:
-                    adInfo2.setContentType(4);
+                    adInfo2.setImageMode(4);
                     break;
                 case 2:
-                    adInfo2.setContentType(3);
+                    adInfo2.setImageMode(3);
                     break;
                 case 4:
                 case 5:
-                    adInfo2.setContentType(3);
+                    adInfo2.setImageMode(3);
                     break;
                 default:
-                    adInfo2.setContentType(1);
+                    adInfo2.setImageMode(1);
                     break;
             }
         }
@@ -968,7 +968,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     Logger.debug(tag, "setImageSize QY_TEMPLATE_TYPE_LARGE_IMG: 640*120");
                     break;
                 default:
-                    adInfo2.setContentType(1);
+                    adInfo2.setImageMode(1);
                     Logger.debug(tag, "setImageSize unknown");
                     break;
             }
@@ -1042,7 +1042,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             // For a download ad (click-through 11), the download listener is bound before the view
             // is registered for interaction.
             if (nativeAd.getClickThroughType() == 11) {
-                adInfo2.setActionType(2);
+                adInfo2.setInteractionType(2);
                 bindDownloadListener(adInfo2, nativeAd);
             }
             // The whole inflated root is the only clickable view.

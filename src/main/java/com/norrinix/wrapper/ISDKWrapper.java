@@ -5,10 +5,9 @@ import android.content.Context;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdLoadCallback;
+import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.DownloadCallback;
 import com.norrinix.Logger;
 import com.norrinix.SdkInfoEvent;
@@ -37,7 +36,7 @@ public abstract class ISDKWrapper {
         // Elapsed time counts from construction: created at 1000 ms and reported at 1250 ms gives
         // 250.
         sdkInfoEvent.elapsedMillis = System.currentTimeMillis()-createdTime;
-        sdkInfoEvent.report();
+        sdkInfoEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(this.context, sdkInfoEvent);
     }
 
@@ -62,30 +61,30 @@ public abstract class ISDKWrapper {
 
     public abstract void showAd(Activity activity, AdRequest adRequest, AdRequestCallback callback);
 
-    public abstract void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception;
+    public abstract void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception;
 
-    public abstract void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception;
+    public abstract void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception;
 
-    public abstract AdResult requestAd(int adSlotType, AdInfo2 adInfo) throws Exception;
+    public abstract AdLoadHelper requestAd(int adSlotType, AdInfo2 adInfo) throws Exception;
 
     public abstract void setParams(Map<String, Object> params);
 
     public void setDownloadCallback(DownloadCallback downloadCallback) {
         // By default this only logs an error and ignores the callback; wrappers that support it
         // override this.
-        Logger.e(TAG, getSdkName() + " setDownloadCallback not implement");
+        Logger.error(TAG, getSdkName() + " setDownloadCallback not implement");
     }
 
     public void setLimitPersonalAds(boolean limitPersonalAds) {
         // Setting the same value again only logs; applyLimitPersonalAds runs only when the value
         // changes.
         if (this.limitPersonalAds != limitPersonalAds) {
-            Logger.d(TAG, "setLimitPersonalAds is changed. SdkName: " + getSdkName() +
+            Logger.debug(TAG, "setLimitPersonalAds is changed. SdkName: " + getSdkName() +
                     ", limitPersonal: " + limitPersonalAds);
             this.limitPersonalAds = limitPersonalAds;
             applyLimitPersonalAds();
         } else {
-            Logger.d(TAG, "setLimitPersonalAds not changed. SdkName: " + getSdkName() +
+            Logger.debug(TAG, "setLimitPersonalAds not changed. SdkName: " + getSdkName() +
                     ", limitPersonal: " + limitPersonalAds);
         }
     }

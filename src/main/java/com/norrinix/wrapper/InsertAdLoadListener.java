@@ -63,7 +63,7 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
             adRequester.handleExpiredSuccess();
         }
         AdInfo2 adInfo = adRequester.adConfig.createAdInfo();
-        adInfo.setContentType(4);
+        adInfo.setImageMode(4);
         TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(adRequester, adInfo, ttFullScreenVideoAd.getMediaExtraInfo());
 
         // Assigned before the interaction listener is registered, so tasks posted from it find a
@@ -72,17 +72,17 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
         ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new InsertInteractionListener(this, adInfo));
         // 4: the ad's interaction is an app download
         if (4 == ttFullScreenVideoAd.getInteractionType()) {
-            adInfo.setActionType(2);
+            adInfo.setInteractionType(2);
             TTSDKWrapper.TTAdRequester.bindDownloadDelegate(adRequester, adInfo, ttFullScreenVideoAd);
         }
         interactionCallback.registerAdInfo(adInfo);
 
         callback.addAdInfo(adInfo);
         if (expired) {
-            adRequester.notifyLoadSuccess(callback);
+            adRequester.reportAdEvent(callback);
         } else {
-            callback.setSucceed(true);
-            adRequester.callback.onComplete(activity, callback.getResult());
+            callback.setSuccess(true);
+            adRequester.callback.onResult(activity, callback.getResult());
         }
     }
 

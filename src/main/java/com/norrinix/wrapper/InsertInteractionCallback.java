@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 
@@ -33,17 +33,17 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
      */
     @Override
     public boolean showInteractionAd(Activity activity) {
-        Logger.debug(TTSDKWrapper.getLogTag(), "requestNewInsertExpress showInteractionAd. uuid: " + adInfo.uuid);
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestNewInsertExpress showInteractionAd. uuid: " + adInfo.getUuid());
         ad.showFullScreenVideoAd(activity);
 
-        AdShowEvent2 showAdShowEvent = new AdShowEvent2(adInfo);
+        AdShowEvent showAdShowEvent = new AdShowEvent(adInfo);
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, showAdShowEvent);
         return true;
     }
 
     @Override
     public void releaseAd() {
-        Logger.debug(TTSDKWrapper.getLogTag(), "requestNewInsertExpress releaseAd, do nothing. uuid: " + adInfo.uuid);
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestNewInsertExpress releaseAd, do nothing. uuid: " + adInfo.getUuid());
     }
 
     /**
@@ -52,7 +52,7 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
      */
     @Override
     public void renderView() {
-        Logger.debug(TTSDKWrapper.getLogTag(), "requestNewInsertExpress renderView. uuid: " + adInfo.uuid);
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestNewInsertExpress renderView. uuid: " + adInfo.getUuid());
         loadListener.rendered = true;
         if (loadListener.cached) {
             loadListener.notifyRenderSuccess();

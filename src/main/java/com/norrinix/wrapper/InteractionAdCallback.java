@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -40,12 +40,12 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
 
     @Override
     public void releaseAd() {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#releaseAd");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#releaseAd");
     }
 
     @Override
     public void renderView() {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#renderView");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#renderView");
         if (this.loadListener.adListener != null) {
             // Nothing is rendered here. Success is reported straight away, and only when a
             // listener exists.
@@ -55,7 +55,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
 
     @Override
     public void sendLossNotification(int i2, int i3, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         adExposureFailedReason.winEcpm = i2;
         // i3 is mapped to the SDK's reason code through the wrapper's SDK name. i2 is sent as the
@@ -74,14 +74,14 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
     public boolean showInteractionAd(Activity activity) {
         // Sound is on unless the request asked for muted.
         boolean z = !this.loadListener.requester.adRequest.isSoundMuted();
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ").append(this.adInfo.getUuid()).append(", volumeOn : ").append(z).toString());
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ").append(this.adInfo.getUuid()).append(", volumeOn : ").append(z).toString());
         // Once destroyed, returns false without dispatching a show event or touching the SDK ad.
         if (isDestroyed()) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd isDestroyed ignore");
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd isDestroyed ignore");
             return false;
         }
         // The show event is dispatched before the SDK is asked to show.
-        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent2(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent(this.adInfo));
         // Landscape only when the activity requested orientation 0, SCREEN_ORIENTATION_LANDSCAPE.
         // Sensor or reverse landscape count as portrait.
         this.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(z).skipThirtySecond(false).showLandscape(activity.getRequestedOrientation() == 0).build());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.RenderEvent;
@@ -18,14 +18,14 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 public class InteractionExpressInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     /**
      * Handles the events of one express ad. Each event goes to the app listener on the UI thread,
-     * and tracking events are dispatched for the same AdInfo.
+     * and tracking events are dispatched for the same AdInfo2.
      */
     public final NativeExpressLoadListener outer;
     public final InteractionExpressAdCallBack adCallback;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
 
     public InteractionExpressInteractionListener(NativeExpressLoadListener outer, InteractionExpressAdCallBack
-            adCallback, AdInfo adInfo) {
+            adCallback, AdInfo2 adInfo) {
         this.outer = outer;
         this.adCallback = adCallback;
         this.adInfo = adInfo;
@@ -33,7 +33,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
 
     @Override
     public void onAdClicked(View view, int type) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdClicked type = "
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdClicked type = "
                 + type);
         // The app listener is optional. When it is null only a log line is written, and the click
         // event and unlock check still run.
@@ -42,19 +42,19 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
                 @Override
                 public void run() {
                     outer.listener.onAdClick();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onAdClicked." + " uuid: " +
+                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onAdClicked." + " uuid: " +
                             adInfo.getUuid());
                 }
             });
         } else {
-            Logger.d(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClicked." +
+            Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClicked." +
                     " uuid: " + adInfo.getUuid());
         }
         // The click event is dispatched whether or not an app listener exists, so tracking does
         // not depend on the app.
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
-        event.fromWhich = 1;
+        event.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
 
         // Runs after the click event has been dispatched.
@@ -63,18 +63,18 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
 
     @Override
     public void onAdDismiss() {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdDismiss");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdDismiss");
         if (outer.listener != null) {
             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                 @Override
                 public void run() {
                     outer.listener.onAdClosed();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onAdClosed." + " uuid: " +
+                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onAdClosed." + " uuid: " +
                             adInfo.getUuid());
                 }
             });
         } else {
-            Logger.d(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClosed." +
+            Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClosed." +
                     " uuid: " + adInfo.getUuid());
         }
     }
@@ -86,27 +86,27 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      */
     @Override
     public void onAdShow(View view, int type) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdShow");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdShow");
         // Same pattern as the click: the app callback is optional, the show event is not.
         if (outer.listener != null) {
             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                 @Override
                 public void run() {
                     outer.listener.onAdShow();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onAdShow." + " uuid: " +
+                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onAdShow." + " uuid: " +
                             adInfo.getUuid());
                 }
             });
         } else {
-            Logger.d(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdShow." +
+            Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdShow." +
                     " uuid: " + adInfo.getUuid());
         }
         AdShowEvent showEvent = new AdShowEvent();
         showEvent.adInfo = adInfo;
-        showEvent.fromWhich = 1;
+        showEvent.eventType = 1;
         // The show event is marked succeeded before dispatch. A failed show is never reported
         // here.
-        showEvent.markSucceed();
+        showEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, showEvent);
     }
 
@@ -119,7 +119,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      */
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        Logger.d(TTSDKWrapper.getLogTag(),
+        Logger.debug(TTSDKWrapper.getLogTag(),
                 "requestInteractionExpressAd onRenderFail: " + msg + " , " + code);
         // Unlike click, show and dismiss, this does not log when the listener is null.
         if (outer.listener != null) {
@@ -145,7 +145,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      */
     @Override
     public void onRenderSuccess(View view, float code, float code2) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onRenderSuccess");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onRenderSuccess");
         if (outer.listener != null) {
             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                 @Override
@@ -156,7 +156,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
         }
         // Mirrors the failure path, but the event is marked succeeded.
         RenderEvent event = new RenderEvent(adCallback.getStartRenderTime(), adInfo);
-        event.markSucceed();
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
     }
 }

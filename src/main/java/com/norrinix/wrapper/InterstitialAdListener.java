@@ -86,9 +86,9 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
         // Same adType as the click event in onAdClick.
-        event.adType = 1;
+        event.eventType = 1;
         // prepare() runs before dispatch here; the click event is dispatched without it.
-        event.prepare();
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 
@@ -105,7 +105,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
         /* 保存ECPM到当前请求中 */
         if (!TextUtils.isEmpty(ecpmLevel)) {
             Integer ecpm = Integer.valueOf(ecpmLevel);
-            requester.adConfig.getRequestInfo().setEcpm(ecpm);
+            requester.adConfig.getBiddingInfo().setEcpm(ecpm);
             adInfo.setEcpm(ecpm);
         }
 
@@ -117,7 +117,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
             requester.handleExpiredSuccess();
             // A late bidding result with positive eCPM is reported to the SDK as a lost bid; the
             // same reason code goes into the BiddingFailEvent.
-            if (requester.adConfig.getRequestInfo().isBidding() && adInfo.getEcpm() > 0) {
+            if (requester.adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
                 LogUtils2.log(adLog() + "onInterstitialAdLoad. biddingFail ECPMLevel: ", ecpmLevel,
                         BaiduSDKWrapper.getLogTag());
                 /* NOTE: 参与了竞价, 但是本次请求在超时后返回, 竞败处理 */
@@ -137,10 +137,10 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
         // and notify the requester directly.
         callback.addAdInfo(adInfo);
         if (isExpired) {
-            requester.deliverExpiredResult(callback);
+            requester.reportAdEvent(callback);
         } else {
             callback.setSuccess(true);
-            requester.callback.onRequestSuccess(activity, callback.getResult());
+            requester.callback.onResult(activity, callback.getResult());
         }
     }
 
@@ -170,7 +170,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
 
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
-        event.adType = 1;
+        event.eventType = 1;
 
         AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }

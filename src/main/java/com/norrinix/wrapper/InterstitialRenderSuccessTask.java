@@ -23,6 +23,6 @@ public class InterstitialRenderSuccessTask implements ThreadUtils.UiTask {
     public void run() {
         adCallback.loadListener.listener.onRenderSuccess(callback);
         LogUtils2.logUuid(adCallback.adInfo, LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "),
-                KSSDKWrapper.getTag());
+                KSSDKWrapper.getLogTag());
     }
 }

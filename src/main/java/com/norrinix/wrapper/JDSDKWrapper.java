@@ -11,13 +11,10 @@ import com.norrinix.ActivityUtils;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.ArgumentChecks;
 import com.norrinix.DensityUtil;
 import com.norrinix.DownloadCallback;
@@ -121,7 +118,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         // cannot turn it off.
         testMode |= Device.isTestMode(getSdkName());
 
-        Logger.d(logTag, "init. TEST_MODE: " + testMode);
+        Logger.debug(logTag, "init. TEST_MODE: " + testMode);
 
         String appId = (String) params.get("app_id");
 
@@ -132,7 +129,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         // call waits in waitForSdkInit until the UI task has run. Calling setParams again re-runs
         // init and holds back new requests again.
         initialized = false;
-        ThreadUtils.post(new ThreadUtils.UiTask() {
+        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
                 LogUtils2.log(LogUtils2.newBuilder("JDAd has init appId: "), finalAppId, logTag);
@@ -165,7 +162,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
     private JadYunSdkConfig buildSdkConfig(String appId) {
         JadYunSdkConfig config = new JadYunSdkConfig.Builder()
                 .setAppId(appId)
-                .setEnableLog(Logger.debug)
+                .setEnableLog(Logger.debugEnabled)
                 .setCustomController(new JadCustomController() {
                     @Override
                     public boolean isCanUsePhoneState() {
@@ -228,19 +225,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
 
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
     }
 
     /**
      * The synchronous request path returns null.
      */
     @Override
-    public AdResult requestAd(int action, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int action, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
@@ -259,6 +256,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      * callbacks into host listener calls, events and one result.
      */
     public class JadAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final JDSDKWrapper wrapper = JDSDKWrapper.this;
+
         public JadAdRequester(AdRequest adConfig, AdRequestCallback callback) {
             super(adConfig, callback);
         }
@@ -266,16 +266,16 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         @Override
         public void performRequest(final Activity activity) {
             waitForSdkInit();
-            final AdRequestPolicy policy = adConfig.getPolicy();
+            final AdRequestPolicy policy = adConfig.getAdRequestPolicy();
 
             final AdLoadHelper.AdLoadCallback callback = adConfig.getLoadCallback();
             String adsAdvType = adConfig.getAdsAdvType();
-            Logger.d(logTag, "The AdRequestPolicy type is "
+            Logger.debug(logTag, "The AdRequestPolicy type is "
                     + policy.getTypeName() + ", adsAdvType = " + adsAdvType);
 
             // policy type 6 is a SupperPolicy wrapping the policies of the other types
             if (policy.getType() == 6) {
-                Logger.d(logTag, "SupperPolicy: " + policy.toString());
+                Logger.debug(logTag, "SupperPolicy: " + policy.toString());
             }
 
             // A switch on a String throws NullPointerException if adsAdvType is null. Keys must
@@ -287,7 +287,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     if (policy.getType() == 2) {
                         // Splash loading is posted to the UI thread; the express and native
                         // requests run on the calling thread.
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 requestSplash(activity, adConfig.getCodeId(),
@@ -301,8 +301,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             // The request's policy is narrowed from the SupperPolicy to the inner
                             // policy before the request is made, so later reads of
                             // adConfig.getPolicy() see the concrete type.
-                            adConfig.setPolicy(requestPolicy);
-                            ThreadUtils.post(new ThreadUtils.UiTask() {
+                            adConfig.setAdRequestPolicy(requestPolicy);
+                            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
                                     requestSplash(activity, adConfig.getCodeId(),
@@ -326,7 +326,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(7);
                         if (requestPolicy instanceof NativeExpressPolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestExpressFeed(activity, adConfig.getCodeId(),
                                     (NativeExpressPolicy) requestPolicy, callback);
                         } else {
@@ -343,7 +343,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(4);
                         if (requestPolicy instanceof BannerPolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestExpressBanner(activity, adConfig.getCodeId(),
                                     (BannerPolicy) requestPolicy, callback);
                         } else {
@@ -361,7 +361,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(8);
                         if (requestPolicy instanceof InteractionExpressPolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestInteractionExpress(activity, adConfig.getCodeId(),
                                     (InteractionExpressPolicy) requestPolicy, callback);
                         } else {
@@ -386,7 +386,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(3);
                         if (requestPolicy instanceof NativePolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestNative(activity, adConfig.getCodeId(), (NativePolicy) requestPolicy, callback,
                                     adsAdvType);
                         } else {
@@ -404,7 +404,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
         private void waitForSdkInit() {
             if (!initialized) {
-                Logger.d(logTag, "WAIT ttsdk init...");
+                Logger.debug(logTag, "WAIT ttsdk init...");
                 int count = 0;
                 // Polls every 50 ms and gives up after 60 polls (60 × 50 = 3000 ms). The request
                 // then goes ahead whether or not init finished. An interrupt only cuts the current
@@ -417,7 +417,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     }
                     count++;
                     if (count == 60) {
-                        Logger.e(logTag, "has wait 3s, error maybe happen when init");
+                        Logger.error(logTag, "has wait 3s, error maybe happen when init");
                         break;
                     }
                 }
@@ -444,11 +444,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 codeId = "2525";
             }
 
-            Logger.d(logTag, "requestSplashAd codeId : " + codeId + ", mTimeout: " + timeoutMillis);
+            Logger.debug(logTag, "requestSplashAd codeId : " + codeId + ", mTimeout: " + timeoutMillis);
             // A null activity ends the request through handleNullActivity before any SDK object is
             // made.
             if (activity == null) {
-                Logger.e(logTag, "Activity has released, do not request ad");
+                Logger.error(logTag, "Activity has released, do not request ad");
                 handleNullActivity(activity);
                 return;
             }
@@ -503,7 +503,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             if (viewHeight <= 0) {
                 viewHeight = 0;
             }
-            Logger.d(logTag, "requestExpressFeedAd codeId : " + codeId + ", viewWidth: "
+            Logger.debug(logTag, "requestExpressFeedAd codeId : " + codeId + ", viewWidth: "
                     + viewWidth + "dp, viewHeight: " + viewHeight + "dp");
 
             JadPlacementParams params = new JadPlacementParams.Builder()
@@ -549,7 +549,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             if (viewHeight <= 0) {
                 viewHeight = 0;
             }
-            Logger.d(logTag, "requestExpressBannerAd codeId : " + codeId + ", viewWidth: "
+            Logger.debug(logTag, "requestExpressBannerAd codeId : " + codeId + ", viewWidth: "
                     + viewWidth + "dp, viewHeight: " + viewHeight + "dp");
 
             JadPlacementParams params = new JadPlacementParams.Builder()
@@ -593,7 +593,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             if (viewHeightFromPolicy > 0) {
                 viewHeight = viewHeightFromPolicy;
             }
-            Logger.d(logTag, "requestInteractionExpressAd codeId : " + codeId + ", viewWidth: "
+            Logger.debug(logTag, "requestInteractionExpressAd codeId : " + codeId + ", viewWidth: "
                     + viewWidth + "dp, viewHeight: " + viewHeight + "dp");
 
             JadPlacementParams params = new JadPlacementParams.Builder()
@@ -642,10 +642,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             int viewWidth = adConfig.getWidth();
             int viewHeight = adConfig.getHeight();
 
-            int viewWidthPx = DensityUtil.dp2px(context, (float) viewWidth);
-            int viewHeightPx = DensityUtil.dp2px(context, (float) viewHeight);
+            int viewWidthPx = DensityUtil.dpToPx(context, (float) viewWidth);
+            int viewHeightPx = DensityUtil.dpToPx(context, (float) viewHeight);
 
-            Logger.d(logTag, "requestNativeAd codeId : " + codeId + ", adsAdvType: " + adsAdvType +
+            Logger.debug(logTag, "requestNativeAd codeId : " + codeId + ", adsAdvType: " + adsAdvType +
                     ", adWidthDP: " + viewWidth + "dp, adWidthPX: " + viewWidthPx + "px" +
                     ", adHeightDP: " + viewHeight + "dp, adHeightPX: " + viewHeightPx + "px");
             // The image size is given in dp; the px values computed above appear only in the log.
@@ -698,11 +698,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "requestExpressFeedAd onAdExposure");
+                Logger.debug(logTag, "requestExpressFeedAd onAdExposure");
                 // Listener callbacks are posted to the UI thread. The show event is reported at
                 // once on the SDK's callback thread, whether or not a listener is set.
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdShow(callback);
@@ -717,9 +717,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
 
             }
 
@@ -728,9 +728,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "requestExpressFeedAd onAdClicked");
+                Logger.debug(logTag, "requestExpressFeedAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdClicked(callback);
@@ -745,8 +745,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -754,15 +754,15 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "requestExpressFeedAd onAdDismissed");
+                Logger.debug(logTag, "requestExpressFeedAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // For express feeds the SDK's dismiss is passed on as a dislike with
                             // an empty reason. No event is reported for it.
                             listener.onDislike(callback, "");
-                            Logger.d(logTag, "reaper_callback NativeExpressAdListener#onDislike. ");
+                            Logger.debug(logTag, "reaper_callback NativeExpressAdListener#onDislike. ");
                         }
                     });
                 } else {
@@ -776,10 +776,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderSuccess(View renderView) {
-                Logger.d(logTag, "requestExpressFeedAd onAdRenderSuccess");
+                Logger.debug(logTag, "requestExpressFeedAd onAdRenderSuccess");
                 adView = renderView;
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderSuccess(callback);
@@ -796,7 +796,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // Render callbacks therefore rely on load success having been delivered first.
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -809,7 +809,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 LogUtils2.logPair("requestExpressFeedAd onAdRenderFailed code: ", duration, ", error: ",
                         error, logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
@@ -823,7 +823,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markFailed(error, String.valueOf(duration));
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -868,7 +868,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 callback = new NativeExpressAdCallBack() {
                     @Override
                     public AdInfoBase getAdInfo() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getAdInfo");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getAdInfo");
                         return adInfoBase;
                     }
 
@@ -879,11 +879,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void releaseAd() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd");
                         // Once destroyed, release is a no-op, so calling it twice does not destroy
                         // the feed twice.
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd isDestroyed ignore");
                             return;
                         }
                         feed.destroy();
@@ -891,14 +891,14 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public View getExpressAdView() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView isDestroyed, return null.");
+                            Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView isDestroyed, return null.");
                             return null;
                         }
-                        // Every call reports an AdShowEvent2, so each fetch of the view counts.
+                        // Every call reports an AdShowEvent, so each fetch of the view counts.
                         // The returned view stays null until render success has stored it.
-                        AdEventDispatcher.getInstance().report(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                         return adView;
                     }
 
@@ -909,21 +909,21 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void setDislikeContext(Activity activity, OnDislikeListener listener) {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isNull: " + (activity == null));
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isNull: " + (activity == null));
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isDestroyed ignore");
+                            Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isDestroyed ignore");
                         }
 
                     }
 
                     @Override
                     public void renderView() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.renderView");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.renderView");
                     }
 
                     @Override
                     public String getUUID() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getUUID");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getUUID");
                         return adInfoBase.getUuid();
                     }
                 };
@@ -931,7 +931,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimedOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     // The qualified name is needed here. The bare name callback inside this
@@ -981,9 +981,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "requestExpressBannerAd onAdExposure");
+                Logger.debug(logTag, "requestExpressBannerAd onAdExposure");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onBannerAdShow(callback);
@@ -998,9 +998,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1008,9 +1008,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "requestExpressBannerAd onAdClicked");
+                Logger.debug(logTag, "requestExpressBannerAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onBannerAdClick(callback);
@@ -1025,8 +1025,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1034,15 +1034,15 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "requestExpressBannerAd onAdDismissed");
+                Logger.debug(logTag, "requestExpressBannerAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // Banner dismiss is likewise passed on as a dislike with an empty
                             // reason, and no event is reported.
                             listener.onDislike(callback, "");
-                            Logger.d(logTag, "reaper_callback BannerAdListener#onDislike. ");
+                            Logger.debug(logTag, "reaper_callback BannerAdListener#onDislike. ");
                         }
                     });
                 } else {
@@ -1056,10 +1056,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderSuccess(final View renderView) {
-                Logger.d(logTag, "requestExpressBannerAd onAdRenderSuccess");
+                Logger.debug(logTag, "requestExpressBannerAd onAdRenderSuccess");
                 adView = renderView;
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // Unlike the feed listener, the banner passes the rendered view to the
@@ -1076,7 +1076,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1089,7 +1089,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 LogUtils2.logPair("requestExpressBannerAd onAdRenderFailed code: ", duration, ", error: ",
                         error, logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
@@ -1103,7 +1103,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markFailed(error, String.valueOf(duration));
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1144,7 +1144,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 callback = new BannerExpressAdCallBack() {
                     @Override
                     public AdInfoBase getAdInfo() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getAdInfo");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getAdInfo");
                         return adInfoBase;
                     }
 
@@ -1155,10 +1155,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void releaseAd() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd");
                         // Once destroyed, release is a no-op.
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd isDestroyed ignore");
                             return;
                         }
                         banner.destroy();
@@ -1166,14 +1166,14 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public View getExpressAdView() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView isDestroyed, return null.");
+                            Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView isDestroyed, return null.");
                             return null;
                         }
-                        // Every call reports an AdShowEvent2. The view is null until
+                        // Every call reports an AdShowEvent. The view is null until
                         // onAdRenderSuccess has stored it.
-                        AdEventDispatcher.getInstance().report(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                         return adView;
                     }
 
@@ -1184,22 +1184,22 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void setDislikeContext(Activity activity, OnDislikeListener listener) {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.setDislikeContext" +
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.setDislikeContext" +
                                 " isNull: " + (activity == null));
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack." +
+                            Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack." +
                                     "setDislikeContext isDestroyed ignore");
                         }
                     }
 
                     @Override
                     public void renderView() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.renderView");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.renderView");
                     }
 
                     @Override
                     public String getUUID() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getUUID");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getUUID");
                         return adInfoBase.getUuid();
                     }
                 };
@@ -1207,7 +1207,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimedOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
@@ -1254,9 +1254,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "requestInteractionExpressAd onAdExposure");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdExposure");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdShow(callback);
@@ -1271,9 +1271,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1281,9 +1281,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "requestInteractionExpressAd onAdClicked");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdClicked(callback);
@@ -1298,8 +1298,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1307,9 +1307,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "requestInteractionExpressAd onAdDismissed");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // For interstitials dismiss maps to onAdClosed, not to a dislike.
@@ -1331,9 +1331,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdRenderSuccess(View renderView) {
                 // The interstitial does not keep the rendered view; it is shown later through
                 // showInterstitialAd.
-                Logger.d(logTag, "requestInteractionExpressAd onAdRenderSuccess");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdRenderSuccess");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderSuccess(callback);
@@ -1348,7 +1348,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1359,7 +1359,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 LogUtils2.logPair("requestInteractionExpressAd onAdRenderFailed code: ", duration,
                         ", error: ", error, logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
@@ -1373,7 +1373,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markFailed(error, String.valueOf(duration));
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1402,7 +1402,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     handleExpiredSuccess();
                 }
-                Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad");
+                Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad");
 
                 final AdInfoBase adInfoBase = new AdInfoBase();
                 adInfoBase.setParams(adInfo.getParams());
@@ -1425,10 +1425,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void releaseAd() {
-                        Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd");
+                        Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd");
                         // Once destroyed, release is a no-op.
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
                             return;
                         }
                         interstitial.destroy();
@@ -1436,23 +1436,23 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public boolean showInteractionAd(Activity activity) {
-                        Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd");
+                        Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd isDestroyed ignore");
                             return false;
                         }
                         // The show event is reported before the interstitial is shown. After
                         // destroy the call returns false and shows nothing.
-                        AdEventDispatcher.getInstance().report(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                         interstitial.showInterstitialAd(activity);
                         return true;
                     }
 
                     @Override
                     public void renderView() {
-                        Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render");
+                        Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render isDestroyed ignore");
+                            Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render isDestroyed ignore");
                         }
                     }
                 };
@@ -1460,7 +1460,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimedOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
@@ -1518,8 +1518,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     e.printStackTrace();
                 }
                 if (skipView == null) {
-                    Logger.e(logTag, "无法获取穿山甲跳过按钮位置，请检查穿山甲代码");
-                    if (Logger.debug) {
+                    Logger.error(logTag, "无法获取穿山甲跳过按钮位置，请检查穿山甲代码");
+                    if (Logger.debugEnabled) {
                         // In debug builds a missing skip button fails hard. In release builds null
                         // is returned after the error log.
                         throw new RuntimeException("无法获取穿山甲跳过按钮位置，请检查穿山甲代码");
@@ -1533,18 +1533,18 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "onAdClicked");
+                Logger.debug(logTag, "onAdClicked");
 
                 if (listener != null) {
                     // Listener calls go through task objects posted to the UI thread. Tasks are
                     // only posted after the listener was checked for null.
-                    ThreadUtils.post(new SplashClickTask(this));
+                    ThreadUtils.runOnUiThread(new SplashClickTask(this));
                 }
 
                 AdClickEvent clickEvent = new AdClickEvent();
                 clickEvent.adInfo = adInfo;
-                clickEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, clickEvent);
+                clickEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, clickEvent);
             }
 
             /**
@@ -1552,10 +1552,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "onAdDismissed");
+                Logger.debug(logTag, "onAdDismissed");
 
                 if (listener != null) {
-                    ThreadUtils.post(new SplashDismissCallbackTask(this));
+                    ThreadUtils.runOnUiThread(new SplashDismissCallbackTask(this));
                 }
             }
 
@@ -1564,17 +1564,17 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "onAdShow");
+                Logger.debug(logTag, "onAdShow");
 
                 if (listener != null) {
-                    ThreadUtils.post(new SplashShowTask(this));
+                    ThreadUtils.runOnUiThread(new SplashShowTask(this));
                 }
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
 
@@ -1631,7 +1631,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderSuccess(View renderView) {
-                Logger.d(logTag, "开屏广告请求成功");
+                Logger.debug(logTag, "开屏广告请求成功");
 
                 // The size recorded on the ad comes from the policy's view size via SplashAdSize,
                 // while the request itself was made with the full screen size.
@@ -1650,7 +1650,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     // A splash that renders after the timeout is still added to the result, but it
                     // is handed to handleExpiredResult rather than reported as a success.
-                    handleExpiredResult(callback);
+                    reportAdEvent(callback);
                 } else {
                     callback.setSuccess(true);
                     AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
@@ -1718,7 +1718,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // A null activity ends the show through handleNullActivity before the container is
                 // touched.
                 if (splashListener.activity == null) {
-                    Logger.e(logTag, "Activity has released");
+                    Logger.error(logTag, "Activity has released");
                     handleNullActivity(splashListener.activity);
                     return;
                 }
@@ -1746,12 +1746,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                                     LogUtils2.newBuilder("reaper_callback onSplashAdPresent. uuid: "), logTag);
                         }
 
-                        AdEventDispatcher.getInstance().report(context,
-                                new AdShowEvent2(splashListener.adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context,
+                                new AdShowEvent(splashListener.adInfo));
                     } else {
-                        Logger.d(logTag, "ad splash view is null");
+                        Logger.debug(logTag, "ad splash view is null");
                         if (splashListener.listener != null) {
-                            ThreadUtils.post(new SplashDismissTask(this));
+                            ThreadUtils.runOnUiThread(new SplashDismissTask(this));
                         }
                     }
                 }
@@ -1806,7 +1806,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void nativeAdDidFail(JadNativeAd jadNativeAd, JadError err) {
-                Logger.e(logTag, "requestNativeAd onError, code : " + err.getCode()
+                Logger.error(logTag, "requestNativeAd onError, code : " + err.getCode()
                         + " ,message : " + err.getMessage());
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -1830,7 +1830,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     handleExpiredSuccess();
                 }
 
-                Logger.d(logTag, "requestNativeAd onNativeAdLoad");
+                Logger.debug(logTag, "requestNativeAd onNativeAdLoad");
                 List<JadMaterialData> dataList = jadNativeAdList.getDataList();
                 // Only the first material is used. A null or empty list, or a null first entry, is
                 // reported as a successful request with no ad.
@@ -1848,7 +1848,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimeOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     // Here the bare name callback resolves to the requester's AdRequestCallback,
@@ -1864,7 +1864,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // The source name is a fixed literal for every ad from this SDK.
                 adInfo.setSourceName("\u4eac\u4e1c");
                 List<String> imageUrlList = nativeAd.getAdImages();
-                adInfo.setContentType(3);
+                adInfo.setImageMode(3);
                 // Content type stays 3 when there are no images or exactly one. Two or more images
                 // switch to type 5 with the null entries dropped. For example, ["a", null, "b"]
                 // becomes ["a", "b"] with type 5.
@@ -1883,15 +1883,15 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             }
                         }
                         adInfo.setImageUrls(imgList);
-                        adInfo.setContentType(5);
+                        adInfo.setImageMode(5);
                     }
                 }
 
                 // The ad size comes from the request's configured width and height, not from the
                 // returned images.
-                int adWidthPX = DensityUtil.dp2px(context, adConfig.getWidth());
-                int adHeightPX = DensityUtil.dp2px(context, adConfig.getHeight());
-                adInfo.setAdSizePx(adWidthPX, adHeightPX);
+                int adWidthPX = DensityUtil.dpToPx(context, adConfig.getWidth());
+                int adHeightPX = DensityUtil.dpToPx(context, adConfig.getHeight());
+                adInfo.setImageSize(adWidthPX, adHeightPX);
             }
 
             private ViewGroup inflateNativeAdView(Context context, JadNativeAd nativeAd, NativePolicy policy,
@@ -1902,12 +1902,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         nativeAdListener, back, listener);
                 // Returns null when the holder has no layout to inflate.
                 if (!holder.isInflateLayout()) {
-                    Logger.e(logTag, "inflateNativeAdView adView is null");
+                    Logger.error(logTag, "inflateNativeAdView adView is null");
                     return null;
                 }
                 ViewGroup adView = holder.inflate();
 
-                Logger.d(logTag, "inflateNativeAdView, adInfo:" + adInfo);
+                Logger.debug(logTag, "inflateNativeAdView, adInfo:" + adInfo);
                 return adView;
             }
 
@@ -1949,7 +1949,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void nativeAdBecomeVisible(JadNativeAd jadNativeAd) {
                 LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("nativeAdBecomeVisible Title: "), logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new NativeShowTask(this));
+                    ThreadUtils.runOnUiThread(new NativeShowTask(this));
                 } else {
                     LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
@@ -1958,9 +1958,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // Show and click report events; close reports none.
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1972,7 +1972,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void nativeAdDidClick(JadNativeAd jadNativeAd, View view) {
                 LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new NativeClickTask(this));
+                    ThreadUtils.runOnUiThread(new NativeClickTask(this));
                 } else {
                     LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
@@ -1980,8 +1980,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1994,7 +1994,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // Close only notifies the host listener; no event is reported.
                 LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("nativeAdDidClose Title: "), logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new NativeCloseTask(this));
+                    ThreadUtils.runOnUiThread(new NativeCloseTask(this));
                 } else {
                     LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: "), logTag);
@@ -2070,20 +2070,20 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public View renderAdView(Context context, NativeViewBinder nativeViewBinder,
                                      NativeAdRenderListener listener) {
-                Logger.d(logTag, "requestNativeAd renderAdView");
+                Logger.debug(logTag, "requestNativeAd renderAdView");
                 // Both checks run before the destroyed and shown checks, so null arguments fail
                 // even for a released ad.
                 ArgumentChecks.checkNotNull((Object) context, "context不能为null");
                 ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
                 if (isDestroyed()) {
-                    Logger.d(logTag, "requestNativeAd renderAdView isDestroyed return null");
+                    Logger.debug(logTag, "requestNativeAd renderAdView isDestroyed return null");
                     return null;
                 }
 
                 // Once the ad has been shown, no new view is rendered and null is returned.
                 if (isAdShown) {
-                    Logger.d(logTag, "requestNativeAd renderAdView isAdShown return null");
+                    Logger.debug(logTag, "requestNativeAd renderAdView isAdShown return null");
                     return null;
                 }
 
@@ -2143,12 +2143,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
             @Override
             public synchronized void resumeVideo() {
-                Logger.d(logTag, "resumeVideo nothing");
+                Logger.debug(logTag, "resumeVideo nothing");
             }
 
             @Override
             public synchronized void releaseAd() {
-                Logger.d(logTag, "releaseAd nothing");
+                Logger.debug(logTag, "releaseAd nothing");
                 // Release destroys the native ad, so the callback cannot render it again
                 // afterwards.
                 nativeAd.destroy();
@@ -2188,7 +2188,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     if (activity == null) {
                         // Nothing is registered when the frame is not inside an activity, and the
                         // flag set above prevents a retry.
-                        Logger.d(logTag, "activity not found");
+                        Logger.debug(logTag, "activity not found");
                         return;
                     }
 

@@ -11,13 +11,10 @@ import android.view.View;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.AppNameProvider;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.DownloadCallback;
@@ -179,7 +176,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
 
     }
 
@@ -194,12 +191,12 @@ public class KSSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public AdResult requestAd(int loadType, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int loadType, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
 
     }
 
@@ -264,6 +261,9 @@ public class KSSDKWrapper extends RequestSDKWrapper {
      * the load methods read it.
      */
     public class KsAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final KSSDKWrapper wrapper = KSSDKWrapper.this;
+
 
         public long mAdLocalPositionId;
 
@@ -282,13 +282,13 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     "GROUP_IMG = 3");
             switch (imageMode) {
                 case 1:
-                    adInfo.setMaterialType(4);
+                    adInfo.setImageMode(4);
                     break;
                 case 2:
-                    adInfo.setMaterialType(3);
+                    adInfo.setImageMode(3);
                     break;
                 case 3:
-                    adInfo.setMaterialType(5);
+                    adInfo.setImageMode(5);
                     break;
             }
         }
@@ -463,7 +463,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestNativeAd. posId:" + positionId);
             // The number of ads asked for follows the configured ad count.
-            KsScene scene = new KsScene.Builder(positionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(positionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadNativeAd(scene, new NativeLoadListener(this, activity, nativePolicy, callback));
         }
 
@@ -509,11 +509,11 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             selectNativeMaterialMode(nativeAd, adInfo);
 
-            adInfo.setAppIconUrl(nativeAd.getAppIconUrl()); //app图标
+            adInfo.setIconUrl(nativeAd.getAppIconUrl()); //app图标
 
             //是否为下载广告,若非下载广告，则为其它广告
             if (1 == nativeAd.getInteractionType()) {
-                adInfo.setActionType(2);
+                adInfo.setInteractionType(2);
             }
         }
 
@@ -543,7 +543,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             // 模版渲染耗时回传
             RenderEvent event = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-            event.prepare();
+            event.markSuccess();
             AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, event);
         }
 
@@ -557,7 +557,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestDrawFeedExpressAd. posId:" + ksDrawFeedPositionId);
             final DrawFeedExpressAdListener listener = drawFeedExpressPolicy.getListener();
-            KsScene scene = new KsScene.Builder(ksDrawFeedPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(ksDrawFeedPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadDrawAd(scene, new DrawAdLoadListener(this, activity, listener, callback));
         }
 
@@ -568,7 +568,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestFeedAd. posId:" + ksFeedPositionId);
             final FeedAdLoadListener listener = new FeedAdLoadListener(this, activity, feedPolicy, callback);
-            KsScene scene = new KsScene.Builder(ksFeedPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(ksFeedPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, listener);
         }
 
@@ -582,7 +582,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestInteractionExpressAd. posId:" + ksInteractionExpressPositionId);
             final InteractionExpressAdListener listener = interactionExpressPolicy.getListener();
-            KsScene scene = new KsScene.Builder(ksInteractionExpressPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(ksInteractionExpressPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(this, activity, listener, callback));
         }
 
@@ -596,7 +596,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestFullScreenVideo. posId:" + videoPositionId);
             final InteractionExpressAdListener listener = policy.getListener();
-            KsScene scene = new KsScene.Builder(videoPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(videoPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new FullScreenVideoLoadListener(this, activity, listener, callback));
         }
 
@@ -605,14 +605,14 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             // Entry point for one request. The position id is parsed first, so a bad id fails with
             // REQUEST_PARAM_INVALID before the SDK is touched. A null id also lands in the catch,
             // because Long.parseLong throws NumberFormatException for null.
-            final AdRequestPolicy adRequestPolicy = mAdConfig.getRequestPolicy();
-            AdLoadHelper.AdLoadCallback callback = mAdConfig.getLoadCallback();
-            String adsAdvType = mAdConfig.getAdsAdvType();
+            final AdRequestPolicy adRequestPolicy = adConfig.getAdRequestPolicy();
+            AdLoadHelper.AdLoadCallback callback = adConfig.getLoadCallback();
+            String adsAdvType = adConfig.getAdsAdvType();
             Logger.debug(LOG_TAG, "The AdRequestPolicy type is " + adRequestPolicy.getTypeName() + ", adsAdvType = " + adsAdvType);
             if (adRequestPolicy.getType() == 6) {
                 Logger.debug(LOG_TAG, "SupperPolicy: " + adRequestPolicy.toString());
             }
-            String strAdLocalPositionId = mAdConfig.getAdLocalPositionId();
+            String strAdLocalPositionId = adConfig.getAdLocalPositionId();
             try {
                 mAdLocalPositionId = Long.parseLong(strAdLocalPositionId);
                 Logger.debug(LOG_TAG, "requestAd. mAdLocalPositionId:" + mAdLocalPositionId);
@@ -643,7 +643,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                         AdRequestPolicy adRequestPolicy1 = ((SupperPolicy) adRequestPolicy).getRequestPolicy(2);
                         if (adRequestPolicy1 instanceof SplashPolicy) {
                             final SplashPolicy splashPolicy = (SplashPolicy) adRequestPolicy1;
-                            mAdConfig.setRequestPolicy(adRequestPolicy1);
+                            adConfig.setAdRequestPolicy(adRequestPolicy1);
                             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
@@ -664,7 +664,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy nativePolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(3);
                         if (nativePolicy instanceof NativePolicy) {
-                            mAdConfig.setRequestPolicy(nativePolicy);
+                            adConfig.setAdRequestPolicy(nativePolicy);
                             requestNativeAd(activity, (NativePolicy) nativePolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NATIVE");
@@ -680,7 +680,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy feedExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(7);
                         if (feedExpressPolicy instanceof NativeExpressPolicy) {
-                            mAdConfig.setRequestPolicy(feedExpressPolicy);
+                            adConfig.setAdRequestPolicy(feedExpressPolicy);
                             requestFeedAd(activity, (NativeExpressPolicy) feedExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NATIVE");
@@ -696,7 +696,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy rewardePolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(5);
                         if (rewardePolicy instanceof RewardeVideoPolicy) {
-                            mAdConfig.setRequestPolicy(rewardePolicy);
+                            adConfig.setAdRequestPolicy(rewardePolicy);
                             requestRewardVideoAd(activity, (RewardeVideoPolicy) rewardePolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_REWARD_VIDEO");
@@ -712,7 +712,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy interactionExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                         if (interactionExpressPolicy instanceof InteractionExpressPolicy) {
-                            mAdConfig.setRequestPolicy(interactionExpressPolicy);
+                            adConfig.setAdRequestPolicy(interactionExpressPolicy);
                             requestInteractionExpressAd(activity, (InteractionExpressPolicy) interactionExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NAME_INTERACTION_EXPRESS");
@@ -728,7 +728,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy drawFeedExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(9);
                         if (drawFeedExpressPolicy instanceof DrawFeedExpressPolicy) {
-                            mAdConfig.setRequestPolicy(drawFeedExpressPolicy);
+                            adConfig.setAdRequestPolicy(drawFeedExpressPolicy);
                             requestDrawFeedExpressAd(activity, (DrawFeedExpressPolicy) drawFeedExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NAME_DRAW_FEED_EXPRESS");
@@ -746,7 +746,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy interactionExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                         if (interactionExpressPolicy instanceof InteractionExpressPolicy) {
-                            mAdConfig.setRequestPolicy(interactionExpressPolicy);
+                            adConfig.setAdRequestPolicy(interactionExpressPolicy);
                             requestFullScreenVideo(activity, (InteractionExpressPolicy) interactionExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NAME_INTERACTION_EXPRESS");
@@ -824,7 +824,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                             }
                             AdInfo2 adInfo = mAdConfig.createAdInfo();
                             //设置广告类型为视频
-                            adInfo.setMaterialType(4);
+                            adInfo.setImageMode(4);
                             int adInfoEcpm = ksRewardVideoAd.getECPM();
                             Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult. ECPM: " + adInfoEcpm);
                             // A non-positive eCPM is not recorded at all. A positive one is stored
@@ -838,7 +838,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                                     Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult. sendLossNotification ECPM: " + adInfoEcpm);
                                     AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                                     adExposureFailedReason.winEcpm = adInfoEcpm;
-                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.toLossReason(KSSDKWrapper.this.getSdkName(), 101), adExposureFailedReason);
+                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.mapLossReason(KSSDKWrapper.this.getSdkName(), 101), adExposureFailedReason);
                                     AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, new BiddingFailEvent(adInfo, 101));
                                 }
                             }
@@ -871,7 +871,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                                     Logger.debug(LOG_TAG, "requestRewardVideoAd#sendLossNotification price: " + winEcpm + ", reason: " + reason + ", adnId: " + winAdnId);
                                     AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                                     adExposureFailedReason.winEcpm = winEcpm;
-                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.toLossReason(KSSDKWrapper.this.getSdkName(), reason), adExposureFailedReason);
+                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.mapLossReason(KSSDKWrapper.this.getSdkName(), reason), adExposureFailedReason);
                                 }
 
                                 @Override
@@ -884,7 +884,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                                             .videoSoundEnable(volumeOn).build();
                                     ksRewardVideoAd.showRewardVideoAd(activity, playConfig);
 
-                                    AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, new AdShowEvent2(adInfo));
+                                    AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, new AdShowEvent(adInfo));
                                 }
 
                                 /**
@@ -902,7 +902,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                             if (isTimedOut) {
                                 reportAdEvent(callback);
                             } else {
-                                callback.setSucceeded(true);
+                                callback.setSuccess(true);
                                 mCallback.onRequestSuccess(activity, callback.getResult());
                             }
                         } else {
@@ -960,7 +960,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     // 事件上报
                     AdClickEvent adClickEvent = new AdClickEvent();
                     adClickEvent.adInfo = adInfo;
-                    adClickEvent.type = 1;
+                    adClickEvent.eventType = 1;
                     AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, adClickEvent);
                 }
 
@@ -1022,8 +1022,8 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     // not a listener exists.
                     AdShowEvent adShowEvent = new AdShowEvent();
                     adShowEvent.adInfo = adInfo;
-                    adShowEvent.type = 1;
-                    adShowEvent.prepare();
+                    adShowEvent.eventType = 1;
+                    adShowEvent.markSuccess();
                     AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, adShowEvent);
                 }
 

@@ -35,20 +35,20 @@ public class KsFullScreenVideoInteractionListener implements
     public void onAdClicked() {
         // With null ad info nothing is forwarded and no click is reported.
         if (adInfo != null) {
-            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getLogTag());
 
             if (loadListener.listener != null) {
-                ThreadUtils.runOnMain(new ClickCallbackTask(this));
+                ThreadUtils.runOnUiThread(new ClickCallbackTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
                         LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "),
-                        KSSDKWrapper.getTag());
+                        KSSDKWrapper.getLogTag());
             }
 
             // 构造上报事件
             AdClickEvent adClickEvent = new AdClickEvent();
             adClickEvent.adInfo = adInfo;
-            adClickEvent.type = 1;
+            adClickEvent.eventType = 1;
             // The click is reported even when no app listener is registered.
             AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, adClickEvent);
         }
@@ -56,15 +56,15 @@ public class KsFullScreenVideoInteractionListener implements
 
     @Override
     public void onPageDismiss() {
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onPageDismiss Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onPageDismiss Title: "), KSSDKWrapper.getLogTag());
         // Page dismiss is the close signal for full-screen video and is forwarded as onAdClosed.
         if (adInfo != null) {
             if (loadListener.listener != null) {
-                ThreadUtils.runOnMain(new CloseCallbackTask(this));
+                ThreadUtils.runOnUiThread(new CloseCallbackTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
                         LogUtils2.newBuilder("listener is null, not reaper_callback onAdClosed. uuid: "),
-                        KSSDKWrapper.getTag());
+                        KSSDKWrapper.getLogTag());
             }
         }
     }
@@ -72,43 +72,43 @@ public class KsFullScreenVideoInteractionListener implements
     @Override
     public void onSkippedVideo() {
         // Skip and playback end are only logged; the close comes from onPageDismiss.
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onSkippedVideo Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onSkippedVideo Title: "), KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onVideoPlayEnd() {
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
         LogUtils2.log(LogUtils2.newBuilder("onVideoPlayError Title: ").append(adInfo.getTitle())
-                .append(", code: ").append(code).append(", extra: "), extra, KSSDKWrapper.getTag());
+                .append(", code: ").append(code).append(", extra: "), extra, KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onVideoPlayStart() {
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getLogTag());
 
         // Playback start is forwarded as onAdShow and reported as an exposure. A second start
         // forwards and reports again.
         if (adInfo != null) {
             // 视频开始播放时按广告展示处理
-            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getLogTag());
             if (loadListener.listener != null) {
-                ThreadUtils.runOnMain(new ShowCallbackTask(this));
+                ThreadUtils.runOnUiThread(new ShowCallbackTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
                         LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "),
-                        KSSDKWrapper.getTag());
+                        KSSDKWrapper.getLogTag());
             }
 
             // 构造上报事件
             AdShowEvent adShowEvent = new AdShowEvent();
             adShowEvent.adInfo = adInfo;
-            adShowEvent.type = 1;
+            adShowEvent.eventType = 1;
             // The event dispatches itself before the dispatcher receives it as an exposure report.
-            adShowEvent.dispatch();
+            adShowEvent.markSuccess();
             // 曝光事件上报
             AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, adShowEvent);
         }

@@ -35,22 +35,22 @@ public class KsInterstitialInteractionListener implements
     public void onAdClicked() {
         // With null ad info nothing is forwarded and no click is reported.
         if (adInfo != null) {
-            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getLogTag());
             if (loadListener.listener != null) {
                 // App listener callbacks are posted to the main thread. With no listener only a
                 // log line is written, but the click is still reported below.
-                ThreadUtils.runOnMain(new InteractionClickTask(this));
+                ThreadUtils.runOnUiThread(new InteractionClickTask(this));
 
             } else {
                 LogUtils2.logUuid(adInfo,
                         LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "),
-                        KSSDKWrapper.getTag());
+                        KSSDKWrapper.getLogTag());
             }
 
             // 构造上报事件
             AdClickEvent adClickEvent = new AdClickEvent();
             adClickEvent.adInfo = adInfo;
-            adClickEvent.type = 1;
+            adClickEvent.eventType = 1;
             // Reported whether or not an app listener is registered.
             AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context,
                     adClickEvent);
@@ -60,15 +60,15 @@ public class KsInterstitialInteractionListener implements
     @Override
     public void onAdClosed() {
         // Logs even when adInfo is null; only the forwarding depends on it.
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClosed Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClosed Title: "), KSSDKWrapper.getLogTag());
         if (adInfo != null) {
             if (loadListener.listener != null) {
-                ThreadUtils.runOnMain(new InteractionCloseTask(this));
+                ThreadUtils.runOnUiThread(new InteractionCloseTask(this));
 
             } else {
                 LogUtils2.logUuid(adInfo,
                         LogUtils2.newBuilder("listener is null, not reaper_callback onAdClosed. uuid: "),
-                        KSSDKWrapper.getTag());
+                        KSSDKWrapper.getLogTag());
             }
         }
     }
@@ -76,22 +76,22 @@ public class KsInterstitialInteractionListener implements
     @Override
     public void onAdShow() {
         if (adInfo != null) {
-            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getLogTag());
             if (loadListener.listener != null) {
-                ThreadUtils.runOnMain(new InteractionShowTask(this));
+                ThreadUtils.runOnUiThread(new InteractionShowTask(this));
             } else {
                 LogUtils2.logUuid(adInfo,
                         LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "),
-                        KSSDKWrapper.getTag());
+                        KSSDKWrapper.getLogTag());
             }
 
             // 构造上报事件
             AdShowEvent adShowEvent = new AdShowEvent();
             adShowEvent.adInfo = adInfo;
-            adShowEvent.type = 1;
+            adShowEvent.eventType = 1;
             // The event dispatches itself first and is then handed to the dispatcher as an
             // exposure report.
-            adShowEvent.dispatch();
+            adShowEvent.markSuccess();
             // 曝光事件上报
             AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context,
                     adShowEvent);
@@ -102,27 +102,27 @@ public class KsInterstitialInteractionListener implements
     public void onPageDismiss() {
         // Page dismiss, skip and playback events are only logged. The close is forwarded from
         // onAdClosed.
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onPageDismiss Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onPageDismiss Title: "), KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onSkippedAd() {
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onSkippedAd Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onSkippedAd Title: "), KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onVideoPlayEnd() {
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayEnd Title: "), KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
         LogUtils2.log(LogUtils2.newBuilder("onVideoPlayError Title: ").append(adInfo.getTitle())
-                .append(", code: ").append(code).append(", extra: "), extra, KSSDKWrapper.getTag());
+                .append(", code: ").append(code).append(", extra: "), extra, KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onVideoPlayStart() {
-        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getTag());
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onVideoPlayStart Title: "), KSSDKWrapper.getLogTag());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdLoadResult;
+import com.norrinix.AdLoadHelper;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
@@ -26,7 +26,7 @@ public class KsInterstitialLoadListener implements
     public final KSSDKWrapper.KsAdRequester adRequester;
     public final Activity activity;
     public final InteractionExpressAdListener listener;
-    public final AdLoadResult.AdLoadCallback loadCallback;
+    public final AdLoadHelper.AdLoadCallback loadCallback;
 
     /**
      * Fields are read directly by the interaction listeners. The listener may be null;
@@ -34,7 +34,7 @@ public class KsInterstitialLoadListener implements
      */
     public KsInterstitialLoadListener(KSSDKWrapper.KsAdRequester adRequester, Activity activity,
                                       InteractionExpressAdListener listener,
-                                      AdLoadResult.AdLoadCallback loadCallback) {
+                                      AdLoadHelper.AdLoadCallback loadCallback) {
         this.adRequester = adRequester;
         this.activity = activity;
         this.listener = listener;
@@ -44,7 +44,7 @@ public class KsInterstitialLoadListener implements
     @Override
     public void onError(int code, String msg) {
         LogUtils2.logPair("requestInteractionExpressAd onError. code: ", code, ", msg: ", msg,
-                KSSDKWrapper.getTag());
+                KSSDKWrapper.getLogTag());
         // Set on both the error and the load path, before the timeout check.
         adRequester.hasFailed = true;
         // After a timeout the error goes to the expired handler and the normal failure callback is
@@ -60,7 +60,7 @@ public class KsInterstitialLoadListener implements
 
     @Override
     public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
-        Logger.log(KSSDKWrapper.getTag(), "requestInteractionExpressAd onInterstitialAdLoad.");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad.");
         adRequester.hasFailed = true;
         // A null or empty list counts as a successful request with no ad.
         if (adList == null || adList.size() == 0) {
@@ -81,23 +81,23 @@ public class KsInterstitialLoadListener implements
 
             int ecpm = ad.getECPM();
             LogUtils2.log("requestInteractionExpressAd onInterstitialAdLoad. ECPM: ", ecpm,
-                    KSSDKWrapper.getTag());
+                    KSSDKWrapper.getLogTag());
             // A zero or negative eCPM leaves the stats and the ad info unchanged and sends no loss
             // report.
             if (ecpm > 0) {
-                adRequester.adConfig.getStats().setEcpm(ecpm);
+                adRequester.adConfig.getBiddingInfo().setEcpm(ecpm);
                 adInfo.setEcpm(ecpm);
 
                 // A late ad with a price is reported to the SDK as a lost exposure at its own
                 // eCPM, with code 101 mapped through ErrorMapper. A bidding-fail event is also
                 // dispatched.
                 if (isExpired) {
-                    Logger.log(KSSDKWrapper.getTag(),
+                    Logger.debug(KSSDKWrapper.getLogTag(),
                             "requestInteractionExpressAd onInterstitialAdLoad. sendLossNotification ECPM: "
                                     + ecpm);
                     AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                     adExposureFailedReason.winEcpm = ecpm;
-                    ad.reportAdExposureFailed(ErrorMapper.mapError(adRequester.wrapper.getSdkName(),
+                    ad.reportAdExposureFailed(ErrorMapper.mapLossReason(adRequester.wrapper.getSdkName(),
                             101), adExposureFailedReason);
 
                     AdEventDispatcher.getInstance().dispatch(adRequester.wrapper.context,
@@ -109,22 +109,22 @@ public class KsInterstitialLoadListener implements
             callback.registerAdInfo(adInfo);
             ad.setAdInteractionListener(new KsInterstitialInteractionListener(this, adInfo, callback));
             // Each ad reaches loadCallback before the batch is finished.
-            loadCallback.onAdLoaded(adInfo);
+            loadCallback.addAdInfo(adInfo);
         }
 
         // Late batches go through notifyAdLoaded. On-time batches finish the load and pass the
         // result to onAdsReady.
         if (isExpired) {
-            adRequester.notifyAdLoaded(loadCallback);
+            adRequester.reportAdEvent(loadCallback);
         } else {
-            loadCallback.onLoadFinished(true);
-            adRequester.callback.onAdsReady(activity, loadCallback.getResult());
+            loadCallback.setSuccess(true);
+            adRequester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 
     @Override
     public void onRequestResult(int adNumber) {
         LogUtils2.log("requestInteractionExpressAd onRequestResult. num: ", adNumber,
-                KSSDKWrapper.getTag());
+                KSSDKWrapper.getLogTag());
     }
 }

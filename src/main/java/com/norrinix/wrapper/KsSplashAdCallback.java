@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
 import com.norrinix.ErrorMapper;
@@ -44,12 +44,12 @@ public class KsSplashAdCallback extends SplashAdCallBack {
 
     @Override
     public void sendLossNotification(int i2, int i3, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         adExposureFailedReason.winEcpm = i2;
         // The loss reason i3 is mapped to the SDK's code through the wrapper's SDK name. i2 is
         // sent as the winning price.
-        this.splashScreenAd.reportAdExposureFailed(ErrorMapper.mapError(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
+        this.splashScreenAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
     }
 
     @Override
@@ -96,6 +96,6 @@ public class KsSplashAdCallback extends SplashAdCallBack {
             // layout via post.
             view.post(new SplashCoverAttachTask(this, adContainer, coverInfo, view));
         }
-        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent2(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent(this.adInfo));
     }
 }

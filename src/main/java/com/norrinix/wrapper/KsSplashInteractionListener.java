@@ -21,7 +21,7 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onAdClicked() {
-        Logger.d(KSSDKWrapper.getLogTag(), "onAdClicked");
+        Logger.debug(KSSDKWrapper.getLogTag(), "onAdClicked");
         // This null check is what lets the posted task dereference adListener. The click event
         // below is dispatched even without a listener.
         if (this.callback.loadListener.adListener != null) {
@@ -35,7 +35,7 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onAdShowEnd() {
-        Logger.d(KSSDKWrapper.getLogTag(), "onAdShowEnd");
+        Logger.debug(KSSDKWrapper.getLogTag(), "onAdShowEnd");
         if (this.callback.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new SplashDismissTask(this));
         }
@@ -43,11 +43,11 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onAdShowError(int i2, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), str);
+        Logger.debug(KSSDKWrapper.getLogTag(), str);
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.callback.loadListener.requester;
         // Marked responded before the timeout check, so the requester sees the request as answered
         // on both paths.
-        asyncAdRequester.responded = true;
+        asyncAdRequester.hasFailed = true;
         // A show error after the deadline takes the expired path. Only an in-time error reaches
         // the failure callback.
         if (asyncAdRequester.isTimedOut()) {
@@ -60,7 +60,7 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onAdShowStart() {
-        Logger.d(KSSDKWrapper.getLogTag(), "onAdShowStart");
+        Logger.debug(KSSDKWrapper.getLogTag(), "onAdShowStart");
         if (this.callback.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new KsSplashShowTask(this));
         }
@@ -68,29 +68,29 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
         AdShowEvent adShowEvent = new AdShowEvent();
         adShowEvent.adInfo = this.callback.adInfo;
         adShowEvent.eventType = 1;
-        adShowEvent.report();
+        adShowEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(this.callback.loadListener.requester.wrapper.context, adShowEvent);
     }
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onDownloadTipsDialogCancel() {
-        Logger.d(KSSDKWrapper.getLogTag(), "onDownloadTipsDialogCancel");
+        Logger.debug(KSSDKWrapper.getLogTag(), "onDownloadTipsDialogCancel");
     }
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onDownloadTipsDialogDismiss() {
-        Logger.d(KSSDKWrapper.getLogTag(), "onDownloadTipsDialogDismiss");
+        Logger.debug(KSSDKWrapper.getLogTag(), "onDownloadTipsDialogDismiss");
     }
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onDownloadTipsDialogShow() {
-        Logger.d(KSSDKWrapper.getLogTag(), "onDownloadTipsDialogShow");
+        Logger.debug(KSSDKWrapper.getLogTag(), "onDownloadTipsDialogShow");
     }
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
     public void onSkippedAd() {
         // Logged as onAdSkip but forwarded to the listener as onJumpClicked.
-        Logger.d(KSSDKWrapper.getLogTag(), "onAdSkip");
+        Logger.debug(KSSDKWrapper.getLogTag(), "onAdSkip");
         if (this.callback.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new SplashJumpClickTask(this));
         }

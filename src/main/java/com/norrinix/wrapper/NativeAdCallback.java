@@ -49,23 +49,23 @@ class NativeAdCallback extends SimpleNativeAdCallBack {
     @Override
     public synchronized void releaseAd() {
         // Nothing is released here; the log line only records the call.
-        Logger.d(IQYSDKWrapper.TAG, "releaseAd nothing");
+        Logger.debug(IQYSDKWrapper.getTag(), "releaseAd nothing");
     }
 
     @Override
     public View renderAdView(Context context, NativeViewBinder viewBinder, NativeAdRenderListener adRenderListener) {
-        Logger.d(IQYSDKWrapper.TAG,"requestNativeAd renderAdView");
+        Logger.debug(IQYSDKWrapper.getTag(),"requestNativeAd renderAdView");
         // A null context or binder is rejected before any state check.
         ArgumentChecks.checkNotNull((Object) context, "context不能为null");
         ArgumentChecks.checkNotNull(viewBinder, "nativeViewBinder不能为null");
         // A destroyed or already shown ad renders nothing and returns null, so callers must handle
         // null.
         if (isDestroyed()) {
-            Logger.d(IQYSDKWrapper.TAG,"requestNativeAd renderAdView isDestroyed return null");
+            Logger.debug(IQYSDKWrapper.getTag(),"requestNativeAd renderAdView isDestroyed return null");
             return null;
         }
         if (isAdShown) {
-            Logger.d(IQYSDKWrapper.TAG,"requestNativeAd renderAdView isAdShown return null");
+            Logger.debug(IQYSDKWrapper.getTag(),"requestNativeAd renderAdView isAdShown return null");
             return null;
         }
         return IQYAdRequester.invokeInflateNativeAdView(nativeAdListenerAdapter.adRequester, context, nativeAd,
@@ -74,7 +74,7 @@ class NativeAdCallback extends SimpleNativeAdCallBack {
 
     @Override
     public synchronized void resumeVideo() {
-        Logger.d(IQYSDKWrapper.TAG,"resumeVideo nothing");
+        Logger.debug(IQYSDKWrapper.getTag(),"resumeVideo nothing");
     }
 
 }

@@ -35,7 +35,7 @@ public class NativeAdEventHandler implements NativeADEventListener {
 
     @Override
     public void onADClicked() {
-        if (adInfo.getActionType() == 1) {
+        if (adInfo.getInteractionType() == 1) {
             InstallUtils.request(owner.loadListener.requester.wrapper.context, new NativeAdSuccessListener(this));
         }
 
@@ -50,7 +50,7 @@ public class NativeAdEventHandler implements NativeADEventListener {
         // The click event is dispatched whether or not the app listener exists.
         AdClickEvent clickEvent = new AdClickEvent();
         clickEvent.adInfo = adInfo;
-        clickEvent.eventSource = 1;
+        clickEvent.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(owner.loadListener.requester.wrapper.context, clickEvent);
     }
 
@@ -72,8 +72,8 @@ public class NativeAdEventHandler implements NativeADEventListener {
         // before dispatch.
         AdShowEvent showEvent = new AdShowEvent();
         showEvent.adInfo = adInfo;
-        showEvent.eventSource = 1;
-        showEvent.prepare();
+        showEvent.eventType = 1;
+        showEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(owner.loadListener.requester.wrapper.context, showEvent);
     }
 

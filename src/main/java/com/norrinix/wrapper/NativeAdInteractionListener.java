@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -21,7 +21,7 @@ import shared.util.log.text.LogUtils2;
 public class NativeAdInteractionListener
         implements IQyNativeAd.IQyNativeAdInteractionListener {
 
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
     public final NativeAdListener listener;
     public final IQyNativeAd nativeAd;
     public final SimpleNativeAdCallBack callBack;
@@ -32,7 +32,7 @@ public class NativeAdInteractionListener
      * must be non-null, because click and show events read its wrapper context.
      */
     public NativeAdInteractionListener(IQYSDKWrapper.IQYAdRequester requester, NativeAdListener listener,
-                                SimpleNativeAdCallBack callBack, AdInfo adInfo, IQyNativeAd nativeAd) {
+                                SimpleNativeAdCallBack callBack, AdInfo2 adInfo, IQyNativeAd nativeAd) {
         this.requester = requester;
         this.listener = listener;
         this.callBack = callBack;
@@ -119,7 +119,7 @@ public class NativeAdInteractionListener
             AdShowEvent event = new AdShowEvent();
             event.adInfo = adInfo;
             event.eventType = 1;
-            event.report();
+            event.markSuccess();
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
     }

@@ -37,7 +37,7 @@ class NativeAdListenerAdapter implements IQYNative.QYNativeAdListener {
     @Override
     public void onError(int code) {
         String message = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
-        Logger.e(IQYSDKWrapper.TAG, "requestNativeAd onError, code : " + code + ", message: " + message);
+        Logger.error(IQYSDKWrapper.getTag(), "requestNativeAd onError, code : " + code + ", message: " + message);
         adRequester.hasFailed = true;
 
         if (adRequester.isTimedOut()) {
@@ -49,7 +49,7 @@ class NativeAdListenerAdapter implements IQYNative.QYNativeAdListener {
 
     @Override
     public void onNativeAdLoad(List<IQyNativeAd> ads) {
-        Logger.d(IQYSDKWrapper.TAG, "requestNativeAd onNativeAdLoad");
+        Logger.debug(IQYSDKWrapper.getTag(), "requestNativeAd onNativeAdLoad");
         adRequester.hasFailed = true;
 
         // An empty list or a null first element counts as a successful load with no ad. This check
@@ -61,11 +61,11 @@ class NativeAdListenerAdapter implements IQYNative.QYNativeAdListener {
 
         boolean expired = adRequester.isTimedOut();
         if (expired) {
-            Logger.d(IQYSDKWrapper.TAG, "requestNativeAd time Out");
+            Logger.debug(IQYSDKWrapper.getTag(), "requestNativeAd time Out");
             adRequester.handleExpiredSuccess();
         }
 
-        Logger.d(IQYSDKWrapper.TAG, "requestNativeAd onNativeAdLoad adSize : " + ads.size());
+        Logger.debug(IQYSDKWrapper.getTag(), "requestNativeAd onNativeAdLoad adSize : " + ads.size());
 
         for (IQyNativeAd ad : ads) {
             // getAdInfo is called once per ad, so a batch of 3 ads adds 3 entries to the callback.
@@ -85,10 +85,10 @@ class NativeAdListenerAdapter implements IQYNative.QYNativeAdListener {
         // All ads are added before success or completion is reported, so the result holds the
         // whole batch.
         if (expired) {
-            adRequester.completeRequest(callback);
+            adRequester.reportAdEvent(callback);
         } else {
-            callback.setLoaded(true);
-            adRequester.callback.onSuccess(activity, callback.getResult());
+            callback.setSuccess(true);
+            adRequester.callback.onResult(activity, callback.getResult());
         }
     }
 }

@@ -35,12 +35,12 @@ public class NativeAdLoadListener implements BaiduNativeManager.FeedAdListener {
 
     @Override
     public void onLpClosed() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd onLpClosed");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd onLpClosed");
     }
 
     @Override
     public void onNativeFail(int errorCode, String msg) {
-        Logger.e(BaiduSDKWrapper.getLogTag(), "requestNativeAd onNativeFail, ErrorCode : "
+        Logger.error(BaiduSDKWrapper.getLogTag(), "requestNativeAd onNativeFail, ErrorCode : "
                 + errorCode + ", msg : " + msg);
         // Set before branching. A timed-out request goes to expired handling instead of the
         // failure callback.
@@ -66,28 +66,28 @@ public class NativeAdLoadListener implements BaiduNativeManager.FeedAdListener {
         if (isExpired) {
             adRequester.handleExpiredSuccess();
         }
-        Logger.d(BaiduSDKWrapper.getLogTag(),
+        Logger.debug(BaiduSDKWrapper.getLogTag(),
                 "requestNativeAd onNativeLoad adSize : " + list.size());
         for (NativeResponse response : list) {
             AdInfo2 adInfo = adRequester.adConfig.createAdInfo();
             BaiduSDKWrapper.BaiduAdRequester.applyNativeResponse(adRequester, response, adInfo);
             String ecpm = response.getECPMLevel();
-            Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd onNativeLoad ECPMLevel: " + ecpm);
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd onNativeLoad ECPMLevel: " + ecpm);
             if (!TextUtils.isEmpty(ecpm)) {
                 // The ECPM level must be a decimal integer string, for example "350" becomes 350.
                 // Otherwise Integer.valueOf throws.
                 Integer ecpmInt = Integer.valueOf(ecpm);
                 // Updated per response with an ECPM. Responses without one leave the bidding state
                 // unchanged.
-                adRequester.adConfig.getBiddingState().setHighestEcpm(ecpmInt);
+                adRequester.adConfig.getBiddingInfo().setEcpm(ecpmInt);
                 adInfo.setEcpm(ecpmInt);
                 // On a late result, each priced response gets a loss notice with mapped code 101
                 // and a BiddingFailEvent. Responses without an ECPM get neither.
                 if (isExpired) {
-                    Logger.d(BaiduSDKWrapper.getLogTag(),
+                    Logger.debug(BaiduSDKWrapper.getLogTag(),
                             "requestNativeAd onNativeLoad  biddingFail ECPMLevel: " + ecpm);
                     // 竞价失败上报给百度SDK
-                    response.biddingFail(String.valueOf(ErrorMapper.mapErrorCode(
+                    response.biddingFail(String.valueOf(ErrorMapper.mapLossReason(
                             adRequester.wrapper.getSdkName(), 101)));
                     AdEventDispatcher.getInstance().dispatch(adRequester.wrapper.context, new BiddingFailEvent(adInfo, 101));
                 }
@@ -95,22 +95,22 @@ public class NativeAdLoadListener implements BaiduNativeManager.FeedAdListener {
             // Every response is wrapped and added, even when expired.
             NativeAdViewCallBack callBack = new NativeAdViewCallBack(this, response, adInfo);
             callBack.registerAdInfo(adInfo);
-            loadCallback.addAd(adInfo);
+            loadCallback.addAdInfo(adInfo);
         }
         // Expired batches go to bidding handling. On-time batches are marked loaded and returned
         // at once.
         if (isExpired) {
-            adRequester.handleBiddingLoaded(loadCallback);
+            adRequester.reportAdEvent(loadCallback);
         } else {
-            loadCallback.markLoaded(true);
+            loadCallback.setSuccess(true);
             //返回广告
-            adRequester.callback.onAdLoaded(activity, loadCallback.getAds());
+            adRequester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 
     @Override
     public void onNoAd(int errorCode, String msg) {
-        Logger.e(BaiduSDKWrapper.getLogTag(), "requestNativeAd onNoAd, ErrorCode : "
+        Logger.error(BaiduSDKWrapper.getLogTag(), "requestNativeAd onNoAd, ErrorCode : "
                 + errorCode + ", msg : " + msg);
         // No-ad results follow the same path as load failures.
         onNativeFail(errorCode, msg);
@@ -118,11 +118,11 @@ public class NativeAdLoadListener implements BaiduNativeManager.FeedAdListener {
 
     @Override
     public void onVideoDownloadFailed() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd onVideoDownloadFailed");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd onVideoDownloadFailed");
     }
 
     @Override
     public void onVideoDownloadSuccess() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd onVideoDownloadSuccess");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd onVideoDownloadSuccess");
     }
 }

@@ -61,9 +61,9 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public synchronized boolean isNativeAdLoaded() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "isNativeAdLoaded");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "isNativeAdLoaded");
         if (isDestroyed()) {
-            Logger.d(BaiduSDKWrapper.getLogTag(), "isNativeAdLoaded isDestroyed return false");
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "isNativeAdLoaded isDestroyed return false");
             return false;
         }
         boolean ret = response.isAdAvailable(loadListener.adRequester.wrapper.context);
@@ -72,7 +72,7 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void registerViewForInteraction() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction");
         PowerManager pm = (PowerManager) loadListener.adRequester.wrapper.context.
                 getSystemService(Context.POWER_SERVICE);
         // Registration depends on the screen state, see registerForScreenState.
@@ -81,7 +81,7 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public synchronized void releaseAd() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "releaseAd nothing");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "releaseAd nothing");
     }
 
     /**
@@ -94,24 +94,24 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
     @Override
     public View renderAdView(Context context, NativeViewBinder nativeViewBinder,
                              NativeAdRenderListener renderListener) {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView");
         // Context and binder are required; a null for either fails here before any other check.
         ArgumentChecks.checkNotNull((Object) context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         // Destroyed ads, ads already shown and layouts that cannot inflate all return null, so
         // callers must handle a null view.
         if (isDestroyed()) {
-            Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView isDestroyed return null");
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView isDestroyed return null");
             return null;
         }
         if (isAdShown) {
-            Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView isAdShown return null");
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView isAdShown return null");
             return null;
         }
         NativeAdViewHolder nativeAdViewHolder = new NativeAdViewHolder(context, nativeViewBinder,
                 loadListener.listener, this, renderListener);
         if (!nativeAdViewHolder.isInflateLayout()) {
-            Logger.e(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView adView is null");
+            Logger.error(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView adView is null");
             return null;
         }
         adView = nativeAdViewHolder.inflate();
@@ -120,22 +120,22 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public synchronized void resumeVideo() {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "resumeVideo nothing");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "resumeVideo nothing");
     }
 
     @Override
     public void sendLossNotification(int i, int i1, String s) {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd#sendLossNotification " +
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#sendLossNotification " +
                 "price: " + i + ", reason: " + i1 + ", adnId: " + s);
         // The reason code is translated for this SDK name before it is sent. Price and adnId are
         // only logged.
-        response.biddingFail(String.valueOf(ErrorMapper.mapErrorCode(
+        response.biddingFail(String.valueOf(ErrorMapper.mapLossReason(
                 loadListener.adRequester.wrapper.getSdkName(),i1)));
     }
 
     @Override
     public void sendWinNotification(int i, int i1) {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd#sendWinNotification " +
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#sendWinNotification " +
                 "price: " + i + ", secondPrice: " + i1);
         // A second price is sent only when positive: 1500 sends "1500", while 0 or a negative
         // value sends "".
@@ -149,17 +149,17 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
      */
     private void registerForScreenState(PowerManager pm) {
         if (pm.isScreenOn()) {
-            Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction isScreenOn");
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction isScreenOn");
             registerInteractionListener(this);
         } else {
             if (!isAdValidity()) {
-                Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction " +
+                Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction " +
                         "isScreenOff, ad is not validity, retrun");
                 return;
             }
 
             // 屏幕关闭时延迟重试注册
-            Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction " +
+            Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#registerViewForInteraction " +
                     "isScreenOff, ad is validity, delay 200ms retry");
             if (handler == null) {
                 // Bound to the calling thread's looper, so the retry runs on that same thread.
@@ -170,7 +170,7 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
     }
 
     private void registerInteractionListener(SimpleNativeAdCallBack callBack) {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestNativeAd registerViewForInteraction");
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd registerViewForInteraction");
         List<View> clickViewList = new ArrayList<>();
         clickViewList.add(adView);
         // The third argument is null. The listener wraps this instance and receives the given

@@ -62,24 +62,24 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void releaseAd() {
-        Logger.d(KSSDKWrapper.getLogTag(), "releaseAd nothing");
+        Logger.debug(KSSDKWrapper.getLogTag(), "releaseAd nothing");
     }
 
     @Override
     public View renderAdView(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener adRenderListener) {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestFeedAd renderAdView");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestFeedAd renderAdView");
         ArgumentChecks.checkNotNull((Object) context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
         // Returns null instead of a view once destroyed or after the ad was shown; callers must
         // handle null.
         if (isDestroyed()) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isDestroyed return null");
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isDestroyed return null");
             return null;
         }
 
         if (isAdShown) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isAdShown return null");
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isAdShown return null");
             return null;
         }
 
@@ -92,18 +92,18 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void resumeVideo() {
-        Logger.d(KSSDKWrapper.getLogTag(), "resumeVideo nothing");
+        Logger.debug(KSSDKWrapper.getLogTag(), "resumeVideo nothing");
     }
 
     @Override
     public void sendLossNotification(int price, int reason, String adnId) {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd#sendLossNotification" +
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd#sendLossNotification" +
                 " price: " + price + ", reason: " + reason + ", adnId: " + adnId);
         AdExposureFailedReason failReason = new AdExposureFailedReason();
         failReason.winEcpm = price;
         // The numeric loss reason is mapped to a reason string using the SDK name. The given price
         // becomes winEcpm, the winning bid.
-        String expoFailedReason = ErrorMapper.map(outer.requester.wrapper.getSdkName(), reason);
+        String expoFailedReason = ErrorMapper.mapLossReason(outer.requester.wrapper.getSdkName(), reason);
         ad.reportAdExposureFailed(expoFailedReason, failReason);
     }
 
@@ -130,7 +130,7 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
         NativeAdViewHolder holder = new NativeAdViewHolder(context, nativeViewBinder, listener, nativeAdInfo, adRenderListener);
         // If the layout cannot be inflated, nothing is bound or registered.
         if (!holder.isInflateLayout()) {
-            Logger.e(KSSDKWrapper.getLogTag(), "inflateNativeAdView adView is null");
+            Logger.error(KSSDKWrapper.getLogTag(), "inflateNativeAdView adView is null");
             return;
         }
         // For material type 1, the view returned by bindDownloadListener becomes the holder's
@@ -142,11 +142,11 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
         // For interaction type 1, adInfo gets status 2 and is passed to fillNativeAd before the
         // view is inflated.
         if (1 == ad.getInteractionType()) {
-            adInfo.setStatus(2);
+            adInfo.setInteractionType(2);
             KSSDKWrapper.KsAdRequester.fillNativeAd(outer.requester, adInfo, ad);
         }
 
-        Logger.d(KSSDKWrapper.getLogTag(), "inflateNativeAdView, InteractionType = " + ad.getMaterialType() + ", adInfo:" + adInfo);
+        Logger.debug(KSSDKWrapper.getLogTag(), "inflateNativeAdView, InteractionType = " + ad.getMaterialType() + ", adInfo:" + adInfo);
 
         List<View> clickViews = new ArrayList<>();
         if (activity == null) {

@@ -38,7 +38,7 @@ public class NativeExpressInteractionListener implements TTNativeExpressAd.Expre
         // The click event is dispatched even when no listener is set.
         AdClickEvent clickEvent = new AdClickEvent();
         clickEvent.adInfo = this.adInfo;
-        clickEvent.eventSource = 1;
+        clickEvent.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, clickEvent);
         // Runs on every click, after the click event has been dispatched.
         TTSDKWrapper.TTAdRequester.checkUnlockDelegate(loadListener.requester, adInfo);
@@ -55,7 +55,7 @@ public class NativeExpressInteractionListener implements TTNativeExpressAd.Expre
 
         AdShowEvent showEvent = new AdShowEvent();
         showEvent.adInfo = this.adInfo;
-        showEvent.eventSource = 1;
+        showEvent.eventType = 1;
         // The show is always marked successful. view and type are not used.
         showEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, showEvent);
@@ -73,7 +73,7 @@ public class NativeExpressInteractionListener implements TTNativeExpressAd.Expre
         // Render time is measured from the start time held by the callback. The SDK's integer
         // error code is stored as a string.
         RenderEvent renderEvent = new RenderEvent(expressCallBack.getStartRenderTime(), adInfo);
-        renderEvent.setError(msg, String.valueOf(code));
+        renderEvent.markFailed(msg, String.valueOf(code));
         AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, renderEvent);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.Logger;
 import com.norrinix.loader.AdInfoBase;
@@ -18,7 +18,7 @@ import java.util.List;
 public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     /**
      * State for one load. The listener is shared by every ad this load returns, and loadCallback
-     * collects their AdInfo objects.
+     * collects their AdInfo2 objects.
      */
     public final TTSDKWrapper.TTAdRequester requester;
     public final Activity activity;
@@ -42,7 +42,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
      */
     @Override
     public void onError(int code, String msg) {
-        Logger.d(TTSDKWrapper.getLogTag(),
+        Logger.debug(TTSDKWrapper.getLogTag(),
                 "requestInteractionExpressAd onError : code = " + code + " , msg = " + msg);
         // The failure flag is set before the timeout check, so it is set on both paths.
         requester.hasFailed = true;
@@ -64,19 +64,19 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             requester.handleSuccessNoAd(activity);
             return;
         }
-        // A late result still builds every AdInfo. Expiry only changes how the result is reported
+        // A late result still builds every AdInfo2. Expiry only changes how the result is reported
         // at the end.
         boolean expired = requester.isTimedOut();
         if (expired) {
             requester.handleExpiredSuccess();
         }
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad " +
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad " +
                 "adSize : " + ads.size());
 
         for (TTNativeExpressAd ttAd : ads) {
-            // Each ad gets its own AdInfo, callback and interaction listener, so its events carry
+            // Each ad gets its own AdInfo2, callback and interaction listener, so its events carry
             // its own uuid.
-            AdInfo adInfo = requester.adConfig.createAdInfo();
+            AdInfo2 adInfo = requester.adConfig.createAdInfo();
             TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(requester, adInfo, ttAd.getMediaExtraInfo());
             AdInfoBase adInfoBase = new AdInfoBase();
             adInfoBase.setParams(adInfo.getParams());
@@ -89,7 +89,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             // Only interaction type 4 gets action type 2 and a download binding. Other ads keep
             // what createAdInfo set.
             if (4 == ttAd.getInteractionType()) {
-                adInfo.setActionType(2);
+                adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo, ttAd);
             }
             TTSDKWrapper.applyImageMode(requester.wrapper, ttAd.getImageMode(), adInfo);
@@ -102,8 +102,8 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         if (expired) {
             requester.reportAdEvent(loadCallback);
         } else {
-            loadCallback.setSucceed(true);
-            requester.callback.onSuccess(activity, loadCallback.getResult());
+            loadCallback.setSuccess(true);
+            requester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 }

@@ -68,7 +68,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
                 // Only interaction type 4 gets action type 2 and a download delegate. Other ads
                 // keep the action type that createAdInfo gave them.
                 if (ttAd.getInteractionType() == 4) {
-                    adInfo2.setActionType(2);
+                    adInfo2.setInteractionType(2);
                     TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo2, ttAd);
                 }
                 TTSDKWrapper.applyImageMode(requester.wrapper, ttAd.getImageMode(), adInfo2);
@@ -79,8 +79,8 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
             if (hasExpired) {
                 requester.reportAdEvent(loadCallback);
             } else {
-                loadCallback.setLoaded(true);
-                requester.callback.onSuccess(this.activity, loadCallback.getResult());
+                loadCallback.setSuccess(true);
+                requester.callback.onResult(this.activity, loadCallback.getResult());
             }
         } else {
             requester.handleSuccessNoAd(activity);

@@ -47,12 +47,12 @@ public class NativeInteractionListener implements KsNativeAd.AdInteractionListen
     public void onAdClicked(View view, KsNativeAd ksNativeAd) {
         // Calls with a null ad are dropped completely, including the click report.
         if (ksNativeAd != null) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onAdClicked type = " + ksNativeAd.getMaterialType());
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onAdClicked type = " + ksNativeAd.getMaterialType());
 
             if (listener != null) {
                 // The listener call goes to the UI thread, while the click event is dispatched
                 // right away, so the report may come before the listener sees the click.
-                ThreadUtils.runOnUi(new ClickRunnable(this));
+                ThreadUtils.runOnUiThread(new ClickRunnable(this));
             } else {
                 LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getLogTag());
             }
@@ -60,7 +60,7 @@ public class NativeInteractionListener implements KsNativeAd.AdInteractionListen
             // 广告点击事件
             final AdClickEvent clickEvent = new AdClickEvent();
             clickEvent.adInfo = adInfo;
-            clickEvent.reportType = 1;
+            clickEvent.eventType = 1;
             AdEventDispatcher.getInstance().dispatch(context, clickEvent);
         }
     }
@@ -68,18 +68,18 @@ public class NativeInteractionListener implements KsNativeAd.AdInteractionListen
     @Override
     public void onAdShow(KsNativeAd ksNativeAd) {
         if (ksNativeAd != null) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onAdShow");
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onAdShow");
             if (listener != null) {
-                ThreadUtils.runOnUi(new ShowRunnable(this));
+                ThreadUtils.runOnUiThread(new ShowRunnable(this));
             } else {
                 LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
             }
 
             final AdShowEvent showEvent = new AdShowEvent();
             showEvent.adInfo = adInfo;
-            showEvent.reportType = 1;
+            showEvent.eventType = 1;
             // Only the show event is prepared before dispatch; the click event is not.
-            showEvent.prepare();
+            showEvent.markSuccess();
             AdEventDispatcher.getInstance().dispatch(context, showEvent);
         }
     }
@@ -92,11 +92,11 @@ public class NativeInteractionListener implements KsNativeAd.AdInteractionListen
 
     @Override
     public void onDownloadTipsDialogShow() {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onDownloadTipsDialogShow " + adInfo);
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onDownloadTipsDialogShow " + adInfo);
     }
 
     @Override
     public void onDownloadTipsDialogDismiss() {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onDownloadTipsDialogDismiss " + adInfo);
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestExpressFeedAd onDownloadTipsDialogDismiss " + adInfo);
     }
 }

@@ -68,7 +68,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
                 requester.handleExpiredSuccess();
             }
 
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad adSize"
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad adSize"
                     + " : " + ads.size());
             for (KsNativeAd ad : ads) {
                 AdInfo2 adInfo = requester.adConfig.createAdInfo();
@@ -79,18 +79,18 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
                 // An ECPM of zero or below is neither recorded nor set on adInfo, and it never
                 // triggers the expired loss report.
                 if (ecpm > 0) {
-                    requester.adConfig.getBidRecord().updateEcpm(ecpm);
+                    requester.adConfig.getBiddingInfo().setEcpm(ecpm);
                     adInfo.setEcpm(ecpm);
 
                     // Late results with a price are reported as lost exposure with code 101, using
                     // their own ECPM as winEcpm. A BiddingFailEvent is also dispatched.
                     if (expired) {
-                        Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad. "
+                        Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad. "
                                 + "sendLossNotification ECPM: " + ecpm);
 
                         AdExposureFailedReason failReason = new AdExposureFailedReason();
                         failReason.winEcpm = ecpm;
-                        String expoFailedReason = ErrorMapper.map(requester.wrapper.getSdkName(), 101);
+                        String expoFailedReason = ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101);
                         ad.reportAdExposureFailed(expoFailedReason, failReason);
 
                         // 发送不中出价异常事件
@@ -107,11 +107,11 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
             }
 
             if (expired) {
-                requester.handleLoadCallback(loadCallback);
+                requester.reportAdEvent(loadCallback);
             } else {
                 // Only the in-time path marks success and hands the result straight to the caller.
-                loadCallback.setSucceeded(true);
-                requester.callback.onSuccess(activity, loadCallback.getResult());
+                loadCallback.setSuccess(true);
+                requester.callback.onResult(activity, loadCallback.getResult());
             }
         }
     }

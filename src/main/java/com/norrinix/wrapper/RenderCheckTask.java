@@ -1,6 +1,6 @@
 package com.norrinix.wrapper;
 
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.BannerExpressAdCallBack;
 
@@ -14,11 +14,11 @@ public class RenderCheckTask implements Runnable {
 
     public final BannerExpressCallback callback;
     public final BannerExpressAdCallBack expressCallBack;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
 
     public RenderCheckTask(BannerExpressCallback callback,
                     BannerExpressAdCallBack expressCallBack,
-                    AdInfo adInfo) {
+                    AdInfo2 adInfo) {
         this.callback = callback;
         this.expressCallBack = expressCallBack;
         this.adInfo = adInfo;

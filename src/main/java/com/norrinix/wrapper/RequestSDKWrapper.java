@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.norrinix.AdEventDispatcher;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdErrorMessages;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
@@ -14,7 +15,6 @@ import com.norrinix.AdRequestCallback;
 import com.norrinix.CacheAdRequest;
 import com.norrinix.ExceptionUtils;
 import com.norrinix.Logger;
-import com.norrinix.TrackManager;
 import com.norrinix.loader.policy.AdRequestPolicy;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
                 AsyncAdRequester requester = TimeoutPayload.getRequester(timeoutPayload);
 
                 if (!requester.hasFailed) {
-                    Logger.b(TAG2, "mTimeoutHandler.handleMessage handle timeout " +
+                    Logger.debug(TAG2, "mTimeoutHandler.handleMessage handle timeout " +
                             "SdkName: " + getSdkName());
                     requester.onAdRequestFailedCallback(TimeoutPayload.getActivity(timeoutPayload),
                             "REQUEST_TIMEOUT",
@@ -105,8 +105,8 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
         public AsyncAdRequester(AdRequest adConfig, final AdRequestCallback callback) {
             this.adConfig = adConfig; // 广告相关配置
             this.callback = callback; // 广告请求回调
-            this.timeoutMillis = adConfig.n(); // 请求超时时间
-            this.deadline = adConfig.G(); // 请求截止时间
+            this.timeoutMillis = adConfig.getTimeout(); // 请求超时时间
+            this.deadline = adConfig.getDeadline(); // 请求截止时间
         }
 
         /**
@@ -118,7 +118,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
         public void startRequest(final Activity activity) {
 
             startTime = System.currentTimeMillis();
-            Logger.b(TAG2, "AsyncAdRequester.request mStartTime: " + startTime
+            Logger.debug(TAG2, "AsyncAdRequester.request mStartTime: " + startTime
                     + ", mTimeout: " + timeoutMillis + ", mRequestDeadline: " + deadline
                     + ", SdkName: " + getSdkName());
 
@@ -126,7 +126,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
                 timeoutMillis = deadline - startTime; // 调整超时时间，避免超时时间 会比 deadline 之后
             }
 
-            Logger.b(TAG2, "AsyncAdRequester.request mTimeout: " + timeoutMillis
+            Logger.debug(TAG2, "AsyncAdRequester.request mTimeout: " + timeoutMillis
                     + ", SdkName: " + getSdkName());
 
             // 计划延迟 timeout 毫秒，若超时，会返回 TIMEOUT 错误
@@ -139,8 +139,8 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
             } catch (Throwable t) {
                 hasFailed = true;
                 t.printStackTrace();
-                String errMsg = "Exception when request ad : " + ExceptionUtils.a(t);
-                Logger.a(TAG2, errMsg);
+                String errMsg = "Exception when request ad : " + ExceptionUtils.getErrorMessage(t);
+                Logger.debug(TAG2, errMsg);
                 onAdRequestFailedCallback(activity,
                         "REQUEST_IO_EXCEPTION",
                         "0",
@@ -161,7 +161,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          */
         public void rejectPolicy(Activity activity, final AdRequestPolicy feature) {
             hasFailed = true;
-            String msg = "ad type is " + adConfig.r()
+            String msg = "ad type is " + adConfig.getAdvType()
                     + ", this type not support ad policy type ["
                     + feature.getTypeName() + "]";
             String type = "NOT_SUPPORT_AD_TYPE";
@@ -189,7 +189,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
             for (int i = 0; i < features.length; i++) {
                 arr.add(features[i]);
             }
-            String msg = "ad type is " + adConfig.r()
+            String msg = "ad type is " + adConfig.getAdvType()
                     + ", the policy type is POLICY_SUPPER, but not contain " + arr;
             String type = "NOT_SUPPORT_AD_TYPE";
             String code = "2";
@@ -205,23 +205,23 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          */
         public void onAdRequestFailedCallback(Activity activity, final String errType,
                                               final String errCode, final String errMsg) {
-            Logger.a(TAG2, "adRequest failed, SdkName: " + getSdkName()
+            Logger.debug(TAG2, "adRequest failed, SdkName: " + getSdkName()
                     + ", errType: " + errType
                     + ", errCode: " + errCode
                     + ", errMsg: " + errMsg);
 
             // 准备好广告加载失败的回调
             long testing_duration = System.currentTimeMillis() - startTime;
-            AdLoadHelper adLoadCallback = adConfig.b()
-                    .c(errType)
-                    .a(errCode)
-                    .b(errMsg)
-                    .d(String.valueOf(testing_duration))
-                    .a();
+            AdLoadHelper adLoadCallback = adConfig.newResultBuilder()
+                    .setErrorType(errType)
+                    .setErrorCode(errCode)
+                    .setErrorMessage(errMsg)
+                    .setDuration(String.valueOf(testing_duration))
+                    .build();
             if (callback == null) return;
 
             // 回调加载失败
-            callback.a(activity, adLoadCallback);
+            callback.onResult(activity, adLoadCallback);
         }
 
         /**
@@ -236,33 +236,35 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          * 广告加载失败回调
          */
         public void onAdLoadFailedCallback(Activity activity, String type, String errMsg) {
-            String errorMessage = AdErrorMessages.a(getSdkName(), String.valueOf(type));
+            String errorMessage = AdErrorMessages.getMessage(getSdkName(), String.valueOf(type));
             onAdRequestFailedCallback(activity,
                     "AD_LOAD_FAILED_ON_TIME",
                     type, errMsg);
-            Logger.a(TAG2, "adRequest failed, errorMessage: " + errorMessage);
+            Logger.debug(TAG2, "adRequest failed, errorMessage: " + errorMessage);
         }
 
         /**
          * 广告加载成功但已过期回调
          */
         public void onAdLoadExpireCallback(Activity activity, String type, String errMsg) {
-            String errorMessage = AdErrorMessages.a(getSdkName(), String.valueOf(type));
+            String errorMessage = AdErrorMessages.getMessage(getSdkName(), String.valueOf(type));
             onAdRequestFailedCallback(activity,
                     "AD_LOAD_BUT_EXPIRE",
                     type, errMsg);
-            Logger.a(TAG2, "onAdLoadExpireCallback, errorMessage: " + errorMessage);
+            Logger.debug(TAG2, "onAdLoadExpireCallback, errorMessage: " + errorMessage);
         }
 
         /**
-         * 上报事件
+         * 上报事件: the ads of a result that came after the timeout are reported as dropped.
          */
-        public void reportAdEvent(AdLoadHelper.Builder adLoadCallback) {
-            TrackManager.a().a(context,
-                    adConfig.H(),
-                    adConfig.m(),
-                    adLoadCallback.a().b()
-            );
+        public void reportAdEvent(AdLoadHelper.AdLoadCallback adLoadCallback) {
+            long duration = System.currentTimeMillis() - startTime;
+            for (AdInfo2 adInfo : adLoadCallback.getResult().getAdInfoList()) {
+                CacheAdRequest event = new CacheAdRequest(adInfo);
+                event.setResult("AD_LOAD_SUCCESS_TIMEOUT", "101",
+                        "ad request success, and has expired", String.valueOf(duration));
+                AdEventDispatcher.getInstance().dispatch(context, event);
+            }
         }
 
         /**
@@ -291,7 +293,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
         public void handleUnsupportedType(Activity activity) {
             hasFailed = true;
             String sdkName = getSdkName();
-            String msg = "the " + sdkName + " source not support ad type [" + adConfig.r() + "]";
+            String msg = "the " + sdkName + " source not support ad type [" + adConfig.getAdvType() + "]";
             String type = "NOT_SUPPORT_AD_TYPE";
             String code = "2";
             onAdRequestFailedCallback(activity, type, code, msg);
@@ -302,7 +304,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          */
         public void handleSuccessNoAd(Activity activity) {
             String msg = "ad request success, but no ad";
-            Logger.a(TAG2, msg);
+            Logger.debug(TAG2, msg);
             String type = "AD_LOAD_SUCCESS_NO_AD";
             String code = "201";
             onAdRequestFailedCallback(activity, type, code, msg);
@@ -313,7 +315,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          */
         public void handleExpiredSuccess() {
             String msg = "ad request success, and has expired";
-            Logger.a(TAG2, msg);
+            Logger.debug(TAG2, msg);
             String errType = "AD_LOAD_SUCCESS_TIMEOUT";
             reportExpiredEvent(errType, msg);
         }
@@ -323,7 +325,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          */
         public void handleFailedExpired() {
             String msg = "ad request failed, and has expired";
-            Logger.a(TAG2, msg);
+            Logger.debug(TAG2, msg);
             String errType = "AD_LOAD_FAILED_TIMEOUT";
             reportExpiredEvent(errType, msg);
         }
@@ -343,15 +345,14 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          */
         private void reportExpiredEvent(String errType, String errMessage) {
             long ads_duration = System.currentTimeMillis() - startTime;
-            CacheAdRequest miniCallback = new CacheAdRequest();
-            miniCallback.a = adConfig.a();
-            miniCallback.a(errType,
+            CacheAdRequest miniCallback = new CacheAdRequest(adConfig.getAdInfo());
+            miniCallback.setResult(errType,
                     "101",
                     errMessage,
                     String.valueOf(ads_duration));
 
             // 上报事件
-            AdEventDispatcher.a().a(context, miniCallback);
+            AdEventDispatcher.getInstance().dispatch(context, miniCallback);
         }
 
     }

@@ -37,8 +37,8 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         // The click is reported and handled even when there is no caller listener.
         AdClickEvent event = new AdClickEvent();
         event.adInfo = loadListener.adInfo;
-        event.status = 1;
-        AdEventDispatcher.getInstance().report(loadListener.requester.wrapper.context, event);
+        event.eventType = 1;
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
         TTSDKWrapper.TTAdRequester.handleAdClick(loadListener.requester, loadListener.adInfo);
     }
 
@@ -55,9 +55,9 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         // The show is reported whether or not a caller listener exists.
         AdShowEvent event = new AdShowEvent();
         event.adInfo = loadListener.adInfo;
-        event.status = 1;
-        event.prepare();
-        AdEventDispatcher.getInstance().report(loadListener.requester.wrapper.context, event);
+        event.eventType = 1;
+        event.markSuccess();
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
     }
 
     /**

@@ -66,17 +66,17 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         // An ECPM of zero or below leaves the price tracker and adInfo untouched and skips the
         // loss report, even when the response is late.
         if (ecpm > 0) {
-            requester.adConfig.getPriceTracker().updateEcpm(ecpm);
+            requester.adConfig.getBiddingInfo().setEcpm(ecpm);
             adInfo.setEcpm(ecpm);
             if (isTimeout) {
                 LogUtils2.log("requestRewardVideoAd onADLoad. sendLossNotification ECPM: ", ecpm,
                         GDTSDKWrapper.getLogTag());
                 GdtAdRequester.getRewardVideoAd(requester).sendLossNotification(ecpm,
-                        ErrorMapper.map(requester.outer.getSdkName(), 101), "");
+                        ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101), "");
                 // 广告比价失败
                 BiddingFailEvent biddingFailEvent = new BiddingFailEvent(adInfo, 101);
 
-                AdEventDispatcher.getInstance().dispatch(requester.outer.context,
+                AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                         biddingFailEvent);
             }
         }
@@ -90,12 +90,12 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         }
 
         // The load result is recorded before the on-time or late branch decides who delivers it.
-        loadCallback.onAdLoaded(adInfo);
+        loadCallback.addAdInfo(adInfo);
         if (isTimeout) {
-            requester.handleLoadCallback(loadCallback);
+            requester.reportAdEvent(loadCallback);
         } else {
-            loadCallback.markHandled(true);
-            requester.callback.deliver(activity, loadCallback.getResult());
+            loadCallback.setSuccess(true);
+            requester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 
@@ -107,7 +107,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         // Caching may be reported before or after onADLoad. The flag lets onADLoad replay
         // notifyCached once adCallback exists.
         cached = true;
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onRewardVideoCached");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onRewardVideoCached");
         notifyCached();
     }
 
@@ -121,10 +121,10 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
                 adCallback.setRewardVideoCached(listener);
             }
         } else {
-            Logger.d(GDTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onRewardVideoCached.");
+            Logger.debug(GDTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onRewardVideoCached.");
         }
 
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context,
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                 new RenderEvent(loadTime, adInfo));
     }
 
@@ -133,7 +133,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onADShow() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdShow");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdShow");
         // Listener calls are posted to the UI thread. With no listener only a log line is written,
         // while the show event below is still reported and dispatched.
         if (listener != null) {
@@ -147,9 +147,9 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        event.report();
+        event.markSuccess();
 
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context, event);
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 
     /**
@@ -157,7 +157,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onVideoComplete() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onVideoComplete");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onVideoComplete");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new VideoCompleteRunnable(this));
         } else {
@@ -173,7 +173,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onADClick() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdVideoBarClick");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdVideoBarClick");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new VideoBarClickRunnable(this));
         } else {
@@ -187,7 +187,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context, event);
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 
     /**
@@ -195,7 +195,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onADClose() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdClose");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdClose");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new AdCloseRunnable(this));
         } else {
@@ -208,7 +208,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
     @Override
     public void onADExpose() {
         // Only logs; show reporting happens in onADShow.
-        Logger.d(GDTSDKWrapper.getLogTag(), "onADExpose");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "onADExpose");
     }
 
     /**
@@ -217,7 +217,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
     @Override
     public void onReward(Map map) {
         // The SDK's reward map is ignored; see RewardVerifyRunnable.
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onReward");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onReward");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new RewardVerifyRunnable(this));
         } else {
@@ -230,7 +230,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
 
     @Override
     public void onError(AdError AdError) {
-        Logger.e(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestRewardVideoAd onError, code : ")
+        Logger.error(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestRewardVideoAd onError, code : ")
                 .append(AdError.getErrorCode()).append(" ,message : ").append(AdError.getErrorMsg()).toString());
         // Same response marker as in onADLoad. A late error stops at handleFailedExpired, so
         // onAdLoadFailedCallback is skipped.

@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -46,7 +46,7 @@ public class RewardVideoCallBackImpl extends SimpleRewardVideoCallBack {
 
     @Override
     public void sendLossNotification(int i, int i1, String s) {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd#sendLossNotification " +
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd#sendLossNotification " +
                 "price: " + i + ", reason: " + i1 + ", adnId: " + s);
         // The loss reason is mapped for this SDK name. Price and adnId are only logged.
         callback.adRequester.rewardVideoAd.biddingFail(String.valueOf(
@@ -56,7 +56,7 @@ public class RewardVideoCallBackImpl extends SimpleRewardVideoCallBack {
 
     @Override
     public void sendWinNotification(int i, int i1) {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd#sendWinNotification " +
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd#sendWinNotification " +
                 "price: " + i + ", secondPrice: " + i1);
         // Positive second prices are sent as text, for example 800 sends "800". Zero or less sends
         // "".
@@ -73,9 +73,9 @@ public class RewardVideoCallBackImpl extends SimpleRewardVideoCallBack {
         if (isRewardedVideoAdLoaded()) {
             callback.adRequester.rewardVideoAd.show();
             AdEventDispatcher.getInstance().dispatch(
-                    callback.adRequester.wrapper.context, new AdShowEvent2(callback.adInfo));
+                    callback.adRequester.wrapper.context, new AdShowEvent(callback.adInfo));
         } else {
-            Logger.e(BaiduSDKWrapper.getLogTag(), "请成功加载广告后再进行广告展示！");
+            Logger.error(BaiduSDKWrapper.getLogTag(), "请成功加载广告后再进行广告展示！");
             ThreadUtils.runOnUiThread(new AdShowErrorTask(this, "请成功加载广告后再进行广告展示！"));
         }
     }

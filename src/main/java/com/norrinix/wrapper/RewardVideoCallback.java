@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -29,19 +29,19 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
         StringBuilder builder = LogUtils2.newBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
         LogUtils2.logUuid(handler.adInfo, builder, tag);
         // Three outcomes: the ad is not loaded, it was already shown, or it is shown now. Only a
-        // first show dispatches AdShowEvent2; both errors go to the caller on the UI thread.
+        // first show dispatches AdShowEvent; both errors go to the caller on the UI thread.
         if (GdtAdRequester.getRewardVideoAd(handler.requester) != null) {
             if (!GdtAdRequester.getRewardVideoAd(handler.requester).hasShown()) {
                 GdtAdRequester.getRewardVideoAd(handler.requester).showAD();
                 // 展示成功
-                AdShowEvent2 event = new AdShowEvent2(handler.adInfo);
-                AdEventDispatcher.getInstance().dispatch(handler.requester.outer.context, event);
+                AdShowEvent event = new AdShowEvent(handler.adInfo);
+                AdEventDispatcher.getInstance().dispatch(handler.requester.wrapper.context, event);
             } else {
-                Logger.e(GDTSDKWrapper.getLogTag(), "此条广告已经展示过，请再次请求广告后进行广告展示！");
+                Logger.error(GDTSDKWrapper.getLogTag(), "此条广告已经展示过，请再次请求广告后进行广告展示！");
                 ThreadUtils.runOnUiThread(new AdShowErrorRunnable(this, "此条广告已经展示过，请再次请求广告后进行广告展示！"));
             }
         } else {
-            Logger.e(GDTSDKWrapper.getLogTag(), "请成功加载广告后再进行广告展示！");
+            Logger.error(GDTSDKWrapper.getLogTag(), "请成功加载广告后再进行广告展示！");
             ThreadUtils.runOnUiThread(new AdShowErrorNotifier(this, "请成功加载广告后再进行广告展示！"));
         }
     }
@@ -66,7 +66,7 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
                 price, ", reason: ", reason, ", adnId: "), adnId, tag);
         // Assumes a loaded ad. The reason code is mapped for this SDK before it is passed on.
         GdtAdRequester.getRewardVideoAd(handler.requester).sendLossNotification(price,
-                ErrorMapper.map(handler.requester.outer.getSdkName(), reason), adnId);
+                ErrorMapper.mapLossReason(handler.requester.wrapper.getSdkName(), reason), adnId);
     }
 
     @Override

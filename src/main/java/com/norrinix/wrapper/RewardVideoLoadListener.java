@@ -68,7 +68,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
         ttRewardVideoAd.setRewardAdInteractionListener(new RewardAdListener(this));
         // interaction type 4 is a download ad
         if (4 == ttRewardVideoAd.getInteractionType()) {
-            adInfo.setActionType(2);
+            adInfo.setInteractionType(2);
             TTSDKWrapper.TTAdRequester.handleDownloadAd(requester, adInfo, ttRewardVideoAd);
         }
         // Registered after the download branch, so any action type change is already on the ad
@@ -78,10 +78,10 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
         loadCallback.addAdInfo(adInfo);
         // A late success is handed to handleExpiredResult instead of onAdsLoaded.
         if (isTimedOut) {
-            requester.handleExpiredResult(loadCallback);
+            requester.reportAdEvent(loadCallback);
         } else {
             loadCallback.setSuccess(true);
-            requester.callback.onAdsLoaded(activity, loadCallback.getResult());
+            requester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 
@@ -103,7 +103,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
             Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onRewardVideoCached.");
         }
         RenderEvent event = new RenderEvent(loadTime, adInfo);
-        event.prepare();
-        AdEventDispatcher.getInstance().report(requester.wrapper.context, event);
+        event.markSuccess();
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 }

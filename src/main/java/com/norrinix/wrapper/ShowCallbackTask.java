@@ -20,6 +20,6 @@ public class ShowCallbackTask implements ThreadUtils.UiTask {
         interactionListener.loadListener.listener
                 .onAdShow(interactionListener.callback);
         LogUtils2.logUuid(interactionListener.adInfo,
-                LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), KSSDKWrapper.getTag());
+                LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
     }
 }

@@ -16,7 +16,7 @@ public class SkipCountDownHandler implements SplashSkipViewGroup.SkipCountDownLi
 
     @Override
     public void onAdTimeOver() {
-        Logger.d(TTSDKWrapper.getLogTag(), "onAdTimeOver");
+        Logger.debug(TTSDKWrapper.getLogTag(), "onAdTimeOver");
         // Checked here because SkipDismissTask does not check. With no listener, the end of the
         // countdown is only logged.
         if (handler.loadListener.adListener != null) {

@@ -18,7 +18,7 @@ public class SkipDismissTask implements ThreadUtils.UiTask {
         // Runs when the custom skip countdown ends. It dereferences adListener without a check;
         // the poster checks it.
         countDownHandler.handler.loadListener.adListener.onSplashAdDismiss();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
                 countDownHandler.handler.adInfo.getUuid());
     }
 }

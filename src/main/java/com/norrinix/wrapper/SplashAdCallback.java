@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
 import com.norrinix.Logger;
@@ -40,7 +40,7 @@ class SplashAdCallback extends SplashAdCallBack {
     public void showSplashAd() {
         // Without an activity no layout can be built; the requester is told and nothing is shown.
         if (adListenerAdapter.activity == null) {
-            Logger.e(IQYSDKWrapper.TAG, "Activity has released");
+            Logger.error(IQYSDKWrapper.getTag(), "Activity has released");
             adListenerAdapter.adRequester.handleNullActivity(adListenerAdapter.activity);
             return;
         }
@@ -75,13 +75,13 @@ class SplashAdCallback extends SplashAdCallBack {
                 layout.addView(splashAdView);
                 if (adListenerAdapter.listener != null) {
                     adListenerAdapter.listener.onSplashAdPresent();
-                    Logger.d(IQYSDKWrapper.TAG, "reaper_callback onSplashAdPresent. uuid: " +
+                    Logger.debug(IQYSDKWrapper.getTag(), "reaper_callback onSplashAdPresent. uuid: " +
                         adInfo.getUuid());
                 }
                 // The show event is dispatched even when there is no listener.
-                AdEventDispatcher.getInstance().dispatch(adListenerAdapter.adRequester.wrapper.context, new AdShowEvent2(adInfo));
+                AdEventDispatcher.getInstance().dispatch(adListenerAdapter.adRequester.wrapper.context, new AdShowEvent(adInfo));
             } else {
-                Logger.d(IQYSDKWrapper.TAG, "ad splash view is null");
+                Logger.debug(IQYSDKWrapper.getTag(), "ad splash view is null");
                 if(adListenerAdapter.listener != null) {
                     ThreadUtils.runOnUiThread(new SplashViewMissingTask(this));
                 }

@@ -67,9 +67,9 @@ public class SplashAdHandler implements SplashADListener {
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        event.report();
+        event.markSuccess();
 
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context, event);
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 
     @Override
@@ -98,12 +98,12 @@ public class SplashAdHandler implements SplashADListener {
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context, event);
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 
     @Override
     public void onADTick(long millisUntilFinished) {
-        Logger.d(GDTSDKWrapper.getLogTag(),
+        Logger.debug(GDTSDKWrapper.getLogTag(),
                 LogUtils2.newBuilder("onADTick. uuid: ").append(adInfo.getUuid())
                         .append(",millisUntilFinished").append(millisUntilFinished).toString());
 
@@ -111,7 +111,7 @@ public class SplashAdHandler implements SplashADListener {
 
     @Override
     public void onADDismissed() {
-        GDTSDKWrapper.dispatchSplashDismiss(requester.outer, listener, adInfo);
+        GDTSDKWrapper.dispatchSplashDismiss(requester.wrapper, listener, adInfo);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class SplashAdHandler implements SplashADListener {
         // The full-screen flag is only set by onADLoaded. If a splash had already loaded, the
         // listener gets a dismiss before the failure is handled.
         if (GdtAdRequester.isFullScreen(requester)) {
-            Logger.d(GDTSDKWrapper.getLogTag(), "mSplashAdLoaded bt onNoAD");
-            GDTSDKWrapper.dispatchSplashDismiss(requester.outer, listener, adInfo);
+            Logger.debug(GDTSDKWrapper.getLogTag(), "mSplashAdLoaded bt onNoAD");
+            GDTSDKWrapper.dispatchSplashDismiss(requester.wrapper, listener, adInfo);
         }
         // A late failure stops at handleFailedExpired; the error details are neither logged nor
         // passed to onAdLoadFailedCallback.
@@ -133,7 +133,7 @@ public class SplashAdHandler implements SplashADListener {
             requester.handleFailedExpired();
             return;
         }
-        Logger.d(GDTSDKWrapper.getLogTag(),
+        Logger.debug(GDTSDKWrapper.getLogTag(),
                 LogUtils2.newBuilder("onNoAD. uuid: ").append(adInfo.getUuid()).append(", errorCode:")
                         .append(AdError.getErrorCode()).append(", errorMsg:").append(AdError.getErrorMsg()).toString());
         requester.onAdLoadFailedCallback(activity, AdError.getErrorCode(), AdError.getErrorMsg());
@@ -150,16 +150,16 @@ public class SplashAdHandler implements SplashADListener {
         LogUtils2.log("requestSplashAd onADLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
         // An ECPM of zero or below skips the price tracker, adInfo and the late loss report.
         if (ecpm > 0) {
-            requester.adConfig.getPriceTracker().updateEcpm(ecpm);
+            requester.adConfig.getBiddingInfo().setEcpm(ecpm);
             adInfo.setEcpm(ecpm);
             if (isTimeout) {
                 LogUtils2.log("requestSplashAd onADLoad. sendLossNotification ECPM: ", ecpm,
                         GDTSDKWrapper.getLogTag());
                 requester.splashAd.sendLossNotification(ecpm,
-                        ErrorMapper.map(requester.outer.getSdkName(), 101), "");
+                        ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101), "");
                 // 广告比价失败
                 BiddingFailEvent biddingFailEvent = new BiddingFailEvent(adInfo, 101);
-                AdEventDispatcher.getInstance().dispatch(requester.outer.context,
+                AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                         biddingFailEvent);
             }
         }
@@ -169,12 +169,12 @@ public class SplashAdHandler implements SplashADListener {
         // The callback is only registered with adInfo and is not kept in a field.
         new SplashCallback(this).registerAdInfo(adInfo);
 
-        loadCallback.onAdLoaded(adInfo);
+        loadCallback.addAdInfo(adInfo);
         if (isTimeout) {
-            requester.handleLoadCallback(loadCallback);
+            requester.reportAdEvent(loadCallback);
         } else {
-            loadCallback.markHandled(true);
-            requester.callback.deliver(activity, loadCallback.getResult());
+            loadCallback.setSuccess(true);
+            requester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 }

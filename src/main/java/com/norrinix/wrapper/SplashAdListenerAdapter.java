@@ -41,7 +41,7 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
     @Override
     public void onError(int code) {
         String message = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
-        Logger.e(IQYSDKWrapper.TAG, "requestExpressBannerAd onError, code : " + code + ", message: " + message);
+        Logger.error(IQYSDKWrapper.getTag(), "requestExpressBannerAd onError, code : " + code + ", message: " + message);
 
         adRequester.hasFailed = true;
         // Errors after the requester's timeout go to handleFailedExpired, not to the failure
@@ -56,7 +56,7 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
     @Override
     public void onSplashAdLoad(IQySplash iQySplash) {
         // No timeout check is made on this path; success is always reported directly.
-        Logger.d(IQYSDKWrapper.TAG, "onSplashAdLoad: 开屏广告请求成功");
+        Logger.debug(IQYSDKWrapper.getTag(), "onSplashAdLoad: 开屏广告请求成功");
         AdInfo2 adInfo = adRequester.adConfig.getAdInfo();
         adRequester.hasFailed = true;
         SplashAdCallback adCallback = new SplashAdCallback(this, adInfo, iQySplash);
@@ -65,8 +65,8 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
         adCallback.registerAdInfo(adInfo);
 
         callback.addAdInfo(adInfo);
-        callback.setLoaded(true);
-        adRequester.callback.onSuccess(activity, callback.getResult());
+        callback.setSuccess(true);
+        adRequester.callback.onResult(activity, callback.getResult());
     }
 
     @Override
@@ -74,11 +74,11 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
         // The SDK's own timeout is reported with the code "timeout" and an empty message. If the
         // requester has already expired, it is handled like any late failure.
         adRequester.hasFailed = true;
-        Logger.d(IQYSDKWrapper.TAG, "onTimeout has response");
+        Logger.debug(IQYSDKWrapper.getTag(), "onTimeout has response");
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
         } else {
-            Logger.d(IQYSDKWrapper.TAG, "onTimeout. uuid: " + adInfo.getUuid() +
+            Logger.debug(IQYSDKWrapper.getTag(), "onTimeout. uuid: " + adInfo.getUuid() +
                 ", errorCode: timeout, errorMsg:");
             adRequester.onAdLoadFailedCallback(activity, "timeout", "");
         }

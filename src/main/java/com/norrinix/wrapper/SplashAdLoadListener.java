@@ -71,8 +71,8 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         Logger.debug(TTSDKWrapper.getLogTag(), "开屏广告请求成功");
         final AdInfo2 adInfo = this.requester.adConfig.createAdInfo();
         TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(this.requester, adInfo, ad.getMediaExtraInfo());
-        adInfo.setAdWidth(this.adWidth);
-        adInfo.setAdHeight(this.adHeight);
+        adInfo.setViewWidth(this.adWidth);
+        adInfo.setViewHeight(this.adHeight);
         // The same flag as in onError is set here even though the load succeeded.
         this.requester.hasFailed = true;
         // Read once and reused below so that both branches agree, even if the timeout passes in
@@ -93,8 +93,8 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         if (expired) {
             this.requester.reportAdEvent(this.loadCallback);
         } else {
-            this.loadCallback.setLoaded(true);
-            this.requester.callback.onSuccess(this.activity, this.loadCallback.getResult());
+            this.loadCallback.setSuccess(true);
+            this.requester.callback.onResult(this.activity, this.loadCallback.getResult());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.ReaperSplashManager;
@@ -45,7 +45,7 @@ public class SplashCallback extends SplashAdCallBack {
         LogUtils2.log(LogUtils2.newBuilder("requestSplashAd#sendLossNotification price: ", price,
                 ", reason: ", reason, ", adnId: "), adnId, tag);
         GdtAdRequester requester = handler.requester;
-        requester.splashAd.sendLossNotification(price, ErrorMapper.map(requester.outer.getSdkName(), reason), adnId);
+        requester.splashAd.sendLossNotification(price, ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), reason), adnId);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SplashCallback extends SplashAdCallBack {
             LogUtils2.logUuid(handler.adInfo, builder, tag);
         }
 
-        AdShowEvent2 event = new AdShowEvent2(handler.adInfo);
-        AdEventDispatcher.getInstance().dispatch(handler.requester.outer.context, event);
+        AdShowEvent event = new AdShowEvent(handler.adInfo);
+        AdEventDispatcher.getInstance().dispatch(handler.requester.wrapper.context, event);
     }
 }

@@ -17,7 +17,7 @@ class SplashClickTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         interactionListener.splashAdCallback.adListenerAdapter.listener.onSplashAdClick();
-        Logger.d(IQYSDKWrapper.TAG, "reaper_callback onSplashAdClick. uuid: " +
+        Logger.debug(IQYSDKWrapper.getTag(), "reaper_callback onSplashAdClick. uuid: " +
                 interactionListener.splashAdCallback.adInfo.getUuid());
     }
 }

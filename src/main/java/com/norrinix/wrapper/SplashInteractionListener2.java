@@ -20,7 +20,7 @@ class SplashInteractionListener2 implements IQySplash.IAdInteractionListener {
 
     @Override
     public void onAdClick() {
-        Logger.d(IQYSDKWrapper.TAG, "onAdClicked");
+        Logger.debug(IQYSDKWrapper.getTag(), "onAdClicked");
         // The null check covers only the listener, so a load without a listener still dispatches
         // the click event below.
         if(splashAdCallback.adListenerAdapter.listener != null) {
@@ -35,7 +35,7 @@ class SplashInteractionListener2 implements IQySplash.IAdInteractionListener {
     @Override
     public void onAdSkip() {
         // Skip and time-over only notify the listener; no tracking event is sent for them.
-        Logger.d(IQYSDKWrapper.TAG, "onAdSkip");
+        Logger.debug(IQYSDKWrapper.getTag(), "onAdSkip");
         if(splashAdCallback.adListenerAdapter.listener != null) {
             ThreadUtils.runOnUiThread(new SplashJumpTask(this));
         }
@@ -43,7 +43,7 @@ class SplashInteractionListener2 implements IQySplash.IAdInteractionListener {
 
     @Override
     public void onAdShow() {
-        Logger.d(IQYSDKWrapper.TAG, "onAdShow");
+        Logger.debug(IQYSDKWrapper.getTag(), "onAdShow");
         if(splashAdCallback.adListenerAdapter.listener != null) {
             ThreadUtils.runOnUiThread(new SplashShowTask(this));
         }
@@ -51,13 +51,13 @@ class SplashInteractionListener2 implements IQySplash.IAdInteractionListener {
         adShowEvent.adInfo = splashAdCallback.adInfo;
         adShowEvent.eventType = 1;
         // Unlike the click event, the show event is reported before it is dispatched.
-        adShowEvent.report();
+        adShowEvent.markSuccess();
         AdEventDispatcher.getInstance().dispatch(splashAdCallback.adListenerAdapter.adRequester.wrapper.context, adShowEvent);
     }
 
     @Override
     public void onAdTimeOver() {
-        Logger.d(IQYSDKWrapper.TAG, "onAdTimeOver");
+        Logger.debug(IQYSDKWrapper.getTag(), "onAdTimeOver");
         if(splashAdCallback.adListenerAdapter.listener != null) {
             ThreadUtils.runOnUiThread(new SplashTimeOverTask(this));
         }

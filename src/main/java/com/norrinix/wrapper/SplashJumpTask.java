@@ -17,7 +17,7 @@ class SplashJumpTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         interactionListener.splashAdCallback.adListenerAdapter.listener.onJumpClicked();
-        Logger.d(IQYSDKWrapper.TAG, "reaper_callback onJumpClicked. uuid: " +
+        Logger.debug(IQYSDKWrapper.getTag(), "reaper_callback onJumpClicked. uuid: " +
                 interactionListener.splashAdCallback.adInfo.getUuid());
     }
 }

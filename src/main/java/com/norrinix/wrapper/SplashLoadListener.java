@@ -35,10 +35,10 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     public final SplashAdListener adListener;
 
-    public final AdLoadHelper.LoadResult loadResult;
+    public final AdLoadHelper loadResult;
 
     public SplashLoadListener(KSSDKWrapper.KsAdRequester requester, Activity activity, SplashAdSize adSize, SplashPolicy splashPolicy,
-            SplashAdListener adListener, AdLoadHelper.LoadResult loadResult) {
+            SplashAdListener adListener, AdLoadHelper loadResult) {
         this.requester = requester;
         this.activity = activity;
         this.adSize = adSize;
@@ -49,16 +49,16 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
     public void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
-        Logger.d(KSSDKWrapper.getLogTag(), "开屏广告请求成功");
-        AdInfo2 adInfo2 = this.requester.adRequest.generateAdInfo();
+        Logger.debug(KSSDKWrapper.getLogTag(), "开屏广告请求成功");
+        AdInfo2 adInfo2 = this.requester.adConfig.createAdInfo();
         adInfo2.setWidth(this.adSize.getWidth());
         adInfo2.setHeight(this.adSize.getHeight());
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
         // Set before any early return, so empty, late and successful loads all count as responded.
-        asyncAdRequester.responded = true;
+        asyncAdRequester.hasFailed = true;
         if (ksSplashScreenAd == null) {
             // A null ad is handled as an empty response, and no AdInfo2 is added.
-            asyncAdRequester.handleEmptyResponse(this.activity);
+            asyncAdRequester.handleSuccessNoAd(this.activity);
             return;
         }
         // A late ad is still registered and added below, but it goes to handleExpiredResult
@@ -72,28 +72,28 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         // A non-positive eCPM leaves both prices untouched and sends no loss notice, even when the
         // ad is late.
         if (ecpm > 0) {
-            this.requester.adRequest.getBidInfo().setEcpm(ecpm);
+            this.requester.adConfig.getBiddingInfo().setEcpm(ecpm);
             adInfo2.setEcpm(ecpm);
             if (timedOut) {
                 // The ad arrived too late, so it is reported as lost with its own price
-                Logger.d(KSSDKWrapper.getLogTag(), "requestSplashAd onSplashScreenAdLoad. sendLossNotification ECPM: " + ecpm);
+                Logger.debug(KSSDKWrapper.getLogTag(), "requestSplashAd onSplashScreenAdLoad. sendLossNotification ECPM: " + ecpm);
                 AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                 adExposureFailedReason.winEcpm = ecpm;
                 // The same code 101 is sent, mapped, to the SDK and, unmapped, in the
                 // BiddingFailEvent.
-                ksSplashScreenAd.reportAdExposureFailed(ErrorMapper.mapError(this.requester.wrapper.getSdkName(), 101), adExposureFailedReason);
+                ksSplashScreenAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.requester.wrapper.getSdkName(), 101), adExposureFailedReason);
                 AdEventDispatcher.getInstance().dispatch(this.requester.wrapper.context, new BiddingFailEvent(adInfo2, 101));
             }
         }
         new KsSplashAdCallback(this, ksSplashScreenAd, adInfo2).registerAdInfo(adInfo2);
         this.loadResult.addAdInfo(adInfo2);
         if (timedOut) {
-            this.requester.handleExpiredResult(this.loadResult);
+            this.requester.reportAdEvent(this.loadResult);
         } else {
             // Success is flagged only for in-time loads; late ones never reach the response
             // listener.
             this.loadResult.setSucceeded(true);
-            this.requester.responseListener.onResponse(this.activity, this.loadResult.getResponse());
+            this.requester.callback.onResponse(this.activity, this.loadResult.getResponse());
         }
     }
 
@@ -130,9 +130,9 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
     public void onError(int i2, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), str);
+        Logger.debug(KSSDKWrapper.getLogTag(), str);
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
-        asyncAdRequester.responded = true;
+        asyncAdRequester.hasFailed = true;
         // A late error takes the expired path. Only an in-time error reaches the failure callback.
         if (asyncAdRequester.isTimedOut()) {
             this.requester.handleFailedExpired();

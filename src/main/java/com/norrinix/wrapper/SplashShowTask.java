@@ -17,7 +17,7 @@ class SplashShowTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         interactionListener.splashAdCallback.adListenerAdapter.listener.onSplashAdShow();
-        Logger.d(IQYSDKWrapper.TAG, "reaper_callback onSplashAdShow. uuid: " +
+        Logger.debug(IQYSDKWrapper.getTag(), "reaper_callback onSplashAdShow. uuid: " +
                 interactionListener.splashAdCallback.adInfo.getUuid());
     }
 }

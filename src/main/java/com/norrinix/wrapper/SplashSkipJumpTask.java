@@ -16,7 +16,7 @@ public class SplashSkipJumpTask implements ThreadUtils.UiTask {
         // An SDK skip is reported as onJumpClicked, the same callback used when the custom skip
         // view is clicked.
         interactionListener.handler.loadListener.adListener.onJumpClicked();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onJumpClicked." + " uuid: " +
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onJumpClicked." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }
 }

@@ -15,7 +15,7 @@ public class SplashTimeOverDismissTask implements ThreadUtils.UiTask {
         // The end of the SDK countdown is reported as a dismiss, like the end of the custom
         // countdown.
         interactionListener.handler.loadListener.adListener.onSplashAdDismiss();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }
 }

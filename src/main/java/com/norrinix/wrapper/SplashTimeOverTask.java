@@ -17,7 +17,7 @@ class SplashTimeOverTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         interactionListener.splashAdCallback.adListenerAdapter.listener.onSplashAdDismiss();
-        Logger.d(IQYSDKWrapper.TAG, "reaper_callback onSplashAdDismiss. uuid: " +
+        Logger.debug(IQYSDKWrapper.getTag(), "reaper_callback onSplashAdDismiss. uuid: " +
                 interactionListener.splashAdCallback.adInfo.getUuid());
     }
 }

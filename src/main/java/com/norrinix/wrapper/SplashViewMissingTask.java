@@ -17,7 +17,7 @@ class SplashViewMissingTask implements ThreadUtils.UiTask {
     public void run() {
         // The listener is non-null here because the caller checks it before posting this task.
         splashAdCallback.adListenerAdapter.listener.onSplashAdDismiss();
-        Logger.d(IQYSDKWrapper.TAG, "reaper_callback onSplashAdDismiss. uuid: " +
+        Logger.debug(IQYSDKWrapper.getTag(), "reaper_callback onSplashAdDismiss. uuid: " +
                 splashAdCallback.adInfo.getUuid());
     }
 }

@@ -15,7 +15,7 @@ public class SplashViewNullDismissTask implements ThreadUtils.UiTask {
         // Reports a dismiss when the SDK returned no splash view, so the app is not left waiting.
         // The poster checks that adListener is non-null.
         handler.loadListener.adListener.onSplashAdDismiss();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss. uuid: " + handler
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss. uuid: " + handler
                 .adInfo.getUuid());
     }
 }

@@ -7,7 +7,6 @@ import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.Logger;
 import com.norrinix.RenderEvent;
 import com.norrinix.ThreadUtils;
@@ -38,7 +37,7 @@ public class TTBannerInteractionListener implements TTNativeExpressAd.ExpressAdI
     public void onAdClicked(View view, int type) {
         // A null view skips both the client callback and the click event. The unlock check at the
         // end still runs for every click.
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onAdClicked type = " + type);
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onAdClicked type = " + type);
         if (view != null) {
             if (loadListener.listener != null) {
                 ThreadUtils.runOnUiThread(new TTBannerClickTask(this));
@@ -48,7 +47,7 @@ public class TTBannerInteractionListener implements TTNativeExpressAd.ExpressAdI
             // dispatch event
             AdClickEvent clickEvent = new AdClickEvent();
             clickEvent.adInfo = adInfo;
-            clickEvent.type = 1;
+            clickEvent.eventType = 1;
             AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, clickEvent);
         } else {
             Logger.w(TTSDKWrapper.getLogTag(), "THE BannerAd View is null");
@@ -64,7 +63,7 @@ public class TTBannerInteractionListener implements TTNativeExpressAd.ExpressAdI
      */
     @Override
     public void onAdShow(View view, int type) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onAdShow");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onAdShow");
         // Without a view, nothing is reported: no client callback and no show events.
         if (view != null) {
             if (loadListener.listener != null) {
@@ -75,12 +74,12 @@ public class TTBannerInteractionListener implements TTNativeExpressAd.ExpressAdI
             // 上报展示
             AdShowEvent showEvent = new AdShowEvent();
             showEvent.adInfo = adInfo;
-            showEvent.type = 1;
-            showEvent.markShown();
+            showEvent.eventType = 1;
+            showEvent.markSuccess();
             AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, showEvent);
 
             // 上报展示的二次回传
-            AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, new AdShowEvent2(adInfo));
+            AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, new AdShowEvent(adInfo));
         } else {
             Logger.w(TTSDKWrapper.getLogTag(), "THE BannerAd View is null");
         }
@@ -95,7 +94,7 @@ public class TTBannerInteractionListener implements TTNativeExpressAd.ExpressAdI
      */
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onRenderFail: " + msg + " , " + code);
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onRenderFail: " + msg + " , " + code);
         // The client callback needs a listener, but the render failure event is dispatched either
         // way.
         if (loadListener.listener != null) {
@@ -103,7 +102,7 @@ public class TTBannerInteractionListener implements TTNativeExpressAd.ExpressAdI
         }
         // Timing starts from the start render time held by this ad's callback.
         RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
-        renderEvent.setFailure(msg, String.valueOf(code));
+        renderEvent.markFailed(msg, String.valueOf(code));
         AdEventDispatcher.getInstance().dispatch(loadListener.adRequester.wrapper.context, renderEvent);
     }
 
@@ -116,7 +115,7 @@ public class TTBannerInteractionListener implements TTNativeExpressAd.ExpressAdI
      */
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onRenderSuccess");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onRenderSuccess");
         // Without a client listener the view is not stored on the callback and not watched for
         // attach. No attach-time second show event is then sent.
         if (loadListener.listener != null) {

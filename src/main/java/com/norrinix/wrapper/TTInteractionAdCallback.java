@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
@@ -56,9 +56,9 @@ public class TTInteractionAdCallback extends InteractionExpressAdCallBack {
     @Override
     public void releaseAd() {
         // 释放广告
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad releaseAd");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad releaseAd");
         if (isDestroyed()) {
-            Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
             return;
         }
         this.ad.destroy();
@@ -69,9 +69,9 @@ public class TTInteractionAdCallback extends InteractionExpressAdCallBack {
      */
     @Override
     public void renderView() {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad render");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad render");
         if (isDestroyed()) {
-            Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad render isDestroyed ignore");
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad render isDestroyed ignore");
             return;
         }
         ad.render();
@@ -83,14 +83,14 @@ public class TTInteractionAdCallback extends InteractionExpressAdCallBack {
      */
     @Override
     public boolean showInteractionAd(Activity activity) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd");
         if (isDestroyed()) {
-            Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd isDestroyed ignore");
+            Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd isDestroyed ignore");
             return false;
         }
         AdEventDispatcher.getInstance().dispatch(
                 loadListener.adRequester.wrapper.context,
-                new AdShowEvent2(adInfo));
+                new AdShowEvent(adInfo));
         ad.showInteractionExpressAd(activity);
         return true;
     }

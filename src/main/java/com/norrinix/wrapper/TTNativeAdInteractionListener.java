@@ -63,7 +63,7 @@ public class TTNativeAdInteractionListener implements TTNativeAd.AdInteractionLi
 
             AdClickEvent event = new AdClickEvent();
             event.adInfo = info;
-            event.reportFlag = 1;
+            event.eventType = 1;
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
 
@@ -86,7 +86,7 @@ public class TTNativeAdInteractionListener implements TTNativeAd.AdInteractionLi
 
             AdClickEvent event = new AdClickEvent();
             event.adInfo = info;
-            event.reportFlag = 1;
+            event.eventType = 1;
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
 
@@ -107,9 +107,9 @@ public class TTNativeAdInteractionListener implements TTNativeAd.AdInteractionLi
 
             AdShowEvent event = new com.norrinix.AdShowEvent();
             event.adInfo = info;
-            event.reportFlag = 1;
+            event.eventType = 1;
             // The event is marked shown before it is dispatched.
-            event.markShown();
+            event.markSuccess();
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
     }

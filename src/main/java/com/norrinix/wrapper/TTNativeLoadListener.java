@@ -75,10 +75,10 @@ public class TTNativeLoadListener implements TTAdNative.NativeAdListener {
         }
         // Every ad is added to loadCallback before the result goes to either path.
         if (isTimedOut) {
-            requester.handleExpiredResult(loadCallback);
+            requester.reportAdEvent(loadCallback);
         } else {
             loadCallback.setSuccess(true);
-            requester.callback.onAdsLoaded(activity, loadCallback.getResult());
+            requester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 }

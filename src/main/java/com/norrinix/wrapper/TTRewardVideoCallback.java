@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.loader.listener.SimpleRewardVideoCallBack;
 import shared.util.log.text.LogUtils2;
 
@@ -40,11 +40,11 @@ public class TTRewardVideoCallback extends SimpleRewardVideoCallBack {
         String tag = TTSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
         LogUtils2.logUuid(loadListener.adInfo, builder, tag);
-        // AdShowEvent2 is reported once the ad has been asked to show. This is separate from the
+        // AdShowEvent is reported once the ad has been asked to show. This is separate from the
         // AdShowEvent that RewardAdListener sends when the SDK reports the show.
         rewardVideoAd.showRewardVideoAd(activity);
-        AdShowEvent2 event = new AdShowEvent2(loadListener.adInfo);
-        AdEventDispatcher.getInstance().report(loadListener.requester.wrapper.context, event);
+        AdShowEvent event = new AdShowEvent(loadListener.adInfo);
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
     }
 
     /**

@@ -23,11 +23,9 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norrinix.AdErrorInfo;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AppNameProvider;
 import com.norrinix.DensityUtil;
 import com.norrinix.DownloadCallback;
@@ -82,6 +80,10 @@ import shared.util.log.text.LogUtils2;
 public class TTSDKWrapper extends RequestSDKWrapper {
     public static String sdkVersion = "4.2.5.2";
     public static String logTag = "TTSDKWrapper_" + TTSDKWrapper.sdkVersion;
+
+    public static String getLogTag() {
+        return logTag;
+    }
     /**
      * The init callback writes this on the UI thread, and request threads poll it in waitForInit,
      * so it is volatile.
@@ -237,7 +239,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 .titleBarTheme(1)
                 .allowShowNotify(NetworkUtils.isNotifyAllowed(context))
                 .allowShowPageWhenScreenLock(true)
-                .debug(Logger.DEBUG)
+                .debug(Logger.debugEnabled)
                 .supportMultiProcess(false);
         String directDownloadNetworkType = NetworkUtils.getDirectDownloadMode(context);
         // "NOWIFI_ON" passes only network type 4, which the log names as the Wi-Fi state. "ON"
@@ -323,17 +325,17 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void prepareAd(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback loadCallback) throws Exception {
 
     }
 
     @Override
-    public AdResult requestAd(int timeout, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int timeout, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
     @Override
-    public void releaseAd(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback loadCallback) throws Exception {
 
     }
 
@@ -367,6 +369,9 @@ public class TTSDKWrapper extends RequestSDKWrapper {
      * and builds the SDK slot for each ad form.
      */
     public class TTAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final TTSDKWrapper wrapper = TTSDKWrapper.this;
+
         public TTAdNative ttAdNative;
 
         public TTAdRequester(AdRequest adRequest, AdRequestCallback callback) {
@@ -805,7 +810,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setNativeAdType(adType)
                     .setAdCount(adConfig.getAdCount())
                     .build();
@@ -824,7 +829,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadFeedAd(adSlot,
@@ -841,7 +846,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadStream(adSlot,
@@ -881,7 +886,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             // adConfig. Height is the policy's view height when positive, otherwise 0, because no
             // adConfig height is used. Example: policy 0 × 0 with ad width 320 gives an express
             // size of 320 × 0.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = drawFeedPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -934,7 +939,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
             // Same size rule as requestNativeDrawFeed: a positive policy size wins, width falls
             // back to the ad width, and height falls back to 0.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -966,7 +971,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
             // Same size rule as the express feed, including the fixed 640 × 320 image size on the
             // slot.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -997,7 +1002,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             final DrawFeedExpressAdListener listener = nativeExpressPolicy.getListener();
 
             // Same size rule as the express feed, but no image size is set.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -1026,7 +1031,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             InteractionExpressAdListener listener = nativeExpressPolicy.getListener();
             // Same size rule as the express feed: a positive policy size wins, otherwise ad width
             // and 0 height.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
             int acceptedHeight = 0;
@@ -1054,7 +1059,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             adInfo.setTitle(ad.getTitle());
             adInfo.setDescription(ad.getDescription());
             adInfo.setAdLogo(ad.getAdLogo());
-            adInfo.setSource(ad.getSource());
+            adInfo.setSourceName(ad.getSource());
             List<TTImage> imageList = ad.getImageList();
             // A null or empty list leaves the image fields untouched. A single image is used only
             // when it is valid. With several images, every non-null URL is collected without a
@@ -1386,7 +1391,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     // The package name is set only from a non-empty String; other value types are
                     // ignored.
                     if (!TextUtils.isEmpty(adPkgName)) {
-                        adInfo.setAppPackageName(adPkgName);
+                        adInfo.setPackageName(adPkgName);
                     }
                 }
 
@@ -1413,8 +1418,8 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                         }
                     }
                     if (price > 0) {
-                        adConfig.getBidInfo().setPrice(price);
-                        adInfo.setPrice(price);
+                        adConfig.getBiddingInfo().setEcpm(price);
+                        adInfo.setEcpm(price);
                     }
                 }
             }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdInfo2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
 import com.norrinix.Logger;
@@ -24,9 +24,9 @@ import com.norrinix.loader.view.SplashSkipViewGroup;
 public class TTSplashAdHandler extends SplashAdCallBack {
     public final SplashAdLoadListener loadListener;
     public final TTSplashAd splashAd;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
 
-    public TTSplashAdHandler(SplashAdLoadListener loadListener, TTSplashAd splashAd, AdInfo adInfo) {
+    public TTSplashAdHandler(SplashAdLoadListener loadListener, TTSplashAd splashAd, AdInfo2 adInfo) {
         this.loadListener = loadListener;
         this.splashAd = splashAd;
         this.adInfo = adInfo;
@@ -49,7 +49,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
         // Without an activity nothing is shown and no interaction listener is attached to
         // splashAd.
         if (loadListener.activity == null) {
-            Logger.e(TTSDKWrapper.getLogTag(), "Activity has released");
+            Logger.error(TTSDKWrapper.getLogTag(), "Activity has released");
             loadListener.requester.handleNullActivity(loadListener.activity);
             return;
         }
@@ -57,7 +57,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
         // This flag also selects which creative variant is read below.
         boolean isInteraction = (4 == splashAd.getInteractionType());
         if (isInteraction) {
-            adInfo.setActionType(2);
+            adInfo.setInteractionType(2);
         }
 
         CoverInfo coverInfo = adInfo.getCreativeConfig().getCoverInfo();
@@ -125,14 +125,14 @@ public class TTSplashAdHandler extends SplashAdCallBack {
                     // Called directly, not posted, so this method must already run on the UI
                     // thread. It also adds views.
                     loadListener.adListener.onSplashAdPresent();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdPresent." + " " +
+                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdPresent." + " " +
                             "uuid: " + adInfo.getUuid());
                 }
                 // The show event is dispatched whether or not an app listener exists.
-                AdShowEvent2 adShowEvent = new AdShowEvent2(adInfo);
+                AdShowEvent adShowEvent = new AdShowEvent(adInfo);
                 AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, adShowEvent);
             } else {
-                Logger.d(TTSDKWrapper.getLogTag(), "ad splash view is null");
+                Logger.debug(TTSDKWrapper.getLogTag(), "ad splash view is null");
                 if (loadListener.adListener != null) {
                     // No show event is dispatched for a missing view, only the dismiss.
                     ThreadUtils.runOnUiThread(new SplashViewNullDismissTask(this));
@@ -143,10 +143,10 @@ public class TTSplashAdHandler extends SplashAdCallBack {
             splashAd.setSplashInteractionListener(new TTSplashInteractionListener(this));
             // Final action type: 2 plus a download binding for type 4, otherwise 1.
             if (splashAd.getInteractionType() == 4) {
-                adInfo.setActionType(2);
+                adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(loadListener.requester, adInfo, splashAd);
             } else {
-                adInfo.setActionType(1);
+                adInfo.setInteractionType(1);
             }
         }
     }

@@ -18,7 +18,7 @@ public class TTSplashClickTask implements ThreadUtils.UiTask {
         // Posted only when adListener is non-null, because it is dereferenced here without a
         // check.
         interactionListener.handler.loadListener.adListener.onSplashAdClick();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdClick." + " uuid: " +
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdClick." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }
 }

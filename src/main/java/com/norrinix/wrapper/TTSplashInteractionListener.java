@@ -26,14 +26,14 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
 
     @Override
     public void onAdClicked(View view, int i) {
-        Logger.d(TTSDKWrapper.getLogTag(), "onAdClicked");
+        Logger.debug(TTSDKWrapper.getLogTag(), "onAdClicked");
         if (handler.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new TTSplashClickTask(this));
         }
         // Dispatched even when there is no app listener.
         AdClickEvent event = new AdClickEvent();
         event.adInfo = handler.adInfo;
-        event.fromWhich = 1;
+        event.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(handler.loadListener.requester.wrapper.context, event);
 
         // Runs after the click event has been dispatched.
@@ -42,21 +42,21 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
 
     @Override
     public void onAdShow(View view, int i) {
-        Logger.d(TTSDKWrapper.getLogTag(), "onAdShow");
+        Logger.debug(TTSDKWrapper.getLogTag(), "onAdShow");
         if (handler.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new TTSplashShowTask(this));
         }
         AdShowEvent event = new AdShowEvent();
         event.adInfo = handler.adInfo;
-        event.fromWhich = 1;
+        event.eventType = 1;
         // Always marked succeeded. This callback never reports a failed show.
-        event.markSucceed();
+        event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(handler.loadListener.requester.wrapper.context, event);
     }
 
     @Override
     public void onAdSkip() {
-        Logger.d(TTSDKWrapper.getLogTag(), "onAdSkip");
+        Logger.debug(TTSDKWrapper.getLogTag(), "onAdSkip");
         // Skip and time-over notify only the app. No tracking event is sent for them.
         if (handler.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new SplashSkipJumpTask(this));
@@ -65,7 +65,7 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
 
     @Override
     public void onAdTimeOver() {
-        Logger.d(TTSDKWrapper.getLogTag(), "onAdTimeOver");
+        Logger.debug(TTSDKWrapper.getLogTag(), "onAdTimeOver");
         if (handler.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new SplashTimeOverDismissTask(this));
         }

@@ -16,7 +16,7 @@ public class TTSplashShowTask implements ThreadUtils.UiTask {
         // Posted only when adListener is non-null, because it is dereferenced here without a
         // check.
         interactionListener.handler.loadListener.adListener.onSplashAdShow();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdShow." + " uuid: " +
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdShow." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }
 }
