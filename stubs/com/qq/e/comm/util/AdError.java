@@ -1,7 +1,11 @@
-// Stand-in for the GDT ad SDK (com.qq.e), an ad service: the error a load or a show answers with.
+/*
+ * Stand-in for the GDT (Tencent ads) SDK's error type: an error code and its message, as the SDK hands
+ * them to a listener's onNoAD / onError callback.
+ */
 package com.qq.e.comm.util;
 
 public class AdError {
+
     private final int errorCode;
     private final String errorMsg;
 
