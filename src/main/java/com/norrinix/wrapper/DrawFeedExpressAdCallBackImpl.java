@@ -46,7 +46,7 @@ public class DrawFeedExpressAdCallBackImpl extends DrawFeedExpressAdCallBack {
         }
         // A show event is dispatched on every call, before the view is known to be on screen.
         // Repeated calls dispatch repeated events.
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, new AdShowEvent(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, new AdShowEvent(this.adInfo));
         return this.expressAd.getExpressAdView();
     }
 

@@ -107,7 +107,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         // One show event with count 1 per SDK show callback, always marked successful.
         adShowEvent.eventType = 1;
         adShowEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, adShowEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, adShowEvent);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.adInfo;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, adClickEvent);
         // Runs after the click event is dispatched, and also when no caller listener is set.
-        TTSDKWrapper.TTAdRequester.handleAdClicked(this.this$2.this$1, this.adInfo);
+        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(this.this$2.this$1, this.adInfo);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         // by the SDK are not used.
         RenderEvent renderEvent = new RenderEvent(this.callBack.getStartRenderTime(), this.adInfo);
         renderEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, renderEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, renderEvent);
     }
 
     @Override
@@ -152,6 +152,6 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         RenderEvent renderEvent = new RenderEvent(this.callBack.getStartRenderTime(), this.adInfo);
         // The integer code is stored in string form alongside msg.
         renderEvent.markFailed(msg, String.valueOf(code));
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, renderEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, renderEvent);
     }
 }

@@ -26,7 +26,7 @@ public class DrawFeedVideoListener implements TTDrawFeedAd.DrawVideoListener {
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.adInfo;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.requester.wrapper.context, adClickEvent);
     }
 
     @Override

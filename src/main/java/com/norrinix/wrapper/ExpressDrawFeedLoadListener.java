@@ -76,7 +76,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
                 adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(this.this$1, adInfo, ad);
             }
-            TTSDKWrapper.applyImageMode(this.this$1.this$0$, ad.getImageMode(), adInfo);
+            TTSDKWrapper.applyImageMode(this.this$1.wrapper, ad.getImageMode(), adInfo);
             this.loadCallback.addAdInfo(adInfo);
         }
         if (expired) {

@@ -62,7 +62,7 @@ public class NativeAdInteractionListener
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
         // Runs for every button click, including one with a null ad.
-        IQYSDKWrapper.IQYAdRequester.invokeCheckNeedUnlockKeyguard(requester, adInfo);
+        IQYSDKWrapper.IQYAdRequester.accessCheckNeedUnlockKeyguard(requester, adInfo);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class NativeAdInteractionListener
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
         // As with the button click, this runs even when the ad is null.
-        IQYSDKWrapper.IQYAdRequester.invokeCheckNeedUnlockKeyguard(requester, adInfo);
+        IQYSDKWrapper.IQYAdRequester.accessCheckNeedUnlockKeyguard(requester, adInfo);
     }
 
     @Override

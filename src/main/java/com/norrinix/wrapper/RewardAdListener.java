@@ -39,7 +39,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         event.adInfo = loadListener.adInfo;
         event.eventType = 1;
         AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
-        TTSDKWrapper.TTAdRequester.handleAdClick(loadListener.requester, loadListener.adInfo);
+        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(loadListener.requester, loadListener.adInfo);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
             requester.handleExpiredSuccess();
         }
         adInfo.setSdkType(4);
-        TTSDKWrapper.TTAdRequester.applyMediaExtraInfo(requester, adInfo, ttRewardVideoAd.getMediaExtraInfo());
+        TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(requester, adInfo, ttRewardVideoAd.getMediaExtraInfo());
         // The cached callback skips the cached notice while this is still null.
         callback = new TTRewardVideoCallback(this, ttRewardVideoAd);
         ttRewardVideoAd.setRewardAdInteractionListener(new RewardAdListener(this));
         // interaction type 4 is a download ad
         if (4 == ttRewardVideoAd.getInteractionType()) {
             adInfo.setInteractionType(2);
-            TTSDKWrapper.TTAdRequester.handleDownloadAd(requester, adInfo, ttRewardVideoAd);
+            TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo, ttRewardVideoAd);
         }
         // Registered after the download branch, so any action type change is already on the ad
         // info.

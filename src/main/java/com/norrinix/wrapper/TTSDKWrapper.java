@@ -339,6 +339,10 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
     }
 
+    public static void applyImageMode(TTSDKWrapper wrapper, int imageMode, AdInfo2 adInfo) {
+        wrapper.mapImageMode(imageMode, adInfo);
+    }
+
     // 处理 视频 网络图4种类型
     private void mapImageMode(int imageMode, AdInfo2 adInfo) {
         Logger.debug(logTag, "parseNativeAd imageMode: " + imageMode + ", 3 大图 2小图 4 组图 5 视频 其它：未知类型");
@@ -371,6 +375,31 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     public class TTAdRequester extends AsyncAdRequester {
         /** The wrapper this requester loads for. */
         public final TTSDKWrapper wrapper = TTSDKWrapper.this;
+
+        public static void addMediaExtraDelegate(TTAdRequester requester, AdInfo2 adInfo,
+                                                 Map<String, Object> extraInfoMap) {
+            requester.addMediaExtraInfo(adInfo, extraInfoMap);
+        }
+
+        public static void bindDownloadDelegate(TTAdRequester requester, AdInfo2 adInfo, Object ad) {
+            requester.bindDownloadListener(adInfo, ad);
+        }
+
+        public static void checkUnlockDelegate(TTAdRequester requester, AdInfo2 adInfo) {
+            requester.checkNeedUnlockKeyguard(adInfo);
+        }
+
+        public static void fillAdInfo(TTAdRequester requester, TTNativeAd ad, AdInfo2 adInfo) {
+            requester.parseNativeAd(ad, adInfo);
+        }
+
+        public static View renderNativeAdView(TTAdRequester requester, Context context, TTNativeAd ad,
+                                              NativePolicy policy, AdInfo2 adInfo, NativeViewBinder binder,
+                                              SimpleNativeAdCallBack callBack,
+                                              NativeAdRenderListener renderListener) {
+            return requester.inflateNativeAdView(context, ad, policy, adInfo, binder, callBack,
+                    renderListener);
+        }
 
         public TTAdNative ttAdNative;
 
@@ -1350,7 +1379,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             }
         }
 
-        private void reportAdEvent(AdInfo2 adInfo) {
+        private void checkNeedUnlockKeyguard(AdInfo2 adInfo) {
             Object onInstalled = adInfo.getExtra(ON_INSTALLED_KEY);
             Object onDownloadFinished = adInfo.getExtra(ON_DOWNLOAD_FINISHED_KEY);
             Logger.debug(TTSDKWrapper.logTag, "checkNeedUnlockKeyguard onDownloadFinished: "
