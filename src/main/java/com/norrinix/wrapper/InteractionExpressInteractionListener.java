@@ -20,14 +20,14 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      * Handles the events of one express ad. Each event goes to the app listener on the UI thread,
      * and tracking events are dispatched for the same AdInfo2.
      */
-    public final NativeExpressLoadListener outer;
-    public final InteractionExpressAdCallBack adCallback;
+    public final NativeExpressLoadListener loadListener;
+    public final InteractionExpressAdCallBack callback;
     public final AdInfo2 adInfo;
 
     public InteractionExpressInteractionListener(NativeExpressLoadListener outer, InteractionExpressAdCallBack
             adCallback, AdInfo2 adInfo) {
-        this.outer = outer;
-        this.adCallback = adCallback;
+        this.loadListener = outer;
+        this.callback = adCallback;
         this.adInfo = adInfo;
     }
 
@@ -37,15 +37,8 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
                 + type);
         // The app listener is optional. When it is null only a log line is written, and the click
         // event and unlock check still run.
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onAdClick();
-                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onAdClicked." + " uuid: " +
-                            adInfo.getUuid());
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionClickedTask(this));
         } else {
             Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClicked." +
                     " uuid: " + adInfo.getUuid());
@@ -55,24 +48,17 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
 
         // Runs after the click event has been dispatched.
-        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(outer.requester, adInfo);
+        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(loadListener.requester, adInfo);
     }
 
     @Override
     public void onAdDismiss() {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdDismiss");
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onAdClosed();
-                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onAdClosed." + " uuid: " +
-                            adInfo.getUuid());
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionClosedTask(this));
         } else {
             Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClosed." +
                     " uuid: " + adInfo.getUuid());
@@ -88,15 +74,8 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
     public void onAdShow(View view, int type) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdShow");
         // Same pattern as the click: the app callback is optional, the show event is not.
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onAdShow();
-                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onAdShow." + " uuid: " +
-                            adInfo.getUuid());
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new TTInteractionShowTask(this));
         } else {
             Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdShow." +
                     " uuid: " + adInfo.getUuid());
@@ -107,7 +86,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
         // The show event is marked succeeded before dispatch. A failed show is never reported
         // here.
         showEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, showEvent);
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, showEvent);
     }
 
     /**
@@ -122,20 +101,15 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
         Logger.debug(TTSDKWrapper.getLogTag(),
                 "requestInteractionExpressAd onRenderFail: " + msg + " , " + code);
         // Unlike click, show and dismiss, this does not log when the listener is null.
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onRenderFailed(view, msg, code);
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionRenderFailTask(this, msg, code));
         }
         // Render time is measured from the start time held by adCallback. The same event type
         // carries either outcome.
-        RenderEvent event = new RenderEvent(adCallback.getStartRenderTime(), adInfo);
+        RenderEvent event = new RenderEvent(callback.getStartRenderTime(), adInfo);
         // The numeric failure code is sent as a string.
         event.markFailed(msg, String.valueOf(code));
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
     }
 
     /**
@@ -146,17 +120,12 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
     @Override
     public void onRenderSuccess(View view, float code, float code2) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onRenderSuccess");
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onRenderSuccess(view);
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionRenderSuccessTask(this));
         }
         // Mirrors the failure path, but the event is marked succeeded.
-        RenderEvent event = new RenderEvent(adCallback.getStartRenderTime(), adInfo);
+        RenderEvent event = new RenderEvent(callback.getStartRenderTime(), adInfo);
         event.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
     }
 }
