@@ -16,6 +16,6 @@ public class AdShowErrorRunnable implements ThreadUtils.UiTask {
     }
     @Override
     public void run() {
-        owner.videoListener.listener.onAdShowError(error);
+        owner.handler.listener.onAdShowError(error);
     }
 }

@@ -31,7 +31,7 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
         // Fires on every attach, including a re-attach after detach, so AdShowEvent can be
         // dispatched several times. onAdShow dispatches it as well.
         AdEventDispatcher.getInstance().
-                dispatch(interaction.adapter.requester.wrapper.context,
+                dispatch(interaction.adapter.adRequester.wrapper.context,
                         new AdShowEvent(interaction.adInfo));
     }
 

@@ -18,6 +18,7 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
@@ -149,12 +150,12 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo2, AdLoadHelper.AdLoadCallback adLoadCallback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo2, AdLoadCallback adLoadCallback) throws Exception {
 
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo2, AdLoadHelper.AdLoadCallback adLoadCallback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo2, AdLoadCallback adLoadCallback) throws Exception {
 
     }
 

@@ -53,10 +53,10 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
         // The container is built once and cached in mAdView. After destroy with nothing cached,
         // this returns null.
         if (mAdView == null && !isDestroyed()) {
-            int viewWidth = DensityUtil.toPx(adapter.requester.wrapper.context,
+            int viewWidth = DensityUtil.toPx(adapter.adRequester.wrapper.context,
                     adapter.adSize.getViewWidth());
 
-            int viewHeight = DensityUtil.toPx(adapter.requester.wrapper.context,
+            int viewHeight = DensityUtil.toPx(adapter.adRequester.wrapper.context,
                     adapter.adSize.getViewHeight());
             Logger.debug(IQYSDKWrapper.getTag(),
                     "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView width: "
@@ -65,7 +65,7 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
             // The adapter's activity is used as the view context when there is one, otherwise the
             // wrapper context.
             FrameLayout layout = adapter.activity != null ? new FrameLayout(adapter.activity) :
-                    new FrameLayout(adapter.requester.wrapper.context);
+                    new FrameLayout(adapter.adRequester.wrapper.context);
             layout.setLayoutParams(params);
             // The SDK banner view fills the sized frame.
             layout.addView(banner.getBannerView(),

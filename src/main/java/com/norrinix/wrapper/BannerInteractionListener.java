@@ -50,7 +50,7 @@ public class BannerInteractionListener implements IQyBanner
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context, event);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class BannerInteractionListener implements IQyBanner
         event.adInfo = adInfo;
         event.eventType = 1;
         event.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context, event);
 
         // AttachStateListener also dispatches this event type each time the view is attached.
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context,
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context,
                 new AdShowEvent(adInfo));
     }
 
@@ -125,7 +125,7 @@ public class BannerInteractionListener implements IQyBanner
         // The render event is timed from the callback's start render time.
         RenderEvent event = new RenderEvent(expressCallBack.getStartRenderTime(), adInfo);
         event.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context, event);
     }
 
 

@@ -18,7 +18,7 @@ public class ClickCallbackRunnable implements ThreadUtils.UiTask {
     public void run() {
         // Assumes owner.listener is set, because nothing here checks it. The log line is written
         // only after delivery returns.
-        owner.listener.onAdClicked(owner.callBack);
+        owner.listener.onAdClicked(owner.callback);
         Logger.debug(KSSDKWrapper.getLogTag(), new StringBuilder().append("reaper_callback onAdClicked. uuid: ")
                 .append(owner.adInfo.getUuid()).toString());
     }

@@ -18,7 +18,7 @@ public class DislikeCallbackRunnable implements ThreadUtils.UiTask {
     public void run() {
         // No dislike reason is supplied. The log is written only after the listener returns, and
         // nothing here checks for a null listener.
-        owner.listener.onDislike(owner.callBack, "");
+        owner.listener.onDislike(owner.callback, "");
         Logger.debug(KSSDKWrapper.getLogTag(), new StringBuilder().append("reaper_callback onDislikeClicked. uuid: ")
                 .append(owner.adInfo.getUuid()).toString());
     }

@@ -19,7 +19,7 @@ public class DislikeTask implements ThreadUtils.UiTask {
     public void run() {
         // The dislike value goes to the banner listener. The log runs only if the listener returns
         // normally.
-        outter.bannerListener.onDislike(value);
+        outter.listener.onDislike(value);
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback OnDislikeListener#onDislike. value: "
                 + value);
     }

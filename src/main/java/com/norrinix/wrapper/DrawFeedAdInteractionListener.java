@@ -66,7 +66,7 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
         adShowEvent.eventType = 1;
         // One show event with count 1 per SDK callback, always marked successful.
         adShowEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.this$0$.context, adShowEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.wrapper.context, adShowEvent);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.this$3.info;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.this$0$.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.wrapper.context, adClickEvent);
     }
 
     @Override
@@ -92,6 +92,6 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.this$3.info;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.this$0$.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.wrapper.context, adClickEvent);
     }
 }

@@ -19,7 +19,7 @@ public class ExpressDislikeTask implements ThreadUtils.UiTask {
     public void run() {
         // Unlike DislikeTask, this goes to the express listener and passes the banner callback's
         // ad along with the value. The log follows the call.
-        outter.outer.outer.expressListener.onDislike(outter.ad, value);
+        outter.bannerAdCallback.loadListener.listener.onDislike(outter.callback, value);
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback NativeExpressAdListener#onDislike. value: "
                 + value);
     }

@@ -16,7 +16,7 @@ public class FullScreenAdShowCallbackTask implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        interactionListener.loadListener.adListener.onAdShow(interactionListener.loadListener.interactionCallback);
+        interactionListener.loadListener.listener.onAdShow(interactionListener.loadListener.interactionCallback);
         Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad#onAdShow " + "reaper_callback onAdShow. uuid: " + interactionListener.adInfo);
     }
 }

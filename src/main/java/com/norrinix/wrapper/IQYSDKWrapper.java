@@ -10,6 +10,7 @@ import com.norrinix.AdClickEvent;
 import com.norrinix.AdErrorMessages;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
@@ -236,7 +237,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 
@@ -246,7 +247,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 

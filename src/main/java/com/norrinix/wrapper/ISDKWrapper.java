@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
@@ -61,9 +62,9 @@ public abstract class ISDKWrapper {
 
     public abstract void showAd(Activity activity, AdRequest adRequest, AdRequestCallback callback);
 
-    public abstract void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception;
+    public abstract void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception;
 
-    public abstract void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception;
+    public abstract void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception;
 
     public abstract AdLoadHelper requestAd(int adSlotType, AdInfo2 adInfo) throws Exception;
 

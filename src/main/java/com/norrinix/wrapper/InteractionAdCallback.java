@@ -46,7 +46,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
     @Override
     public void renderView() {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#renderView");
-        if (this.loadListener.adListener != null) {
+        if (this.loadListener.listener != null) {
             // Nothing is rendered here. Success is reported straight away, and only when a
             // listener exists.
             ThreadUtils.runOnUiThread(new InteractionRenderTask(this, this));
@@ -60,7 +60,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
         adExposureFailedReason.winEcpm = i2;
         // i3 is mapped to the SDK's reason code through the wrapper's SDK name. i2 is sent as the
         // winning price.
-        this.interstitialAd.reportAdExposureFailed(ErrorMapper.mapError(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
+        this.interstitialAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.adRequester.wrapper.getSdkName(), i3), adExposureFailedReason);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
     @Override
     public boolean showInteractionAd(Activity activity) {
         // Sound is on unless the request asked for muted.
-        boolean z = !this.loadListener.requester.adRequest.isSoundMuted();
+        boolean z = !this.loadListener.adRequester.adConfig.isMute();
         Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ").append(this.adInfo.getUuid()).append(", volumeOn : ").append(z).toString());
         // Once destroyed, returns false without dispatching a show event or touching the SDK ad.
         if (isDestroyed()) {
@@ -81,7 +81,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
             return false;
         }
         // The show event is dispatched before the SDK is asked to show.
-        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.adRequester.wrapper.context, new AdShowEvent(this.adInfo));
         // Landscape only when the activity requested orientation 0, SCREEN_ORIENTATION_LANDSCAPE.
         // Sensor or reverse landscape count as portrait.
         this.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(z).skipThirtySecond(false).showLandscape(activity.getRequestedOrientation() == 0).build());

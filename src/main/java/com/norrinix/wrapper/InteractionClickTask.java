@@ -18,7 +18,7 @@ public class InteractionClickTask implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        this.listener.loadListener.adListener.onAdClicked(this.listener.adCallBack);
+        this.listener.loadListener.listener.onAdClicked(this.listener.callback);
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: ");
         LogUtils2.logUuid(this.listener.adInfo, builder, tag);

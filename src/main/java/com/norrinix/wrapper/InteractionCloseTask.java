@@ -18,7 +18,7 @@ public class InteractionCloseTask implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        this.listener.loadListener.adListener.onAdClosed(this.listener.adCallBack);
+        this.listener.loadListener.listener.onAdClosed(this.listener.callback);
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdClosed. uuid: ");
         LogUtils2.logUuid(this.listener.adInfo, builder, tag);

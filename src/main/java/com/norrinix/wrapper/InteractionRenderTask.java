@@ -22,7 +22,7 @@ public class InteractionRenderTask implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        this.callback.loadListener.adListener.onRenderSuccess(this.adCallBack);
+        this.callback.loadListener.listener.onRenderSuccess(this.adCallBack);
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
         LogUtils2.logUuid(this.callback.adInfo, builder, tag);

@@ -18,7 +18,7 @@ public class InteractionShowTask implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        this.listener.loadListener.adListener.onAdShow(this.listener.adCallBack);
+        this.listener.loadListener.listener.onAdShow(this.listener.callback);
         String tag = KSSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
         LogUtils2.logUuid(this.listener.adInfo, builder, tag);

@@ -11,6 +11,7 @@ import android.view.View;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
@@ -176,7 +177,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 
@@ -196,7 +197,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback callback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 

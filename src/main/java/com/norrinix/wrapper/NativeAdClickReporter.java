@@ -18,8 +18,8 @@ public class NativeAdClickReporter implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        owner.owner.outer.listener.onNativeAdClick(owner.nativeAd);
-        LogUtils2.logUuid(owner.owner.adInfo, LogUtils2.newBuilder("reaper_callback onClicked. uuid: "),
+        owner.viewCallback.loadListener.listener.onNativeAdClick(owner.back);
+        LogUtils2.logUuid(owner.viewCallback.adInfo, LogUtils2.newBuilder("reaper_callback onClicked. uuid: "),
                 BaiduSDKWrapper.getLogTag());
     }
 }

@@ -18,8 +18,8 @@ public class NativeAdShowReporter implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        owner.owner.outer.listener.onNativeAdShow(owner.nativeAd);
-        LogUtils2.logUuid(owner.owner.adInfo, LogUtils2.newBuilder("reaper_callback onNativeAdShow. uuid: "),
+        owner.viewCallback.loadListener.listener.onNativeAdShow(owner.back);
+        LogUtils2.logUuid(owner.viewCallback.adInfo, LogUtils2.newBuilder("reaper_callback onNativeAdShow. uuid: "),
                 BaiduSDKWrapper.getLogTag());
     }
 

@@ -16,7 +16,7 @@ public class RewardCachedCallbackTask implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        loadListener.adListener.onRenderSuccess(loadListener.interactionCallback);
+        loadListener.listener.onRenderSuccess(loadListener.interactionCallback);
         Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoCached reaper_callback onRewardVideoCached.");
     }
 }

@@ -18,7 +18,7 @@ public class ShowCallbackRunnable implements ThreadUtils.UiTask {
     public void run() {
         // Assumes owner.listener is set. The log line is written only after the listener call
         // returns.
-        owner.listener.onAdShow(owner.callBack);
+        owner.listener.onAdShow(owner.callback);
         Logger.debug(KSSDKWrapper.getLogTag(), new StringBuilder()
                 .append("reaper_callback onAdShow. uuid: ").append(owner.adInfo.getUuid()).toString());
     }

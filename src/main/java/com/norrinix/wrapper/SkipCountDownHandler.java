@@ -19,7 +19,7 @@ public class SkipCountDownHandler implements SplashSkipViewGroup.SkipCountDownLi
         Logger.debug(TTSDKWrapper.getLogTag(), "onAdTimeOver");
         // Checked here because SkipDismissTask does not check. With no listener, the end of the
         // countdown is only logged.
-        if (handler.loadListener.adListener != null) {
+        if (handler.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new SkipDismissTask(this));
         }
     }

@@ -17,7 +17,7 @@ public class SkipDismissTask implements ThreadUtils.UiTask {
     public void run() {
         // Runs when the custom skip countdown ends. It dereferences adListener without a check;
         // the poster checks it.
-        countDownHandler.handler.loadListener.adListener.onSplashAdDismiss();
+        countDownHandler.handler.loadListener.listener.onSplashAdDismiss();
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
                 countDownHandler.handler.adInfo.getUuid());
     }

@@ -15,7 +15,7 @@ public class SplashSkipJumpTask implements ThreadUtils.UiTask {
     public void run() {
         // An SDK skip is reported as onJumpClicked, the same callback used when the custom skip
         // view is clicked.
-        interactionListener.handler.loadListener.adListener.onJumpClicked();
+        interactionListener.handler.loadListener.listener.onJumpClicked();
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onJumpClicked." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }

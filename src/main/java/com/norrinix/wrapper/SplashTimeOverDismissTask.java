@@ -14,7 +14,7 @@ public class SplashTimeOverDismissTask implements ThreadUtils.UiTask {
     public void run() {
         // The end of the SDK countdown is reported as a dismiss, like the end of the custom
         // countdown.
-        interactionListener.handler.loadListener.adListener.onSplashAdDismiss();
+        interactionListener.handler.loadListener.listener.onSplashAdDismiss();
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }

@@ -14,7 +14,7 @@ public class SplashViewNullDismissTask implements ThreadUtils.UiTask {
     public void run() {
         // Reports a dismiss when the SDK returned no splash view, so the app is not left waiting.
         // The poster checks that adListener is non-null.
-        handler.loadListener.adListener.onSplashAdDismiss();
+        handler.loadListener.listener.onSplashAdDismiss();
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss. uuid: " + handler
                 .adInfo.getUuid());
     }

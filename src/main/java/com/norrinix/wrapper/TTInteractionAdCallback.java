@@ -89,7 +89,7 @@ public class TTInteractionAdCallback extends InteractionExpressAdCallBack {
             return false;
         }
         AdEventDispatcher.getInstance().dispatch(
-                loadListener.adRequester.wrapper.context,
+                loadListener.requester.wrapper.context,
                 new AdShowEvent(adInfo));
         ad.showInteractionExpressAd(activity);
         return true;

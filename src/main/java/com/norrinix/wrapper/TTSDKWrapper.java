@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norrinix.AdErrorInfo;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
@@ -325,7 +326,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback loadCallback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
 
     }
 
@@ -335,7 +336,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadHelper.AdLoadCallback loadCallback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
 
     }
 

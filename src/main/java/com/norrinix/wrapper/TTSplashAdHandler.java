@@ -121,10 +121,10 @@ public class TTSplashAdHandler extends SplashAdCallBack {
                     containerLayout.addView(coverView);
                 }
 
-                if (loadListener.adListener != null) {
+                if (loadListener.listener != null) {
                     // Called directly, not posted, so this method must already run on the UI
                     // thread. It also adds views.
-                    loadListener.adListener.onSplashAdPresent();
+                    loadListener.listener.onSplashAdPresent();
                     Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdPresent." + " " +
                             "uuid: " + adInfo.getUuid());
                 }
@@ -133,7 +133,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
                 AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, adShowEvent);
             } else {
                 Logger.debug(TTSDKWrapper.getLogTag(), "ad splash view is null");
-                if (loadListener.adListener != null) {
+                if (loadListener.listener != null) {
                     // No show event is dispatched for a missing view, only the dismiss.
                     ThreadUtils.runOnUiThread(new SplashViewNullDismissTask(this));
                 }

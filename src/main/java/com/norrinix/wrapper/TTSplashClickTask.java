@@ -17,7 +17,7 @@ public class TTSplashClickTask implements ThreadUtils.UiTask {
     public void run() {
         // Posted only when adListener is non-null, because it is dereferenced here without a
         // check.
-        interactionListener.handler.loadListener.adListener.onSplashAdClick();
+        interactionListener.handler.loadListener.listener.onSplashAdClick();
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdClick." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }

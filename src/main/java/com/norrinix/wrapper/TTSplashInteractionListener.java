@@ -27,7 +27,7 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
     @Override
     public void onAdClicked(View view, int i) {
         Logger.debug(TTSDKWrapper.getLogTag(), "onAdClicked");
-        if (handler.loadListener.adListener != null) {
+        if (handler.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new TTSplashClickTask(this));
         }
         // Dispatched even when there is no app listener.
@@ -43,7 +43,7 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
     @Override
     public void onAdShow(View view, int i) {
         Logger.debug(TTSDKWrapper.getLogTag(), "onAdShow");
-        if (handler.loadListener.adListener != null) {
+        if (handler.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new TTSplashShowTask(this));
         }
         AdShowEvent event = new AdShowEvent();
@@ -58,7 +58,7 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
     public void onAdSkip() {
         Logger.debug(TTSDKWrapper.getLogTag(), "onAdSkip");
         // Skip and time-over notify only the app. No tracking event is sent for them.
-        if (handler.loadListener.adListener != null) {
+        if (handler.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new SplashSkipJumpTask(this));
         }
     }
@@ -66,7 +66,7 @@ public class TTSplashInteractionListener implements TTSplashAd.AdInteractionList
     @Override
     public void onAdTimeOver() {
         Logger.debug(TTSDKWrapper.getLogTag(), "onAdTimeOver");
-        if (handler.loadListener.adListener != null) {
+        if (handler.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new SplashTimeOverDismissTask(this));
         }
     }

@@ -15,7 +15,7 @@ public class TTSplashShowTask implements ThreadUtils.UiTask {
     public void run() {
         // Posted only when adListener is non-null, because it is dereferenced here without a
         // check.
-        interactionListener.handler.loadListener.adListener.onSplashAdShow();
+        interactionListener.handler.loadListener.listener.onSplashAdShow();
         Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdShow." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }
