@@ -62,6 +62,10 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
     public static String getLogTag() {
         return logTag;
     }
+
+    public static DownloadCallback getDownloadCallback(BaiduSDKWrapper wrapper) {
+        return wrapper.downloadCallback;
+    }
     public static boolean testMode = false;
 
     public DownloadCallback downloadCallback;
@@ -200,6 +204,11 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
         /** The wrapper this requester loads for. */
         public final BaiduSDKWrapper wrapper = BaiduSDKWrapper.this;
 
+        public static void applyNativeResponse(BaiduAdRequester requester, NativeResponse response,
+                                               AdInfo2 adInfo) {
+            requester.fillNativeData(response, adInfo);
+        }
+
         public BaiduAdRequester(AdRequest adRequest, AdRequestCallback callback) {
             super(adRequest, callback);
         }
@@ -209,7 +218,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
         @Override
         public void performRequest(Activity activity) {
             AdRequestPolicy adRequestPolicy = adConfig.getAdRequestPolicy();
-            final AdLoadHelper.AdLoadCallback adLoadCallback = adConfig.newResultBuilder();
+            final AdLoadHelper.AdLoadCallback adLoadCallback = adConfig.getLoadCallback();
             String advType = adConfig.getAdvType();
             Logger.debug(logTag, "The AdRequestPolicy type is "
                 + adRequestPolicy.getTypeName() + ", adsAdvType = " + advType);
@@ -508,7 +517,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     reportAdEvent(callback);
                 } else {
                     callback.setSuccess(true);
-                    BaiduAdRequester.this.callback.onResponse(activityRef.get(), callback.build());
+                    BaiduAdRequester.this.callback.onResult(activityRef.get(), callback.getResult());
                 }
             }
 
@@ -803,7 +812,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     reportAdEvent(loadCallback);
                 } else {
                     loadCallback.setSuccess(true);
-                    BaiduAdRequester.this.callback.onResponse(activityRef.get(), loadCallback.build());
+                    BaiduAdRequester.this.callback.onResult(activityRef.get(), loadCallback.getResult());
                 }
             }
 

@@ -68,7 +68,7 @@ class BannerAdListenerAdapter implements IQYNative.BannerAdListener {
         iQyBanner.setBannerInteractionListener(new BannerInteractionListener(this, adCallback, adInfo));
         adCallback.registerAdInfo(adInfo);
 
-        IQYAdRequester.invokeParseBannerAd(adRequester, iQyBanner, adInfo);
+        IQYSDKWrapper.IQYAdRequester.accessParseBannerAd(adRequester, iQyBanner, adInfo);
 
         // The ad info is added on both branches; only the not-expired branch marks the callback
         // loaded and reports success.

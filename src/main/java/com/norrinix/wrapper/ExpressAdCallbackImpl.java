@@ -120,7 +120,7 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
         BaiduSDKWrapper wrapper = outer.requester.wrapper;
         // The loss reason is mapped for this ad source before going to the SDK as a string; winUrl
         // is only logged.
-        int mapperWinUrl = ErrorMapper.mapReason(wrapper.getAdSource(), reason);
+        int mapperWinUrl = ErrorMapper.mapLossReason(wrapper.getSdkName(), reason);
         outer.ad.biddingFail(String.valueOf(mapperWinUrl));
     }
 }

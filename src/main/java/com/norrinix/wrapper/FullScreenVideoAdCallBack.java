@@ -109,7 +109,7 @@ public class FullScreenVideoAdCallBack extends InteractionExpressAdCallBack {
             if (ad.isAdEnable()) {
                 ThreadUtils.runOnUiThread(new InterstitialRenderSuccessTask(this, this));
             } else {
-                FullScreenVideoLoadListener.invokeCheckAdCached(loadListener, this.ad, this.adInfo, this);
+                FullScreenVideoLoadListener.startCheckAdCached(loadListener, this.ad, this.adInfo, this);
             }
         }
     }

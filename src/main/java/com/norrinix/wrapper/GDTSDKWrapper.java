@@ -992,7 +992,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         reportAdEvent(callback);
                     } else {
                         callback.setSuccess(true);
-                        GdtAdRequester.this.callback.onLoaded(activity, callback.build());
+                        GdtAdRequester.this.callback.onResult(activity, callback.getResult());
                     }
                 }
             };
@@ -1287,7 +1287,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     callback.setSuccess(true);
                     // activityRef.get() returns null if the activity has already been collected,
                     // and onLoaded receives that null.
-                    GdtAdRequester.this.callback.onLoaded(activityRef.get(), callback.build());
+                    GdtAdRequester.this.callback.onResult(activityRef.get(), callback.getResult());
                 }
             }
 
@@ -1565,7 +1565,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     callback.setSuccess(true);
                     // Same delivery rule as the reward variant. The activity comes from the weak
                     // reference and may be null.
-                    GdtAdRequester.this.callback.onLoaded(activityRef.get(), callback.build());
+                    GdtAdRequester.this.callback.onResult(activityRef.get(), callback.getResult());
                 }
             }
 

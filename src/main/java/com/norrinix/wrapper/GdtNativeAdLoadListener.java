@@ -55,7 +55,7 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
 
         for (NativeUnifiedADData data : list) {
             AdInfo2 adInfo2 = requester.adConfig.createAdInfo();
-            GDTSDKWrapper.GdtAdRequester.fillNativeAd(requester, data, adInfo2);
+            GDTSDKWrapper.GdtAdRequester.parseNativeAdFor(requester, data, adInfo2);
             int ecpm = data.getECPM();
 
             LogUtils2.log("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());

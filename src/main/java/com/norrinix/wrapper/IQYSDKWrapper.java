@@ -594,7 +594,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             if (expired) {
                 reportAdEvent(loadCallback);
             } else {
-                loadCallback.setHasShown(true);
+                loadCallback.setSuccess(true);
                 callback.onResult(activity, loadCallback.getResult());
             }
 

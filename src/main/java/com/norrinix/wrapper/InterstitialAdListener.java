@@ -121,7 +121,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
                 LogUtils2.log(adLog() + "onInterstitialAdLoad. biddingFail ECPMLevel: ", ecpmLevel,
                         BaiduSDKWrapper.getLogTag());
                 /* NOTE: 参与了竞价, 但是本次请求在超时后返回, 竞败处理 */
-                int mapperWinUrl = ErrorMapper.mapReason(requester.wrapper.getAdSource(), 101);
+                int mapperWinUrl = ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101);
                 ad.biddingFail(String.valueOf(mapperWinUrl));
                 AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                         new BiddingFailEvent(adInfo, 101));

@@ -265,6 +265,17 @@ public class KSSDKWrapper extends RequestSDKWrapper {
         /** The wrapper this requester loads for. */
         public final KSSDKWrapper wrapper = KSSDKWrapper.this;
 
+        public static void fillNativeAdFieldsFor(KsAdRequester requester, KsNativeAd nativeAd, AdInfo2 adInfo) {
+            requester.fillNativeAdFields(nativeAd, adInfo);
+        }
+
+        public static View createVideoItemViewFor(KsAdRequester requester, KsNativeAd nativeAd) {
+            return requester.createVideoItemView(nativeAd);
+        }
+
+        public static void bindDownloadListenerFor(KsAdRequester requester, AdInfo2 adInfo, KsNativeAd nativeAd) {
+            requester.bindDownloadListener(adInfo, nativeAd);
+        }
 
         public long mAdLocalPositionId;
 
@@ -613,7 +624,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             if (adRequestPolicy.getType() == 6) {
                 Logger.debug(LOG_TAG, "SupperPolicy: " + adRequestPolicy.toString());
             }
-            String strAdLocalPositionId = adConfig.getAdLocalPositionId();
+            String strAdLocalPositionId = adConfig.getCodeId();
             try {
                 mAdLocalPositionId = Long.parseLong(strAdLocalPositionId);
                 Logger.debug(LOG_TAG, "requestAd. mAdLocalPositionId:" + mAdLocalPositionId);
@@ -797,7 +808,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void onError(int code, String msg) {
                     Logger.debug(LOG_TAG, "requestRewardVideoAd onError : code = " + code + " , msg = " + msg);
-                    mHasFailed = true;
+                    hasFailed = true;
                     if (isTimedOut()) {
                         handleFailedExpired();
                         return;
@@ -808,7 +819,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void onRewardVideoResult(List<KsRewardVideoAd> ksRewardVideoAds) {
                     Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult");
-                    mHasFailed = true;
+                    hasFailed = true;
                     if (ksRewardVideoAds != null && !ksRewardVideoAds.isEmpty()) {
                         // Only the first ad in the list is used, and only if isAdEnable() is true.
                         // An empty, null or disabled result is reported as success with no ad.
@@ -823,7 +834,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                                 // 超时
                                 handleExpiredSuccess();
                             }
-                            AdInfo2 adInfo = mAdConfig.createAdInfo();
+                            AdInfo2 adInfo = adConfig.createAdInfo();
                             //设置广告类型为视频
                             adInfo.setImageMode(4);
                             int adInfoEcpm = ksRewardVideoAd.getECPM();
@@ -833,7 +844,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                             // a loss with reason code 101 is reported to the SDK and a
                             // BiddingFailEvent is dispatched.
                             if (adInfoEcpm > 0) {
-                                mAdConfig.getBiddingInfo().setEcpm(adInfoEcpm);
+                                adConfig.getBiddingInfo().setEcpm(adInfoEcpm);
                                 adInfo.setEcpm(adInfoEcpm);
                                 if (isTimedOut) {
                                     Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult. sendLossNotification ECPM: " + adInfoEcpm);
@@ -877,7 +888,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
 
                                 @Override
                                 public void showRewardedVideoAd(Activity activity) {
-                                    boolean volumeOn = !mAdConfig.isMute();
+                                    boolean volumeOn = !adConfig.isMute();
                                     Logger.debug(LOG_TAG, "onRewardVideoResult#showRewardedVideoAd. uuid: " + adInfo.getUuid() + ", volumeOn : " + volumeOn);
 
                                     KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
@@ -899,12 +910,12 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                             // The ad info is registered on the callback before the result is
                             // published, so the caller can see it as soon as it gets the result.
                             rewardVideoCallBack.registerAdInfo(adInfo);
-                            callback.setAdInfo(adInfo);
+                            callback.addAdInfo(adInfo);
                             if (isTimedOut) {
                                 reportAdEvent(callback);
                             } else {
                                 callback.setSuccess(true);
-                                mCallback.onRequestSuccess(activity, callback.getResult());
+                                KsAdRequester.this.callback.onResult(activity, callback.getResult());
                             }
                         } else {
                             Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult ad invalid");

@@ -75,7 +75,7 @@ class NativeAdListenerAdapter implements IQYNative.QYNativeAdListener {
                 ad.render();
             }
 
-            IQYAdRequester.invokeParseNativeAd(adRequester, templateType, ad, adInfo);
+            IQYSDKWrapper.IQYAdRequester.accessParseNativeAd(adRequester, templateType, ad, adInfo);
 
             NativeAdCallback adCallback = new NativeAdCallback(this, ad, adInfo, ads);
             adCallback.registerAdInfo(adInfo);

@@ -103,7 +103,7 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
         failReason.winEcpm = price;
         // The numeric loss reason is mapped to a reason string using the SDK name. The given price
         // becomes winEcpm, the winning bid.
-        String expoFailedReason = ErrorMapper.mapLossReason(outer.requester.wrapper.getSdkName(), reason);
+        int expoFailedReason = ErrorMapper.mapLossReason(outer.requester.wrapper.getSdkName(), reason);
         ad.reportAdExposureFailed(expoFailedReason, failReason);
     }
 
@@ -136,14 +136,14 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
         // For material type 1, the view returned by bindDownloadListener becomes the holder's
         // video view.
         if (ad.getMaterialType() == 1) {
-            holder.setVideoView(KSSDKWrapper.KsAdRequester.bindDownloadListener(outer.requester, ad));
+            holder.setVideoView(KSSDKWrapper.KsAdRequester.createVideoItemViewFor(outer.requester, ad));
         }
 
         // For interaction type 1, adInfo gets status 2 and is passed to fillNativeAd before the
         // view is inflated.
         if (1 == ad.getInteractionType()) {
             adInfo.setInteractionType(2);
-            KSSDKWrapper.KsAdRequester.fillNativeAd(outer.requester, adInfo, ad);
+            KSSDKWrapper.KsAdRequester.bindDownloadListenerFor(outer.requester, adInfo, ad);
         }
 
         Logger.debug(KSSDKWrapper.getLogTag(), "inflateNativeAdView, InteractionType = " + ad.getMaterialType() + ", adInfo:" + adInfo);

@@ -72,7 +72,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
                     + " : " + ads.size());
             for (KsNativeAd ad : ads) {
                 AdInfo2 adInfo = requester.adConfig.createAdInfo();
-                KSSDKWrapper.KsAdRequester.bindNativeAd(requester, ad, adInfo);
+                KSSDKWrapper.KsAdRequester.fillNativeAdFieldsFor(requester, ad, adInfo);
 
                 int ecpm = ad.getECPM();
                 LogUtils2.log("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
@@ -90,7 +90,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
 
                         AdExposureFailedReason failReason = new AdExposureFailedReason();
                         failReason.winEcpm = ecpm;
-                        String expoFailedReason = ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101);
+                        int expoFailedReason = ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101);
                         ad.reportAdExposureFailed(expoFailedReason, failReason);
 
                         // 发送不中出价异常事件

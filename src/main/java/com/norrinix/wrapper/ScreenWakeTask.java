@@ -3,7 +3,7 @@ package com.norrinix.wrapper;
 import android.os.PowerManager;
 
 /**
- * Runnable that hands the stored PowerManager to NativeAdViewCallBack.dispatchRegister for its
+ * Runnable that hands the stored PowerManager to NativeAdViewCallBack.retryRegisterForScreenState for its
  * owner.
  */
 public class ScreenWakeTask implements Runnable {
@@ -18,6 +18,6 @@ public class ScreenWakeTask implements Runnable {
 
     @Override
     public void run() {
-        NativeAdViewCallBack.dispatchRegister(owner, powerManager);
+        NativeAdViewCallBack.retryRegisterForScreenState(owner, powerManager);
     }
 }

@@ -123,7 +123,7 @@ public class SplashAdHandler implements SplashADListener {
         LogUtils2.log(LogUtils2.newBuilder("onNoAD has response "), requester.hasFailed, tag);
         // The full-screen flag is only set by onADLoaded. If a splash had already loaded, the
         // listener gets a dismiss before the failure is handled.
-        if (GdtAdRequester.isFullScreen(requester)) {
+        if (GdtAdRequester.getFullScreen(requester)) {
             Logger.debug(GDTSDKWrapper.getLogTag(), "mSplashAdLoaded bt onNoAD");
             GDTSDKWrapper.dispatchSplashDismiss(requester.wrapper, listener, adInfo);
         }

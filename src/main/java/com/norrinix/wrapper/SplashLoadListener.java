@@ -35,10 +35,10 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     public final SplashAdListener adListener;
 
-    public final AdLoadHelper loadResult;
+    public final AdLoadHelper.AdLoadCallback loadResult;
 
     public SplashLoadListener(KSSDKWrapper.KsAdRequester requester, Activity activity, SplashAdSize adSize, SplashPolicy splashPolicy,
-            SplashAdListener adListener, AdLoadHelper loadResult) {
+            SplashAdListener adListener, AdLoadHelper.AdLoadCallback loadResult) {
         this.requester = requester;
         this.activity = activity;
         this.adSize = adSize;
@@ -65,7 +65,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         // instead of the response listener.
         boolean timedOut = asyncAdRequester.isTimedOut();
         if (timedOut) {
-            this.requester.handleLoadedExpired();
+            this.requester.handleExpiredSuccess();
         }
         int ecpm = ksSplashScreenAd.getECPM();
         LogUtils2.log("requestSplashAd onSplashScreenAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
@@ -92,8 +92,8 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         } else {
             // Success is flagged only for in-time loads; late ones never reach the response
             // listener.
-            this.loadResult.setSucceeded(true);
-            this.requester.callback.onResponse(this.activity, this.loadResult.getResponse());
+            this.loadResult.setSuccess(true);
+            this.requester.callback.onResult(this.activity, this.loadResult.getResult());
         }
     }
 

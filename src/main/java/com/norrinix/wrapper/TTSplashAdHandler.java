@@ -109,7 +109,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
 
                     skipView = loadListener.skipView;
                 } else {
-                    skipView = SplashAdLoadListener.findSkipButtonOf(loadListener, loadListener.activity);
+                    skipView = SplashAdLoadListener.getSkipButton(loadListener, loadListener.activity);
                 }
 
                 if (needCover) {
