@@ -16,7 +16,7 @@ public class AdCloseTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         callback.listener.onAdClose();
-        Logger.d(BaiduSDKWrapper.getLogTag(),
+        Logger.debug(BaiduSDKWrapper.getLogTag(),
                 "reaper_callback onAdClose. uuid: " + callback.adInfo.getUuid());
     }
 }

@@ -16,7 +16,7 @@ public class AdShowTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         callback.listener.onAdShow();
-        Logger.d(BaiduSDKWrapper.getLogTag(),
+        Logger.debug(BaiduSDKWrapper.getLogTag(),
                 "reaper_callback onAdShow. uuid: " + callback.adInfo.getUuid());
     }
 }

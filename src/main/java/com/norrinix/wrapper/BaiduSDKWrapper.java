@@ -803,7 +803,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 }
 
                 //注册插屏广告交互、竞价、展现回调
-                callback = new FullScreenInteractionCallBack(this);
+                callback = new FullScreenVideoCallBack(this);
                 callback.registerAdInfo(adInfo);
                 loadCallback.addAdInfo(adInfo);
                 // After a timeout the ad info is only reported. Otherwise the response is built as
@@ -932,6 +932,10 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
              */
             public void setFullScreenAd(FullScreenVideoAd ad) {
                 this.fullScreenAd = ad;
+            }
+
+            public BaiduSDKWrapper wrapper() {
+                return BaiduSDKWrapper.this;
             }
         }
     }

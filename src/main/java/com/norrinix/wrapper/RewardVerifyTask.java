@@ -19,7 +19,7 @@ public class RewardVerifyTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         callback.listener.onRewardVerify(verified, 0, "");
-        Logger.d(BaiduSDKWrapper.getLogTag(),
+        Logger.debug(BaiduSDKWrapper.getLogTag(),
                 "reaper_callback onRewardVerify. uuid: " + callback.adInfo.getUuid());
     }
 }

@@ -66,7 +66,7 @@ public class RewardVideoCallBackImpl extends SimpleRewardVideoCallBack {
 
     @Override
     public void showRewardedVideoAd(Activity activity) {
-        Logger.d(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd showRewardedVideoAd. uuid: " +
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd showRewardedVideoAd. uuid: " +
                 callback.adInfo.getUuid());
         // The show event is dispatched right after show() is called. An unloaded ad gets an error
         // on the UI thread and no event.

@@ -13,9 +13,9 @@ public class SkipJumpClickTask implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        // There is no null check on adListener here. Whoever posts this task must check it first.
-        clickListener.handler.loadListener.adListener.onJumpClicked();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onJumpClicked." + " uuid: " +
+        // There is no null check on listener here. Whoever posts this task must check it first.
+        clickListener.handler.loadListener.listener.onJumpClicked();
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onJumpClicked." + " uuid: " +
                 clickListener.handler.adInfo.getUuid());
     }
 }

@@ -863,7 +863,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadFeedAd(adSlot,
-                    new FeedAdLoadListener(this, activity, nativePolicy, callback));
+                    new FeedLoadListener(this, activity, nativePolicy, callback));
         }
 
         private void requestStreamAd(Activity activity, String codeId,
@@ -880,7 +880,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadStream(adSlot,
-                    new StreamAdLoadListener(this, activity, nativePolicy, callback));
+                    new FeedLoadListener(this, activity, nativePolicy, callback));
         }
 
         private void requestDrawFeedByType(Activity activity, AdRequestPolicy policy,

@@ -15,7 +15,7 @@ public class VideoBarClickTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         callback.listener.onAdVideoBarClick();
-        Logger.d(BaiduSDKWrapper.getLogTag(),
+        Logger.debug(BaiduSDKWrapper.getLogTag(),
                         "reaper_callback onAdVideoBarClick. uuid: " + callback.adInfo.getUuid());
     }
 }

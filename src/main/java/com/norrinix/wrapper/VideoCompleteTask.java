@@ -17,7 +17,7 @@ public class VideoCompleteTask implements ThreadUtils.UiTask {
     @Override
     public void run() {
         callback.listener.onVideoComplete();
-        Logger.d(BaiduSDKWrapper.getLogTag(),
+        Logger.debug(BaiduSDKWrapper.getLogTag(),
                 "reaper_callback playCompletion. uuid: " + callback.adInfo.getUuid());
     }
 }

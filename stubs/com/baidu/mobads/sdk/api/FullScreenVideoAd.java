@@ -15,9 +15,22 @@ public class FullScreenVideoAd {
         NoAd.post(() -> listener.onAdFailed(NoAd.MESSAGE));
     }
 
+    /** Nothing is ever loaded, so the ad is never ready. */
+    public boolean isReady() {
+        return false;
+    }
+
+    /** Nothing is ever loaded, so there is no ad to show. */
+    public void show() {
+        throw new IllegalStateException("no ad loaded");
+    }
+
     /** Nothing is ever loaded: no price level. */
     public String getECPMLevel() {
         return "";
+    }
+
+    public void biddingSuccess(String secondPrice) {
     }
 
     public void biddingFail(String reason) {

@@ -31,6 +31,11 @@ public class RewardVideoAd {
         throw new IllegalStateException("no ad loaded");
     }
 
+    /** Nothing is ever loaded: no price level. */
+    public String getECPMLevel() {
+        return "";
+    }
+
     public void biddingSuccess(String secondPrice) {
     }
 
