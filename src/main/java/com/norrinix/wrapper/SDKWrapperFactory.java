@@ -35,6 +35,8 @@ public final class SDKWrapperFactory {
                 return new JDSDKWrapper(context);
             case "iqy_ad_sdk":
                 return new IQYSDKWrapper(context);
+            case GroMoreSDKWrapper.SDK_NAME:
+                return new GroMoreSDKWrapper(context);
             default:
                 Logger.error(TAG, "getWrapper. no wrapper serves " + sdkName);
                 return null;
