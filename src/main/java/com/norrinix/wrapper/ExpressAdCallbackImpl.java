@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.BackgroundTaskExecutor;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * Callback handed to the app for a loaded interstitial; its poll state lives on the outer
@@ -90,7 +90,7 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
         }
 
         // The show event is dispatched before ad.show is called.
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, new AdShowEvent2(outer.adInfo));
+        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, new AdShowEvent(outer.adInfo));
         outer.ad.show(activity);
         return true;
     }
@@ -102,7 +102,7 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
 
     @Override
     public void sendWinNotification(int ecpm, int win_ecpm) {
-        LogUtils2.logWithInts("requestInteractionExpressAd#sendWinNotification price: ", ecpm,
+        LogUtils2.logPair("requestInteractionExpressAd#sendWinNotification price: ", ecpm,
                 ", secondPrice: ", win_ecpm, BaiduSDKWrapper.getLogTag());
         String secPrice = "";
         // A zero or negative second price is not forwarded; biddingSuccess then gets an empty
@@ -115,12 +115,12 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
 
     @Override
     public void sendLossNotification(int ecpm, int reason, String winUrl) {
-        LogUtils2.appendAndLog(LogUtils2.buildMessage("requestInteractionExpressAd#sendLossNotification price: ",
+        LogUtils2.log(LogUtils2.newBuilder("requestInteractionExpressAd#sendLossNotification price: ",
                 ecpm, ", reason: ", reason, ", adnId: "), winUrl, BaiduSDKWrapper.getLogTag());
         BaiduSDKWrapper wrapper = outer.requester.wrapper;
         // The loss reason is mapped for this ad source before going to the SDK as a string; winUrl
         // is only logged.
-        int mapperWinUrl = ErrorMapper.mapReason(wrapper.getAdSource(), reason);
+        int mapperWinUrl = ErrorMapper.mapLossReason(wrapper.getSdkName(), reason);
         outer.ad.biddingFail(String.valueOf(mapperWinUrl));
     }
 }

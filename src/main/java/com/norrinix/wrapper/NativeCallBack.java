@@ -20,10 +20,10 @@ import com.norrinix.loader.view.NativeAdViewHolder;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import common.text.log.helper.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * 原生广告数据
@@ -62,24 +62,24 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void releaseAd() {
-        Logger.d(KSSDKWrapper.getLogTag(), "releaseAd nothing");
+        Logger.debug(KSSDKWrapper.getLogTag(), "releaseAd nothing");
     }
 
     @Override
     public View renderAdView(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener adRenderListener) {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestFeedAd renderAdView");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestFeedAd renderAdView");
         ArgumentChecks.checkNotNull((Object) context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
         // Returns null instead of a view once destroyed or after the ad was shown; callers must
         // handle null.
         if (isDestroyed()) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isDestroyed return null");
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isDestroyed return null");
             return null;
         }
 
         if (isAdShown) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isAdShown return null");
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isAdShown return null");
             return null;
         }
 
@@ -92,24 +92,24 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
 
     @Override
     public void resumeVideo() {
-        Logger.d(KSSDKWrapper.getLogTag(), "resumeVideo nothing");
+        Logger.debug(KSSDKWrapper.getLogTag(), "resumeVideo nothing");
     }
 
     @Override
     public void sendLossNotification(int price, int reason, String adnId) {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd#sendLossNotification" +
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd#sendLossNotification" +
                 " price: " + price + ", reason: " + reason + ", adnId: " + adnId);
         AdExposureFailedReason failReason = new AdExposureFailedReason();
         failReason.winEcpm = price;
         // The numeric loss reason is mapped to a reason string using the SDK name. The given price
         // becomes winEcpm, the winning bid.
-        String expoFailedReason = ErrorMapper.map(outer.requester.wrapper.getSdkName(), reason);
+        int expoFailedReason = ErrorMapper.mapLossReason(outer.requester.wrapper.getSdkName(), reason);
         ad.reportAdExposureFailed(expoFailedReason, failReason);
     }
 
     @Override
     public void sendWinNotification(int price, int secondPrice) {
-        LogUtils2.logWithTwoInts("requestNativeAd#sendWinNotification price: ", price, ", secondPrice: ",
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", price, ", secondPrice: ",
                 secondPrice, KSSDKWrapper.getLogTag());
         // Uses the second price when it is positive, otherwise the own price. For example, price
         // 500 with secondPrice 320 sets 320, and secondPrice 0 sets 500.
@@ -130,23 +130,23 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
         NativeAdViewHolder holder = new NativeAdViewHolder(context, nativeViewBinder, listener, nativeAdInfo, adRenderListener);
         // If the layout cannot be inflated, nothing is bound or registered.
         if (!holder.isInflateLayout()) {
-            Logger.e(KSSDKWrapper.getLogTag(), "inflateNativeAdView adView is null");
+            Logger.error(KSSDKWrapper.getLogTag(), "inflateNativeAdView adView is null");
             return;
         }
         // For material type 1, the view returned by bindDownloadListener becomes the holder's
         // video view.
         if (ad.getMaterialType() == 1) {
-            holder.setVideoView(KSSDKWrapper.KsAdRequester.bindDownloadListener(outer.requester, ad));
+            holder.setVideoView(KSSDKWrapper.KsAdRequester.createVideoItemViewFor(outer.requester, ad));
         }
 
         // For interaction type 1, adInfo gets status 2 and is passed to fillNativeAd before the
         // view is inflated.
         if (1 == ad.getInteractionType()) {
-            adInfo.setStatus(2);
-            KSSDKWrapper.KsAdRequester.fillNativeAd(outer.requester, adInfo, ad);
+            adInfo.setInteractionType(2);
+            KSSDKWrapper.KsAdRequester.bindDownloadListenerFor(outer.requester, adInfo, ad);
         }
 
-        Logger.d(KSSDKWrapper.getLogTag(), "inflateNativeAdView, InteractionType = " + ad.getMaterialType() + ", adInfo:" + adInfo);
+        Logger.debug(KSSDKWrapper.getLogTag(), "inflateNativeAdView, InteractionType = " + ad.getMaterialType() + ", adInfo:" + adInfo);
 
         List<View> clickViews = new ArrayList<>();
         if (activity == null) {

@@ -8,18 +8,18 @@ import com.norrinix.loader.view.SplashSkipViewGroup;
  * 监听自定义跳过按钮的倒计时结束
  */
 public class SkipCountDownHandler implements SplashSkipViewGroup.SkipCountDownListener {
-    public final SplashAdHandler handler;
+    public final TTSplashAdHandler handler;
 
-    public SkipCountDownHandler(SplashAdHandler handler) {
+    public SkipCountDownHandler(TTSplashAdHandler handler) {
         this.handler = handler;
     }
 
     @Override
     public void onAdTimeOver() {
-        Logger.d(TTSDKWrapper.getLogTag(), "onAdTimeOver");
+        Logger.debug(TTSDKWrapper.getLogTag(), "onAdTimeOver");
         // Checked here because SkipDismissTask does not check. With no listener, the end of the
         // countdown is only logged.
-        if (handler.loadListener.adListener != null) {
+        if (handler.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new SkipDismissTask(this));
         }
     }

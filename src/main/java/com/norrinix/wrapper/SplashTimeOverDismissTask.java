@@ -4,9 +4,9 @@ import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 
 public class SplashTimeOverDismissTask implements ThreadUtils.UiTask {
-    public final SplashInteractionListener2 interactionListener;
+    public final TTSplashInteractionListener interactionListener;
 
-    public SplashTimeOverDismissTask(SplashInteractionListener2 interactionListener) {
+    public SplashTimeOverDismissTask(TTSplashInteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 
@@ -14,8 +14,8 @@ public class SplashTimeOverDismissTask implements ThreadUtils.UiTask {
     public void run() {
         // The end of the SDK countdown is reported as a dismiss, like the end of the custom
         // countdown.
-        interactionListener.handler.loadListener.adListener.onSplashAdDismiss();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
+        interactionListener.handler.loadListener.listener.onSplashAdDismiss();
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }
 }

@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SplashAD {
+    /** The error code this stand-in answers with: no ad to show. */
+    public static final int NO_AD = 5004;
+
     private final SplashADListener listener;
 
     public SplashAD(Context context, String posId, SplashADListener listener) {
@@ -46,7 +49,7 @@ public class SplashAD {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onNoAD(new AdError());
+                    listener.onNoAD(new AdError(NO_AD, "no ad"));
                 }
             }
         });

@@ -1,18 +1,13 @@
 /*
- * Stand-in for the GDT (Tencent ads) SDK's com.qq.e.comm.util.AdError: why no ad came.
+ * Stand-in for the GDT (Tencent ads) SDK's error type: an error code and its message, as the SDK hands
+ * them to a listener's onNoAD / onError callback.
  */
 package com.qq.e.comm.util;
 
 public class AdError {
-    /** The code this stand-in answers with: no ad to show. */
-    public static final int NO_AD = 5004;
 
     private final int errorCode;
     private final String errorMsg;
-
-    public AdError() {
-        this(NO_AD, "no ad");
-    }
 
     public AdError(int errorCode, String errorMsg) {
         this.errorCode = errorCode;

@@ -35,7 +35,7 @@ import app.config.ApiHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,12 @@ public class ALMMFragment extends BaseFragment {
      * Starts over from the first page without the loading dialog; the refresh header's animation
      * is ended in onFinish.
      */
-    private void onRefresh(final RefreshView refreshLayout) {
+    private void onRefresh(final RefreshLayout refreshLayout) {
         pageNo = 1;
         loadData(false);
     }
 
-    private void onLoadMore(final RefreshView refreshLayout) {
+    private void onLoadMore(final RefreshLayout refreshLayout) {
         // For example, after pages 1 and 2 have loaded, a load-more asks for page 3 and its items
         // are appended after the earlier ones.
         pageNo = pageNo + 1;

@@ -35,7 +35,7 @@ import app.config.ApiHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,12 @@ public class ALMMFragment2 extends BaseFragment {
     /**
      * Restarts at page 1 with no dialog, and onFinish ends the pull animation.
      */
-    private void onRefresh(final RefreshView refreshLayout) {
+    private void onRefresh(final RefreshLayout refreshLayout) {
         pageNo = 1;
         loadData(false);
     }
 
-    private void onLoadMore(final RefreshView refreshLayout) {
+    private void onLoadMore(final RefreshLayout refreshLayout) {
         // With pages 1 to 3 shown, this requests page 4 and its items land after the existing
         // ones.
         pageNo = pageNo + 1;
