@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import server.LocalServer;
+
 /**
  * Runs the app's screens for the start command; not a test (no Test suffix, so Surefire skips it).
  * Arguments (system property start.args, one a line or space separated):
@@ -55,6 +57,7 @@ public class StartScreen {
                 args.add(a);
             }
         }
+        System.out.println("local server: " + LocalServer.startAndPoint());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> steps = new ArrayList<>();
@@ -115,7 +118,7 @@ public class StartScreen {
     /** Runs the main looper and lets background work (network) post back; follows started and finished activities. */
     private void settle() throws Exception {
         for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Intent next = null;
             if (top() != null) {
                 next = shadowOf(top().get()).getNextStartedActivity();
