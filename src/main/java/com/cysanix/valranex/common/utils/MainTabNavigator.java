@@ -17,8 +17,4 @@ public final class MainTabNavigator {
     public void selectTab(int tab) {
         selectedTab = tab;
     }
-
-    public int getSelectedTab() {
-        return selectedTab;
-    }
 }
