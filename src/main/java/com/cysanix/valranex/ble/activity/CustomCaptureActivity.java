@@ -56,7 +56,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import camera.CameraFlashUtils;
 import dialog.RemindDialogCallback;
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 import picker.ImagePickerOptions;
 import statusbar.StatusBarTintHelper;
 
@@ -316,7 +316,7 @@ public class CustomCaptureActivity extends CaptureActivity {
             // The non-cancelable dialog is only an explanation. The request below is sent whether
             // or not it appears, and the answer arrives in onRequestPermissionsResult with code
             // 1024.
-            if (!PermissionHelper.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 try {
                     RemindTxtDialog remindTxtDialog = new RemindTxtDialog(this, "权限提示", "为了顺利扫码使用设备，提高使用效率，需要使用相机以及存储权限。",
                             CustomCaptureActivity::onPermissionDialogConfirm);

@@ -1,10 +1,16 @@
 package com.cysanix.valranex.common.base;
 
+import android.app.Activity;
+
+import java.util.LinkedList;
+import java.util.List;
+
 /**
- * The register of open base screens (BaseActivity2.activityStack): the screens add themselves when
- * created and leave when destroyed, and finishAllActivities closes what it holds.
+ * The register of open base screens. BaseActivity2 screens add themselves to its activityStack
+ * (which finishAllActivities closes); other base screens register here.
  */
 public final class AppManager {
+    private final List<Activity> others = new LinkedList<>();
 
     public void addActivity(BaseActivity2 activity) {
         synchronized (BaseActivity2.activityStack) {
@@ -17,6 +23,18 @@ public final class AppManager {
     public void removeActivity(BaseActivity2 activity) {
         synchronized (BaseActivity2.activityStack) {
             BaseActivity2.activityStack.remove(activity);
+        }
+    }
+
+    public void register(Activity activity) {
+        synchronized (others) {
+            others.add(activity);
+        }
+    }
+
+    public void unregister(Activity activity) {
+        synchronized (others) {
+            others.remove(activity);
         }
     }
 }

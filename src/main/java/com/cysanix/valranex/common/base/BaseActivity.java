@@ -32,6 +32,11 @@ public abstract class BaseActivity extends BaseActivity2 {
     /** The open screens, oldest first. */
     public static final List<BaseActivity> activities = new LinkedList<>();
 
+    /** Closes every open base screen. */
+    public static void finishAll() {
+        finishAllActivities();
+    }
+
     public Activity mActivity;
     public Context mContext;
     public Context context;

@@ -55,8 +55,8 @@ import com.cysanix.valranex.home.widget.IdentifyingDialog2;
 
 import app.config.ApiHelper;
 import app.config.UserPrefs;
-import me.yokeyword.fragmentation.SupportActivity;
-import me.yokeyword.fragmentation.SupportFragment;
+import basecompat.BaseCompatActivity;
+import basecompat.BaseCompatFragment;
 import callback.ModelCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
 * 描述：Activity基类
 */
 
-public abstract class BaseActivity2 extends SupportActivity implements IdentifyingDialog.ConfirmCallback, IdentifyingDialog2.DynamicCodeCallback {
+public abstract class BaseActivity2 extends BaseCompatActivity implements IdentifyingDialog.ConfirmCallback, IdentifyingDialog2.DynamicCodeCallback {
 
     public boolean attached;
     public LinearLayout contentLayout;
@@ -212,11 +212,11 @@ public abstract class BaseActivity2 extends SupportActivity implements Identifyi
      * Only the fragment at index remain stays visible; a remain outside the array hides all of
      * them. Tags are the simple class name, so two fragments of one class share a tag.
      */
-    public void addFragments(int containerId, int remain, SupportFragment... fragments) {
+    public void addFragments(int containerId, int remain, BaseCompatFragment... fragments) {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                SupportFragment fragment = fragments[i];
+                BaseCompatFragment fragment = fragments[i];
                 transaction.add(containerId, fragment, fragment.getClass().getSimpleName());
                 if (i != remain) {
                     transaction.hide(fragment);
@@ -357,7 +357,7 @@ public abstract class BaseActivity2 extends SupportActivity implements Identifyi
 
             UserInfoModel userInfoModel = new UserInfoModel();
             userInfoModel.setAccount(account);
-            identifyingDialog2.setUserInfo(userInfoModel);
+            identifyingDialog2.buildSignedUrl(userInfoModel);
             identifyingDialog2.show();
         } catch (Exception e) {
 
@@ -384,7 +384,7 @@ public abstract class BaseActivity2 extends SupportActivity implements Identifyi
 
             UserInfoModel userInfoModel = new UserInfoModel();
             userInfoModel.setAccount(account);
-            identifyingDialog.setUserInfo(userInfoModel);
+            identifyingDialog.buildSignedUrl(userInfoModel);
             identifyingDialog.show();
         } catch (Exception e) {
 
@@ -433,7 +433,7 @@ public abstract class BaseActivity2 extends SupportActivity implements Identifyi
     /**
      * Passing the same instance is a no-op. src becomes visible and dest hidden.
      */
-    public void switchFragment(SupportFragment src, SupportFragment dest) {
+    public void switchFragment(BaseCompatFragment src, BaseCompatFragment dest) {
 
         try {
             if (src.equals(dest)) {

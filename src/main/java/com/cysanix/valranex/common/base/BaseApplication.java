@@ -69,6 +69,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xdandroid.hellodaemon.DaemonEnv;
+import com.zxy.recovery.callback.RecoveryCallback;
 import com.zxy.recovery.core.Recovery;
 
 import java.util.ArrayList;
@@ -169,6 +170,7 @@ public class BaseApplication extends MultiDexApplication {
     public static final EventBus messageBus = bus;
     /** The open base screens. */
     public static final AppManager appManager = new AppManager();
+    public static final AppManager activityListeners = appManager;
     /** Set when a user has just signed in. */
     public static boolean isLogin;
     /** Unpaid-order state, shared by the device and settings screens. */
@@ -1569,7 +1571,7 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * Each callback only writes to the log. The Throwable overload ignores its argument.
      */
-    static final class CrashLogger implements d.o.a.c.b_2 {
+    static final class CrashLogger implements RecoveryCallback {
         @Override
         public void a(String exceptionDetail) {
             LogUtils.e("crash_exceptionMessage", "exceptionMessage:" + exceptionDetail);

@@ -58,15 +58,15 @@ import java.util.regex.PatternSyntaxException;
 import dialog.RemindDialogCallback;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
-import me.yokeyword.fragmentation.SupportFragment;
-import permission.PermissionHelper;
+import basecompat.BaseCompatFragment;
+import permission.PermissionUtils;
 
 
 /**
  * Wraps the subclass layout in a status layout inside base_fragment, registers the fragment on the
  * application bus, and calls initData once the view is ready.
  */
-public abstract class BaseFragment extends SupportFragment {
+public abstract class BaseFragment extends BaseCompatFragment {
     public abstract void initData(Bundle savedInstanceState);
     public abstract int getLayoutId();
 
@@ -248,7 +248,7 @@ public abstract class BaseFragment extends SupportFragment {
 
         }
     }
-    public void switchFragment(SupportFragment show, SupportFragment hide) {
+    public void switchFragment(BaseCompatFragment show, BaseCompatFragment hide) {
         try {
             // Passing the same fragment as both arguments commits nothing. The state-loss commit
             // does not throw after onSaveInstanceState.
@@ -373,7 +373,7 @@ public abstract class BaseFragment extends SupportFragment {
             }
             // The rationale dialog does not gate the request. The runtime request below starts
             // whether or not the dialog is shown or confirmed.
-            if (!PermissionHelper.hasPermissions(activity, pers)) {
+            if (!PermissionUtils.hasPermissions(activity, pers)) {
                 try {
                     RemindTxtDialog remindTxtDialog = new RemindTxtDialog(activity, "权限提示", "为了顺利扫码使用设备，提高使用效率，需要使用定位和蓝牙以及相机权限。",
                             () -> onPermissionRationaleConfirmed());
@@ -383,7 +383,7 @@ public abstract class BaseFragment extends SupportFragment {
                 }catch (Exception ignored){}
             }
             // The list of denied permissions is ignored. One fixed toast covers any denial.
-            PermissionHelper.with(this).runtime().permission(pers).onDenied(permissions -> onPermissionDenied(permissions)).start();
+            PermissionUtils.with(this).runtime().permission(pers).onDenied(permissions -> onPermissionDenied(permissions)).start();
         }
     }
     public static void onPermissionRationaleConfirmed() {
@@ -559,11 +559,11 @@ public abstract class BaseFragment extends SupportFragment {
      * tag. Only index showIndex stays visible, and a showIndex outside 0..length-1 hides all of
      * them.
      */
-    public void addFragments(int containerId, int showIndex, SupportFragment... fragments) {
+    public void addFragments(int containerId, int showIndex, BaseCompatFragment... fragments) {
         try {
             FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                SupportFragment fragment = fragments[i];
+                BaseCompatFragment fragment = fragments[i];
                 mTransaction.add(containerId, fragment, fragment.getClass().getSimpleName());
                 if (i != showIndex) {
                     mTransaction.hide(fragment);

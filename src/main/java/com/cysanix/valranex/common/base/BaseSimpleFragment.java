@@ -30,14 +30,14 @@ import com.cysanix.valranex.home.activity.SettingActivity;
 import com.cysanix.valranex.home.activity.SplashActivity;
 
 import app.config.UserPrefs;
-import me.yokeyword.fragmentation.SupportFragment;
+import basecompat.BaseCompatFragment;
 
 
 /**
  * A lighter base than BaseFragment. It has no status layout, registers on the bus in onCreate
  * rather than onCreateView, and routes toasts through ToastUtils.
  */
-public abstract class BaseSimpleFragment extends SupportFragment {
+public abstract class BaseSimpleFragment extends BaseCompatFragment {
     public abstract void initData(Bundle savedInstanceState);
 
     public Activity activity;

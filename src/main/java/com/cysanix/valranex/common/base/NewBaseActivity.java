@@ -49,8 +49,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
-import me.yokeyword.fragmentation.SupportActivity;
-import me.yokeyword.fragmentation.SupportFragment;
+import basecompat.BaseCompatActivity;
+import basecompat.BaseCompatFragment;
 import statusbar.StatusBarUtil;
 
 import java.io.File;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * Base screen. It inflates newbase_activity, places the subclass layout (getLayoutId) inside it
  * through statusLayoutManager, and registers every live instance in activityStack.
  */
-public abstract class NewBaseActivity extends SupportActivity implements IdentifyingDialog.ConfirmCallback {
+public abstract class NewBaseActivity extends BaseCompatActivity implements IdentifyingDialog.ConfirmCallback {
     public @BindView(R.id.title) TextView mTitle;
     public @BindView(R.id.subtitle) TextView mSubtitle;
     public @BindView(R.id.subimg) ImageView mSubImg;
@@ -320,7 +320,7 @@ public abstract class NewBaseActivity extends SupportActivity implements Identif
             }
             UserInfoModel dialogUser = new UserInfoModel();
             dialogUser.setAccount(cellphone);
-            this.identifyingDialog.setUserInfo(dialogUser);
+            this.identifyingDialog.buildSignedUrl(dialogUser);
             this.identifyingDialog.show();
         } catch (Exception e) {
             // do nothing
@@ -352,7 +352,7 @@ public abstract class NewBaseActivity extends SupportActivity implements Identif
             // do nothing
         }
     }
-    public void switchFragment(SupportFragment paramBaseFragment1, SupportFragment paramBaseFragment2) {
+    public void switchFragment(BaseCompatFragment paramBaseFragment1, BaseCompatFragment paramBaseFragment2) {
         try {
             // Passing the same fragment twice does nothing. Otherwise the first fragment is shown
             // and the second is hidden.
@@ -652,11 +652,11 @@ public abstract class NewBaseActivity extends SupportActivity implements Identif
         }
         return hasEmoji;
     }
-    public void addFragments(int containerViewId, int showPosition, SupportFragment... fragments) {
+    public void addFragments(int containerViewId, int showPosition, BaseCompatFragment... fragments) {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                SupportFragment f = fragments[i];
+                BaseCompatFragment f = fragments[i];
                 // Each fragment is tagged with its simple class name, so two fragments of the same
                 // class share a tag. A showPosition outside the array hides all of them.
                 transaction.add(containerViewId, f, f.getClass().getSimpleName());

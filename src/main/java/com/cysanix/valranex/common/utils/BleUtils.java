@@ -4,7 +4,7 @@ import animation.DialogAnimator;
 import ble.BleManager;
 import bluetooth.BleAdapterHelper;
 import listener.BleDialogListener;
-import permissions.PermissionUtils;
+import permission.PermissionUtils;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -54,7 +54,7 @@ import app.config.ApiHelper;
 import callback.ModelCallback;
 import bus.EventSubscribe;
 import com.lzy.okgo.OkGo;
-import permission.PermissionAction;
+import permission.PermissionCallback;
 import permission.PermissionUtils;
 
 /**
@@ -281,7 +281,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             PermissionUtils.with(this).
                     runtime().
                     permission("android.permission.WRITE_EXTERNAL_STORAGE").
-                    onGranted(new PermissionAction<List<String>>() {
+                    onGranted(new PermissionCallback<List<String>>() {
                         @Override
                         public void onAction(List<String> grantedList) {
                             try {
@@ -297,7 +297,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
 
                         }
                     }).
-                    onDenied(new PermissionAction<List<String>>() {
+                    onDenied(new PermissionCallback<List<String>>() {
                         @Override
                         public void onAction(List<String> deniedList) {
                             DeviceMainActivity.this.showToast("当前应用程序没有获取到相机权限部分功能不能使用，请去设置开启");

@@ -80,7 +80,7 @@ import u4.BleDialogListener;
 
 import v4.BleAdapterHelper;
 
-import y6.PermissionUtils;
+import permission.PermissionUtils;
 
 import app.config.ApiHelper;
 
