@@ -1,9 +1,10 @@
 package com.norrinix.wrapper;
 
-import com.norrinix.q1;
-import com.norrinix.yp;
+import com.norrinix.AdRequest;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Enum singleton, so the JVM creates this one client once, thread-safely.
@@ -12,16 +13,16 @@ public enum AdOkHttpClient {
 
     INSTANCE;
 
-    public yp mClient;
+    public OkHttpClient mClient;
 
     AdOkHttpClient() {
-        this.mClient = new yp.b_2()
-                .b(q1.f0, TimeUnit.MILLISECONDS)
-                .c(true)
-                .a();
+        this.mClient = new OkHttpClient.Builder()
+                .connectTimeout(AdRequest.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
     }
 
-    public yp getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mClient;
     }
 }

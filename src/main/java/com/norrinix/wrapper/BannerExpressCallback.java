@@ -54,10 +54,10 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
         // this returns null.
         if (mAdView == null && !isDestroyed()) {
             int viewWidth = DensityUtil.toPx(adapter.adRequester.wrapper.context,
-                    adapter.adSize.getViewWidth());
+                    adapter.policy.getViewWidth());
 
             int viewHeight = DensityUtil.toPx(adapter.adRequester.wrapper.context,
-                    adapter.adSize.getViewHeight());
+                    adapter.policy.getViewHeight());
             Logger.debug(IQYSDKWrapper.getTag(),
                     "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView width: "
                             + viewWidth + ", height: " + viewHeight);

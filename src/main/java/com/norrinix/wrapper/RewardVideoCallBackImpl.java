@@ -50,7 +50,7 @@ public class RewardVideoCallBackImpl extends SimpleRewardVideoCallBack {
                 "price: " + i + ", reason: " + i1 + ", adnId: " + s);
         // The loss reason is mapped for this SDK name. Price and adnId are only logged.
         callback.adRequester.rewardVideoAd.biddingFail(String.valueOf(
-                ErrorMapper.mapErrorCode(
+                ErrorMapper.mapLossReason(
                         callback.adRequester.wrapper.getSdkName(), i1)));
     }
 

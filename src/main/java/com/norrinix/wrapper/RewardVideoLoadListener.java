@@ -61,7 +61,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
         if (isTimedOut) {
             requester.handleExpiredSuccess();
         }
-        adInfo.setSdkType(4);
+        adInfo.setImageMode(4);
         TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(requester, adInfo, ttRewardVideoAd.getMediaExtraInfo());
         // The cached callback skips the cached notice while this is still null.
         callback = new TTRewardVideoCallback(this, ttRewardVideoAd);
