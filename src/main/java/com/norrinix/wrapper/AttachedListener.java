@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.norrinix.AdInfo2;
 import com.norrinix.Logger;
-import com.norrinix.ViewUtils;
+import com.norrinix.ContextUtils;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
@@ -65,7 +65,7 @@ public class AttachedListener implements GdtFrameLayout.AttachedToWindowListener
             Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd#onADLoaded#getAdView" +
                 "#onAttachedToWindow_" + ad.getAdDescription());
 
-            Activity activity = ViewUtils.getActivity(layout);
+            Activity activity = ContextUtils.findActivity(layout);
 
             NativeCallBack.inflateAndRender(callBack, activity, context, ad, adInfo, back, listener,
                     layout, list);

@@ -442,7 +442,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
-                    if (adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
+                    if (adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestSplashAd onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         splashAd.biddingFail(String.valueOf(
@@ -792,7 +792,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // A success that arrives after the timeout is handled as expired. When bidding
                     // with a positive bid price, the SDK is also sent loss code 101.
                     handleExpiredSuccess();
-                    if (adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
+                    if (adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestFullScreenVideoAd#onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         fullScreenAd.biddingFail(String.valueOf(

@@ -53,10 +53,10 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
         // The container is built once and cached in mAdView. After destroy with nothing cached,
         // this returns null.
         if (mAdView == null && !isDestroyed()) {
-            int viewWidth = DensityUtil.toPx(adapter.adRequester.wrapper.context,
+            int viewWidth = DensityUtil.dpToPx(adapter.adRequester.wrapper.context,
                     adapter.policy.getViewWidth());
 
-            int viewHeight = DensityUtil.toPx(adapter.adRequester.wrapper.context,
+            int viewHeight = DensityUtil.dpToPx(adapter.adRequester.wrapper.context,
                     adapter.policy.getViewHeight());
             Logger.debug(IQYSDKWrapper.getTag(),
                     "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView width: "
@@ -146,7 +146,7 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
         // Counted before posting, so exactly 30 checks can be scheduled.
         adapter.retryCount++;
         // register delayed task
-        BackgroundTaskExecutor.postDelayed(
+        BackgroundTaskExecutor.executeDelayed(
                 new RenderCheckTask(this, expressCallBack, adInfo), 500L);
     }
 

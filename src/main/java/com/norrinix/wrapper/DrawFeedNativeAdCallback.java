@@ -11,10 +11,9 @@ import android.widget.TextView;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.norrinix.AdInfo2;
-import com.norrinix.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.norrinix.Logger;
-import com.norrinix.NonNull;
-import com.norrinix.NonNull2;
+import androidx.annotation.NonNull;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.listener.NativeDrawFeedAdCallBack;
@@ -160,7 +159,7 @@ public class DrawFeedNativeAdCallback extends NativeDrawFeedAdCallBack {
         if (adSourceView != null) {
             // 记录广告logo的bitmap
             info.setAdLogo(ad.getAdLogo());
-            adSourceView.inflate(info);
+            adSourceView.inflate(base);
         }
         // binding data end
 
@@ -179,7 +178,7 @@ public class DrawFeedNativeAdCallback extends NativeDrawFeedAdCallBack {
         Logger.debug(TTSDKWrapper.getLogTag(), "NativeDrawFeedAd loadAdIcon");
         // With no icon URL, the ad logo bitmap is shown instead.
         if (getIconUrl() != null) {
-            ImageLoader.with(outer.requester.wrapper.context)
+            Glide.with(outer.requester.wrapper.context)
                     .load(getIconUrl())
                     .into(icon);
         } else {
@@ -192,7 +191,7 @@ public class DrawFeedNativeAdCallback extends NativeDrawFeedAdCallBack {
      */
     private void registerInteraction(@NonNull ViewGroup container,
                                      @NonNull List<View> cliclableViews,
-                                     @NonNull2 List<View> creativeViews) {
+                                     @NonNull List<View> creativeViews) {
         // This object is passed as both arguments of the interaction listener.
         ad.registerViewForInteraction(container, cliclableViews, creativeViews,
                 new DrawFeedAdInteractionListener(this, this));

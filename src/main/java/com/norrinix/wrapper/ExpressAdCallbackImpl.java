@@ -72,7 +72,7 @@ public class ExpressAdCallbackImpl extends InteractionExpressAdCallBack {
 
         // Counted before posting, so the limit bounds scheduled checks.
         outer.checkCount++;
-        BackgroundTaskExecutor.postDelayed(new ReadyCheckTask(this, ad, adCallback, adInfo), 500);
+        BackgroundTaskExecutor.executeDelayed(new ReadyCheckTask(this, ad, adCallback, adInfo), 500);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.norrinix.wrapper;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +13,9 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.norrinix.AdInfo2;
 import com.norrinix.DensityUtil;
-import com.norrinix.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.norrinix.Logger;
-import com.norrinix.NonNull;
-import com.norrinix.NonNull2;
+import androidx.annotation.NonNull;
 import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.listener.NativeDrawFeedAdCallBack;
 import com.norrinix.loader.listener.NativeVideo2TemplateVideoAdCallBack;
@@ -64,12 +64,32 @@ public class ExpressTemplateAdCallback extends NativeVideo2TemplateVideoAdCallBa
         // Falls back to the ad logo bitmap when the icon or its URL is missing.
         TTImage adImage = ad.getIcon();
         if (adImage != null && adImage.getImageUrl() != null) {
-            ImageLoader.with(outer.requester.wrapper.context)
+            Glide.with(outer.requester.wrapper.context)
                     .load(adImage.getImageUrl())
                     .into(icon);
         } else {
             icon.setImageBitmap(ad.getAdLogo());
         }
+    }
+
+    /**
+     * The template video is shown through its view (getAdView) by the template page, so there is
+     * nothing to start here.
+     */
+    @Override
+    public void showRewardedVideoAd(Activity activity) {
+        Logger.debug(TTSDKWrapper.getLogTag(), "ttNativeExpressAd showRewardedVideoAd, shown through getAdView");
+    }
+
+    @Override
+    public boolean isRewardedVideoAdLoaded() {
+        return ad != null;
+    }
+
+    /** Valid as long as the draw-feed ad it renders is. */
+    @Override
+    public boolean isAdValidity() {
+        return callback.isAdValidity();
     }
 
     /**
@@ -121,7 +141,7 @@ public class ExpressTemplateAdCallback extends NativeVideo2TemplateVideoAdCallBa
         AdSourceView adSourceView = adView.findViewById(viewBinder.getAdSourceView());
         // 记录广告logo的bitmap
         info.setAdLogo(ad.getAdLogo());
-        adSourceView.inflate(info);
+        adSourceView.inflate(callback.getAdInfo());
         // binding data end
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -147,7 +167,7 @@ public class ExpressTemplateAdCallback extends NativeVideo2TemplateVideoAdCallBa
      */
     private void registerInteraction(@NonNull ViewGroup container,
                                      @NonNull List<View> cliclableViews,
-                                     @NonNull2 List<View> creativeViews) {
+                                     @NonNull List<View> creativeViews) {
         ad.registerViewForInteraction(container, cliclableViews, creativeViews,
                 new ExpressInteractionListener(this));
     }

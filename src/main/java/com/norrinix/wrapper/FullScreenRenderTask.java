@@ -32,7 +32,7 @@ public class FullScreenRenderTask implements Runnable {
         if (ad.isAdEnable()) {
             ThreadUtils.runOnUiThread(new FullScreenRenderSuccessTask(this));
         } else {
-            FullScreenVideoLoadListener.invokeCheckAdCached(
+            FullScreenVideoLoadListener.startCheckAdCached(
                     loadListener, this.ad, this.adInfo, this.callback);
         }
     }

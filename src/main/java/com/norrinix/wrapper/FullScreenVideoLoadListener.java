@@ -125,6 +125,6 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
      */
     private void checkAdCached(final KsFullScreenVideoAd ksFullScreenVideoAd, AdInfo2 adInfo, final InteractionExpressAdCallBack fullScreenVideoAdCallBack) {
         Logger.debug(KSSDKWrapper.getLogTag(), "checkAdCached. uuid: " + adInfo.getUuid());
-        BackgroundTaskExecutor.postDelayed(new FullScreenRenderTask(this, ksFullScreenVideoAd, fullScreenVideoAdCallBack, adInfo), 500L);
+        BackgroundTaskExecutor.executeDelayed(new FullScreenRenderTask(this, ksFullScreenVideoAd, fullScreenVideoAdCallBack, adInfo), 500L);
     }
 }

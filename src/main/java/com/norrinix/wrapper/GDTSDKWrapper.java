@@ -21,7 +21,6 @@ import com.norrinix.CreativeInfo;
 import com.norrinix.DialogClickEvent;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ErrorMapper;
-import com.norrinix.HandlerUtils;
 import com.norrinix.InstallUtils;
 import com.norrinix.LocationManager;
 import com.norrinix.Logger;
@@ -143,7 +142,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
 
         // testMode is static and combined with OR, so once any instance turns it on it stays on
         // for all wrappers.
-        testMode = testMode | Device.isTestEnabled(getSdkName());
+        testMode = testMode | Device.isTestMode(getSdkName());
         appId = (String) params.get("app_id");
         if (testMode) {
             // In test mode the configured app_id is replaced, and so are every position id in the
@@ -599,7 +598,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             SplashAdListener listener = policy.getListener();
             AdInfo2 adInfo = adConfig.createAdInfo();
             ViewGroup container = policy.getAdContainer();
-            CreativeInfo creativeInfo = adInfo.getCreativeInfoBuilder().build(true);
+            CreativeInfo creativeInfo = adInfo.getBiddingInfo().getCreativeInfo(true);
             // The timeout is narrowed to int for the SDK. fetchAdOnly loads the splash without
             // showing it, and showing is left to the handler.
             splashAd = new SplashAD(activity, codeId,
@@ -1640,7 +1639,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 GDTInteractionExpressAdCallBack currentCallBack = callBack;
                 if (currentCallBack == null) {
                     Logger.info(logTag, "requestInteractionExpressAd onRenderSuccess interactionExpressAdCallBack is null");
-                    HandlerUtils.postDelayed(new Runnable() {
+                    ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
                             checkRenderSuccess();

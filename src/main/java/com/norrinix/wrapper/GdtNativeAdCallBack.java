@@ -259,7 +259,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
                 Logger.debug(GDTSDKWrapper.getLogTag(), "bindAdViewToContainer. custom not set gdtAdLogoParams,"
                     + " set reaper default gdtAdLogoParams");
                 // With no params from the binder, the wrapper default is used.
-                gdtLogoLayoutParams = AppNameProvider.getDefaultGdtLogoParams(loadListener.requester.wrapper.context);
+                gdtLogoLayoutParams = AppNameProvider.createAdLogoParams(loadListener.requester.wrapper.context);
             }
         }
         // When the check is off, the binder's params go through unchanged, possibly null.

@@ -170,7 +170,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         // version.
         sdkVersion = readSdkVersion();
         tag = LogUtils2.newBuilder("IQYSDKWrapper_").append(sdkVersion).toString();
-        testMode |= Device.isDebugMode(getSdkName());
+        testMode |= Device.isTestMode(getSdkName());
         Logger.debug(tag, LogUtils2.newBuilder("init. TEST_MODE: ").append(testMode).toString());
 
         // A non-String "app_id" throws ClassCastException here; a missing key leaves appId null.
@@ -833,7 +833,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (testMode) {
                         // In test mode a system property chooses between the video and the image
                         // banner test ids. It defaults to image.
-                        boolean hasVideoBanner = Device.getSystemBoolean("debug.reaper.iqy.video", false);
+                        boolean hasVideoBanner = Device.getBooleanProperty("debug.reaper.iqy.video", false);
                         if (hasVideoBanner) {
                             codeId = "1687677450490117";
                         } else {

@@ -117,7 +117,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
             requester.handleExpiredSuccess();
             // A late bidding result with positive eCPM is reported to the SDK as a lost bid; the
             // same reason code goes into the BiddingFailEvent.
-            if (requester.adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
+            if (requester.adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                 LogUtils2.log(adLog() + "onInterstitialAdLoad. biddingFail ECPMLevel: ", ecpmLevel,
                         BaiduSDKWrapper.getLogTag());
                 /* NOTE: 参与了竞价, 但是本次请求在超时后返回, 竞败处理 */

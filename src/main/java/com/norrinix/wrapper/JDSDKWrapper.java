@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.norrinix.ActivityUtils;
+import com.norrinix.ContextUtils;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
@@ -2185,7 +2185,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             LogUtils2.newBuilder("requestNativeAd#onADLoaded#getAdView#onAttachedToWindow_"), logTag);
                     // The activity is looked up from the frame itself, because the requesting
                     // activity was already gone when the view was rendered.
-                    Activity activity = ActivityUtils.findActivity(nativeCallBack2.gdtFrame);
+                    Activity activity = ContextUtils.findActivity(nativeCallBack2.gdtFrame);
                     if (activity == null) {
                         // Nothing is registered when the frame is not inside an activity, and the
                         // flag set above prevents a retry.

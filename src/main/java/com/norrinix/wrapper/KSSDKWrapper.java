@@ -277,6 +277,16 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             requester.bindDownloadListener(adInfo, nativeAd);
         }
 
+        public static void setupExpressFeedAd(KsAdRequester requester, AdInfo2 adInfo, KsFeedAd feedAd,
+                                              NativeExpressPolicy policy, NativeExpressAdCallBack callBack) {
+            requester.setupFeedAdListener(adInfo, feedAd, policy, callBack);
+        }
+
+        public static void notifyExpressRender(KsAdRequester requester, NativeExpressAdCallBack callBack,
+                                               NativeExpressAdListener listener, AdInfo2 adInfo) {
+            requester.notifyExpressRenderSuccess(callBack, listener, adInfo);
+        }
+
         public long mAdLocalPositionId;
 
         public KsAdRequester(AdRequest adConfig, AdRequestCallback callback) {

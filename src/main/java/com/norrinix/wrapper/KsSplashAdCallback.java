@@ -62,7 +62,7 @@ public class KsSplashAdCallback extends SplashAdCallBack {
 
     @Override
     public void showSplashAd() {
-        CreativeInfo creative = this.adInfo.getBiddingInfo().getCreative(true);
+        CreativeInfo creative = this.adInfo.getBiddingInfo().getCreativeInfo(true);
         // A missing creative yields an empty ad id, which is still passed to the validity check.
         String adId = creative != null ? creative.getAdId() : "";
         ReaperSplashManager instance = ReaperSplashManager.getInstance();
@@ -88,7 +88,7 @@ public class KsSplashAdCallback extends SplashAdCallBack {
         frameLayout.addView(view);
         CoverInfo coverInfo = this.adInfo.getBiddingInfo().getCoverInfo();
         boolean z = true;
-        if (coverInfo == null || !coverInfo.isEnabled()) {
+        if (coverInfo == null || !coverInfo.isShow()) {
             z = false;
         }
         if (z) {

@@ -68,7 +68,7 @@ class NativeAdCallback extends SimpleNativeAdCallBack {
             Logger.debug(IQYSDKWrapper.getTag(),"requestNativeAd renderAdView isAdShown return null");
             return null;
         }
-        return IQYAdRequester.invokeInflateNativeAdView(nativeAdListenerAdapter.adRequester, context, nativeAd,
+        return IQYAdRequester.accessInflateNativeAdView(nativeAdListenerAdapter.adRequester, context, nativeAd,
                 nativeAdListenerAdapter.policy, adInfo, viewBinder, this, adRenderListener);
     }
 

@@ -56,7 +56,7 @@ public class RewardVideoAdCallback implements RewardVideoAd.RewardVideoAdListene
         if (isTimedOut) {
             // A late video is reported as expired, and as lost when it was bid with a price.
             adRequester.handleExpiredSuccess();
-            if (adRequester.adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
+            if (adRequester.adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                 adRequester.rewardVideoAd.biddingFail(String.valueOf(
                         ErrorMapper.mapLossReason(adRequester.wrapper.getSdkName(), 101)));
                 AdEventDispatcher.getInstance().dispatch(adRequester.wrapper.context,

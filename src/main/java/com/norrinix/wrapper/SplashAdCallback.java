@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
-import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -45,12 +44,7 @@ class SplashAdCallback extends SplashAdCallBack {
             return;
         }
 
-        CoverInfo coverInfo = adInfo.getAdContent().getCoverInfo();
-        // The cover image is optional; its load starts only when the content has one.
-        if(coverInfo != null){
-            coverInfo.load();
-        }
-        CreativeInfo creativeInfo = adInfo.getAdContent().getCreativeInfo(true);
+        CreativeInfo creativeInfo = adInfo.getBiddingInfo().getCreativeInfo(true);
         // The title stays empty when the ad has no creative info.
         String title = "";
         if(creativeInfo != null) {

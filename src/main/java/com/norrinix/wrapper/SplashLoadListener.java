@@ -51,8 +51,8 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     public void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
         Logger.debug(KSSDKWrapper.getLogTag(), "开屏广告请求成功");
         AdInfo2 adInfo2 = this.requester.adConfig.createAdInfo();
-        adInfo2.setWidth(this.adSize.getWidth());
-        adInfo2.setHeight(this.adSize.getHeight());
+        adInfo2.setViewWidth(this.adSize.getWidth());
+        adInfo2.setViewHeight(this.adSize.getHeight());
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
         // Set before any early return, so empty, late and successful loads all count as responded.
         asyncAdRequester.hasFailed = true;
@@ -121,7 +121,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
             Logger.w(KSSDKWrapper.getLogTag(), "无法获取快手跳过按钮位置，请检查快手代码");
             // Only when this debug property equals "true" does a missing skip view throw;
             // otherwise null is returned.
-            if ("true".equals(Device.a("debug.reaper.log.enabled", ""))) {
+            if ("true".equals(Device.getSystemProperty("debug.reaper.log.enabled", ""))) {
                 throw new RuntimeException("无法获取快手跳过按钮位置，请检查快手代码");
             }
         }

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.norrinix.AdErrorInfo;
+import com.norrinix.SdkInfoEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadCallback;
@@ -35,7 +35,7 @@ import com.norrinix.InstallUtils;
 import com.norrinix.Logger;
 import com.norrinix.NetworkUtils;
 import com.norrinix.PrivacyUtils;
-import com.norrinix.SpUtils;
+import com.norrinix.SharedPrefUtils;
 import com.norrinix.ThreadUtils;
 import com.norrinix.common.Device;
 import com.norrinix.loader.NativeViewBinder;
@@ -64,8 +64,8 @@ import com.norrinix.loader.policy.SplashPolicy;
 import com.norrinix.loader.policy.SupperPolicy;
 import com.norrinix.loader.view.NativeAdViewHolder;
 import com.norrinix.loader.view.SplashView;
-import com.norrinix.thirdparty.fastjson.JSONArray;
-import com.norrinix.thirdparty.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
     @Override
     public String getSdkName() {
-        // This name also fills AdErrorInfo.sdkName, and the same literal is passed to
+        // This name also fills SdkInfoEvent.sdkName, and the same literal is passed to
         // getReplaceMacroCustomData for reward ads. Keep the two in step.
         return "chuanshanjia";
     }
@@ -206,14 +206,14 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     public void fail(int code, String msg) {
                         Logger.error(logTag, "TTAd has init failed. code: " +
                                 code + ", msg: " + msg);
-                        AdErrorInfo adError = new AdErrorInfo();
+                        SdkInfoEvent adError = new SdkInfoEvent();
                         adError.sdkName = getSdkName();
                         adError.sdkVersion = getSdkVersion();
                         // Elapsed time is counted from this wrapper's createdTime, e.g. a failure
                         // 1200 ms after creation reports 1200.
-                        adError.elapsedTime = System.currentTimeMillis() - createdTime;
-                        adError.setMessage("code: " + code + ", msg: " + msg);
-                        AdEventDispatcher.getInstance().report(context, adError);
+                        adError.elapsedMillis = System.currentTimeMillis() - createdTime;
+                        adError.markFailed("code: " + code + ", msg: " + msg, String.valueOf(code));
+                        AdEventDispatcher.getInstance().dispatch(context, adError);
                     }
                 });
             }
@@ -747,7 +747,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             SplashAdListener listener = splashPolicy.getListener();
             int viewWidth = splashPolicy.getViewWidth();
             int viewHeight = splashPolicy.getViewHeight();
-            int spHeight = SpUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
+            int spHeight = SharedPrefUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
 
             String logTag = TTSDKWrapper.logTag;
             LogUtils2.log(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)

@@ -1,5 +1,6 @@
 package com.norrinix.wrapper;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,6 +8,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdSenseSpec;
 import com.norrinix.AdShowEvent;
 import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
@@ -60,9 +62,9 @@ public class TTSplashAdHandler extends SplashAdCallBack {
             adInfo.setInteractionType(2);
         }
 
-        CoverInfo coverInfo = adInfo.getCreativeConfig().getCoverInfo();
-        boolean needCover = null != coverInfo && coverInfo.isEnabled();
-        CreativeInfo creativeInfo = adInfo.getCreativeConfig().getCreativeInfo(isInteraction);
+        CoverInfo coverInfo = adInfo.getBiddingInfo().getCoverInfo();
+        boolean needCover = null != coverInfo && coverInfo.isShow();
+        CreativeInfo creativeInfo = adInfo.getBiddingInfo().getCreativeInfo(isInteraction);
         // An empty path is used when there is no creative info.
         String filePath = null != creativeInfo ? creativeInfo.getFilePath() : "";
         ReaperSplashManager.getInstance().checkSplashViewValid(loadListener.activity, loadListener
@@ -71,11 +73,13 @@ public class TTSplashAdHandler extends SplashAdCallBack {
         ViewGroup winContainer = loadListener.policy.getAdContainer();
         // The custom skip view is built before the container check. Each call replaces
         // loadListener.skipView.
-        boolean customSkip = SkipPosUtil.isCustomSkip(creativeInfo, adInfo);
+        // The wrapper draws its own skip button when the creative or the ad sense places one.
+        String skipPos = SkipPosUtil.getSkipBtnPos(creativeInfo, adInfo.getSkipBtnPos());
+        boolean customSkip = !TextUtils.isEmpty(skipPos);
         if (customSkip) {
-            String skipPos = SkipPosUtil.getSkipPosition(creativeInfo, adInfo.getSkipPosition());
-            String skipShape = SkipPosUtil.getSkipShape(creativeInfo, adInfo.getSkipShape());
-            boolean skipSS = SkipPosUtil.getSkipSS(creativeInfo, adInfo.getSkipSS());
+            AdSenseSpec spec = adInfo.getBiddingInfo().getSpec();
+            String skipShape = SkipPosUtil.getSkipBtnSize(creativeInfo, spec.skipBtnSize);
+            boolean skipSS = SkipPosUtil.getSkipCountDown(creativeInfo, spec.skipCountDown);
             loadListener.skipView =
                     SplashSkipViewGroup.get(loadListener.activity, skipPos, skipShape);
             // The countdown length comes from the policy, not from the SDK.
