@@ -629,7 +629,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             // Downloads start without a confirmation dialog unless the network state is NOWIFI_ON
             // or ON. In those two states the SDK's default confirmation applies.
             DownAPPConfirmPolicy downAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-            String netState = NetworkUtils.getNetworkState(context, adConfig.getNetType());
+            String netState = NetworkUtils.getDownloadConfirmMode(context);
             if (TextUtils.equals(netState, "NOWIFI_ON") || TextUtils.equals(netState, "ON")) {
                 downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
             }
@@ -1006,7 +1006,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             // Same download-confirmation rule as the native request: Default only for NOWIFI_ON or
             // ON, otherwise NOConfirm.
             DownAPPConfirmPolicy downAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-            String netState = NetworkUtils.getNetworkState(context, adConfig.getNetType());
+            String netState = NetworkUtils.getDownloadConfirmMode(context);
             if (TextUtils.equals(netState, "NOWIFI_ON") || TextUtils.equals(netState, "ON")) {
                 downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
             }

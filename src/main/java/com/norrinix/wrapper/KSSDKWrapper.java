@@ -106,7 +106,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             if (!TextUtils.equals(mKsAppId, oldAppId)) {
                 KsAdSDK.init(context, new SdkConfig.Builder().appId(mKsAppId)
                         .appName(mKsAppName)
-                        .showNotification(NetworkUtils.canShowNotification(context))
+                        .showNotification(NetworkUtils.isNotifyAllowed(context))
                         .debug(Logger.debugEnabled)
                         .customController(new KsCustomController() {
                             @Override
@@ -424,7 +424,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     if (mDownloadCallback != null) {
                         mReaperHelper.showMessage(KSSDKWrapper.this.context.getString(R.string.reaper_download_status_complete));
                         // The ad uuid is passed for both arguments.
-                        mDownloadCallback.onDownloadComplete(adId, adId);
+                        mDownloadCallback.onDownloadFinished(adId, adId);
                     } else {
                         Logger.error(LOG_TAG, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                     }

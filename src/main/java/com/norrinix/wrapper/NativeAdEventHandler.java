@@ -88,7 +88,7 @@ public class NativeAdEventHandler implements NativeADEventListener {
                 int progress = data.getProgress();
                 LogUtils2.log("onADStatusChanged AD_STATUS_CHANGED progress: ", progress, GDTSDKWrapper.getLogTag());
                 if (GDTSDKWrapper.getDownloadCallback(owner.loadListener.requester.wrapper) != null) {
-                    GDTSDKWrapper.getDownloadCallback(owner.loadListener.requester.wrapper).onDownloadActive(adInfo, progress);
+                    GDTSDKWrapper.getDownloadCallback(owner.loadListener.requester.wrapper).onDownloadProgress(adInfo, progress);
                 } else {
                     Logger.error(GDTSDKWrapper.getLogTag(), "bindDownloadListener onDownloadActive, ttDownload the mCallback is null");
                 }

@@ -34,7 +34,6 @@ import com.norrinix.ExceptionUtils;
 import com.norrinix.InstallUtils;
 import com.norrinix.Logger;
 import com.norrinix.NetworkUtils;
-import com.norrinix.PrivacyUtils;
 import com.norrinix.SharedPrefUtils;
 import com.norrinix.ThreadUtils;
 import com.norrinix.common.Device;
@@ -145,7 +144,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
     /**
      * Example output: [{"name":"personal_ads_type","value":"1"}] when limited, with value "0"
-     * otherwise. buildConfig sends the same array at init, built from the PrivacyUtils switch.
+     * otherwise. buildConfig sends the same array at init, built from the wrapper's limitPersonalAds.
      */
     private String buildPersonalDataJson(boolean limitPersonalAds) {
         JSONArray personalAdsJsonArray = new JSONArray();
@@ -242,7 +241,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 .allowShowPageWhenScreenLock(true)
                 .debug(Logger.debugEnabled)
                 .supportMultiProcess(false);
-        String directDownloadNetworkType = NetworkUtils.getDirectDownloadMode(context);
+        String directDownloadNetworkType = NetworkUtils.getDownloadConfirmMode(context);
         // "NOWIFI_ON" passes only network type 4, which the log names as the Wi-Fi state. "ON"
         // calls the builder with no types. Any other value, null included, passes all five types
         // listed below.
@@ -316,7 +315,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 return ReaperCustomController.isCanUseAndroidId();
             }
         });
-        builder.data(buildPersonalDataJson(PrivacyUtils.getPersonalAdsSwitch(context)));
+        builder.data(buildPersonalDataJson(limitPersonalAds));
         return builder.build();
     }
 

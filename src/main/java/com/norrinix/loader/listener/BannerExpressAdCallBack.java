@@ -1,8 +1,16 @@
 package com.norrinix.loader.listener;
 
 import android.app.Activity;
+import android.view.View;
 
 public abstract class BannerExpressAdCallBack extends FeedExpressAdCallBack {
+
+    // part wrappers: the rendered banner view, kept by the network's callback once rendered
+    public View mAdView;
+
+    public void setExpressAdView(View view) {
+        mAdView = view;
+    }
 
     public abstract void setDislikeContext(Activity activity);
 

@@ -1,5 +1,8 @@
 package com.norrinix.loader.policy;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.norrinix.ArgumentChecks;
 import com.norrinix.loader.listener.NativeAdListener;
 
@@ -11,9 +14,17 @@ public class NativePolicy implements AdRequestPolicy {
     public static final String TAG = "NativePolicy";
 
     public NativeAdListener mListener;
+    // part wrappers: extras a network reads, as NativeExpressPolicy has them (TT's "tt_native_type")
+    public Map<String, String> mExtraMap;
 
     private NativePolicy(Builder builder) {
         mListener = builder.mListener;
+        mExtraMap = builder.extraMap;
+    }
+
+    /** Null when the key was never set. */
+    public String getExtra(String key) {
+        return null != mExtraMap ? mExtraMap.get(key) : null;
     }
 
     @Override
@@ -38,6 +49,15 @@ public class NativePolicy implements AdRequestPolicy {
 
     public static class Builder implements AdRequestPolicyBuilder {
         public NativeAdListener mListener;
+        public Map<String, String> extraMap;
+
+        public Builder setExtra(String key, String value) {
+            if (null == extraMap) {
+                extraMap = new HashMap<>();
+            }
+            extraMap.put(key, value);
+            return this;
+        }
 
         public Builder setListener(NativeAdListener listener) {
             mListener = listener;
