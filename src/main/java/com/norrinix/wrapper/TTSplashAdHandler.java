@@ -84,7 +84,8 @@ public class TTSplashAdHandler extends SplashAdCallBack {
                     SplashSkipViewGroup.get(loadListener.activity, skipPos, skipShape);
             // The countdown length comes from the policy, not from the SDK.
             loadListener.skipView.setCountNum(loadListener.policy.getSkipTime());
-            loadListener.skipView.initParams(adInfo, skipSS);
+            // The skip view reads only the countdown flag, not the public ad info.
+            loadListener.skipView.initParams(null, skipSS);
         }
         // With a null container nothing is shown, no app callback fires, and the interaction
         // listener is never attached.
