@@ -100,7 +100,7 @@ public class SplashCoverView extends FrameLayout {
         }
 
         try {
-            int randomValue = Integer.parseInt(coverInfo.c());
+            int randomValue = Integer.parseInt(coverInfo.getRatio());
             if (new Random().nextInt(100) < randomValue) {
                 return true;
             }
@@ -147,9 +147,9 @@ public class SplashCoverView extends FrameLayout {
                 }
             }
             Logger.debug(TAG, "degree:" + degree);
-            shakeUtils.a(degree);
-            shakeUtils.a();
-            shakeUtils.a(new ShakeSensorUtils.SensorListener() {
+            shakeUtils.setThreshold(degree);
+            shakeUtils.start();
+            shakeUtils.setSensorListener(new ShakeSensorUtils.SensorListener() {
                 @Override
                 public void onSensorChanged() {
                     Logger.debug(TAG, "onSensorChanged");
@@ -158,20 +158,20 @@ public class SplashCoverView extends FrameLayout {
                     if (splashCoverViewShakeListener != null) {
                         splashCoverViewShakeListener.shaking();
                     }
-                    // b() may run twice: here on the first trigger and again from the delayed task
+                    // stop() may run twice: here on the first trigger and again from the delayed task
                     // in finally. The delayed call is wrapped in its own try for that reason.
-                    shakeUtils.b();
+                    shakeUtils.stop();
                 }
             });
         } catch (Throwable e) {
             Logger.debug(TAG, "operateDeviceShake error:" + e.getMessage());
         } finally {
-            // Runs even when setup threw, so b() is always scheduled 8 seconds after this call.
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
+            // Runs even when setup threw, so stop() is always scheduled 8 seconds after this call.
+            ThreadUtils.runOnUiThreadDelayed(new ThreadUtils.UiTask() {
                 @Override
                 public void run() {
                     try {
-                        shakeUtils.b();
+                        shakeUtils.stop();
                     } catch (Throwable ex) {
                         Logger.debug(TAG, "release sensor error:" + ex.getMessage());
                     }
@@ -182,13 +182,13 @@ public class SplashCoverView extends FrameLayout {
 
     private void setAnimation(CoverInfo coverInfo) {
         if (coverInfo != null) {
-            String style = coverInfo.e();
+            String style = coverInfo.getStyle();
             // A non-empty debug property overrides the style taken from coverInfo.
             String force_shake_style = Device.getSystemProperty("debug.reaper.open_shake_style", "");
             if (force_shake_style != null && force_shake_style.length() > 0) {
                 style = force_shake_style;
             }
-            String coverSize = coverInfo.d();
+            String coverSize = coverInfo.getSize();
             Logger.debug(TAG, "style:" + style + ",size:" + coverSize);
             if ("4".equals(style)) {
                 // "size_1.5" becomes "1.5" and is then used as the shake multiplier.

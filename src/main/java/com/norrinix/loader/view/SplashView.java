@@ -32,10 +32,10 @@ import com.norrinix.ErrorReport;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.Glide;
 import com.norrinix.Logger;
-import com.norrinix.PrefsUtil;
+import com.norrinix.SharedPrefUtils;
 import com.norrinix.ReportUtil;
 import com.norrinix.SkipPosUtil;
-import com.norrinix.TargetApi;
+import android.annotation.TargetApi;
 import com.norrinix.ThreadUtils;
 import com.norrinix.common.Device;
 import com.norrinix.loader.AdInfo;
@@ -579,7 +579,7 @@ public class SplashView extends AdView {
                                 adContainer.addView(adView, new ViewGroup.LayoutParams(-1, -1));
                             }
 
-                            String adName = nativeAdCallBack.getAdInfo().getAdName();
+                            String adName = nativeAdCallBack.getAdInfo().getSdkName();
                             int contentType = nativeAdCallBack.getAdInfo().getContentType();
 
                             // 如果是广点通渠道，并且是视频类型，则记录为广点通视频广告
@@ -956,7 +956,7 @@ public class SplashView extends AdView {
                 // Measures the container once, on its first global layout, and then removes
                 // itself.
                 container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @TargetApi(api = Build.VERSION_CODES.JELLY_BEAN)
+                    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                     @Override
                     public void onGlobalLayout() {
                         try {
@@ -973,7 +973,7 @@ public class SplashView extends AdView {
                             container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             // Stores the height in pixels, not dp, under
                             // KEY_SPLASH_CONTAINER_HEIGHT.
-                            PrefsUtil.putInt(context, KEY_SPLASH_CONTAINER_HEIGHT, adHeight);
+                            SharedPrefUtils.putInt(context, KEY_SPLASH_CONTAINER_HEIGHT, adHeight);
                         } catch (Throwable e) {
                             Logger.info(TAG, "removeOnGlobalLayoutListener error. exception: " + e.getMessage());
                         }
