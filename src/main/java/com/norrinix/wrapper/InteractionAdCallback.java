@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
@@ -12,8 +12,8 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Wraps one loaded interstitial for bidding notices and display. This same object is handed to the
@@ -40,13 +40,13 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
 
     @Override
     public void releaseAd() {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#releaseAd");
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#releaseAd");
     }
 
     @Override
     public void renderView() {
-        Logger.d(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#renderView");
-        if (this.loadListener.adListener != null) {
+        Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#renderView");
+        if (this.loadListener.listener != null) {
             // Nothing is rendered here. Success is reported straight away, and only when a
             // listener exists.
             ThreadUtils.runOnUiThread(new InteractionRenderTask(this, this));
@@ -55,17 +55,17 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
 
     @Override
     public void sendLossNotification(int i2, int i3, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.buildMessage("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         adExposureFailedReason.winEcpm = i2;
         // i3 is mapped to the SDK's reason code through the wrapper's SDK name. i2 is sent as the
         // winning price.
-        this.interstitialAd.reportAdExposureFailed(ErrorMapper.mapError(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
+        this.interstitialAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.adRequester.wrapper.getSdkName(), i3), adExposureFailedReason);
     }
 
     @Override
     public void sendWinNotification(int i2, int i3) {
-        LogUtils2.logMessage("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
         // Same rule as the splash ad: (500, 320) bids 320 and (500, 0) bids 500.
         this.interstitialAd.setBidEcpm(i3 > 0 ? i3 : i2);
     }
@@ -73,15 +73,15 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
     @Override
     public boolean showInteractionAd(Activity activity) {
         // Sound is on unless the request asked for muted.
-        boolean z = !this.loadListener.requester.adRequest.isSoundMuted();
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ").append(this.adInfo.getUuid()).append(", volumeOn : ").append(z).toString());
+        boolean z = !this.loadListener.adRequester.adConfig.isMute();
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ").append(this.adInfo.getUuid()).append(", volumeOn : ").append(z).toString());
         // Once destroyed, returns false without dispatching a show event or touching the SDK ad.
         if (isDestroyed()) {
-            Logger.d(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd isDestroyed ignore");
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd isDestroyed ignore");
             return false;
         }
         // The show event is dispatched before the SDK is asked to show.
-        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent2(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.adRequester.wrapper.context, new AdShowEvent(this.adInfo));
         // Landscape only when the activity requested orientation 0, SCREEN_ORIENTATION_LANDSCAPE.
         // Sensor or reverse landscape count as portrait.
         this.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(z).skipThirtySecond(false).showLandscape(activity.getRequestedOrientation() == 0).build());

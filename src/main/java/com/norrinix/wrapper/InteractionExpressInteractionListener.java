@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.RenderEvent;
@@ -18,63 +18,49 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 public class InteractionExpressInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     /**
      * Handles the events of one express ad. Each event goes to the app listener on the UI thread,
-     * and tracking events are dispatched for the same AdInfo.
+     * and tracking events are dispatched for the same AdInfo2.
      */
-    public final NativeExpressLoadListener outer;
-    public final InteractionExpressAdCallBack adCallback;
-    public final AdInfo adInfo;
+    public final NativeExpressLoadListener loadListener;
+    public final InteractionExpressAdCallBack callback;
+    public final AdInfo2 adInfo;
 
     public InteractionExpressInteractionListener(NativeExpressLoadListener outer, InteractionExpressAdCallBack
-            adCallback, AdInfo adInfo) {
-        this.outer = outer;
-        this.adCallback = adCallback;
+            adCallback, AdInfo2 adInfo) {
+        this.loadListener = outer;
+        this.callback = adCallback;
         this.adInfo = adInfo;
     }
 
     @Override
     public void onAdClicked(View view, int type) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdClicked type = "
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdClicked type = "
                 + type);
         // The app listener is optional. When it is null only a log line is written, and the click
         // event and unlock check still run.
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onAdClick();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onAdClicked." + " uuid: " +
-                            adInfo.getUuid());
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionClickedTask(this));
         } else {
-            Logger.d(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClicked." +
+            Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClicked." +
                     " uuid: " + adInfo.getUuid());
         }
         // The click event is dispatched whether or not an app listener exists, so tracking does
         // not depend on the app.
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
-        event.fromWhich = 1;
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
+        event.eventType = 1;
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
 
         // Runs after the click event has been dispatched.
-        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(outer.requester, adInfo);
+        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(loadListener.requester, adInfo);
     }
 
     @Override
     public void onAdDismiss() {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdDismiss");
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onAdClosed();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onAdClosed." + " uuid: " +
-                            adInfo.getUuid());
-                }
-            });
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdDismiss");
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionClosedTask(this));
         } else {
-            Logger.d(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClosed." +
+            Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClosed." +
                     " uuid: " + adInfo.getUuid());
         }
     }
@@ -86,28 +72,21 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      */
     @Override
     public void onAdShow(View view, int type) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdShow");
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onAdShow");
         // Same pattern as the click: the app callback is optional, the show event is not.
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onAdShow();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onAdShow." + " uuid: " +
-                            adInfo.getUuid());
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new TTInteractionShowTask(this));
         } else {
-            Logger.d(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdShow." +
+            Logger.debug(TTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdShow." +
                     " uuid: " + adInfo.getUuid());
         }
         AdShowEvent showEvent = new AdShowEvent();
         showEvent.adInfo = adInfo;
-        showEvent.fromWhich = 1;
+        showEvent.eventType = 1;
         // The show event is marked succeeded before dispatch. A failed show is never reported
         // here.
-        showEvent.markSucceed();
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, showEvent);
+        showEvent.markSuccess();
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, showEvent);
     }
 
     /**
@@ -119,23 +98,18 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      */
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        Logger.d(TTSDKWrapper.getLogTag(),
+        Logger.debug(TTSDKWrapper.getLogTag(),
                 "requestInteractionExpressAd onRenderFail: " + msg + " , " + code);
         // Unlike click, show and dismiss, this does not log when the listener is null.
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onRenderFailed(view, msg, code);
-                }
-            });
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionRenderFailTask(this, msg, code));
         }
         // Render time is measured from the start time held by adCallback. The same event type
         // carries either outcome.
-        RenderEvent event = new RenderEvent(adCallback.getStartRenderTime(), adInfo);
+        RenderEvent event = new RenderEvent(callback.getStartRenderTime(), adInfo);
         // The numeric failure code is sent as a string.
         event.markFailed(msg, String.valueOf(code));
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
     }
 
     /**
@@ -145,18 +119,13 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      */
     @Override
     public void onRenderSuccess(View view, float code, float code2) {
-        Logger.d(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onRenderSuccess");
-        if (outer.listener != null) {
-            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
-                @Override
-                public void run() {
-                    outer.listener.onRenderSuccess(view);
-                }
-            });
+        Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onRenderSuccess");
+        if (loadListener.listener != null) {
+            ThreadUtils.runOnUiThread(new InteractionRenderSuccessTask(this));
         }
         // Mirrors the failure path, but the event is marked succeeded.
-        RenderEvent event = new RenderEvent(adCallback.getStartRenderTime(), adInfo);
-        event.markSucceed();
-        AdEventDispatcher.getInstance().dispatch(outer.requester.wrapper.context, event);
+        RenderEvent event = new RenderEvent(callback.getStartRenderTime(), adInfo);
+        event.markSuccess();
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
     }
 }

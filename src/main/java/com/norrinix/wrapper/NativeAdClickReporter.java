@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * UI-thread task that reports a native ad click with owner.nativeAd to the outer listener, then
@@ -18,8 +18,8 @@ public class NativeAdClickReporter implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        owner.owner.outer.listener.onNativeAdClick(owner.nativeAd);
-        LogUtils2.logUuid(owner.owner.adInfo, LogUtils2.newBuilder("reaper_callback onClicked. uuid: "),
+        owner.viewCallback.loadListener.listener.onNativeAdClick(owner.back);
+        LogUtils2.logUuid(owner.viewCallback.adInfo, LogUtils2.newBuilder("reaper_callback onClicked. uuid: "),
                 BaiduSDKWrapper.getLogTag());
     }
 }

@@ -1,8 +1,8 @@
 package com.norrinix.wrapper;
 
 import com.norrinix.ThreadUtils;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * UI-thread task that reports a native ad show with owner.nativeAd to the outer listener, then
@@ -18,8 +18,8 @@ public class NativeAdShowReporter implements ThreadUtils.UiTask {
 
     @Override
     public void run() {
-        owner.owner.outer.listener.onNativeAdShow(owner.nativeAd);
-        LogUtils2.logUuid(owner.owner.adInfo, LogUtils2.newBuilder("reaper_callback onNativeAdShow. uuid: "),
+        owner.viewCallback.loadListener.listener.onNativeAdShow(owner.back);
+        LogUtils2.logUuid(owner.viewCallback.adInfo, LogUtils2.newBuilder("reaper_callback onNativeAdShow. uuid: "),
                 BaiduSDKWrapper.getLogTag());
     }
 

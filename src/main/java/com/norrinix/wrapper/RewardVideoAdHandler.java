@@ -18,9 +18,9 @@ import com.norrinix.wrapper.GDTSDKWrapper.GdtAdRequester;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
-import util.log.text.helper.LogUtils2;
 
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Routes reward-video SDK events to the caller's listener on the UI thread and to the event
@@ -62,21 +62,21 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
             requester.handleExpiredSuccess();
         }
         int ecpm = GdtAdRequester.getRewardVideoAd(requester).getECPM();
-        LogUtils2.logEcpm("requestRewardVideoAd onADLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
+        LogUtils2.log("requestRewardVideoAd onADLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
         // An ECPM of zero or below leaves the price tracker and adInfo untouched and skips the
         // loss report, even when the response is late.
         if (ecpm > 0) {
-            requester.adConfig.getPriceTracker().updateEcpm(ecpm);
+            requester.adConfig.getBiddingInfo().setEcpm(ecpm);
             adInfo.setEcpm(ecpm);
             if (isTimeout) {
-                LogUtils2.logEcpm("requestRewardVideoAd onADLoad. sendLossNotification ECPM: ", ecpm,
+                LogUtils2.log("requestRewardVideoAd onADLoad. sendLossNotification ECPM: ", ecpm,
                         GDTSDKWrapper.getLogTag());
                 GdtAdRequester.getRewardVideoAd(requester).sendLossNotification(ecpm,
-                        ErrorMapper.map(requester.outer.getSdkName(), 101), "");
+                        ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101), "");
                 // 广告比价失败
                 BiddingFailEvent biddingFailEvent = new BiddingFailEvent(adInfo, 101);
 
-                AdEventDispatcher.getInstance().dispatch(requester.outer.context,
+                AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                         biddingFailEvent);
             }
         }
@@ -90,12 +90,12 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         }
 
         // The load result is recorded before the on-time or late branch decides who delivers it.
-        loadCallback.onAdLoaded(adInfo);
+        loadCallback.addAdInfo(adInfo);
         if (isTimeout) {
-            requester.handleLoadCallback(loadCallback);
+            requester.reportAdEvent(loadCallback);
         } else {
-            loadCallback.markHandled(true);
-            requester.callback.deliver(activity, loadCallback.getResult());
+            loadCallback.setSuccess(true);
+            requester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 
@@ -107,7 +107,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         // Caching may be reported before or after onADLoad. The flag lets onADLoad replay
         // notifyCached once adCallback exists.
         cached = true;
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onRewardVideoCached");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onRewardVideoCached");
         notifyCached();
     }
 
@@ -121,10 +121,10 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
                 adCallback.setRewardVideoCached(listener);
             }
         } else {
-            Logger.d(GDTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onRewardVideoCached.");
+            Logger.debug(GDTSDKWrapper.getLogTag(), "listener is null, not reaper_callback onRewardVideoCached.");
         }
 
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context,
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                 new RenderEvent(loadTime, adInfo));
     }
 
@@ -133,23 +133,23 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onADShow() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdShow");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdShow");
         // Listener calls are posted to the UI thread. With no listener only a log line is written,
         // while the show event below is still reported and dispatched.
         if (listener != null) {
             ThreadUtils.runOnUiThread(new AdShowRunnable(this));
         } else {
             String tag = GDTSDKWrapper.getLogTag();
-            StringBuilder builder = LogUtils2.startBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
 
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        event.report();
+        event.markSuccess();
 
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context, event);
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 
     /**
@@ -157,13 +157,13 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onVideoComplete() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onVideoComplete");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onVideoComplete");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new VideoCompleteRunnable(this));
         } else {
             String tag = GDTSDKWrapper.getLogTag();
             StringBuilder builder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onVideoComplete. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onVideoComplete. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
@@ -173,13 +173,13 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onADClick() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdVideoBarClick");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdVideoBarClick");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new VideoBarClickRunnable(this));
         } else {
             String tag = GDTSDKWrapper.getLogTag();
             StringBuilder builder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onAdVideoBarClick. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onAdVideoBarClick. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
 
@@ -187,7 +187,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        AdEventDispatcher.getInstance().dispatch(requester.outer.context, event);
+        AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
     }
 
     /**
@@ -195,12 +195,12 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
      */
     @Override
     public void onADClose() {
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdClose");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onAdClose");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new AdCloseRunnable(this));
         } else {
             String tag = GDTSDKWrapper.getLogTag();
-            StringBuilder builder = LogUtils2.startBuilder("listener is null, not reaper_callback onAdClose. uuid: ");
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
@@ -208,7 +208,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
     @Override
     public void onADExpose() {
         // Only logs; show reporting happens in onADShow.
-        Logger.d(GDTSDKWrapper.getLogTag(), "onADExpose");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "onADExpose");
     }
 
     /**
@@ -217,20 +217,20 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
     @Override
     public void onReward(Map map) {
         // The SDK's reward map is ignored; see RewardVerifyRunnable.
-        Logger.d(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onReward");
+        Logger.debug(GDTSDKWrapper.getLogTag(), "requestRewardVideoAd onReward");
         if (listener != null) {
             ThreadUtils.runOnUiThread(new RewardVerifyRunnable(this));
         } else {
             String tag = GDTSDKWrapper.getLogTag();
             StringBuilder builder =
-                    LogUtils2.startBuilder("listener is null, not reaper_callback onRewardVerify. uuid: ");
+                    LogUtils2.newBuilder("listener is null, not reaper_callback onRewardVerify. uuid: ");
             LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
 
     @Override
     public void onError(AdError AdError) {
-        Logger.e(GDTSDKWrapper.getLogTag(), LogUtils2.startBuilder("requestRewardVideoAd onError, code : ")
+        Logger.error(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestRewardVideoAd onError, code : ")
                 .append(AdError.getErrorCode()).append(" ,message : ").append(AdError.getErrorMsg()).toString());
         // Same response marker as in onADLoad. A late error stops at handleFailedExpired, so
         // onAdLoadFailedCallback is skipped.

@@ -3,14 +3,14 @@ package com.norrinix.wrapper;
 import android.app.Activity;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.ErrorMapper;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.SimpleRewardVideoCallBack;
 import com.norrinix.wrapper.GDTSDKWrapper.GdtAdRequester;
+import shared.util.log.text.LogUtils2;
 
-import util.log.text.helper.LogUtils2;
 
 /**
  * Show and bidding bridge handed out once a reward video has loaded. Every call reads the ad back
@@ -26,29 +26,29 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
     @Override
     public void showRewardedVideoAd(Activity activity) {
         String tag = GDTSDKWrapper.getLogTag();
-        StringBuilder builder = LogUtils2.startBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
+        StringBuilder builder = LogUtils2.newBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
         LogUtils2.logUuid(handler.adInfo, builder, tag);
         // Three outcomes: the ad is not loaded, it was already shown, or it is shown now. Only a
-        // first show dispatches AdShowEvent2; both errors go to the caller on the UI thread.
+        // first show dispatches AdShowEvent; both errors go to the caller on the UI thread.
         if (GdtAdRequester.getRewardVideoAd(handler.requester) != null) {
             if (!GdtAdRequester.getRewardVideoAd(handler.requester).hasShown()) {
                 GdtAdRequester.getRewardVideoAd(handler.requester).showAD();
                 // 展示成功
-                AdShowEvent2 event = new AdShowEvent2(handler.adInfo);
-                AdEventDispatcher.getInstance().dispatch(handler.requester.outer.context, event);
+                AdShowEvent event = new AdShowEvent(handler.adInfo);
+                AdEventDispatcher.getInstance().dispatch(handler.requester.wrapper.context, event);
             } else {
-                Logger.e(GDTSDKWrapper.getLogTag(), "此条广告已经展示过，请再次请求广告后进行广告展示！");
+                Logger.error(GDTSDKWrapper.getLogTag(), "此条广告已经展示过，请再次请求广告后进行广告展示！");
                 ThreadUtils.runOnUiThread(new AdShowErrorRunnable(this, "此条广告已经展示过，请再次请求广告后进行广告展示！"));
             }
         } else {
-            Logger.e(GDTSDKWrapper.getLogTag(), "请成功加载广告后再进行广告展示！");
+            Logger.error(GDTSDKWrapper.getLogTag(), "请成功加载广告后再进行广告展示！");
             ThreadUtils.runOnUiThread(new AdShowErrorNotifier(this, "请成功加载广告后再进行广告展示！"));
         }
     }
 
     @Override
     public void sendWinNotification(int price, int secondPrice) {
-        LogUtils2.logPrices("requestRewardVideoAd#sendWinNotification price: ", price, ", secondPrice: ",
+        LogUtils2.logPair("requestRewardVideoAd#sendWinNotification price: ", price, ", secondPrice: ",
                 secondPrice, GDTSDKWrapper.getLogTag());
         // A positive second price is reported as the win price; zero or below falls back to price.
         // For example, (500, 320) reports 320 and (500, 0) reports 500.
@@ -62,11 +62,11 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
     @Override
     public void sendLossNotification(int price, int reason, String adnId) {
         String tag = GDTSDKWrapper.getLogTag();
-        LogUtils2.appendAndLog(LogUtils2.buildPriceMessage("requestRewardVideoAd#sendLossNotification price: ",
+        LogUtils2.log(LogUtils2.newBuilder("requestRewardVideoAd#sendLossNotification price: ",
                 price, ", reason: ", reason, ", adnId: "), adnId, tag);
         // Assumes a loaded ad. The reason code is mapped for this SDK before it is passed on.
         GdtAdRequester.getRewardVideoAd(handler.requester).sendLossNotification(price,
-                ErrorMapper.map(handler.requester.outer.getSdkName(), reason), adnId);
+                ErrorMapper.mapLossReason(handler.requester.wrapper.getSdkName(), reason), adnId);
     }
 
     @Override

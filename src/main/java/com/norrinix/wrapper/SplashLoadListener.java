@@ -16,8 +16,8 @@ import com.norrinix.loader.policy.SplashPolicy;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Receives the SDK's splash load result. It either adds an AdInfo2 to loadResult or reports a
@@ -35,10 +35,10 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     public final SplashAdListener adListener;
 
-    public final AdLoadHelper.LoadResult loadResult;
+    public final AdLoadHelper.AdLoadCallback loadResult;
 
     public SplashLoadListener(KSSDKWrapper.KsAdRequester requester, Activity activity, SplashAdSize adSize, SplashPolicy splashPolicy,
-            SplashAdListener adListener, AdLoadHelper.LoadResult loadResult) {
+            SplashAdListener adListener, AdLoadHelper.AdLoadCallback loadResult) {
         this.requester = requester;
         this.activity = activity;
         this.adSize = adSize;
@@ -49,51 +49,51 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
     public void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
-        Logger.d(KSSDKWrapper.getLogTag(), "开屏广告请求成功");
-        AdInfo2 adInfo2 = this.requester.adRequest.generateAdInfo();
+        Logger.debug(KSSDKWrapper.getLogTag(), "开屏广告请求成功");
+        AdInfo2 adInfo2 = this.requester.adConfig.createAdInfo();
         adInfo2.setWidth(this.adSize.getWidth());
         adInfo2.setHeight(this.adSize.getHeight());
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
         // Set before any early return, so empty, late and successful loads all count as responded.
-        asyncAdRequester.responded = true;
+        asyncAdRequester.hasFailed = true;
         if (ksSplashScreenAd == null) {
             // A null ad is handled as an empty response, and no AdInfo2 is added.
-            asyncAdRequester.handleEmptyResponse(this.activity);
+            asyncAdRequester.handleSuccessNoAd(this.activity);
             return;
         }
         // A late ad is still registered and added below, but it goes to handleExpiredResult
         // instead of the response listener.
         boolean timedOut = asyncAdRequester.isTimedOut();
         if (timedOut) {
-            this.requester.handleLoadedExpired();
+            this.requester.handleExpiredSuccess();
         }
         int ecpm = ksSplashScreenAd.getECPM();
-        LogUtils2.logValue("requestSplashAd onSplashScreenAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
+        LogUtils2.log("requestSplashAd onSplashScreenAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
         // A non-positive eCPM leaves both prices untouched and sends no loss notice, even when the
         // ad is late.
         if (ecpm > 0) {
-            this.requester.adRequest.getBidInfo().setEcpm(ecpm);
+            this.requester.adConfig.getBiddingInfo().setEcpm(ecpm);
             adInfo2.setEcpm(ecpm);
             if (timedOut) {
                 // The ad arrived too late, so it is reported as lost with its own price
-                Logger.d(KSSDKWrapper.getLogTag(), "requestSplashAd onSplashScreenAdLoad. sendLossNotification ECPM: " + ecpm);
+                Logger.debug(KSSDKWrapper.getLogTag(), "requestSplashAd onSplashScreenAdLoad. sendLossNotification ECPM: " + ecpm);
                 AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                 adExposureFailedReason.winEcpm = ecpm;
                 // The same code 101 is sent, mapped, to the SDK and, unmapped, in the
                 // BiddingFailEvent.
-                ksSplashScreenAd.reportAdExposureFailed(ErrorMapper.mapError(this.requester.wrapper.getSdkName(), 101), adExposureFailedReason);
+                ksSplashScreenAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.requester.wrapper.getSdkName(), 101), adExposureFailedReason);
                 AdEventDispatcher.getInstance().dispatch(this.requester.wrapper.context, new BiddingFailEvent(adInfo2, 101));
             }
         }
         new KsSplashAdCallback(this, ksSplashScreenAd, adInfo2).registerAdInfo(adInfo2);
         this.loadResult.addAdInfo(adInfo2);
         if (timedOut) {
-            this.requester.handleExpiredResult(this.loadResult);
+            this.requester.reportAdEvent(this.loadResult);
         } else {
             // Success is flagged only for in-time loads; late ones never reach the response
             // listener.
-            this.loadResult.setSucceeded(true);
-            this.requester.responseListener.onResponse(this.activity, this.loadResult.getResponse());
+            this.loadResult.setSuccess(true);
+            this.requester.callback.onResult(this.activity, this.loadResult.getResult());
         }
     }
 
@@ -130,9 +130,9 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
     public void onError(int i2, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), str);
+        Logger.debug(KSSDKWrapper.getLogTag(), str);
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
-        asyncAdRequester.responded = true;
+        asyncAdRequester.hasFailed = true;
         // A late error takes the expired path. Only an in-time error reaches the failure callback.
         if (asyncAdRequester.isTimedOut()) {
             this.requester.handleFailedExpired();

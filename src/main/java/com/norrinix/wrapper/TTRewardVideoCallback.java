@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.loader.listener.SimpleRewardVideoCallBack;
+import shared.util.log.text.LogUtils2;
 
-import outline.support.text.log.LogUtils2;
 
 /**
  * Wraps one loaded reward video for the caller. Load state and showing both go through the wrapped
@@ -39,12 +39,12 @@ public class TTRewardVideoCallback extends SimpleRewardVideoCallBack {
     public void showRewardedVideoAd(Activity activity) {
         String tag = TTSDKWrapper.getLogTag();
         StringBuilder builder = LogUtils2.newBuilder("requestRewardVideoAd showRewardedVideoAd. uuid: ");
-        LogUtils2.appendUuidAndLog(loadListener.adInfo, builder, tag);
-        // AdShowEvent2 is reported once the ad has been asked to show. This is separate from the
+        LogUtils2.logUuid(loadListener.adInfo, builder, tag);
+        // AdShowEvent is reported once the ad has been asked to show. This is separate from the
         // AdShowEvent that RewardAdListener sends when the SDK reports the show.
         rewardVideoAd.showRewardVideoAd(activity);
-        AdShowEvent2 event = new AdShowEvent2(loadListener.adInfo);
-        AdEventDispatcher.getInstance().report(loadListener.requester.wrapper.context, event);
+        AdShowEvent event = new AdShowEvent(loadListener.adInfo);
+        AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, event);
     }
 
     /**
