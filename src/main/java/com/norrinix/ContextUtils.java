@@ -13,7 +13,7 @@ public final class ContextUtils {
     private ContextUtils() {
     }
 
-    /** The activity behind the view's context, or null when the view is not in one. */
+    /** The activity of the view's context, or null when it is not in one. */
     public static Activity findActivity(View view) {
         Context context = view == null ? null : view.getContext();
         while (context instanceof ContextWrapper) {

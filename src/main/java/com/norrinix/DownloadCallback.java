@@ -1,13 +1,13 @@
 package com.norrinix;
 
 /**
- * Hears the app downloads that ads start: begun, progress in percent, finished, failed and
- * installed.
+ * Hears the download and install of the app an ad offers.
  */
 public interface DownloadCallback {
 
     void onDownloadStart(AdInfo2 adInfo);
 
+    /** Progress in percent. */
     void onDownloadProgress(AdInfo2 adInfo, int progress);
 
     void onDownloadFinished(String downloadId, String fileName);

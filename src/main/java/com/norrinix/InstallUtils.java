@@ -1,19 +1,17 @@
 package com.norrinix;
 
-import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
+import android.content.IntentFilter;
 
 /**
- * What an ad's app download needs from the device: the permission to install apps, and an
- * unlocked screen for the installer once the download is done.
+ * Waits until the phone is unlocked before an ad's install or landing page goes on: the callback
+ * runs at once on an unlocked phone, else when the user unlocks it.
  */
 public final class InstallUtils {
 
-    /** Hears that the step it was handed to is done. */
     public interface InstallCallback {
         void success();
     }
@@ -21,41 +19,23 @@ public final class InstallUtils {
     private InstallUtils() {
     }
 
-    /**
-     * Makes sure the app may install packages; when it may not, the system page that grants it
-     * is opened and the callback is not called.
-     */
-    public static void request(Context context, InstallCallback callback) {
-        if (context.getPackageManager().canRequestPackageInstalls()) {
+    public static void request(Context context, final InstallCallback callback) {
+        final Context app = context.getApplicationContext();
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        if (keyguard == null || !keyguard.isKeyguardLocked()) {
             if (callback != null) {
                 callback.success();
             }
             return;
         }
-        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-                Uri.parse("package:" + context.getPackageName()));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-    }
-
-    /** Asks the system to dismiss a locked screen, so the installer can be seen. */
-    public static void unlockKeyguard(Context context, InstallCallback callback) {
-        KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        if (km != null && km.isKeyguardLocked() && context instanceof Activity) {
-            km.requestDismissKeyguard((Activity) context, null);
-        }
-        if (callback != null) {
-            callback.success();
-        }
-    }
-
-    /** The user left the app to install a downloaded app: the screen is unlocked for it. */
-    public static void onLeftApplication(Context context, InstallCallback callback) {
-        unlockKeyguard(context, callback);
-    }
-
-    /** A download finished and its installer is about to show: the screen is unlocked for it. */
-    public static void installApk(Context context, InstallCallback callback) {
-        unlockKeyguard(context, callback);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                app.unregisterReceiver(this);
+                if (callback != null) {
+                    callback.success();
+                }
+            }
+        }, new IntentFilter(Intent.ACTION_USER_PRESENT));
     }
 }

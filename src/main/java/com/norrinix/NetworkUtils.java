@@ -1,46 +1,43 @@
 package com.norrinix;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import androidx.core.app.NotificationManagerCompat;
-
 /**
- * Network and notification facts the ad networks are configured with: whether notifications may
- * show, and when an app download from an ad asks the user first.
+ * The network the phone is on, and what follows from it for app downloads of ads: on Wi-Fi a
+ * download starts at once, on mobile data the user confirms it first.
  */
 public final class NetworkUtils {
 
-    /** Ask before every download. */
-    public static final String CONFIRM_ON = "ON";
-    /** Ask before a download only when the device is not on Wi-Fi. */
-    public static final String CONFIRM_NOWIFI_ON = "NOWIFI_ON";
+    public static final String NETWORK_WIFI = "wifi";
+    public static final String NETWORK_MOBILE = "mobile";
+    public static final String NETWORK_NONE = "none";
 
     private NetworkUtils() {
     }
 
-    public static boolean isNotifyAllowed(Context context) {
-        return NotificationManagerCompat.from(context).areNotificationsEnabled();
-    }
-
-    /** The download confirmation mode: downloads off Wi-Fi are confirmed. */
-    public static String getDownloadConfirmMode(Context context) {
-        return CONFIRM_NOWIFI_ON;
-    }
-
-    /** Whether the confirmation dialog applies now, given the mode and the current network. */
-    public static boolean isUseDialogFrame(Context context) {
-        String mode = getDownloadConfirmMode(context);
-        return CONFIRM_ON.equals(mode) || (CONFIRM_NOWIFI_ON.equals(mode) && !isWifi(context));
-    }
-
-    public static boolean isWifi(Context context) {
+    public static String getNetworkState(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        if (caps == null) {
+            return NETWORK_NONE;
         }
-        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
-        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return NETWORK_WIFI;
+        }
+        return NETWORK_MOBILE;
+    }
+
+    /** Whether the user confirms an app download before it starts (not on Wi-Fi). */
+    public static boolean isDownloadConfirmNeeded(Context context) {
+        return !NETWORK_WIFI.equals(getNetworkState(context));
+    }
+
+    /** Whether download progress may be shown as a notification. */
+    public static boolean canShowNotification(Context context) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return nm != null && nm.areNotificationsEnabled();
     }
 }

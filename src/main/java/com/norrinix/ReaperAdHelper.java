@@ -4,30 +4,30 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Tells the user about ad downloads with a short message on the UI thread.
+ * Short messages to the user about an ad's download.
  */
 public final class ReaperAdHelper {
 
-    private static ReaperAdHelper instance;
+    private static ReaperAdHelper sInstance;
 
-    private final Context context;
+    private final Context mContext;
 
     private ReaperAdHelper(Context context) {
-        this.context = context.getApplicationContext();
+        mContext = context.getApplicationContext();
     }
 
     public static synchronized ReaperAdHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new ReaperAdHelper(context);
+        if (sInstance == null) {
+            sInstance = new ReaperAdHelper(context);
         }
-        return instance;
+        return sInstance;
     }
 
     public void showMessage(final String message) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method that an ad network's SDK calls back.
+ * Marks a method that an ad network calls, on a thread of its choice.
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.METHOD)

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * A container that tells its listener when it is attached to or detached from a window, so an ad
- * can be bound once it is on screen.
+ * The frame a network's native ad is bound into; it tells when it is put on and taken off the
+ * window, which is when the network may register and release the ad's view.
  */
 public class GdtFrameLayout extends FrameLayout {
 
@@ -15,29 +15,29 @@ public class GdtFrameLayout extends FrameLayout {
         void onDetachedFromWindow();
     }
 
-    private AttachedToWindowListener listener;
+    private AttachedToWindowListener mListener;
 
     public GdtFrameLayout(Context context) {
         super(context);
     }
 
     public void setOnAttachedToWindowListener(AttachedToWindowListener listener) {
-        this.listener = listener;
+        mListener = listener;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (listener != null) {
-            listener.onAttachedToWindow();
+        if (mListener != null) {
+            mListener.onAttachedToWindow();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (listener != null) {
-            listener.onDetachedFromWindow();
+        if (mListener != null) {
+            mListener.onDetachedFromWindow();
         }
     }
 }
