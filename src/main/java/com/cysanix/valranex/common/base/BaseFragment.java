@@ -32,6 +32,7 @@ import com.free.statuslayout.manager.c_2;
 import com.free.statuslayout.manager.d_2;
 import com.free.statuslayout.manager.f_2;
 import com.lzy.okgo.model.HttpParams;
+import com.gyf.barlibrary.ImmersionBar;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
@@ -67,7 +68,65 @@ import permission.PermissionUtils;
  * application bus, and calls initData once the view is ready.
  */
 public abstract class BaseFragment extends BaseCompatFragment {
-    public abstract void initData(Bundle savedInstanceState);
+    /**
+     * Set-up hook, run once the view is ready; the fragments override the one of these names they
+     * use (initData runs the others).
+     */
+    public void initData(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+        init(savedInstanceState);
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public void init(Bundle savedInstanceState) {
+    }
+
+    /** The host activity (set on attach) under the names the fragments use, and its status bar. */
+    public Activity mActivity;
+    public Context mContext;
+    public ImmersionBar mStatusBarHelper;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+        mContext = context;
+        mStatusBarHelper = ImmersionBar.with(mActivity);
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
+    public void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void launchActivity(Class<? extends Activity> target) {
+        navigateTo(target);
+    }
+
+    public void openActivity(Class<? extends Activity> target) {
+        navigateTo(target);
+    }
     public abstract int getLayoutId();
 
     public View rootView;
