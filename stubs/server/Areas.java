@@ -35,6 +35,19 @@ public final class Areas {
         return name(areaId) != null;
     }
 
+    /** The home screen's switches of an area ("1"/true shows a tab or entry); the same for every area. */
+    public static Map<String, Object> switches(String areaId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String key : new String[]{"zhixun", "goodsboodel", "taobaokemall", "renwuhome", "baiduqingtengxinxiliu"}) {
+            m.put(key, "0");
+        }
+        for (String key : new String[]{"key_amy_store", "show_coupon", "show_vip_center", "isShowVip",
+                "show_tab_water_storage", "show_tab_coupon", "show_tab_wh_vip", "show_tab_wh_goods"}) {
+            m.put(key, false);
+        }
+        return m;
+    }
+
     /** Index letter to the schools under it: {id, areaId, areaName}. */
     public static Map<String, List<Map<String, Object>>> byLetter() {
         Map<String, List<Map<String, Object>>> out = new TreeMap<>();

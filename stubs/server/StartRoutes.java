@@ -1,7 +1,8 @@
 /*
  * Part of the local server (stubs/server): the endpoints of the app's start (part start): picture
  * and SMS codes, sign-up, password and WeChat login, logout, the forgotten password, the schools of
- * the sign-up screen, and the launch screen's popup (none).
+ * the sign-up screen, the launch screen's popup (none), and the home screen's update check and
+ * tab switches.
  */
 package server;
 
@@ -93,8 +94,38 @@ public final class StartRoutes implements Routes {
             a.wxId = req.param("thridUUId");
             return Reply.ok(Accounts.signIn(a).toUserInfo());
         });
+        // The home screen's update check: the newest version published, when it is newer than the client's.
+        r.get("/app/version/manage/declare/renewal", req -> {
+            if (compareVersions(NEWEST_VERSION, req.param("version")) <= 0) return Reply.ok(null);
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("versionNum", NEWEST_VERSION);
+            v.put("downloadUrl", "/app/download/app-" + NEWEST_VERSION + ".apk");
+            v.put("clientSys", "android");
+            v.put("comment", "");
+            v.put("isForce", "0");
+            return Reply.ok(v);
+        });
+        // The home screen's tab switches of an area.
+        r.get("/area/switchs", req -> {
+            if (!Areas.exists(req.param("areaId"))) return Reply.fail("区域不存在");
+            return Reply.ok(Areas.switches(req.param("areaId")));
+        });
         // The launch screen's popup ad: no popup ad is configured on this server.
         r.get("/app/home/module/popup", req -> Reply.ok(null));
+    }
+
+    /** The newest version of the app that this server publishes. */
+    static final String NEWEST_VERSION = "4.3.122";
+
+    /** Compares dotted version numbers ("4.3.122"); a missing one counts as oldest. */
+    static int compareVersions(String a, String b) {
+        if (b == null || b.isEmpty()) return 1;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = parseInt(i < x.length ? x[i] : "0", 0) - parseInt(i < y.length ? y[i] : "0", 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     static int parseInt(String s, int def) {

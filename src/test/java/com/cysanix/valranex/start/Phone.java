@@ -1,0 +1,124 @@
+package com.cysanix.valranex.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cysanix.valranex.tools.LocalServerRule;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Drives the app in a test as the phone would: opens activities from their intents, follows the
+ * ones they start and the ones that finish, taps and types, and lets the local server answer.
+ */
+final class Phone {
+    private final LocalServerRule server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    Phone(LocalServerRule server) {
+        this.server = server;
+    }
+
+    /** Opens the launcher activity, as a tap on the app's icon does. */
+    Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+        return top();
+    }
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs until the screens and the server are quiet, opening started and closing finished activities. */
+    void settle() {
+        for (int round = 0; round < 50; round++) {
+            server.settle();
+            Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                return;
+            }
+            boolean popped = false;
+            while (top() != null && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (top() != null) {
+                    stack.peek().restart().resume();
+                }
+                popped = true;
+            }
+            if (!popped) {
+                return;
+            }
+        }
+    }
+
+    /** The open dialog, or null. */
+    Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    <T extends View> T view(int id) {
+        Dialog d = dialog();
+        View v = d == null ? null : d.findViewById(id);
+        if (v == null && top() != null) {
+            v = top().findViewById(id);
+        }
+        if (v == null) {
+            throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
+                    + " on " + top());
+        }
+        @SuppressWarnings("unchecked") T t = (T) v;
+        return t;
+    }
+
+    /** A tap, some time after the last one (the app drops taps that come too fast). */
+    void click(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view(id).performClick();
+        settle();
+    }
+
+    void type(int id, String text) {
+        this.<TextView>view(id).setText(text);
+        settle();
+    }
+
+    /** Closes every screen, so the next test starts with none open. */
+    void closeAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.pop();
+            c.get().finish();
+            c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
