@@ -23,7 +23,7 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import java.util.List;
 
-import q7.a_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 import r6.b;
 
 @Keep
@@ -48,7 +48,7 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
     }
 
     @Override
-    public void convert(a_2 holder, RateModel rateModel, int position) {
+    public void convert(ViewHolder holder, RateModel rateModel, int position) {
         try {
             // Both branches set the state because row views are reused and would otherwise keep an
             // earlier selection.

@@ -8,7 +8,7 @@ import android.content.Context
 import com.cysanix.valranex.R
 import com.cysanix.valranex.common.base.BaseListViewAdapter
 import com.cysanix.valranex.home.model.LegalPersons
-import holder.CommonViewHolder
+import com.zhy.adapter.abslistview.ViewHolder as CommonViewHolder
 
 class OperatorContactAdapter(context: Context?, layoutId: Int, datas: MutableList<LegalPersons>) :
     BaseListViewAdapter<LegalPersons>(context, layoutId, datas) {

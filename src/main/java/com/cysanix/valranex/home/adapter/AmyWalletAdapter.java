@@ -24,7 +24,7 @@ import com.cysanix.valranex.home.model.AmyWalletRechargeModel;
 
 import java.util.List;
 
-import q7.a_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 public class AmyWalletAdapter extends BaseListViewAdapter<AmyWalletRechargeModel>  {
 
@@ -55,7 +55,7 @@ public class AmyWalletAdapter extends BaseListViewAdapter<AmyWalletRechargeModel
 
 
     @Override
-    public void convert(a_2 holder, final  AmyWalletRechargeModel item, int position) {
+    public void convert(ViewHolder holder, final  AmyWalletRechargeModel item, int position) {
           if(item!=null){
               // Selected rows pass white and amy_recharge_radius_bg to the holder. Unselected rows
               // pass recharge_stroke_color and amy_recharge_stroke_bg.

@@ -19,7 +19,7 @@ import com.cysanix.valranex.common.utils.utilcode.util.SpanUtils
 import com.cysanix.valranex.h5web.utils.ClickUtils
 import com.cysanix.valranex.home.activity.AmyWalletActivity
 import com.cysanix.valranex.home.model.ListRechargeConfDetailBean
-import q7.CommonViewHolder
+import com.zhy.adapter.abslistview.ViewHolder as CommonViewHolder
 
 class AmyWalletAdapter2 : BaseListViewAdapter<ListRechargeConfDetailBean?> {
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.cysanix.valranex.R
 import com.cysanix.valranex.common.base.BaseListViewAdapter
 import com.cysanix.valranex.home.model.OperatorModel
-import q7.CommonViewHolder
+import com.zhy.adapter.abslistview.ViewHolder as CommonViewHolder
 
 class CustomSpinnerAdapter(  context: Context?, layoutId: Int, datas: MutableList<OperatorModel>
 ) :

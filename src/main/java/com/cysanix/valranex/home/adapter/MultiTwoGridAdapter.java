@@ -1,6 +1,6 @@
 /*
  * Feeds PageTempInnerModel items into an AbsListView grid through CommonAdapter, which calls
- * convert for each cell with its a_2 holder. The list lives in mDatas and can be swapped with
+ * convert for each cell with its ViewHolder holder. The list lives in mDatas and can be swapped with
  * refresh, which also redraws the grid. Unlike the other adapters, a tap wraps the item in a
  * HomeConfigModel before handing it to BaseApplication.eventBus.i.
  */
@@ -21,7 +21,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import q7.a_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * 宫格
@@ -62,7 +62,7 @@ public class MultiTwoGridAdapter extends CommonAdapter<PageTempInnerModel> {
     }
 
     @Override
-    public void convert(a_2 holder, PageTempInnerModel item, int position) {
+    public void convert(ViewHolder holder, PageTempInnerModel item, int position) {
         if (item != null) {
             if (item.getTitle() != null) {
                 // holder.x with the title and holder.o with the image's listener run only when the
