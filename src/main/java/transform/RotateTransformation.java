@@ -8,6 +8,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import java.security.MessageDigest;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -16,7 +18,7 @@ public class RotateTransformation extends BitmapTransformation {
     public float rotationDegrees = 0f;
 
     public RotateTransformation(Context context, float rotationDegrees) {
-        super(context);
+        super();
         this.rotationDegrees = rotationDegrees;
     }
 
@@ -24,6 +26,11 @@ public class RotateTransformation extends BitmapTransformation {
         // Distinct angles give distinct keys, so rotated results for 90f (key rotate90.0) and 180f
         // are cached apart.
         return "rotate" + rotationDegrees;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getCacheKey().getBytes(CHARSET));
     }
 
     @Override

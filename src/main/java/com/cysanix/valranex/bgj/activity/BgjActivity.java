@@ -2642,7 +2642,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
         // 禁止取消
         dialog.setCancelable(false);
         // 设置动画
-        dialog.q(new l1.b());
+        dialog.q(new anim.DialogAnimator());
         // Stored so the confirm and cancel handlers, which run later, can dismiss this dialog.
         areaDialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.cysanix.valranex.common.utils;
 
-import animation.DialogAnimator;
+import anim.DialogAnimator;
 import ble.BleManager;
 import bluetooth.BleAdapterHelper;
 import listener.BleDialogListener;

@@ -270,7 +270,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                             "为了顺利扫码使用设备，提高使用效率，需要使用相机以及存储权限。",
                             () -> doNothing());
                     remindTxtDialog.setCancelable(false);
-                    remindTxtDialog.setShowAnimator(new DialogAnimator());
+                    remindTxtDialog.showAnim(new DialogAnimator());
                     remindTxtDialog.show();
                 } catch (Exception ignored) {
 

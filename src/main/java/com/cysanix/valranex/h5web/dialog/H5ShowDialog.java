@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.cysanix.valranex.R;
 
-import animation.DialogAnimator;
+import anim.DialogAnimator;
 
 public class H5ShowDialog extends BaseDialog<H5ShowDialog> {
     @BindView(R.id.scanGoodsTitle)

@@ -20,7 +20,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.utils.DialogActionListener;
 
-import animation.DialogAnimator;
+import anim.DialogAnimator;
 
 public class H5YesNoBackDialog extends BaseDialog<H5YesNoBackDialog> {
     @BindView(R.id.scanGoodsTitle)

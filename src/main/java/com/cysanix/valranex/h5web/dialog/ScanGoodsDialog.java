@@ -24,7 +24,7 @@ import com.cysanix.valranex.h5web.utils.DialogActionListener;
 
 import goods.GoodsInfo;
 
-import animation.DialogAnimator;
+import anim.DialogAnimator;
 
 public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
     @BindView(R.id.scanGoodsTitle)

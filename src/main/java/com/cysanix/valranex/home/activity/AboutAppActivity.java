@@ -143,6 +143,6 @@ public class AboutAppActivity extends BaseActivity {
             }
         });
         dialog.setCancelable(true);
-        dialog.setShowAnimation(new DialogAnimator());
+        dialog.showAnim(new DialogAnimator());
     }
 }

@@ -1044,7 +1044,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
         sureDialog.setCancelable(true);
-        sureDialog.setAnimator(new DialogAnimator());
+        sureDialog.showAnim(new DialogAnimator());
         logOffDialog = sureDialog;
     }
     /**

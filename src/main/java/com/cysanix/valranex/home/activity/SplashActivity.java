@@ -62,7 +62,7 @@ import popup.AdPopupHelper;
 import logging.DebugLogger;
 import network.HttpRequests;
 import callback.StringCallback;
-import animation.DialogAnimator;
+import anim.DialogAnimator;
 import response.Response2;
 import bus.EventSubscribe;
 import screen.ScreenUtils;

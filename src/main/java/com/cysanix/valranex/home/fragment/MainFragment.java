@@ -88,7 +88,7 @@ import store.BaseConfigStore;
 
 import http.HttpRequests;
 
-import dialoganim.DialogAnimator;
+import anim.DialogAnimator;
 
 import httpresponse.Response2;
 

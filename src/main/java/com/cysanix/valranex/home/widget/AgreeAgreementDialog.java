@@ -18,7 +18,7 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.activity.WebActivity;
 import com.cysanix.valranex.home.model.WebModel;
 
-import dialoganim.DialogAnimator;
+import anim.DialogAnimator;
 
 public class AgreeAgreementDialog extends BaseAlertDialog<AgreeAgreementDialog> {
 

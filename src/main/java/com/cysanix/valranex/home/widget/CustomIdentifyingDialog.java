@@ -41,9 +41,9 @@ import http.HttpRequests;
 
 import callback.StringCallback;
 
-import dialoganim.DialogAnimator;
+import anim.DialogAnimator;
 
-import showanim.ShowAnimator;
+import exitanim.ScaleAnimator;
 
 import response.Response2;
 
@@ -268,7 +268,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
             u(0.7f);
 
             q(new DialogAnimator());
-            h(new ShowAnimator());
+            h(new ScaleAnimator());
             inflate = View.inflate(b_4, R.layout.indentify_code_dialog, null);
             // Binding must come before the watcher, because mCodeInput is only set by
             // ButterKnife.bind.

@@ -29,7 +29,7 @@ import com.cysanix.valranex.home.model.NoticeDialogBean;
 
 import callback.StringCallback;
 
-import enteranim.DialogAnimator;
+import anim.DialogAnimator;
 
 import toast.ToastUtils2;
 

@@ -28,7 +28,7 @@ import com.cysanix.valranex.home.model.UserInfoModel;
 
 import callback.StringCallback;
 
-import enteranim.DialogAnimator;
+import anim.DialogAnimator;
 
 import exitanim.ScaleAnimator;
 

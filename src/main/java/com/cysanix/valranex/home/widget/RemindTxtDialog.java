@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.flyco.dialog.widget.internal.BaseAlertDialog;
 
-import l1.b;
+import anim.DialogAnimator;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
@@ -43,7 +43,7 @@ public class RemindTxtDialog extends BaseAlertDialog<RemindTxtDialog> {
         u(0.7f);
 
         //动画
-        q(new b());
+        q(new DialogAnimator());
 
         //加载自定义布局
         View view = View.inflate(b_4, R.layout.dialog_remind_msg, null);

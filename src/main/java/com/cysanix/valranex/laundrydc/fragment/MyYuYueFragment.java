@@ -66,7 +66,7 @@ import i3.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.DialogAnimator;
+import anim.DialogAnimator;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -696,7 +696,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                                 activity, "权限提示", "为了顺利使用设备，提高使用效率，需要使用定位和蓝牙权限。", () -> doNothing()
                                 );
                         customConfirmDialog.setCancelable(false);
-                        customConfirmDialog.setShowAnimation(new DialogAnimator());
+                        customConfirmDialog.showAnim(new DialogAnimator());
                         customConfirmDialog.show();
                     } catch (Exception ex) { }
                 }
