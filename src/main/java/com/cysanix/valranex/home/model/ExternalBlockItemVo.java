@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One entry of a home block (banner picture, service icon, ad, article). itemImgs is a comma
- * separated list of pictures; jumpType and jumpUrl tell where a tap leads (see AdJumpUtils).
+ * separated list of pictures; jumpUrl tells where a tap leads (see AdJumpUtils).
  * source "7" (or integrationWay "1") marks an entry filled by the ad network through
  * androidButtAddress.
  */
@@ -19,7 +19,6 @@ public class ExternalBlockItemVo implements Serializable {
     public String itemCreateAt;
     public String imgPosition;
     public String integrationWay;
-    public String jumpType;
     public String jumpUrl;
     public String androidButtAddress;
     public String showAddressAndroid;
@@ -44,8 +43,6 @@ public class ExternalBlockItemVo implements Serializable {
     public void setImgPosition(String imgPosition) { this.imgPosition = imgPosition; }
     public String getIntegrationWay() { return integrationWay; }
     public void setIntegrationWay(String integrationWay) { this.integrationWay = integrationWay; }
-    public String getJumpType() { return jumpType; }
-    public void setJumpType(String jumpType) { this.jumpType = jumpType; }
     public String getJumpUrl() { return jumpUrl; }
     public void setJumpUrl(String jumpUrl) { this.jumpUrl = jumpUrl; }
     public String getAndroidButtAddress() { return androidButtAddress; }

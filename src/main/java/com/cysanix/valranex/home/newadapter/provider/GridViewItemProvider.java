@@ -43,7 +43,7 @@ public class GridViewItemProvider extends BaseItemProvider<GradViewModel, BaseVi
                     @Override
                     public void onItemClick(AdapterView<?> parent,
                                             View view, int position, long id) {
-                        ItemClickHandler.handle(items.get(position), mContext, items.get(position).getTitleName( ));
+                        ItemClickHandler.handleItemClick(items.get(position), mContext, items.get(position).getTitleName( ));
                     }
                 });
             }

@@ -75,7 +75,7 @@ public class ShowcaseItemProvider extends BaseItemProvider<SectionsBean, BaseVie
 
                         }
 
-                        ItemClickHandler.handle(service.getItems( ).get(position), mContext, service.getName( ));
+                        ItemClickHandler.handleItemClick(service.getItems( ).get(position), mContext, service.getName( ));
                     }
                 });
             }

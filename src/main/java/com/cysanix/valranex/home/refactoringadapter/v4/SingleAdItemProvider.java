@@ -57,7 +57,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
         try {
 
             float ratio = 0.0f != blockRankVo.getAspectRatio() ? blockRankVo.getAspectRatio() : 3.44f;
-            ItemLayoutHelper.applyAspectRatio(holder, ratio);
+            AspectRatioUtils.applyAspectRatio(holder, ratio);
             Log.i("SingleAdItemProvider", "" + holder.itemView.getLayoutParams().height);
 
             ImageView adImage = holder.getView(R.id.adImage);
