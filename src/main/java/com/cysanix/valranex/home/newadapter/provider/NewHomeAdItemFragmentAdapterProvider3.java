@@ -265,7 +265,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
       }
     });
     View toushu = contentView.findViewById(R.id.toushu);
-    toushu.setOnClickListener(new ReportClickListener(this, position, informationId));
+    toushu.setOnClickListener(new ReportClickListener2(this, position, informationId));
     return contentView;
   }
 

@@ -13,7 +13,7 @@ public class ReportCallback implements ItemCloseCallback{
 
 
     @Override
-    public void onReportDone(int position) {
+    public void onItemClose(int position) {
         BaseApplication.closedAdIds.put(listener.informationId, listener.informationId);
         if (listener.provider.adListener!=null){
             listener.provider.adListener.onReportDone(listener.position);

@@ -4,13 +4,13 @@ import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
 
 public class ReportResultCallback implements ItemCloseCallback {
-  public final ReportClickListener host;
+  public final ReportClickListener2 host;
 
-  public ReportResultCallback(ReportClickListener host) {
+  public ReportResultCallback(ReportClickListener2 host) {
     this.host = host;
   }
 
-  @Override public void onItemClosed(int position) {
+  @Override public void onItemClose(int position) {
     BaseApplication.hiddenAdIds.put(host.informationId, host.informationId);
     if (host.provider.selectionListener != null) {
       host.provider.selectionListener.onItemClosed(host.position);

@@ -12,7 +12,7 @@ public class ReportCallback implements ItemCloseCallback {
     }
 
     @Override
-    public void onSelect(int position) {
+    public void onItemClose(int position) {
         BaseApplication.clickedAds.put(
                 clickListener.informationId,
                 clickListener.informationId

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cysanix.valranex.home.model.RSAdModel;
 
-class AdClickListener implements View.OnClickListener {
+class AdClickListener2 implements View.OnClickListener {
   public final AdResponseCallback host;
   public final RSAdModel model;
 
-  public AdClickListener(AdResponseCallback host, RSAdModel model) {
+  public AdClickListener2(AdResponseCallback host, RSAdModel model) {
     this.host = host;
     this.model = model;
   }

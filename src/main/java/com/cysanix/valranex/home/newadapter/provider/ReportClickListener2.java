@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.cysanix.valranex.home.activity.ReportActivity;
 
-class ReportClickListener implements View.OnClickListener {
+class ReportClickListener2 implements View.OnClickListener {
   public final NewHomeAdItemFragmentAdapterProvider3 provider;
   public final int position;
   public final String informationId;
 
-  public ReportClickListener(NewHomeAdItemFragmentAdapterProvider3 provider, int position, String informationId) {
+  public ReportClickListener2(NewHomeAdItemFragmentAdapterProvider3 provider, int position, String informationId) {
     this.provider = provider;
     this.position = position;
     this.informationId = informationId;
