@@ -53,7 +53,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
 import decode.ImageDecodeListener;
 import decode.ImageDecodeTask;

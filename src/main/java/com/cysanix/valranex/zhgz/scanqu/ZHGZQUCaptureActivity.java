@@ -44,9 +44,9 @@ import com.cysanix.valranex.zhgz.ui.activity.QuOpenLockTakeActivity;
 import com.cysanix.valranex.zhgz.ui.activity.ZhgzHomeActivity;
 import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.FinishListener;
-import com.yzq.zxinglibrary.android.a_2;
+import com.yzq.zxinglibrary.android.BeepManager;
 import com.yzq.zxinglibrary.android.e_2;
-import com.yzq.zxinglibrary.android.f_2;
+import com.yzq.zxinglibrary.android.InactivityTimer;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
@@ -54,11 +54,11 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import camera.CameraManager;
+import com.yzq.zxinglibrary.camera.CameraManager;
 
-import decode.DecodeCallback;
-import decode.DecodeImageTask;
-import decode.ImageUtils;
+import decode.ImageDecodeListener;
+import decode.ImageDecodeTask;
+import decode.ImagePathUtils;
 
 import http.HttpRequests;
 
@@ -132,8 +132,8 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
      * removed.
      */
     public boolean hasSurface;
-    public f_2 lifecycleWatcher;
-    public a_2 beepManager;
+    public InactivityTimer lifecycleWatcher;
+    public BeepManager beepManager;
 
     public CameraManager cameraManager;
     /**
@@ -254,8 +254,8 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
             // Starts false so the first onResume registers the surface callback rather than
             // opening the camera on a surface that does not exist yet.
             hasSurface = false;
-            lifecycleWatcher = new f_2(this);
-            beepManager = new a_2(this);
+            lifecycleWatcher = new InactivityTimer(this);
+            beepManager = new BeepManager(this);
             beepManager.c(config.isPlayBeep());
             beepManager.d(config.isShake());
         } catch (Exception e) {
@@ -501,15 +501,15 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10 && resultCode == RESULT_OK) {
             try {
-                final String path = ImageUtils.getImagePath(this, data.getData());
-                new DecodeImageTask(path, new DecodeCallback() {
+                final String path = ImagePathUtils.getPath(this, data.getData());
+                new ImageDecodeTask(path, new ImageDecodeListener() {
                     @Override
-                    public void onSuccess(String result) {
+                    public void onDecodeSuccess(String result) {
                         F(result);
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onDecodeFailed() {
                         Toast.makeText(ZHGZQUCaptureActivity.this, "抱歉，解析失败,换个图片试试.", Toast.LENGTH_SHORT).show();
                     }
                 }).run();

@@ -35,7 +35,7 @@ import callback.StringCallback;
 
 import response.Response2;
 
-import qrcode.QrCodeUtils;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import org.json.JSONObject;
 
@@ -187,7 +187,7 @@ public class ErrorAdminOpenLockTakeActivity extends BaseActivity {
                             // The unlock code is drawn as an 800 by 800 pixel QR bitmap; a null
                             // result leaves erweima unchanged while the text fields are still
                             // filled.
-                            Bitmap bitmap = QrCodeUtils.createQrCode(openQRCode, 800, 800, null);
+                            Bitmap bitmap = CodeCreator.createQRCode(openQRCode, 800, 800, null);
                             if (bitmap != null) {
                                 erweima.setImageBitmap(bitmap);
                             }

@@ -34,7 +34,7 @@ import callback.StringCallback;
 
 import model.Response2;
 
-import qrcode.QrCodeUtils;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import org.json.JSONObject;
 
@@ -158,7 +158,7 @@ public class OpenLockTakeActivity extends BaseActivity {
                             }
                             // The opening code is drawn as an 800 by 800 bitmap. If createQrCode
                             // returns null, the image view keeps what it showed before.
-                            Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(openQrCode, 800, 800, null);
+                            Bitmap qrCodeBitmap = CodeCreator.createQRCode(openQrCode, 800, 800, null);
                             if (qrCodeBitmap != null) {
                                 erweima.setImageBitmap(qrCodeBitmap);
                             }
