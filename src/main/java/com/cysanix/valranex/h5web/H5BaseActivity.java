@@ -102,7 +102,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
      * Built in onCreate; it stays null if anything before the builder throws, because onCreate
      * catches and ignores the exception.
      */
-    public com.free.statuslayout.manager.e_2 statusLayoutManager;
+    public com.free.statuslayout.manager.f_2 statusLayoutManager;
     /**
      * Every live instance, in creation order. All access synchronizes on the list itself, and
      * finishAll copies it under the lock before iterating.
@@ -191,7 +191,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
 
             // The builder receives the subclass's target view id and the layout resources below.
             // The retry handler calls j() on the manager and then onRetry.
-            statusLayoutManager = com.free.statuslayout.manager.e_2.b(activity)
+            statusLayoutManager = com.free.statuslayout.manager.f_2.b(activity)
                     .t(getStatusTargetId())
                     .y(R.layout.activity_emptydata)
                     .D(R.layout.activity_error)

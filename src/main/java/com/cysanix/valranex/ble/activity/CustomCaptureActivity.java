@@ -58,7 +58,7 @@ import http.HttpClient;
 import permission.PermissionHelper;
 import picker.ImagePickerOptions;
 import response.HttpResponse;
-import statusbar.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import toast.ToastHelper;
 
 /**
@@ -432,7 +432,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 //设置状态栏颜色
                 window.setStatusBarColor(activity.getResources().getColor(statusColor));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                StatusBarTintHelper tintHelper = new StatusBarTintHelper(activity);
+                SystemBarTintManager tintHelper = new SystemBarTintManager(activity);
                 //激活状态栏设置
                 tintHelper.setStatusBarTintEnabled(true);
                 //设置一个颜色给系统栏

@@ -60,7 +60,7 @@ import callback.ResponseCallback;
 import jsonconvert.JsonCallback;
 import net.HttpClient;
 import netmodel.HttpResponse;
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import java.io.File;
 import java.util.LinkedList;

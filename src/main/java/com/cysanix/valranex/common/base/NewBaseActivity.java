@@ -52,7 +52,7 @@ import response.HttpResponse;
 import api.ApiUrls;
 import api.UserManager;
 import toast.ToastHelper;
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import ui.BaseCompatActivity;
 import ui.BaseFragment;
 

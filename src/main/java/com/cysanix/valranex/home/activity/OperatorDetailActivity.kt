@@ -16,7 +16,7 @@ import com.cysanix.valranex.R
 import com.cysanix.valranex.common.widget.NoScrolllistview
 import com.cysanix.valranex.home.model.OperatorDetailModel
 import com.cysanix.valranex.home.model.OperatorModel
-import statusbar.StatusBarHelper
+import com.gyf.barlibrary.ImmersionBar as StatusBarHelper
 
 class OperatorDetailActivity : AppCompatActivity(R.layout.activity_operator_detail) {
     companion object {

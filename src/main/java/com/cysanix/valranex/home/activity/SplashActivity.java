@@ -66,7 +66,7 @@ import anim.DialogAnimator;
 import response.Response2;
 import bus.EventSubscribe;
 import screen.ScreenUtils;
-import statusbar.StatusBarHelper;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
             adImageView = findViewById(R.id.adImageView);
             splashContainer = findViewById(R.id.splash_container);
             // 隐藏状态栏
-            StatusBarHelper.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
             // With no saved user id the agreement dialog takes over, and any pending timeout is
             // removed so the splash does not jump away while the dialog is open.
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        StatusBarHelper.with(this).destroy();
+        ImmersionBar.with(this).destroy();
         if (null != agreementDialog) {
             agreementDialog.dismiss();
         }

@@ -28,7 +28,7 @@ import com.cysanix.valranex.home.model.OrderOayEndModel
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils
 import http.HttpRequests
 import httpmodel.Response2
-import statusbar.StatusBarHelper
+import com.gyf.barlibrary.ImmersionBar as StatusBarHelper
 import web.WebNavigator
 
 public class OrderFinishShowActivity : AppCompatActivity() {
