@@ -34,9 +34,9 @@ import com.cysanix.selfservice.jsbradgeweb.BridgeWebView;
 import com.cysanix.selfservice.jsbradgeweb.BridgeWebViewClient;
 import com.cysanix.selfservice.jsbradgeweb.CallBackFunction;
 import com.cysanix.selfservice.jsbradgeweb.DefaultHandler;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tengsen.zxing.CaptureActivity;
 
 import java.io.UnsupportedEncodingException;

@@ -51,7 +51,7 @@ import eventbus.Subscribe;
 import java.net.URLEncoder;
 
 import jdpay.JdPayConfig;
-import jdpay.JdPayRequest;
+import jdpay.JdPay;
 
 import netcallback.ResponseCallback;
 
@@ -373,7 +373,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                     String jdpayid = tt.getString("merchant");
                                     String order = tt.getString("orderId");
                                     LogUtil.info("LXH", "调用了京东支付");
-                                    JdPayRequest jdPay = new JdPayRequest();
+                                    JdPay jdPay = new JdPay();
                                     String appId1 = tt.getString("appId");
                                     String md = "merchant=" + jdpayid + "&orderId=" + order + "&key=" + tt.getString("md5Key");
                                     String sign = Md5Utils.md5(md);
