@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -48,74 +48,74 @@ public class H5HomeWebActivity$ViewHolder_ViewBinding implements Unbinder {
     // and the class the result is typed as. This first group holds an image, a name text, a
     // message text, a button, a LinearLayout, a second text and two more LinearLayouts; the six
     // groups after it repeat this same type order with their own ids.
-    target.icon = ViewBindingUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.msg = ViewBindingUtils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
-    target.check = ViewBindingUtils.findRequiredViewAsType(source, R.id.check, "field 'check'", AppCompatButton.class);
-    target.onCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.onCheckLinear, "field 'onCheckLinear'", LinearLayout.class);
-    target.aimimsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimimsg, "field 'aimimsg'", TextView.class);
-    target.aimitishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimitishi, "field 'aimitishi'", LinearLayout.class);
-    target.aimi = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimi, "field 'aimi'", LinearLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", AppCompatButton.class);
+    target.onCheckLinear = Utils.findRequiredViewAsType(source, R.id.onCheckLinear, "field 'onCheckLinear'", LinearLayout.class);
+    target.aimimsg = Utils.findRequiredViewAsType(source, R.id.aimimsg, "field 'aimimsg'", TextView.class);
+    target.aimitishi = Utils.findRequiredViewAsType(source, R.id.aimitishi, "field 'aimitishi'", LinearLayout.class);
+    target.aimi = Utils.findRequiredViewAsType(source, R.id.aimi, "field 'aimi'", LinearLayout.class);
     // The second group starts here: the prefix changes but the eight views keep the same order and
     // types. Adding a group means adding eight lookups here and eight matching resets in unbind.
-    target.ysdicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdicon, "field 'ysdicon'", ImageView.class);
-    target.ysdname = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdname, "field 'ysdname'", TextView.class);
-    target.ysdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdmsg, "field 'ysdmsg'", TextView.class);
-    target.ysdcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdcheck, "field 'ysdcheck'", AppCompatButton.class);
-    target.ysdonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdonCheckLinear, "field 'ysdonCheckLinear'", LinearLayout.class);
-    target.yinshuidoumsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidoumsg, "field 'yinshuidoumsg'", TextView.class);
-    target.yinshuidoutishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidoutishi, "field 'yinshuidoutishi'", LinearLayout.class);
-    target.yinshuidou = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidou, "field 'yinshuidou'", LinearLayout.class);
+    target.ysdicon = Utils.findRequiredViewAsType(source, R.id.ysdicon, "field 'ysdicon'", ImageView.class);
+    target.ysdname = Utils.findRequiredViewAsType(source, R.id.ysdname, "field 'ysdname'", TextView.class);
+    target.ysdmsg = Utils.findRequiredViewAsType(source, R.id.ysdmsg, "field 'ysdmsg'", TextView.class);
+    target.ysdcheck = Utils.findRequiredViewAsType(source, R.id.ysdcheck, "field 'ysdcheck'", AppCompatButton.class);
+    target.ysdonCheckLinear = Utils.findRequiredViewAsType(source, R.id.ysdonCheckLinear, "field 'ysdonCheckLinear'", LinearLayout.class);
+    target.yinshuidoumsg = Utils.findRequiredViewAsType(source, R.id.yinshuidoumsg, "field 'yinshuidoumsg'", TextView.class);
+    target.yinshuidoutishi = Utils.findRequiredViewAsType(source, R.id.yinshuidoutishi, "field 'yinshuidoutishi'", LinearLayout.class);
+    target.yinshuidou = Utils.findRequiredViewAsType(source, R.id.yinshuidou, "field 'yinshuidou'", LinearLayout.class);
     // The third group follows the same eight-view pattern as the first two.
-    target.tydicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydicon, "field 'tydicon'", ImageView.class);
-    target.tydname = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydname, "field 'tydname'", TextView.class);
-    target.tydmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydmsg, "field 'tydmsg'", TextView.class);
-    target.tydcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydcheck, "field 'tydcheck'", AppCompatButton.class);
-    target.tydonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydonCheckLinear, "field 'tydonCheckLinear'", LinearLayout.class);
-    target.tongyongdoumsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdoumsg, "field 'tongyongdoumsg'", TextView.class);
-    target.tongyongdoutishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdoutishi, "field 'tongyongdoutishi'", LinearLayout.class);
-    target.tongyongdou = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdou, "field 'tongyongdou'", LinearLayout.class);
+    target.tydicon = Utils.findRequiredViewAsType(source, R.id.tydicon, "field 'tydicon'", ImageView.class);
+    target.tydname = Utils.findRequiredViewAsType(source, R.id.tydname, "field 'tydname'", TextView.class);
+    target.tydmsg = Utils.findRequiredViewAsType(source, R.id.tydmsg, "field 'tydmsg'", TextView.class);
+    target.tydcheck = Utils.findRequiredViewAsType(source, R.id.tydcheck, "field 'tydcheck'", AppCompatButton.class);
+    target.tydonCheckLinear = Utils.findRequiredViewAsType(source, R.id.tydonCheckLinear, "field 'tydonCheckLinear'", LinearLayout.class);
+    target.tongyongdoumsg = Utils.findRequiredViewAsType(source, R.id.tongyongdoumsg, "field 'tongyongdoumsg'", TextView.class);
+    target.tongyongdoutishi = Utils.findRequiredViewAsType(source, R.id.tongyongdoutishi, "field 'tongyongdoutishi'", LinearLayout.class);
+    target.tongyongdou = Utils.findRequiredViewAsType(source, R.id.tongyongdou, "field 'tongyongdou'", LinearLayout.class);
     // The fourth group, again eight views in the same type order.
-    target.ywticon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywticon, "field 'ywticon'", ImageView.class);
-    target.ywtname = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtname, "field 'ywtname'", TextView.class);
+    target.ywticon = Utils.findRequiredViewAsType(source, R.id.ywticon, "field 'ywticon'", ImageView.class);
+    target.ywtname = Utils.findRequiredViewAsType(source, R.id.ywtname, "field 'ywtname'", TextView.class);
     // This message field is spelled ywtdmsg, with its id R.id.ywtdmsg, so the field and the id
     // must match the holder and the layout exactly as written.
-    target.ywtdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtdmsg, "field 'ywtdmsg'", TextView.class);
-    target.ywtcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtcheck, "field 'ywtcheck'", AppCompatButton.class);
-    target.ywtonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtonCheckLinear, "field 'ywtonCheckLinear'", LinearLayout.class);
-    target.yiwangtongmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtongmsg, "field 'yiwangtongmsg'", TextView.class);
-    target.yiwangtongtishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtongtishi, "field 'yiwangtongtishi'", LinearLayout.class);
-    target.yiwangtong = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtong, "field 'yiwangtong'", LinearLayout.class);
+    target.ywtdmsg = Utils.findRequiredViewAsType(source, R.id.ywtdmsg, "field 'ywtdmsg'", TextView.class);
+    target.ywtcheck = Utils.findRequiredViewAsType(source, R.id.ywtcheck, "field 'ywtcheck'", AppCompatButton.class);
+    target.ywtonCheckLinear = Utils.findRequiredViewAsType(source, R.id.ywtonCheckLinear, "field 'ywtonCheckLinear'", LinearLayout.class);
+    target.yiwangtongmsg = Utils.findRequiredViewAsType(source, R.id.yiwangtongmsg, "field 'yiwangtongmsg'", TextView.class);
+    target.yiwangtongtishi = Utils.findRequiredViewAsType(source, R.id.yiwangtongtishi, "field 'yiwangtongtishi'", LinearLayout.class);
+    target.yiwangtong = Utils.findRequiredViewAsType(source, R.id.yiwangtong, "field 'yiwangtong'", LinearLayout.class);
     // The fifth group, same eight-view shape.
-    target.wxicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxicon, "field 'wxicon'", ImageView.class);
-    target.wxname = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxname, "field 'wxname'", TextView.class);
-    target.wxdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxdmsg, "field 'wxdmsg'", TextView.class);
-    target.wxcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxcheck, "field 'wxcheck'", AppCompatButton.class);
-    target.wxonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxonCheckLinear, "field 'wxonCheckLinear'", LinearLayout.class);
-    target.weixinmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixinmsg, "field 'weixinmsg'", TextView.class);
-    target.weixintishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixintishi, "field 'weixintishi'", LinearLayout.class);
-    target.weixin = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixin, "field 'weixin'", LinearLayout.class);
+    target.wxicon = Utils.findRequiredViewAsType(source, R.id.wxicon, "field 'wxicon'", ImageView.class);
+    target.wxname = Utils.findRequiredViewAsType(source, R.id.wxname, "field 'wxname'", TextView.class);
+    target.wxdmsg = Utils.findRequiredViewAsType(source, R.id.wxdmsg, "field 'wxdmsg'", TextView.class);
+    target.wxcheck = Utils.findRequiredViewAsType(source, R.id.wxcheck, "field 'wxcheck'", AppCompatButton.class);
+    target.wxonCheckLinear = Utils.findRequiredViewAsType(source, R.id.wxonCheckLinear, "field 'wxonCheckLinear'", LinearLayout.class);
+    target.weixinmsg = Utils.findRequiredViewAsType(source, R.id.weixinmsg, "field 'weixinmsg'", TextView.class);
+    target.weixintishi = Utils.findRequiredViewAsType(source, R.id.weixintishi, "field 'weixintishi'", LinearLayout.class);
+    target.weixin = Utils.findRequiredViewAsType(source, R.id.weixin, "field 'weixin'", LinearLayout.class);
     // The sixth group, same eight-view shape.
-    target.zfbicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbicon, "field 'zfbicon'", ImageView.class);
-    target.zfbname = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbname, "field 'zfbname'", TextView.class);
-    target.zfbdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbdmsg, "field 'zfbdmsg'", TextView.class);
-    target.zfbcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbcheck, "field 'zfbcheck'", AppCompatButton.class);
-    target.zfbonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbonCheckLinear, "field 'zfbonCheckLinear'", LinearLayout.class);
-    target.zhifubaomsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubaomsg, "field 'zhifubaomsg'", TextView.class);
-    target.zhifubaotishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubaotishi, "field 'zhifubaotishi'", LinearLayout.class);
-    target.zhifubao = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubao, "field 'zhifubao'", LinearLayout.class);
+    target.zfbicon = Utils.findRequiredViewAsType(source, R.id.zfbicon, "field 'zfbicon'", ImageView.class);
+    target.zfbname = Utils.findRequiredViewAsType(source, R.id.zfbname, "field 'zfbname'", TextView.class);
+    target.zfbdmsg = Utils.findRequiredViewAsType(source, R.id.zfbdmsg, "field 'zfbdmsg'", TextView.class);
+    target.zfbcheck = Utils.findRequiredViewAsType(source, R.id.zfbcheck, "field 'zfbcheck'", AppCompatButton.class);
+    target.zfbonCheckLinear = Utils.findRequiredViewAsType(source, R.id.zfbonCheckLinear, "field 'zfbonCheckLinear'", LinearLayout.class);
+    target.zhifubaomsg = Utils.findRequiredViewAsType(source, R.id.zhifubaomsg, "field 'zhifubaomsg'", TextView.class);
+    target.zhifubaotishi = Utils.findRequiredViewAsType(source, R.id.zhifubaotishi, "field 'zhifubaotishi'", LinearLayout.class);
+    target.zhifubao = Utils.findRequiredViewAsType(source, R.id.zhifubao, "field 'zhifubao'", LinearLayout.class);
     // The seventh and last group.
-    target.jdicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdicon, "field 'jdicon'", ImageView.class);
-    target.jdname = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdname, "field 'jdname'", TextView.class);
+    target.jdicon = Utils.findRequiredViewAsType(source, R.id.jdicon, "field 'jdicon'", ImageView.class);
+    target.jdname = Utils.findRequiredViewAsType(source, R.id.jdname, "field 'jdname'", TextView.class);
     // jddmsg and jdmsg are two different views: jddmsg is the group's third view, a message text,
     // and jdmsg is its sixth. Keep them apart when editing.
-    target.jddmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.jddmsg, "field 'jddmsg'", TextView.class);
-    target.jdcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdcheck, "field 'jdcheck'", AppCompatButton.class);
-    target.jdonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdonCheckLinear, "field 'jdonCheckLinear'", LinearLayout.class);
-    target.jdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdmsg, "field 'jdmsg'", TextView.class);
-    target.jdtishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdtishi, "field 'jdtishi'", LinearLayout.class);
+    target.jddmsg = Utils.findRequiredViewAsType(source, R.id.jddmsg, "field 'jddmsg'", TextView.class);
+    target.jdcheck = Utils.findRequiredViewAsType(source, R.id.jdcheck, "field 'jdcheck'", AppCompatButton.class);
+    target.jdonCheckLinear = Utils.findRequiredViewAsType(source, R.id.jdonCheckLinear, "field 'jdonCheckLinear'", LinearLayout.class);
+    target.jdmsg = Utils.findRequiredViewAsType(source, R.id.jdmsg, "field 'jdmsg'", TextView.class);
+    target.jdtishi = Utils.findRequiredViewAsType(source, R.id.jdtishi, "field 'jdtishi'", LinearLayout.class);
     // Last lookup; after it all fifty-six holder fields are set.
-    target.jd = ViewBindingUtils.findRequiredViewAsType(source, R.id.jd, "field 'jd'", LinearLayout.class);
+    target.jd = Utils.findRequiredViewAsType(source, R.id.jd, "field 'jd'", LinearLayout.class);
   }
 
   @Override

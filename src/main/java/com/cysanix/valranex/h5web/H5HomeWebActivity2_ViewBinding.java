@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -59,41 +59,41 @@ public class H5HomeWebActivity2_ViewBinding extends BaseActivity_ViewBinding {
 
     // Each lookup passes the source tree, an id, a label naming the field, and the class the field
     // is typed as.
-    target.barCodeBg = ViewBindingUtils.findRequiredViewAsType(source, R.id.bar_code_bg, "field 'barCodeBg'", ImageView.class);
-    target.top2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.top2, "field 'top2'", RelativeLayout.class);
-    target.showBig2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.show_big2, "field 'showBig2'", TextView.class);
-    target.relactasdas2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.relactasdas2, "field 'relactasdas2'", RelativeLayout.class);
-    target.barCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.bar_code, "field 'barCode'", ImageView.class);
-    target.relactasdas = ViewBindingUtils.findRequiredViewAsType(source, R.id.relactasdas, "field 'relactasdas'", RelativeLayout.class);
-    target.relatCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.relat_code, "field 'relatCode'", RelativeLayout.class);
-    target.showBigimage = ViewBindingUtils.findRequiredViewAsType(source, R.id.show_bigimage, "field 'showBigimage'", ImageView.class);
-    target.showBig = ViewBindingUtils.findRequiredViewAsType(source, R.id.show_big, "field 'showBig'", LinearLayout.class);
-    target.barCodeRefresh = ViewBindingUtils.findRequiredViewAsType(source, R.id.bar_code_refresh, "field 'barCodeRefresh'", ImageView.class);
-    target.common_ad = ViewBindingUtils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
-    target.xianshitima = ViewBindingUtils.findRequiredViewAsType(source, R.id.xianshitima, "field 'xianshitima'", ImageView.class);
-    target.Realtxianshitima = ViewBindingUtils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
-    target.linear = ViewBindingUtils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
-    target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.payableMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
-    target.toumingdu = ViewBindingUtils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", LinearLayout.class);
-    target.serviceName = ViewBindingUtils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
-    target.createAt = ViewBindingUtils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
-    target.orderNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
-    target.areaName = ViewBindingUtils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
-    target.equipmentNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
-    target.equipmentPosition = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
-    target.showHideen = ViewBindingUtils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
-    target.showhidenImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
-    target.showhidenRelat = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
-    target.addPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
-    target.itemview = ViewBindingUtils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
-    target.dantiaolunbo = ViewBindingUtils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
-    target.shanchu = ViewBindingUtils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
-    target.lunxun = ViewBindingUtils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
+    target.barCodeBg = Utils.findRequiredViewAsType(source, R.id.bar_code_bg, "field 'barCodeBg'", ImageView.class);
+    target.top2 = Utils.findRequiredViewAsType(source, R.id.top2, "field 'top2'", RelativeLayout.class);
+    target.showBig2 = Utils.findRequiredViewAsType(source, R.id.show_big2, "field 'showBig2'", TextView.class);
+    target.relactasdas2 = Utils.findRequiredViewAsType(source, R.id.relactasdas2, "field 'relactasdas2'", RelativeLayout.class);
+    target.barCode = Utils.findRequiredViewAsType(source, R.id.bar_code, "field 'barCode'", ImageView.class);
+    target.relactasdas = Utils.findRequiredViewAsType(source, R.id.relactasdas, "field 'relactasdas'", RelativeLayout.class);
+    target.relatCode = Utils.findRequiredViewAsType(source, R.id.relat_code, "field 'relatCode'", RelativeLayout.class);
+    target.showBigimage = Utils.findRequiredViewAsType(source, R.id.show_bigimage, "field 'showBigimage'", ImageView.class);
+    target.showBig = Utils.findRequiredViewAsType(source, R.id.show_big, "field 'showBig'", LinearLayout.class);
+    target.barCodeRefresh = Utils.findRequiredViewAsType(source, R.id.bar_code_refresh, "field 'barCodeRefresh'", ImageView.class);
+    target.common_ad = Utils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
+    target.xianshitima = Utils.findRequiredViewAsType(source, R.id.xianshitima, "field 'xianshitima'", ImageView.class);
+    target.Realtxianshitima = Utils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.payableMoney = Utils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
+    target.toumingdu = Utils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", LinearLayout.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
+    target.createAt = Utils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
+    target.equipmentNum = Utils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
+    target.equipmentPosition = Utils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
+    target.showHideen = Utils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
+    target.showhidenImg = Utils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
+    target.showhidenRelat = Utils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+    target.itemview = Utils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
+    target.dantiaolunbo = Utils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
+    target.shanchu = Utils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
+    target.lunxun = Utils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
     // nextSubmit is found once as a plain View, so the same instance serves both as the typed
     // field and as the click source. The label names both uses, the field and the onClick method.
-    View view = ViewBindingUtils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
-    target.nextSubmit = ViewBindingUtils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
+    target.nextSubmit = Utils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
     // Kept apart from the activity's field so that clearing the field in unbind does not lose the
     // handle needed to detach the listener.
     nextSubmitView = view;
@@ -108,9 +108,9 @@ public class H5HomeWebActivity2_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.linearDataList = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
-    target.orderPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", LinearLayout.class);
-    target.svCoupon = ViewBindingUtils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
+    target.linearDataList = Utils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
+    target.orderPay = Utils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", LinearLayout.class);
+    target.svCoupon = Utils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
   }
 
   @Override

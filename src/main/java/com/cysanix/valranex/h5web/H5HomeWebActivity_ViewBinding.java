@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.coupon.SelectCouponAndCreditView;
@@ -59,27 +59,27 @@ public class H5HomeWebActivity_ViewBinding extends H5BaseActivity_ViewBinding {
 
     // Each lookup passes the source tree, an id, a label naming the field, and the class the field
     // is typed as.
-    target.linear = ViewBindingUtils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
-    target.Adscro = ViewBindingUtils.findRequiredViewAsType(source, R.id.Adscro, "field 'Adscro'", ScrollView.class);
-    target.AdLinearListData = ViewBindingUtils.findRequiredViewAsType(source, R.id.AdLinearListData, "field 'AdLinearListData'", LinearLayout.class);
-    target.relat_code = ViewBindingUtils.findRequiredViewAsType(source, R.id.relat_code, "field 'relat_code'", RelativeLayout.class);
-    target.xianshitima = ViewBindingUtils.findRequiredViewAsType(source, R.id.xianshitima, "field 'xianshitima'", ImageView.class);
-    target.Realtxianshitima = ViewBindingUtils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
-    target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.orderPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", LinearLayout.class);
-    target.common_ad = ViewBindingUtils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
-    target.createAt = ViewBindingUtils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
-    target.orderNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
-    target.serviceName = ViewBindingUtils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
-    target.equipmentNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
-    target.equipmentPosition = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
-    target.payableMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
-    target.areaName = ViewBindingUtils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
-    target.addPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.Adscro = Utils.findRequiredViewAsType(source, R.id.Adscro, "field 'Adscro'", ScrollView.class);
+    target.AdLinearListData = Utils.findRequiredViewAsType(source, R.id.AdLinearListData, "field 'AdLinearListData'", LinearLayout.class);
+    target.relat_code = Utils.findRequiredViewAsType(source, R.id.relat_code, "field 'relat_code'", RelativeLayout.class);
+    target.xianshitima = Utils.findRequiredViewAsType(source, R.id.xianshitima, "field 'xianshitima'", ImageView.class);
+    target.Realtxianshitima = Utils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.orderPay = Utils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", LinearLayout.class);
+    target.common_ad = Utils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
+    target.createAt = Utils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
+    target.equipmentNum = Utils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
+    target.equipmentPosition = Utils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
+    target.payableMoney = Utils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
     // Looked up once as a plain View so the same instance becomes both the typed nextSubmit field
     // and the click source. The label names both the field and the onClick method.
-    View view = ViewBindingUtils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
-    target.nextSubmit = ViewBindingUtils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
+    target.nextSubmit = Utils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
     nextSubmitView = view;
     // butterknife's DebouncingOnClickListener ignores a click that comes too soon after the
     // previous one, so a quick double tap reaches onClick once.
@@ -91,24 +91,24 @@ public class H5HomeWebActivity_ViewBinding extends H5BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.showHideen = ViewBindingUtils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
-    target.showhidenRelat = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
-    target.showhidenImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
-    target.toumingdu = ViewBindingUtils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", LinearLayout.class);
-    target.linearDataList = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
+    target.showHideen = Utils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
+    target.showhidenRelat = Utils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
+    target.showhidenImg = Utils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
+    target.toumingdu = Utils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", LinearLayout.class);
+    target.linearDataList = Utils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
     // Lookups continue after the click setup; the order has no effect on the result, because each
     // view is found by its own id.
-    target.adTencent = ViewBindingUtils.findRequiredViewAsType(source, R.id.adTencent, "field 'adTencent'", LinearLayout.class);
-    target.adViewImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.adViewImg, "field 'adViewImg'", ImageView.class);
-    target.adguanbi = ViewBindingUtils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
-    target.adtiaoguo = ViewBindingUtils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
-    target.lunxun = ViewBindingUtils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
-    target.dantiaolunbo = ViewBindingUtils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
-    target.itemview = ViewBindingUtils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
-    target.shanchu = ViewBindingUtils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
-    target.AdRelatNew = ViewBindingUtils.findRequiredViewAsType(source, R.id.AdRelatNew, "field 'AdRelatNew'", RelativeLayout.class);
-    target.guanbiAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.guanbiAd, "field 'guanbiAd'", LinearLayout.class);
-    target.svCoupon = ViewBindingUtils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
+    target.adTencent = Utils.findRequiredViewAsType(source, R.id.adTencent, "field 'adTencent'", LinearLayout.class);
+    target.adViewImg = Utils.findRequiredViewAsType(source, R.id.adViewImg, "field 'adViewImg'", ImageView.class);
+    target.adguanbi = Utils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
+    target.adtiaoguo = Utils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
+    target.lunxun = Utils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
+    target.dantiaolunbo = Utils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
+    target.itemview = Utils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
+    target.shanchu = Utils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
+    target.AdRelatNew = Utils.findRequiredViewAsType(source, R.id.AdRelatNew, "field 'AdRelatNew'", RelativeLayout.class);
+    target.guanbiAd = Utils.findRequiredViewAsType(source, R.id.guanbiAd, "field 'guanbiAd'", LinearLayout.class);
+    target.svCoupon = Utils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
   }
 
   @Override

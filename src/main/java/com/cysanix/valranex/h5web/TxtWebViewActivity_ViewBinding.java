@@ -12,7 +12,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
 import com.tencent.smtt.sdk.WebView;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class TxtWebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
   public TxtWebViewActivity target;
@@ -29,7 +29,7 @@ public class TxtWebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.webview = ViewBindingUtils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

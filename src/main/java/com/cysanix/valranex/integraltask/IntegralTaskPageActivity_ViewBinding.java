@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.UiThread;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -34,12 +34,12 @@ public class IntegralTaskPageActivity_ViewBinding extends BaseActivity_ViewBindi
 
     this.target = target;
 
-    target.topinent = e_2.f(source, R.id.topinent, "field 'topinent'", LinearLayout.class);
-    target.linear = e_2.f(source, R.id.linear, "field 'linear'", LinearLayout.class);
-    target.adViewImg = e_2.f(source, R.id.adViewImg, "field 'adViewImg'", ImageView.class);
-    target.adTencent = e_2.f(source, R.id.adTencent, "field 'adTencent'", LinearLayout.class);
-    target.guanbiAd = e_2.f(source, R.id.guanbiAd, "field 'guanbiAd'", ImageView.class);
-    target.AdRelatNew = e_2.f(source, R.id.AdRelatNew, "field 'AdRelatNew'", RelativeLayout.class);
+    target.topinent = Utils.findRequiredViewAsType(source, R.id.topinent, "field 'topinent'", LinearLayout.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.adViewImg = Utils.findRequiredViewAsType(source, R.id.adViewImg, "field 'adViewImg'", ImageView.class);
+    target.adTencent = Utils.findRequiredViewAsType(source, R.id.adTencent, "field 'adTencent'", LinearLayout.class);
+    target.guanbiAd = Utils.findRequiredViewAsType(source, R.id.guanbiAd, "field 'guanbiAd'", ImageView.class);
+    target.AdRelatNew = Utils.findRequiredViewAsType(source, R.id.AdRelatNew, "field 'AdRelatNew'", RelativeLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.annotation.UiThread;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -38,11 +38,11 @@ public class LaundryActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // These fields must be filled before LaundryActivity.initialize runs, which calls methods on
     // all of them.
-    target.smoothListView = e_2.f(source, R.id.listView, "field 'smoothListView'", ListView.class);
-    target.realFilterView = e_2.f(source, R.id.real_filterView, "field 'realFilterView'", FilterView.class);
-    target.mHomeRefresh = e_2.f(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
-    target.header = e_2.f(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.footer = e_2.f(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.smoothListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'smoothListView'", ListView.class);
+    target.realFilterView = Utils.findRequiredViewAsType(source, R.id.real_filterView, "field 'realFilterView'", FilterView.class);
+    target.mHomeRefresh = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
   }
 
   @Override

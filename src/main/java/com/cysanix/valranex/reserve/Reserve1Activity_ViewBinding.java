@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.UiThread;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -30,7 +30,7 @@ public class Reserve1Activity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mWebView = e_2.f(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -44,73 +44,73 @@ public class BgjActivity$ViewHolder_ViewBinding implements Unbinder {
     // Leading group: icon, name, msg, the check button and onCheckLinear, then aimimsg, aimitishi
     // and the aimi container. Each call passes the id, a description naming the target field and
     // the class the found view is cast to.
-    target.icon = ViewBindingUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.msg = ViewBindingUtils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
     // The check buttons are cast to AppCompatButton, so the view with this id must be that class
     // or a subclass for the cast to hold.
-    target.check = ViewBindingUtils.findRequiredViewAsType(source, R.id.check, "field 'check'", androidx.appcompat.widget.AppCompatButton.class);
-    target.onCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.onCheckLinear, "field 'onCheckLinear'", LinearLayout.class);
-    target.aimimsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimimsg, "field 'aimimsg'", TextView.class);
-    target.aimitishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimitishi, "field 'aimitishi'", LinearLayout.class);
-    target.aimi = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimi, "field 'aimi'", LinearLayout.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", androidx.appcompat.widget.AppCompatButton.class);
+    target.onCheckLinear = Utils.findRequiredViewAsType(source, R.id.onCheckLinear, "field 'onCheckLinear'", LinearLayout.class);
+    target.aimimsg = Utils.findRequiredViewAsType(source, R.id.aimimsg, "field 'aimimsg'", TextView.class);
+    target.aimitishi = Utils.findRequiredViewAsType(source, R.id.aimitishi, "field 'aimitishi'", LinearLayout.class);
+    target.aimi = Utils.findRequiredViewAsType(source, R.id.aimi, "field 'aimi'", LinearLayout.class);
     // The ysd group repeats the leading shape under its own prefix: icon, name, msg, check and
     // onCheckLinear, then the yinshuidou message, tishi and container views.
-    target.ysdicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdicon, "field 'ysdicon'", ImageView.class);
-    target.ysdname = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdname, "field 'ysdname'", TextView.class);
-    target.ysdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdmsg, "field 'ysdmsg'", TextView.class);
-    target.ysdcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdcheck, "field 'ysdcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.ysdonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdonCheckLinear, "field 'ysdonCheckLinear'", LinearLayout.class);
-    target.yinshuidoumsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidoumsg, "field 'yinshuidoumsg'", TextView.class);
-    target.yinshuidoutishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidoutishi, "field 'yinshuidoutishi'", LinearLayout.class);
-    target.yinshuidou = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidou, "field 'yinshuidou'", LinearLayout.class);
+    target.ysdicon = Utils.findRequiredViewAsType(source, R.id.ysdicon, "field 'ysdicon'", ImageView.class);
+    target.ysdname = Utils.findRequiredViewAsType(source, R.id.ysdname, "field 'ysdname'", TextView.class);
+    target.ysdmsg = Utils.findRequiredViewAsType(source, R.id.ysdmsg, "field 'ysdmsg'", TextView.class);
+    target.ysdcheck = Utils.findRequiredViewAsType(source, R.id.ysdcheck, "field 'ysdcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.ysdonCheckLinear = Utils.findRequiredViewAsType(source, R.id.ysdonCheckLinear, "field 'ysdonCheckLinear'", LinearLayout.class);
+    target.yinshuidoumsg = Utils.findRequiredViewAsType(source, R.id.yinshuidoumsg, "field 'yinshuidoumsg'", TextView.class);
+    target.yinshuidoutishi = Utils.findRequiredViewAsType(source, R.id.yinshuidoutishi, "field 'yinshuidoutishi'", LinearLayout.class);
+    target.yinshuidou = Utils.findRequiredViewAsType(source, R.id.yinshuidou, "field 'yinshuidou'", LinearLayout.class);
     // The same shape repeats for the tyd prefix and ends in the tongyongdou trio.
-    target.tydicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydicon, "field 'tydicon'", ImageView.class);
-    target.tydname = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydname, "field 'tydname'", TextView.class);
-    target.tydmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydmsg, "field 'tydmsg'", TextView.class);
-    target.tydcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydcheck, "field 'tydcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.tydonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydonCheckLinear, "field 'tydonCheckLinear'", LinearLayout.class);
-    target.tongyongdoumsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdoumsg, "field 'tongyongdoumsg'", TextView.class);
-    target.tongyongdoutishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdoutishi, "field 'tongyongdoutishi'", LinearLayout.class);
-    target.tongyongdou = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdou, "field 'tongyongdou'", LinearLayout.class);
+    target.tydicon = Utils.findRequiredViewAsType(source, R.id.tydicon, "field 'tydicon'", ImageView.class);
+    target.tydname = Utils.findRequiredViewAsType(source, R.id.tydname, "field 'tydname'", TextView.class);
+    target.tydmsg = Utils.findRequiredViewAsType(source, R.id.tydmsg, "field 'tydmsg'", TextView.class);
+    target.tydcheck = Utils.findRequiredViewAsType(source, R.id.tydcheck, "field 'tydcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.tydonCheckLinear = Utils.findRequiredViewAsType(source, R.id.tydonCheckLinear, "field 'tydonCheckLinear'", LinearLayout.class);
+    target.tongyongdoumsg = Utils.findRequiredViewAsType(source, R.id.tongyongdoumsg, "field 'tongyongdoumsg'", TextView.class);
+    target.tongyongdoutishi = Utils.findRequiredViewAsType(source, R.id.tongyongdoutishi, "field 'tongyongdoutishi'", LinearLayout.class);
+    target.tongyongdou = Utils.findRequiredViewAsType(source, R.id.tongyongdou, "field 'tongyongdou'", LinearLayout.class);
     // From the ywt group on, the message field is spelled with a d (ywtdmsg, wxdmsg, zfbdmsg,
     // jddmsg). The ids use exactly the same spellings.
-    target.ywticon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywticon, "field 'ywticon'", ImageView.class);
-    target.ywtname = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtname, "field 'ywtname'", TextView.class);
-    target.ywtdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtdmsg, "field 'ywtdmsg'", TextView.class);
-    target.ywtcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtcheck, "field 'ywtcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.ywtonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtonCheckLinear, "field 'ywtonCheckLinear'", LinearLayout.class);
-    target.yiwangtongmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtongmsg, "field 'yiwangtongmsg'", TextView.class);
-    target.yiwangtongtishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtongtishi, "field 'yiwangtongtishi'", LinearLayout.class);
-    target.yiwangtong = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtong, "field 'yiwangtong'", LinearLayout.class);
+    target.ywticon = Utils.findRequiredViewAsType(source, R.id.ywticon, "field 'ywticon'", ImageView.class);
+    target.ywtname = Utils.findRequiredViewAsType(source, R.id.ywtname, "field 'ywtname'", TextView.class);
+    target.ywtdmsg = Utils.findRequiredViewAsType(source, R.id.ywtdmsg, "field 'ywtdmsg'", TextView.class);
+    target.ywtcheck = Utils.findRequiredViewAsType(source, R.id.ywtcheck, "field 'ywtcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.ywtonCheckLinear = Utils.findRequiredViewAsType(source, R.id.ywtonCheckLinear, "field 'ywtonCheckLinear'", LinearLayout.class);
+    target.yiwangtongmsg = Utils.findRequiredViewAsType(source, R.id.yiwangtongmsg, "field 'yiwangtongmsg'", TextView.class);
+    target.yiwangtongtishi = Utils.findRequiredViewAsType(source, R.id.yiwangtongtishi, "field 'yiwangtongtishi'", LinearLayout.class);
+    target.yiwangtong = Utils.findRequiredViewAsType(source, R.id.yiwangtong, "field 'yiwangtong'", LinearLayout.class);
     // wx group, followed by the weixin message, tishi and container trio.
-    target.wxicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxicon, "field 'wxicon'", ImageView.class);
-    target.wxname = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxname, "field 'wxname'", TextView.class);
-    target.wxdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxdmsg, "field 'wxdmsg'", TextView.class);
-    target.wxcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxcheck, "field 'wxcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.wxonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxonCheckLinear, "field 'wxonCheckLinear'", LinearLayout.class);
-    target.weixinmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixinmsg, "field 'weixinmsg'", TextView.class);
-    target.weixintishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixintishi, "field 'weixintishi'", LinearLayout.class);
-    target.weixin = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixin, "field 'weixin'", LinearLayout.class);
+    target.wxicon = Utils.findRequiredViewAsType(source, R.id.wxicon, "field 'wxicon'", ImageView.class);
+    target.wxname = Utils.findRequiredViewAsType(source, R.id.wxname, "field 'wxname'", TextView.class);
+    target.wxdmsg = Utils.findRequiredViewAsType(source, R.id.wxdmsg, "field 'wxdmsg'", TextView.class);
+    target.wxcheck = Utils.findRequiredViewAsType(source, R.id.wxcheck, "field 'wxcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.wxonCheckLinear = Utils.findRequiredViewAsType(source, R.id.wxonCheckLinear, "field 'wxonCheckLinear'", LinearLayout.class);
+    target.weixinmsg = Utils.findRequiredViewAsType(source, R.id.weixinmsg, "field 'weixinmsg'", TextView.class);
+    target.weixintishi = Utils.findRequiredViewAsType(source, R.id.weixintishi, "field 'weixintishi'", LinearLayout.class);
+    target.weixin = Utils.findRequiredViewAsType(source, R.id.weixin, "field 'weixin'", LinearLayout.class);
     // zfb group, followed by the zhifubao trio.
-    target.zfbicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbicon, "field 'zfbicon'", ImageView.class);
-    target.zfbname = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbname, "field 'zfbname'", TextView.class);
-    target.zfbdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbdmsg, "field 'zfbdmsg'", TextView.class);
-    target.zfbcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbcheck, "field 'zfbcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.zfbonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbonCheckLinear, "field 'zfbonCheckLinear'", LinearLayout.class);
-    target.zhifubaomsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubaomsg, "field 'zhifubaomsg'", TextView.class);
-    target.zhifubaotishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubaotishi, "field 'zhifubaotishi'", LinearLayout.class);
-    target.zhifubao = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubao, "field 'zhifubao'", LinearLayout.class);
+    target.zfbicon = Utils.findRequiredViewAsType(source, R.id.zfbicon, "field 'zfbicon'", ImageView.class);
+    target.zfbname = Utils.findRequiredViewAsType(source, R.id.zfbname, "field 'zfbname'", TextView.class);
+    target.zfbdmsg = Utils.findRequiredViewAsType(source, R.id.zfbdmsg, "field 'zfbdmsg'", TextView.class);
+    target.zfbcheck = Utils.findRequiredViewAsType(source, R.id.zfbcheck, "field 'zfbcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.zfbonCheckLinear = Utils.findRequiredViewAsType(source, R.id.zfbonCheckLinear, "field 'zfbonCheckLinear'", LinearLayout.class);
+    target.zhifubaomsg = Utils.findRequiredViewAsType(source, R.id.zhifubaomsg, "field 'zhifubaomsg'", TextView.class);
+    target.zhifubaotishi = Utils.findRequiredViewAsType(source, R.id.zhifubaotishi, "field 'zhifubaotishi'", LinearLayout.class);
+    target.zhifubao = Utils.findRequiredViewAsType(source, R.id.zhifubao, "field 'zhifubao'", LinearLayout.class);
     // In the jd group the trailing trio also uses the short jd prefix, so jdmsg and jddmsg are two
     // distinct fields bound to different ids.
-    target.jdicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdicon, "field 'jdicon'", ImageView.class);
-    target.jdname = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdname, "field 'jdname'", TextView.class);
-    target.jddmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.jddmsg, "field 'jddmsg'", TextView.class);
-    target.jdcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdcheck, "field 'jdcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.jdonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdonCheckLinear, "field 'jdonCheckLinear'", LinearLayout.class);
-    target.jdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdmsg, "field 'jdmsg'", TextView.class);
-    target.jdtishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdtishi, "field 'jdtishi'", LinearLayout.class);
-    target.jd = ViewBindingUtils.findRequiredViewAsType(source, R.id.jd, "field 'jd'", LinearLayout.class);
+    target.jdicon = Utils.findRequiredViewAsType(source, R.id.jdicon, "field 'jdicon'", ImageView.class);
+    target.jdname = Utils.findRequiredViewAsType(source, R.id.jdname, "field 'jdname'", TextView.class);
+    target.jddmsg = Utils.findRequiredViewAsType(source, R.id.jddmsg, "field 'jddmsg'", TextView.class);
+    target.jdcheck = Utils.findRequiredViewAsType(source, R.id.jdcheck, "field 'jdcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.jdonCheckLinear = Utils.findRequiredViewAsType(source, R.id.jdonCheckLinear, "field 'jdonCheckLinear'", LinearLayout.class);
+    target.jdmsg = Utils.findRequiredViewAsType(source, R.id.jdmsg, "field 'jdmsg'", TextView.class);
+    target.jdtishi = Utils.findRequiredViewAsType(source, R.id.jdtishi, "field 'jdtishi'", LinearLayout.class);
+    target.jd = Utils.findRequiredViewAsType(source, R.id.jd, "field 'jd'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -60,46 +60,46 @@ public class BgjActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Each lookup names the field it fills and the class to cast to. The activity's fields are
     // assigned directly, so they must be visible to this package.
-    target.common_ad = ViewBindingUtils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
-    target.relatBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
-    target.relatScan = ViewBindingUtils.findRequiredViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
-    target.addLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.addLinear, "field 'addLinear'", LinearLayout.class);
-    target.shebeiNo = ViewBindingUtils.findRequiredViewAsType(source, R.id.shebeiNo, "field 'shebeiNo'", TextView.class);
-    target.shebeiweizhi = ViewBindingUtils.findRequiredViewAsType(source, R.id.shebeiweizhi, "field 'shebeiweizhi'", TextView.class);
-    target.yunyingshang = ViewBindingUtils.findRequiredViewAsType(source, R.id.yunyingshang, "field 'yunyingshang'", TextView.class);
-    target.openClose = ViewBindingUtils.findRequiredViewAsType(source, R.id.openClose, "field 'openClose'", ImageView.class);
+    target.common_ad = Utils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
+    target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
+    target.relatScan = Utils.findRequiredViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
+    target.addLinear = Utils.findRequiredViewAsType(source, R.id.addLinear, "field 'addLinear'", LinearLayout.class);
+    target.shebeiNo = Utils.findRequiredViewAsType(source, R.id.shebeiNo, "field 'shebeiNo'", TextView.class);
+    target.shebeiweizhi = Utils.findRequiredViewAsType(source, R.id.shebeiweizhi, "field 'shebeiweizhi'", TextView.class);
+    target.yunyingshang = Utils.findRequiredViewAsType(source, R.id.yunyingshang, "field 'yunyingshang'", TextView.class);
+    target.openClose = Utils.findRequiredViewAsType(source, R.id.openClose, "field 'openClose'", ImageView.class);
     // The id home_refresh differs from the field name mHomeRefresh, and the description string
     // carries the field name.
-    target.mHomeRefresh = ViewBindingUtils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
-    target.header = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.zuixinshiyong = ViewBindingUtils.findRequiredViewAsType(source, R.id.zuixinshiyong, "field 'zuixinshiyong'", TextView.class);
-    target.xianshitima = ViewBindingUtils.findRequiredViewAsType(source, R.id.xianshitima, "field 'xianshitima'", ImageView.class);
-    target.Realtxianshitima = ViewBindingUtils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
-    target.bgjactivity_title = ViewBindingUtils.findRequiredViewAsType(source, R.id.bgjactivity_title, "field 'bgjactivity_title'", TextView.class);
+    target.mHomeRefresh = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.zuixinshiyong = Utils.findRequiredViewAsType(source, R.id.zuixinshiyong, "field 'zuixinshiyong'", TextView.class);
+    target.xianshitima = Utils.findRequiredViewAsType(source, R.id.xianshitima, "field 'xianshitima'", ImageView.class);
+    target.Realtxianshitima = Utils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
+    target.bgjactivity_title = Utils.findRequiredViewAsType(source, R.id.bgjactivity_title, "field 'bgjactivity_title'", TextView.class);
     // webViewAd is typed as com.tencent.smtt.sdk.WebView, not android.webkit.WebView, so the
     // layout must supply that class for this id.
-    target.webViewAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.webViewAd, "field 'webViewAd'", WebView.class);
-    target.imageAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.imageAd, "field 'imageAd'", ImageView.class);
-    target.LinearAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.LinearAd, "field 'LinearAd'", LinearLayout.class);
-    target.AdTencent = ViewBindingUtils.findRequiredViewAsType(source, R.id.AdTencent, "field 'AdTencent'", LinearLayout.class);
-    target.adguanbi = ViewBindingUtils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
-    target.adtiaoguo = ViewBindingUtils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
-    target.relat_code = ViewBindingUtils.findRequiredViewAsType(source, R.id.relat_code, "field 'relat_code'", LinearLayout.class);
-    target.orderPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", LinearLayout.class);
-    target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.toumingdu = ViewBindingUtils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", LinearLayout.class);
-    target.createAt = ViewBindingUtils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
-    target.orderNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
-    target.serviceName = ViewBindingUtils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
-    target.equipmentNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
-    target.equipmentPosition = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
-    target.payableMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
-    target.areaName = ViewBindingUtils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
-    target.addPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+    target.webViewAd = Utils.findRequiredViewAsType(source, R.id.webViewAd, "field 'webViewAd'", WebView.class);
+    target.imageAd = Utils.findRequiredViewAsType(source, R.id.imageAd, "field 'imageAd'", ImageView.class);
+    target.LinearAd = Utils.findRequiredViewAsType(source, R.id.LinearAd, "field 'LinearAd'", LinearLayout.class);
+    target.AdTencent = Utils.findRequiredViewAsType(source, R.id.AdTencent, "field 'AdTencent'", LinearLayout.class);
+    target.adguanbi = Utils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
+    target.adtiaoguo = Utils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
+    target.relat_code = Utils.findRequiredViewAsType(source, R.id.relat_code, "field 'relat_code'", LinearLayout.class);
+    target.orderPay = Utils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", LinearLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.toumingdu = Utils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", LinearLayout.class);
+    target.createAt = Utils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
+    target.equipmentNum = Utils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
+    target.equipmentPosition = Utils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
+    target.payableMoney = Utils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
     // nextSubmit is first fetched untyped because the same view serves both as a field and as the
     // listener host. castView then converts it for the field.
-    View view = ViewBindingUtils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
-    target.nextSubmit = ViewBindingUtils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
+    target.nextSubmit = Utils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
     nextSubmitView = view;
     // ButterKnife's debouncing listener drops clicks that follow too closely on an earlier one, so
     // a quick double tap reaches onClick once.
@@ -113,15 +113,15 @@ public class BgjActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // None of the remaining lookups attach listeners. svCoupon is bound from id sv_coupon, another
     // case where the id and field names differ.
-    target.showHideen = ViewBindingUtils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
-    target.showhidenRelat = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
-    target.showhidenImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
-    target.linearDataList = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
-    target.lunxun = ViewBindingUtils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
-    target.dantiaolunbo = ViewBindingUtils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
-    target.itemview = ViewBindingUtils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
-    target.shanchu = ViewBindingUtils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
-    target.svCoupon = ViewBindingUtils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
+    target.showHideen = Utils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
+    target.showhidenRelat = Utils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
+    target.showhidenImg = Utils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
+    target.linearDataList = Utils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
+    target.lunxun = Utils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
+    target.dantiaolunbo = Utils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
+    target.itemview = Utils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
+    target.shanchu = Utils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
+    target.svCoupon = Utils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.cysanix.valranex.laundry.model.TabEntity;
 
 import java.util.ArrayList;
 
-import tab.TabItemEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Two tabs. Titles, selected icons, unselected icons and fragments are matched by index and must
@@ -30,7 +30,7 @@ public class ToMakeAnAppointmentWashBathActivity extends BaseActivity {
     public String[] tabTitles = {"洗浴预约", "预约记录"};
     public int[] selectedIcons = {R.mipmap.washbathhometrue, R.mipmap.tab_laundryrecord_check};
     public int[] unselectedIcons = {R.mipmap.washbathhomefalse, R.mipmap.tab_laundryrecord_default};
-    public ArrayList<TabItemEntity> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     @Override
     public int getLayoutId() {

@@ -10,7 +10,7 @@ package com.cysanix.valranex.ble.activity;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -35,78 +35,78 @@ public class WashBathActivity$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
     // The first block uses unprefixed icon, name, msg, check and onCheckLinear; every later block
     // puts a prefix on these five.
-    target.icon = ViewBindingUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", android.widget.ImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", android.widget.TextView.class);
-    target.msg = ViewBindingUtils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", android.widget.TextView.class);
-    target.check = ViewBindingUtils.findRequiredViewAsType(source, R.id.check, "field 'check'", androidx.appcompat.widget.AppCompatButton.class);
-    target.onCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.onCheckLinear, "field 'onCheckLinear'", android.widget.LinearLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", android.widget.ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", android.widget.TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", android.widget.TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", androidx.appcompat.widget.AppCompatButton.class);
+    target.onCheckLinear = Utils.findRequiredViewAsType(source, R.id.onCheckLinear, "field 'onCheckLinear'", android.widget.LinearLayout.class);
     // aimimsg, aimitishi and aimi close the first block in the order every later block repeats:
     // second message, prompt row, outer row.
-    target.aimimsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimimsg, "field 'aimimsg'", android.widget.TextView.class);
-    target.aimitishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimitishi, "field 'aimitishi'", android.widget.LinearLayout.class);
-    target.aimi = ViewBindingUtils.findRequiredViewAsType(source, R.id.aimi, "field 'aimi'", android.widget.LinearLayout.class);
+    target.aimimsg = Utils.findRequiredViewAsType(source, R.id.aimimsg, "field 'aimimsg'", android.widget.TextView.class);
+    target.aimitishi = Utils.findRequiredViewAsType(source, R.id.aimitishi, "field 'aimitishi'", android.widget.LinearLayout.class);
+    target.aimi = Utils.findRequiredViewAsType(source, R.id.aimi, "field 'aimi'", android.widget.LinearLayout.class);
     // The ysd block has the same eight-view shape, with a ysd prefix on the first five views and
     // yinshuidou on the closing three.
-    target.ysdicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdicon, "field 'ysdicon'", android.widget.ImageView.class);
-    target.ysdname = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdname, "field 'ysdname'", android.widget.TextView.class);
-    target.ysdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdmsg, "field 'ysdmsg'", android.widget.TextView.class);
-    target.ysdcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdcheck, "field 'ysdcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.ysdonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.ysdonCheckLinear, "field 'ysdonCheckLinear'", android.widget.LinearLayout.class);
-    target.yinshuidoumsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidoumsg, "field 'yinshuidoumsg'", android.widget.TextView.class);
-    target.yinshuidoutishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidoutishi, "field 'yinshuidoutishi'", android.widget.LinearLayout.class);
-    target.yinshuidou = ViewBindingUtils.findRequiredViewAsType(source, R.id.yinshuidou, "field 'yinshuidou'", android.widget.LinearLayout.class);
+    target.ysdicon = Utils.findRequiredViewAsType(source, R.id.ysdicon, "field 'ysdicon'", android.widget.ImageView.class);
+    target.ysdname = Utils.findRequiredViewAsType(source, R.id.ysdname, "field 'ysdname'", android.widget.TextView.class);
+    target.ysdmsg = Utils.findRequiredViewAsType(source, R.id.ysdmsg, "field 'ysdmsg'", android.widget.TextView.class);
+    target.ysdcheck = Utils.findRequiredViewAsType(source, R.id.ysdcheck, "field 'ysdcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.ysdonCheckLinear = Utils.findRequiredViewAsType(source, R.id.ysdonCheckLinear, "field 'ysdonCheckLinear'", android.widget.LinearLayout.class);
+    target.yinshuidoumsg = Utils.findRequiredViewAsType(source, R.id.yinshuidoumsg, "field 'yinshuidoumsg'", android.widget.TextView.class);
+    target.yinshuidoutishi = Utils.findRequiredViewAsType(source, R.id.yinshuidoutishi, "field 'yinshuidoutishi'", android.widget.LinearLayout.class);
+    target.yinshuidou = Utils.findRequiredViewAsType(source, R.id.yinshuidou, "field 'yinshuidou'", android.widget.LinearLayout.class);
     // In the tyd block, tydmsg is the first message next to the name fields, while tongyongdoumsg
     // is the separate second message.
-    target.tydicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydicon, "field 'tydicon'", android.widget.ImageView.class);
-    target.tydname = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydname, "field 'tydname'", android.widget.TextView.class);
-    target.tydmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydmsg, "field 'tydmsg'", android.widget.TextView.class);
-    target.tydcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydcheck, "field 'tydcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.tydonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.tydonCheckLinear, "field 'tydonCheckLinear'", android.widget.LinearLayout.class);
-    target.tongyongdoumsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdoumsg, "field 'tongyongdoumsg'", android.widget.TextView.class);
-    target.tongyongdoutishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdoutishi, "field 'tongyongdoutishi'", android.widget.LinearLayout.class);
-    target.tongyongdou = ViewBindingUtils.findRequiredViewAsType(source, R.id.tongyongdou, "field 'tongyongdou'", android.widget.LinearLayout.class);
+    target.tydicon = Utils.findRequiredViewAsType(source, R.id.tydicon, "field 'tydicon'", android.widget.ImageView.class);
+    target.tydname = Utils.findRequiredViewAsType(source, R.id.tydname, "field 'tydname'", android.widget.TextView.class);
+    target.tydmsg = Utils.findRequiredViewAsType(source, R.id.tydmsg, "field 'tydmsg'", android.widget.TextView.class);
+    target.tydcheck = Utils.findRequiredViewAsType(source, R.id.tydcheck, "field 'tydcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.tydonCheckLinear = Utils.findRequiredViewAsType(source, R.id.tydonCheckLinear, "field 'tydonCheckLinear'", android.widget.LinearLayout.class);
+    target.tongyongdoumsg = Utils.findRequiredViewAsType(source, R.id.tongyongdoumsg, "field 'tongyongdoumsg'", android.widget.TextView.class);
+    target.tongyongdoutishi = Utils.findRequiredViewAsType(source, R.id.tongyongdoutishi, "field 'tongyongdoutishi'", android.widget.LinearLayout.class);
+    target.tongyongdou = Utils.findRequiredViewAsType(source, R.id.tongyongdou, "field 'tongyongdou'", android.widget.LinearLayout.class);
     // From the ywt block on, the first message id carries an extra d (ywtdmsg), and the holder
     // field and the layout id must both be spelled that way.
-    target.ywticon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywticon, "field 'ywticon'", android.widget.ImageView.class);
-    target.ywtname = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtname, "field 'ywtname'", android.widget.TextView.class);
-    target.ywtdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtdmsg, "field 'ywtdmsg'", android.widget.TextView.class);
-    target.ywtcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtcheck, "field 'ywtcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.ywtonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.ywtonCheckLinear, "field 'ywtonCheckLinear'", android.widget.LinearLayout.class);
-    target.yiwangtongmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtongmsg, "field 'yiwangtongmsg'", android.widget.TextView.class);
-    target.yiwangtongtishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtongtishi, "field 'yiwangtongtishi'", android.widget.LinearLayout.class);
-    target.yiwangtong = ViewBindingUtils.findRequiredViewAsType(source, R.id.yiwangtong, "field 'yiwangtong'", android.widget.LinearLayout.class);
+    target.ywticon = Utils.findRequiredViewAsType(source, R.id.ywticon, "field 'ywticon'", android.widget.ImageView.class);
+    target.ywtname = Utils.findRequiredViewAsType(source, R.id.ywtname, "field 'ywtname'", android.widget.TextView.class);
+    target.ywtdmsg = Utils.findRequiredViewAsType(source, R.id.ywtdmsg, "field 'ywtdmsg'", android.widget.TextView.class);
+    target.ywtcheck = Utils.findRequiredViewAsType(source, R.id.ywtcheck, "field 'ywtcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.ywtonCheckLinear = Utils.findRequiredViewAsType(source, R.id.ywtonCheckLinear, "field 'ywtonCheckLinear'", android.widget.LinearLayout.class);
+    target.yiwangtongmsg = Utils.findRequiredViewAsType(source, R.id.yiwangtongmsg, "field 'yiwangtongmsg'", android.widget.TextView.class);
+    target.yiwangtongtishi = Utils.findRequiredViewAsType(source, R.id.yiwangtongtishi, "field 'yiwangtongtishi'", android.widget.LinearLayout.class);
+    target.yiwangtong = Utils.findRequiredViewAsType(source, R.id.yiwangtong, "field 'yiwangtong'", android.widget.LinearLayout.class);
     // The wx block follows the ywt naming, with wxdmsg as its first message and weixin-prefixed
     // closing views.
-    target.wxicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxicon, "field 'wxicon'", android.widget.ImageView.class);
-    target.wxname = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxname, "field 'wxname'", android.widget.TextView.class);
-    target.wxdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxdmsg, "field 'wxdmsg'", android.widget.TextView.class);
-    target.wxcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxcheck, "field 'wxcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.wxonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.wxonCheckLinear, "field 'wxonCheckLinear'", android.widget.LinearLayout.class);
-    target.weixinmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixinmsg, "field 'weixinmsg'", android.widget.TextView.class);
-    target.weixintishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixintishi, "field 'weixintishi'", android.widget.LinearLayout.class);
-    target.weixin = ViewBindingUtils.findRequiredViewAsType(source, R.id.weixin, "field 'weixin'", android.widget.LinearLayout.class);
+    target.wxicon = Utils.findRequiredViewAsType(source, R.id.wxicon, "field 'wxicon'", android.widget.ImageView.class);
+    target.wxname = Utils.findRequiredViewAsType(source, R.id.wxname, "field 'wxname'", android.widget.TextView.class);
+    target.wxdmsg = Utils.findRequiredViewAsType(source, R.id.wxdmsg, "field 'wxdmsg'", android.widget.TextView.class);
+    target.wxcheck = Utils.findRequiredViewAsType(source, R.id.wxcheck, "field 'wxcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.wxonCheckLinear = Utils.findRequiredViewAsType(source, R.id.wxonCheckLinear, "field 'wxonCheckLinear'", android.widget.LinearLayout.class);
+    target.weixinmsg = Utils.findRequiredViewAsType(source, R.id.weixinmsg, "field 'weixinmsg'", android.widget.TextView.class);
+    target.weixintishi = Utils.findRequiredViewAsType(source, R.id.weixintishi, "field 'weixintishi'", android.widget.LinearLayout.class);
+    target.weixin = Utils.findRequiredViewAsType(source, R.id.weixin, "field 'weixin'", android.widget.LinearLayout.class);
     // The zfb block again uses a d-suffixed first message (zfbdmsg) and zhifubao-prefixed closing
     // views.
-    target.zfbicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbicon, "field 'zfbicon'", android.widget.ImageView.class);
-    target.zfbname = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbname, "field 'zfbname'", android.widget.TextView.class);
-    target.zfbdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbdmsg, "field 'zfbdmsg'", android.widget.TextView.class);
-    target.zfbcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbcheck, "field 'zfbcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.zfbonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.zfbonCheckLinear, "field 'zfbonCheckLinear'", android.widget.LinearLayout.class);
-    target.zhifubaomsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubaomsg, "field 'zhifubaomsg'", android.widget.TextView.class);
-    target.zhifubaotishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubaotishi, "field 'zhifubaotishi'", android.widget.LinearLayout.class);
-    target.zhifubao = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhifubao, "field 'zhifubao'", android.widget.LinearLayout.class);
+    target.zfbicon = Utils.findRequiredViewAsType(source, R.id.zfbicon, "field 'zfbicon'", android.widget.ImageView.class);
+    target.zfbname = Utils.findRequiredViewAsType(source, R.id.zfbname, "field 'zfbname'", android.widget.TextView.class);
+    target.zfbdmsg = Utils.findRequiredViewAsType(source, R.id.zfbdmsg, "field 'zfbdmsg'", android.widget.TextView.class);
+    target.zfbcheck = Utils.findRequiredViewAsType(source, R.id.zfbcheck, "field 'zfbcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.zfbonCheckLinear = Utils.findRequiredViewAsType(source, R.id.zfbonCheckLinear, "field 'zfbonCheckLinear'", android.widget.LinearLayout.class);
+    target.zhifubaomsg = Utils.findRequiredViewAsType(source, R.id.zhifubaomsg, "field 'zhifubaomsg'", android.widget.TextView.class);
+    target.zhifubaotishi = Utils.findRequiredViewAsType(source, R.id.zhifubaotishi, "field 'zhifubaotishi'", android.widget.LinearLayout.class);
+    target.zhifubao = Utils.findRequiredViewAsType(source, R.id.zhifubao, "field 'zhifubao'", android.widget.LinearLayout.class);
     // In the jd block the names nearly collide: jddmsg plays the role zfbdmsg plays above, while
     // jdmsg further down is the second message paired with jdtishi.
-    target.jdicon = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdicon, "field 'jdicon'", android.widget.ImageView.class);
-    target.jdname = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdname, "field 'jdname'", android.widget.TextView.class);
-    target.jddmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.jddmsg, "field 'jddmsg'", android.widget.TextView.class);
-    target.jdcheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdcheck, "field 'jdcheck'", androidx.appcompat.widget.AppCompatButton.class);
-    target.jdonCheckLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdonCheckLinear, "field 'jdonCheckLinear'", android.widget.LinearLayout.class);
+    target.jdicon = Utils.findRequiredViewAsType(source, R.id.jdicon, "field 'jdicon'", android.widget.ImageView.class);
+    target.jdname = Utils.findRequiredViewAsType(source, R.id.jdname, "field 'jdname'", android.widget.TextView.class);
+    target.jddmsg = Utils.findRequiredViewAsType(source, R.id.jddmsg, "field 'jddmsg'", android.widget.TextView.class);
+    target.jdcheck = Utils.findRequiredViewAsType(source, R.id.jdcheck, "field 'jdcheck'", androidx.appcompat.widget.AppCompatButton.class);
+    target.jdonCheckLinear = Utils.findRequiredViewAsType(source, R.id.jdonCheckLinear, "field 'jdonCheckLinear'", android.widget.LinearLayout.class);
     // jdmsg belongs to the closing trio of the jd block, and swapping it with jddmsg would bind
     // the wrong TextView into each field.
-    target.jdmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdmsg, "field 'jdmsg'", android.widget.TextView.class);
-    target.jdtishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.jdtishi, "field 'jdtishi'", android.widget.LinearLayout.class);
-    target.jd = ViewBindingUtils.findRequiredViewAsType(source, R.id.jd, "field 'jd'", android.widget.LinearLayout.class);
+    target.jdmsg = Utils.findRequiredViewAsType(source, R.id.jdmsg, "field 'jdmsg'", android.widget.TextView.class);
+    target.jdtishi = Utils.findRequiredViewAsType(source, R.id.jdtishi, "field 'jdtishi'", android.widget.LinearLayout.class);
+    target.jd = Utils.findRequiredViewAsType(source, R.id.jd, "field 'jd'", android.widget.LinearLayout.class);
   }
 
   @Override

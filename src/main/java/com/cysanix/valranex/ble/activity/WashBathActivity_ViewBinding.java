@@ -7,7 +7,7 @@
  */
 package com.cysanix.valranex.ble.activity;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -42,45 +42,45 @@ public class WashBathActivity_ViewBinding extends BaseActivity_ViewBinding {
   public WashBathActivity_ViewBinding(WashBathActivity target, android.view.View source) {
     super(target, source);
     this.target = target;
-    target.common_ad = ViewBindingUtils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", com.cysanix.valranex.home.widget.CommonAdView.class);
+    target.common_ad = Utils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", com.cysanix.valranex.home.widget.CommonAdView.class);
     // Several fields are named differently from their ids: toolbar, relatScan, mHomeRefresh and
     // svCoupon come from wash_bath_toolbar, wash_bath_img_scan, home_refresh and sv_coupon.
     // Renaming either side therefore means editing it here too.
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.wash_bath_toolbar, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
-    target.relatScan = ViewBindingUtils.findRequiredViewAsType(source, R.id.wash_bath_img_scan, "field 'relatScan'", android.widget.ImageView.class);
-    target.addLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.addLinear, "field 'addLinear'", android.widget.LinearLayout.class);
-    target.shebeiNo = ViewBindingUtils.findRequiredViewAsType(source, R.id.shebeiNo, "field 'shebeiNo'", android.widget.TextView.class);
-    target.yunyingshang = ViewBindingUtils.findRequiredViewAsType(source, R.id.yunyingshang, "field 'yunyingshang'", android.widget.TextView.class);
-    target.shebeiweizhi = ViewBindingUtils.findRequiredViewAsType(source, R.id.shebeiweizhi, "field 'shebeiweizhi'", android.widget.TextView.class);
-    target.openClose = ViewBindingUtils.findRequiredViewAsType(source, R.id.openClose, "field 'openClose'", android.widget.ImageView.class);
-    target.mHomeRefresh = ViewBindingUtils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
-    target.header = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'header'", com.scwang.smartrefresh.layout.header.ClassicsHeader.class);
-    target.zuixinshiyong = ViewBindingUtils.findRequiredViewAsType(source, R.id.zuixinshiyong, "field 'zuixinshiyong'", android.widget.TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.wash_bath_toolbar, "field 'toolbar'", androidx.appcompat.widget.Toolbar.class);
+    target.relatScan = Utils.findRequiredViewAsType(source, R.id.wash_bath_img_scan, "field 'relatScan'", android.widget.ImageView.class);
+    target.addLinear = Utils.findRequiredViewAsType(source, R.id.addLinear, "field 'addLinear'", android.widget.LinearLayout.class);
+    target.shebeiNo = Utils.findRequiredViewAsType(source, R.id.shebeiNo, "field 'shebeiNo'", android.widget.TextView.class);
+    target.yunyingshang = Utils.findRequiredViewAsType(source, R.id.yunyingshang, "field 'yunyingshang'", android.widget.TextView.class);
+    target.shebeiweizhi = Utils.findRequiredViewAsType(source, R.id.shebeiweizhi, "field 'shebeiweizhi'", android.widget.TextView.class);
+    target.openClose = Utils.findRequiredViewAsType(source, R.id.openClose, "field 'openClose'", android.widget.ImageView.class);
+    target.mHomeRefresh = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", com.scwang.smartrefresh.layout.header.ClassicsHeader.class);
+    target.zuixinshiyong = Utils.findRequiredViewAsType(source, R.id.zuixinshiyong, "field 'zuixinshiyong'", android.widget.TextView.class);
     // webViewAd is the WebView class from the com.tencent.smtt.sdk package, not the platform
     // android.webkit.WebView, so the layout must declare that same class.
-    target.webViewAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.webViewAd, "field 'webViewAd'", com.tencent.smtt.sdk.WebView.class);
-    target.imageAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.imageAd, "field 'imageAd'", android.widget.ImageView.class);
-    target.LinearAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.LinearAd, "field 'LinearAd'", android.widget.LinearLayout.class);
-    target.AdTencent = ViewBindingUtils.findRequiredViewAsType(source, R.id.AdTencent, "field 'AdTencent'", android.widget.LinearLayout.class);
-    target.adguanbi = ViewBindingUtils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", android.widget.LinearLayout.class);
-    target.adtiaoguo = ViewBindingUtils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", android.widget.TextView.class);
-    target.relat_code = ViewBindingUtils.findRequiredViewAsType(source, R.id.relat_code, "field 'relat_code'", android.widget.LinearLayout.class);
-    target.orderPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", android.widget.LinearLayout.class);
-    target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image, "field 'image'", android.widget.ImageView.class);
-    target.toumingdu = ViewBindingUtils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", android.widget.LinearLayout.class);
-    target.createAt = ViewBindingUtils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", android.widget.TextView.class);
-    target.orderNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", android.widget.TextView.class);
-    target.serviceName = ViewBindingUtils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", android.widget.TextView.class);
-    target.equipmentNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", android.widget.TextView.class);
-    target.equipmentPosition = ViewBindingUtils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", android.widget.TextView.class);
-    target.payableMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", android.widget.TextView.class);
-    target.areaName = ViewBindingUtils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", android.widget.TextView.class);
-    target.addPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", android.widget.LinearLayout.class);
+    target.webViewAd = Utils.findRequiredViewAsType(source, R.id.webViewAd, "field 'webViewAd'", com.tencent.smtt.sdk.WebView.class);
+    target.imageAd = Utils.findRequiredViewAsType(source, R.id.imageAd, "field 'imageAd'", android.widget.ImageView.class);
+    target.LinearAd = Utils.findRequiredViewAsType(source, R.id.LinearAd, "field 'LinearAd'", android.widget.LinearLayout.class);
+    target.AdTencent = Utils.findRequiredViewAsType(source, R.id.AdTencent, "field 'AdTencent'", android.widget.LinearLayout.class);
+    target.adguanbi = Utils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", android.widget.LinearLayout.class);
+    target.adtiaoguo = Utils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", android.widget.TextView.class);
+    target.relat_code = Utils.findRequiredViewAsType(source, R.id.relat_code, "field 'relat_code'", android.widget.LinearLayout.class);
+    target.orderPay = Utils.findRequiredViewAsType(source, R.id.orderPay, "field 'orderPay'", android.widget.LinearLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", android.widget.ImageView.class);
+    target.toumingdu = Utils.findRequiredViewAsType(source, R.id.toumingdu, "field 'toumingdu'", android.widget.LinearLayout.class);
+    target.createAt = Utils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", android.widget.TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", android.widget.TextView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", android.widget.TextView.class);
+    target.equipmentNum = Utils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", android.widget.TextView.class);
+    target.equipmentPosition = Utils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", android.widget.TextView.class);
+    target.payableMoney = Utils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", android.widget.TextView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", android.widget.TextView.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", android.widget.LinearLayout.class);
     // nextSubmit needs both a field and a listener, so it is bound in two steps. The untyped view
     // is fetched once, cast for the field, and then reused for setOnClickListener and for
     // nextSubmitView.
-    android.view.View view = ViewBindingUtils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
-    target.nextSubmit = ViewBindingUtils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", androidx.appcompat.widget.AppCompatButton.class);
+    android.view.View view = Utils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
+    target.nextSubmit = Utils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", androidx.appcompat.widget.AppCompatButton.class);
     this.nextSubmitView = view;
     // Butterknife's DebouncingOnClickListener ignores further clicks until a re-enable it posts to
     // the main thread has run, so a quick double tap reaches onClick only once.
@@ -93,19 +93,19 @@ public class WashBathActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // This class attaches no listener to any of the views bound from here on.
-    target.showHideen = ViewBindingUtils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", android.widget.LinearLayout.class);
-    target.showhidenRelat = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", android.widget.RelativeLayout.class);
-    target.showhidenImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", android.widget.ImageView.class);
-    target.linearDataList = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", android.widget.LinearLayout.class);
-    target.lunxun = ViewBindingUtils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", android.widget.RelativeLayout.class);
-    target.dantiaolunbo = ViewBindingUtils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", android.widget.TextView.class);
-    target.itemview = ViewBindingUtils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", com.cysanix.valranex.home.widget.CarouselView.class);
-    target.shanchu = ViewBindingUtils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", android.widget.LinearLayout.class);
-    target.Realtxianshitima = ViewBindingUtils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", android.widget.RelativeLayout.class);
-    target.AddLinearTxt = ViewBindingUtils.findRequiredViewAsType(source, R.id.AddLinearTxt, "field 'AddLinearTxt'", android.widget.LinearLayout.class);
-    target.ScAddLinearTxt = ViewBindingUtils.findRequiredViewAsType(source, R.id.ScAddLinearTxt, "field 'ScAddLinearTxt'", androidx.core.widget.NestedScrollView.class);
-    target.reacycMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.reacycMoney, "field 'reacycMoney'", androidx.recyclerview.widget.RecyclerView.class);
-    target.svCoupon = ViewBindingUtils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", com.cysanix.valranex.coupon.SelectCouponAndCreditView.class);
+    target.showHideen = Utils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", android.widget.LinearLayout.class);
+    target.showhidenRelat = Utils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", android.widget.RelativeLayout.class);
+    target.showhidenImg = Utils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", android.widget.ImageView.class);
+    target.linearDataList = Utils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", android.widget.LinearLayout.class);
+    target.lunxun = Utils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", android.widget.RelativeLayout.class);
+    target.dantiaolunbo = Utils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", android.widget.TextView.class);
+    target.itemview = Utils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", com.cysanix.valranex.home.widget.CarouselView.class);
+    target.shanchu = Utils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", android.widget.LinearLayout.class);
+    target.Realtxianshitima = Utils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", android.widget.RelativeLayout.class);
+    target.AddLinearTxt = Utils.findRequiredViewAsType(source, R.id.AddLinearTxt, "field 'AddLinearTxt'", android.widget.LinearLayout.class);
+    target.ScAddLinearTxt = Utils.findRequiredViewAsType(source, R.id.ScAddLinearTxt, "field 'ScAddLinearTxt'", androidx.core.widget.NestedScrollView.class);
+    target.reacycMoney = Utils.findRequiredViewAsType(source, R.id.reacycMoney, "field 'reacycMoney'", androidx.recyclerview.widget.RecyclerView.class);
+    target.svCoupon = Utils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", com.cysanix.valranex.coupon.SelectCouponAndCreditView.class);
   }
 
   /**

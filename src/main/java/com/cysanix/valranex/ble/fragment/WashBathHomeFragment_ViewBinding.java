@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.laundry.view.FilterView;
@@ -41,29 +41,29 @@ public class WashBathHomeFragment_ViewBinding implements Unbinder {
     // Every line follows one pattern: e_2.f gets the root view, the id, a field description and
     // the view class, and its result goes straight into the matching fragment field. Adding a view
     // means adding a line here and a matching null line in unbind.
-    target.relatBack = e_2.f(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
-    target.laundry_title = e_2.f(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
-    target.edittextCode = e_2.f(source, R.id.edittextCode, "field 'edittextCode'", EditText.class);
-    target.submit = e_2.f(source, R.id.submit, "field 'submit'", ImageView.class);
-    target.tel = e_2.f(source, R.id.tel, "field 'tel'", TextView.class);
-    target.tel2 = e_2.f(source, R.id.tel2, "field 'tel2'", TextView.class);
+    target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
+    target.laundry_title = Utils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
+    target.edittextCode = Utils.findRequiredViewAsType(source, R.id.edittextCode, "field 'edittextCode'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", ImageView.class);
+    target.tel = Utils.findRequiredViewAsType(source, R.id.tel, "field 'tel'", TextView.class);
+    target.tel2 = Utils.findRequiredViewAsType(source, R.id.tel2, "field 'tel2'", TextView.class);
     // Some ids are spelled differently from their fields, for example gv_operation for
     // gvOperation, home_refresh for homeRefresh, rl_bar for rlBar and real_filterView for
     // realFilterView. Renaming one side does not rename the other.
-    target.gvOperation = e_2.f(source, R.id.gv_operation, "field 'gvOperation'", LinearLayout.class);
-    target.kongxian = e_2.f(source, R.id.kongxian, "field 'kongxian'", TextView.class);
-    target.jiangjiesu = e_2.f(source, R.id.jiangjiesu, "field 'jiangjiesu'", TextView.class);
-    target.header = e_2.f(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.footer = e_2.f(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.homeRefresh = e_2.f(source, R.id.home_refresh, "field 'homeRefresh'", SmartRefreshLayout.class);
-    target.rlBar = e_2.f(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
+    target.gvOperation = Utils.findRequiredViewAsType(source, R.id.gv_operation, "field 'gvOperation'", LinearLayout.class);
+    target.kongxian = Utils.findRequiredViewAsType(source, R.id.kongxian, "field 'kongxian'", TextView.class);
+    target.jiangjiesu = Utils.findRequiredViewAsType(source, R.id.jiangjiesu, "field 'jiangjiesu'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.homeRefresh = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'homeRefresh'", SmartRefreshLayout.class);
+    target.rlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
     // The class passed here is FilterView from the laundry view package, which matches the field's
     // declared type.
-    target.realFilterView = e_2.f(source, R.id.real_filterView, "field 'realFilterView'", FilterView.class);
-    target.btn = e_2.f(source, R.id.btn, "field 'btn'", Button.class);
-    target.recyclerView = e_2.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.Realtxianshitima = e_2.f(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
-    target.reacycMoney = e_2.f(source, R.id.reacycMoney, "field 'reacycMoney'", RecyclerView.class);
+    target.realFilterView = Utils.findRequiredViewAsType(source, R.id.real_filterView, "field 'realFilterView'", FilterView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.Realtxianshitima = Utils.findRequiredViewAsType(source, R.id.Realtxianshitima, "field 'Realtxianshitima'", RelativeLayout.class);
+    target.reacycMoney = Utils.findRequiredViewAsType(source, R.id.reacycMoney, "field 'reacycMoney'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -40,12 +40,12 @@ public class ChangeDomainIpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDcxyIpAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.dcxy_ip_address, "field 'mDcxyIpAddress'", EditText.class);
-    target.mDcgzIpAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.dcgz_ip_address, "field 'mDcgzIpAddress'", EditText.class);
+    target.mDcxyIpAddress = Utils.findRequiredViewAsType(source, R.id.dcxy_ip_address, "field 'mDcxyIpAddress'", EditText.class);
+    target.mDcgzIpAddress = Utils.findRequiredViewAsType(source, R.id.dcgz_ip_address, "field 'mDcgzIpAddress'", EditText.class);
     // Fetched untyped first because the same view is both the mChangeBtn field and the click
     // source. The description names both for the error text.
-    view = ViewBindingUtils.findRequiredView(source, R.id.change_btn, "field 'mChangeBtn' and method 'onViewClicked'");
-    target.mChangeBtn = ViewBindingUtils.castView(view, R.id.change_btn, "field 'mChangeBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.change_btn, "field 'mChangeBtn' and method 'onViewClicked'");
+    target.mChangeBtn = Utils.castView(view, R.id.change_btn, "field 'mChangeBtn'", AppCompatButton.class);
     changeBtnView = view;
     // The listener holds the final target, so clicks still reach the activity through this
     // closure.
@@ -55,9 +55,9 @@ public class ChangeDomainIpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mPayAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.pay_address, "field 'mPayAddress'", TextView.class);
-    target.mGzUploadImgAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.gz_upload_img_address, "field 'mGzUploadImgAddress'", TextView.class);
-    target.mDczxAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.dczx_address, "field 'mDczxAddress'", EditText.class);
+    target.mPayAddress = Utils.findRequiredViewAsType(source, R.id.pay_address, "field 'mPayAddress'", TextView.class);
+    target.mGzUploadImgAddress = Utils.findRequiredViewAsType(source, R.id.gz_upload_img_address, "field 'mGzUploadImgAddress'", TextView.class);
+    target.mDczxAddress = Utils.findRequiredViewAsType(source, R.id.dczx_address, "field 'mDczxAddress'", EditText.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -37,12 +37,12 @@ public class NewBaseActivity_ViewBinding implements Unbinder {
     public NewBaseActivity_ViewBinding(final NewBaseActivity target, View source) {
         this.target = target;
 
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // The view is looked up once and kept in subtitleView so unbind can detach its listener.
         // The description names both the field and the method, for the error raised when the id is
         // missing.
-        View view = ViewUtils.findRequiredView(source, R.id.subtitle, "field 'mSubtitle' and method 'onViewClicked'");
-        target.mSubtitle = ViewUtils.castView(view, R.id.subtitle, "field 'mSubtitle'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.subtitle, "field 'mSubtitle' and method 'onViewClicked'");
+        target.mSubtitle = Utils.castView(view, R.id.subtitle, "field 'mSubtitle'", TextView.class);
         subtitleView = view;
         // ButterKnife's debouncing listener ignores rapid repeat clicks, so onViewClicked does not
         // run twice for a double tap.
@@ -52,8 +52,8 @@ public class NewBaseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view2 = ViewUtils.findRequiredView(source, R.id.subimg, "field 'mSubImg' and method 'onViewClicked'");
-        target.mSubImg = ViewUtils.castView(view2, R.id.subimg, "field 'mSubImg'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.subimg, "field 'mSubImg' and method 'onViewClicked'");
+        target.mSubImg = Utils.castView(view2, R.id.subimg, "field 'mSubImg'", ImageView.class);
         subImgView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,11 +61,11 @@ public class NewBaseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mToolbarGroup = ViewUtils.findRequiredViewAsType(source, R.id.toolbar_group, "field 'mToolbarGroup'", FrameLayout.class);
-        target.relatBack = ViewUtils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
-        target.mToolbarImg = ViewUtils.findRequiredViewAsType(source, R.id.toolbar_img, "field 'mToolbarImg'", ImageView.class);
-        target.onbackImg = ViewUtils.findRequiredViewAsType(source, R.id.onbackImg, "field 'onbackImg'", ImageView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbarGroup = Utils.findRequiredViewAsType(source, R.id.toolbar_group, "field 'mToolbarGroup'", FrameLayout.class);
+        target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
+        target.mToolbarImg = Utils.findRequiredViewAsType(source, R.id.toolbar_img, "field 'mToolbarImg'", ImageView.class);
+        target.onbackImg = Utils.findRequiredViewAsType(source, R.id.onbackImg, "field 'onbackImg'", ImageView.class);
     }
 
     @Override

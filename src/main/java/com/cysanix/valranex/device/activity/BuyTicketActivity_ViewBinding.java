@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -48,16 +48,16 @@ public class BuyTicketActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findViewAsType finds and casts in one step; the quoted text describes the binding in any
     // error it raises.
-    target.mBuyTicketTop = ViewBindingUtils.findViewAsType(source, R.id.buy_ticket_top, "field 'mBuyTicketTop'", ImageView.class);
-    target.mRateListview = ViewBindingUtils.findViewAsType(source, R.id.rate_listview, "field 'mRateListview'", NoScrolllistview.class);
-    target.mFreeDIcon = ViewBindingUtils.findViewAsType(source, R.id.free_d_icon, "field 'mFreeDIcon'", ImageView.class);
-    target.mFreeDName = ViewBindingUtils.findViewAsType(source, R.id.free_d_name, "field 'mFreeDName'", TextView.class);
-    target.mAmyCheckbox = ViewBindingUtils.findViewAsType(source, R.id.amy_checkbox, "field 'mAmyCheckbox'", AppCompatButton.class);
-    target.mFreeDCheckbox = ViewBindingUtils.findViewAsType(source, R.id.free_d_checkbox, "field 'mFreeDCheckbox'", AppCompatButton.class);
+    target.mBuyTicketTop = Utils.findOptionalViewAsType(source, R.id.buy_ticket_top, "field 'mBuyTicketTop'", ImageView.class);
+    target.mRateListview = Utils.findOptionalViewAsType(source, R.id.rate_listview, "field 'mRateListview'", NoScrolllistview.class);
+    target.mFreeDIcon = Utils.findOptionalViewAsType(source, R.id.free_d_icon, "field 'mFreeDIcon'", ImageView.class);
+    target.mFreeDName = Utils.findOptionalViewAsType(source, R.id.free_d_name, "field 'mFreeDName'", TextView.class);
+    target.mAmyCheckbox = Utils.findOptionalViewAsType(source, R.id.amy_checkbox, "field 'mAmyCheckbox'", AppCompatButton.class);
+    target.mFreeDCheckbox = Utils.findOptionalViewAsType(source, R.id.free_d_checkbox, "field 'mFreeDCheckbox'", AppCompatButton.class);
     // pay_btn is both a field and a click target, so it is found once, cast for the field, and the
     // raw view is kept for unbind.
-    view = ViewBindingUtils.findView(source, R.id.pay_btn, "field 'mPayBtn' and method 'onClick'");
-    target.mPayBtn = ViewBindingUtils.castView(view, R.id.pay_btn, "field 'mPayBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.pay_btn, "field 'mPayBtn' and method 'onClick'");
+    target.mPayBtn = Utils.castView(view, R.id.pay_btn, "field 'mPayBtn'", AppCompatButton.class);
     payBtnView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been posted,
     // so a fast double tap reaches onClick once.
@@ -68,10 +68,10 @@ public class BuyTicketActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.mAmy = ViewBindingUtils.findViewAsType(source, R.id.amy, "field 'mAmy'", TextView.class);
+    target.mAmy = Utils.findOptionalViewAsType(source, R.id.amy, "field 'mAmy'", TextView.class);
     // go_recharge and both checkbox groups have no field; only their views are kept so unbind can
     // remove the listener.
-    view = ViewBindingUtils.findView(source, R.id.go_recharge, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.go_recharge, "method 'onClick'");
     goRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class BuyTicketActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    view = ViewBindingUtils.findView(source, R.id.free_d_checkbox_group, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.free_d_checkbox_group, "method 'onClick'");
     freeDCheckboxGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class BuyTicketActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    view = ViewBindingUtils.findView(source, R.id.amy_checkbox_group, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.amy_checkbox_group, "method 'onClick'");
     amyCheckboxGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

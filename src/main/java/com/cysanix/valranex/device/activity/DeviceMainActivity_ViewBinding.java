@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity2_ViewBinding;
@@ -31,7 +31,7 @@ public class DeviceMainActivity_ViewBinding extends BaseActivity2_ViewBinding {
         this.target = target;
 
         // A required lookup, so a missing or wrongly typed device_rv fails here.
-        target.mDeviceRv = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_rv, "field 'mDeviceRv'", RecyclerView.class);
+        target.mDeviceRv = Utils.findRequiredViewAsType(source, R.id.device_rv, "field 'mDeviceRv'", RecyclerView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -30,8 +30,8 @@ public class SearchDeviceActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mSearch = ViewBindingUtils.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", EditText.class);
-    target.mDeviceRv = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_rv, "field 'mDeviceRv'", RecyclerView.class);
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", EditText.class);
+    target.mDeviceRv = Utils.findRequiredViewAsType(source, R.id.device_rv, "field 'mDeviceRv'", RecyclerView.class);
   }
 
   @Override

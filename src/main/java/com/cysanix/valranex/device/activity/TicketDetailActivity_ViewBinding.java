@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -34,15 +34,15 @@ public class TicketDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mCodeImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.code_img, "field 'mCodeImg'", ImageView.class);
-    target.mEnglishName = ViewBindingUtils.findRequiredViewAsType(source, R.id.english_name, "field 'mEnglishName'", TextView.class);
-    target.mDelete = ViewBindingUtils.findRequiredViewAsType(source, R.id.delete, "field 'mDelete'", ImageView.class);
-    target.mTicket = ViewBindingUtils.findRequiredViewAsType(source, R.id.ticket, "field 'mTicket'", TextView.class);
-    target.mNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.num, "field 'mNum'", TextView.class);
-    target.mLocation = ViewBindingUtils.findRequiredViewAsType(source, R.id.location, "field 'mLocation'", TextView.class);
-    target.mName = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-    target.mEnd = ViewBindingUtils.findRequiredViewAsType(source, R.id.end, "field 'mEnd'", TextView.class);
-    target.mTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mCodeImg = Utils.findRequiredViewAsType(source, R.id.code_img, "field 'mCodeImg'", ImageView.class);
+    target.mEnglishName = Utils.findRequiredViewAsType(source, R.id.english_name, "field 'mEnglishName'", TextView.class);
+    target.mDelete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'mDelete'", ImageView.class);
+    target.mTicket = Utils.findRequiredViewAsType(source, R.id.ticket, "field 'mTicket'", TextView.class);
+    target.mNum = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNum'", TextView.class);
+    target.mLocation = Utils.findRequiredViewAsType(source, R.id.location, "field 'mLocation'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mEnd = Utils.findRequiredViewAsType(source, R.id.end, "field 'mEnd'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
   }
 
   @Override

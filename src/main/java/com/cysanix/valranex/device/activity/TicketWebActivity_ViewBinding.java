@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -29,7 +29,7 @@ public class TicketWebActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mWebGroup = e_2.f(source, R.id.ticket_web_group, "field 'mWebGroup'", LinearLayout.class);
+    target.mWebGroup = Utils.findRequiredViewAsType(source, R.id.ticket_web_group, "field 'mWebGroup'", LinearLayout.class);
   }
 
   @Override

@@ -3,6 +3,8 @@
  */
 package com.cysanix.valranex.h5web.animationlibrary;
 
+import com.ToxicBakery.viewpager.transforms.ABaseTransformer;
+
 import android.view.View;
 
 public class CubeOutTransformer extends ABaseTransformer {

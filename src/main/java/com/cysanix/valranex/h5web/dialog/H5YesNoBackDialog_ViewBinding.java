@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -29,11 +29,11 @@ public class H5YesNoBackDialog_ViewBinding implements Unbinder {
   public H5YesNoBackDialog_ViewBinding(H5YesNoBackDialog target, View source) {
     this.target = target;
 
-    target.scanGoodsTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.scanGoodsTitle, "field 'scanGoodsTitle'", TextView.class);
-    target.btnScan = ViewBindingUtils.findRequiredViewAsType(source, R.id.btnScan, "field 'btnScan'", TextView.class);
-    target.btnGoodsGo = ViewBindingUtils.findRequiredViewAsType(source, R.id.btnGoodsGo, "field 'btnGoodsGo'", TextView.class);
+    target.scanGoodsTitle = Utils.findRequiredViewAsType(source, R.id.scanGoodsTitle, "field 'scanGoodsTitle'", TextView.class);
+    target.btnScan = Utils.findRequiredViewAsType(source, R.id.btnScan, "field 'btnScan'", TextView.class);
+    target.btnGoodsGo = Utils.findRequiredViewAsType(source, R.id.btnGoodsGo, "field 'btnGoodsGo'", TextView.class);
     // The scanmsg field takes the view with id R.id.msg, so field and id names differ here.
-    target.scanmsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.msg, "field 'scanmsg'", TextView.class);
+    target.scanmsg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'scanmsg'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -34,12 +34,12 @@ public class ScanGoodsDialog_ViewBinding implements Unbinder {
 
     // Each call pairs a layout id with the field's expected view class, TextView or ImageView, so
     // the layout's view types must match these.
-    target.scanGoodsTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.scanGoodsTitle, "field 'scanGoodsTitle'", TextView.class);
-    target.scanGoodsImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.scanGoodsImg, "field 'scanGoodsImg'", ImageView.class);
-    target.scanGoodsName = ViewBindingUtils.findRequiredViewAsType(source, R.id.scanGoodsName, "field 'scanGoodsName'", TextView.class);
-    target.scanGoodsMsg = ViewBindingUtils.findRequiredViewAsType(source, R.id.scanGoodsMsg, "field 'scanGoodsMsg'", TextView.class);
-    target.btnScan = ViewBindingUtils.findRequiredViewAsType(source, R.id.btnScan, "field 'btnScan'", TextView.class);
-    target.btnGoodsGo = ViewBindingUtils.findRequiredViewAsType(source, R.id.btnGoodsGo, "field 'btnGoodsGo'", TextView.class);
+    target.scanGoodsTitle = Utils.findRequiredViewAsType(source, R.id.scanGoodsTitle, "field 'scanGoodsTitle'", TextView.class);
+    target.scanGoodsImg = Utils.findRequiredViewAsType(source, R.id.scanGoodsImg, "field 'scanGoodsImg'", ImageView.class);
+    target.scanGoodsName = Utils.findRequiredViewAsType(source, R.id.scanGoodsName, "field 'scanGoodsName'", TextView.class);
+    target.scanGoodsMsg = Utils.findRequiredViewAsType(source, R.id.scanGoodsMsg, "field 'scanGoodsMsg'", TextView.class);
+    target.btnScan = Utils.findRequiredViewAsType(source, R.id.btnScan, "field 'btnScan'", TextView.class);
+    target.btnGoodsGo = Utils.findRequiredViewAsType(source, R.id.btnGoodsGo, "field 'btnGoodsGo'", TextView.class);
   }
 
   @Override

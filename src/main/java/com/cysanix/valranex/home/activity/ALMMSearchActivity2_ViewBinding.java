@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -48,28 +48,28 @@ public class ALMMSearchActivity2_ViewBinding extends BaseActivity_ViewBinding {
 
         // Each lookup passes the id, a field description and the expected class, and the result is
         // assigned straight into the activity's public field.
-        target.edittextMall = ViewBindingUtils.findViewAsType(source, R.id.edittextMall, "field 'edittextMall'", TextView.class);
-        target.rlBar = ViewBindingUtils.findViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
-        target.myyuyuefragmentheader = ViewBindingUtils.findViewAsType(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
-        target.myyuyuefragmentrecyclerView = ViewBindingUtils.findViewAsType(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", RecyclerView.class);
-        target.myyuyuefragmentfooter = ViewBindingUtils.findViewAsType(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
-        target.myyuyuefragmenthomeRefresh = ViewBindingUtils.findViewAsType(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
-        target.imgBack = ViewBindingUtils.findViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.id_flowlayout = ViewBindingUtils.findViewAsType(source, R.id.id_flowlayout, "field 'id_flowlayout'", TagFlowLayout.class);
-        target.delete = ViewBindingUtils.findViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
-        target.linearLishi = ViewBindingUtils.findViewAsType(source, R.id.linearLishi, "field 'linearLishi'", LinearLayout.class);
-        target.contentLinear = ViewBindingUtils.findViewAsType(source, R.id.contentLinear, "field 'contentLinear'", LinearLayout.class);
-        target.xialliangTv = ViewBindingUtils.findViewAsType(source, R.id.xialliangTv, "field 'xialliangTv'", TextView.class);
-        target.xialliangImg = ViewBindingUtils.findViewAsType(source, R.id.xialliangImg, "field 'xialliangImg'", ImageView.class);
-        target.xialliang = ViewBindingUtils.findViewAsType(source, R.id.xialliang, "field 'xialliang'", LinearLayout.class);
-        target.jiageTv = ViewBindingUtils.findViewAsType(source, R.id.jiageTv, "field 'jiageTv'", TextView.class);
-        target.jiageImg = ViewBindingUtils.findViewAsType(source, R.id.jiageImg, "field 'jiageImg'", ImageView.class);
-        target.jiage = ViewBindingUtils.findViewAsType(source, R.id.jiage, "field 'jiage'", LinearLayout.class);
-        target.saixuanTv = ViewBindingUtils.findViewAsType(source, R.id.saixuanTv, "field 'saixuanTv'", TextView.class);
-        target.saixuanImg = ViewBindingUtils.findViewAsType(source, R.id.saixuanImg, "field 'saixuanImg'", ImageView.class);
-        target.saixuan = ViewBindingUtils.findViewAsType(source, R.id.saixuan, "field 'saixuan'", LinearLayout.class);
-        target.bantouming = ViewBindingUtils.findViewAsType(source, R.id.bantouming, "field 'bantouming'", LinearLayout.class);
-        target.caidan = ViewBindingUtils.findViewAsType(source, R.id.caidan, "field 'caidan'", LinearLayout.class);
+        target.edittextMall = Utils.findOptionalViewAsType(source, R.id.edittextMall, "field 'edittextMall'", TextView.class);
+        target.rlBar = Utils.findOptionalViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
+        target.myyuyuefragmentheader = Utils.findOptionalViewAsType(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
+        target.myyuyuefragmentrecyclerView = Utils.findOptionalViewAsType(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", RecyclerView.class);
+        target.myyuyuefragmentfooter = Utils.findOptionalViewAsType(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
+        target.myyuyuefragmenthomeRefresh = Utils.findOptionalViewAsType(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
+        target.imgBack = Utils.findOptionalViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.id_flowlayout = Utils.findOptionalViewAsType(source, R.id.id_flowlayout, "field 'id_flowlayout'", TagFlowLayout.class);
+        target.delete = Utils.findOptionalViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
+        target.linearLishi = Utils.findOptionalViewAsType(source, R.id.linearLishi, "field 'linearLishi'", LinearLayout.class);
+        target.contentLinear = Utils.findOptionalViewAsType(source, R.id.contentLinear, "field 'contentLinear'", LinearLayout.class);
+        target.xialliangTv = Utils.findOptionalViewAsType(source, R.id.xialliangTv, "field 'xialliangTv'", TextView.class);
+        target.xialliangImg = Utils.findOptionalViewAsType(source, R.id.xialliangImg, "field 'xialliangImg'", ImageView.class);
+        target.xialliang = Utils.findOptionalViewAsType(source, R.id.xialliang, "field 'xialliang'", LinearLayout.class);
+        target.jiageTv = Utils.findOptionalViewAsType(source, R.id.jiageTv, "field 'jiageTv'", TextView.class);
+        target.jiageImg = Utils.findOptionalViewAsType(source, R.id.jiageImg, "field 'jiageImg'", ImageView.class);
+        target.jiage = Utils.findOptionalViewAsType(source, R.id.jiage, "field 'jiage'", LinearLayout.class);
+        target.saixuanTv = Utils.findOptionalViewAsType(source, R.id.saixuanTv, "field 'saixuanTv'", TextView.class);
+        target.saixuanImg = Utils.findOptionalViewAsType(source, R.id.saixuanImg, "field 'saixuanImg'", ImageView.class);
+        target.saixuan = Utils.findOptionalViewAsType(source, R.id.saixuan, "field 'saixuan'", LinearLayout.class);
+        target.bantouming = Utils.findOptionalViewAsType(source, R.id.bantouming, "field 'bantouming'", LinearLayout.class);
+        target.caidan = Utils.findOptionalViewAsType(source, R.id.caidan, "field 'caidan'", LinearLayout.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -50,34 +50,34 @@ public class ALMMSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.edittextMall = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittextMall, "field 'edittextMall'", EditText.class);
-        target.souSuoImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.souSuoImg, "field 'souSuoImg'", ImageView.class);
+        target.edittextMall = Utils.findRequiredViewAsType(source, R.id.edittextMall, "field 'edittextMall'", EditText.class);
+        target.souSuoImg = Utils.findRequiredViewAsType(source, R.id.souSuoImg, "field 'souSuoImg'", ImageView.class);
         // The ids rl_bar and myyuyuefragmenthome_refresh are snake_case while their fields are
         // camelCase, so the id and field name differ on these lines.
-        target.rlBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
-        target.myyuyuefragmentheader = ViewBindingUtils.findRequiredViewAsType(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
-        target.myyuyuefragmentrecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", RecyclerView.class);
-        target.myyuyuefragmentfooter = ViewBindingUtils.findRequiredViewAsType(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
-        target.myyuyuefragmenthomeRefresh = ViewBindingUtils.findRequiredViewAsType(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
-        target.imgBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.id_flowlayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'id_flowlayout'", TagFlowLayout.class);
-        target.delete = ViewBindingUtils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
-        target.linearLishi = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearLishi, "field 'linearLishi'", LinearLayout.class);
-        target.contentLinear = ViewBindingUtils.findRequiredViewAsType(source, R.id.contentLinear, "field 'contentLinear'", LinearLayout.class);
+        target.rlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
+        target.myyuyuefragmentheader = Utils.findRequiredViewAsType(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
+        target.myyuyuefragmentrecyclerView = Utils.findRequiredViewAsType(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", RecyclerView.class);
+        target.myyuyuefragmentfooter = Utils.findRequiredViewAsType(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
+        target.myyuyuefragmenthomeRefresh = Utils.findRequiredViewAsType(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.id_flowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'id_flowlayout'", TagFlowLayout.class);
+        target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
+        target.linearLishi = Utils.findRequiredViewAsType(source, R.id.linearLishi, "field 'linearLishi'", LinearLayout.class);
+        target.contentLinear = Utils.findRequiredViewAsType(source, R.id.contentLinear, "field 'contentLinear'", LinearLayout.class);
         // xialliang, jiage and saixuan each come as a container plus a TextView and an ImageView,
         // bound as three separate fields so the label and icon of each can be changed apart from
         // the container.
-        target.xialliangTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.xialliangTv, "field 'xialliangTv'", TextView.class);
-        target.xialliangImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.xialliangImg, "field 'xialliangImg'", ImageView.class);
-        target.xialliang = ViewBindingUtils.findRequiredViewAsType(source, R.id.xialliang, "field 'xialliang'", LinearLayout.class);
-        target.jiageTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.jiageTv, "field 'jiageTv'", TextView.class);
-        target.jiageImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.jiageImg, "field 'jiageImg'", ImageView.class);
-        target.jiage = ViewBindingUtils.findRequiredViewAsType(source, R.id.jiage, "field 'jiage'", LinearLayout.class);
-        target.saixuanTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.saixuanTv, "field 'saixuanTv'", TextView.class);
-        target.saixuanImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.saixuanImg, "field 'saixuanImg'", ImageView.class);
-        target.saixuan = ViewBindingUtils.findRequiredViewAsType(source, R.id.saixuan, "field 'saixuan'", LinearLayout.class);
-        target.bantouming = ViewBindingUtils.findRequiredViewAsType(source, R.id.bantouming, "field 'bantouming'", LinearLayout.class);
-        target.caidan = ViewBindingUtils.findRequiredViewAsType(source, R.id.caidan,"field 'caidan'", LinearLayout.class);
+        target.xialliangTv = Utils.findRequiredViewAsType(source, R.id.xialliangTv, "field 'xialliangTv'", TextView.class);
+        target.xialliangImg = Utils.findRequiredViewAsType(source, R.id.xialliangImg, "field 'xialliangImg'", ImageView.class);
+        target.xialliang = Utils.findRequiredViewAsType(source, R.id.xialliang, "field 'xialliang'", LinearLayout.class);
+        target.jiageTv = Utils.findRequiredViewAsType(source, R.id.jiageTv, "field 'jiageTv'", TextView.class);
+        target.jiageImg = Utils.findRequiredViewAsType(source, R.id.jiageImg, "field 'jiageImg'", ImageView.class);
+        target.jiage = Utils.findRequiredViewAsType(source, R.id.jiage, "field 'jiage'", LinearLayout.class);
+        target.saixuanTv = Utils.findRequiredViewAsType(source, R.id.saixuanTv, "field 'saixuanTv'", TextView.class);
+        target.saixuanImg = Utils.findRequiredViewAsType(source, R.id.saixuanImg, "field 'saixuanImg'", ImageView.class);
+        target.saixuan = Utils.findRequiredViewAsType(source, R.id.saixuan, "field 'saixuan'", LinearLayout.class);
+        target.bantouming = Utils.findRequiredViewAsType(source, R.id.bantouming, "field 'bantouming'", LinearLayout.class);
+        target.caidan = Utils.findRequiredViewAsType(source, R.id.caidan,"field 'caidan'", LinearLayout.class);
     }
 
     @Override

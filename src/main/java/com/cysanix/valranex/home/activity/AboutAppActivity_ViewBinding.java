@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -32,10 +32,10 @@ public class AboutAppActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mAboutWebGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.about_app_group, "field 'mAboutWebGroup'", LinearLayout.class);
-        target.user_agreement_about = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_agreement_about, "field 'user_agreement_about'", TextView.class);
-        target.privacy_policy_about = ViewBindingUtils.findRequiredViewAsType(source, R.id.privacy_policy_about, "field 'privacy_policy_about'", TextView.class);
-        target.register_rule_checkbox = ViewBindingUtils.findRequiredViewAsType(source, R.id.register_rule_checkbox, "field 'register_rule_checkbox'", TextView.class);
+        target.mAboutWebGroup = Utils.findRequiredViewAsType(source, R.id.about_app_group, "field 'mAboutWebGroup'", LinearLayout.class);
+        target.user_agreement_about = Utils.findRequiredViewAsType(source, R.id.user_agreement_about, "field 'user_agreement_about'", TextView.class);
+        target.privacy_policy_about = Utils.findRequiredViewAsType(source, R.id.privacy_policy_about, "field 'privacy_policy_about'", TextView.class);
+        target.register_rule_checkbox = Utils.findRequiredViewAsType(source, R.id.register_rule_checkbox, "field 'register_rule_checkbox'", TextView.class);
     }
 
     @Override

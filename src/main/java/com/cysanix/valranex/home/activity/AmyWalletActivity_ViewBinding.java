@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -59,31 +59,31 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         // The seven amy_store_* views are bound as plain references with no listener here.
-        target.amy_store_coupon_layout = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_store_coupon_layout, "field 'amy_store_coupon_layout'", LinearLayout.class);
-        target.amy_store_coupon_remark = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_store_coupon_remark, "field 'amy_store_coupon_remark'", TextView.class);
-        target.amy_store_coupon_detail = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_store_coupon_detail, "field 'amy_store_coupon_detail'", TextView.class);
-        target.amy_store_coupon_title = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_store_coupon_title, "field 'amy_store_coupon_title'", TextView.class);
-        target.amy_store_get_coupon_layout = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_store_get_coupon_layout, "field 'amy_store_get_coupon_layout'", RelativeLayout.class);
-        target.amy_store_get_coupon_content = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_store_get_coupon_content, "field 'amy_store_get_coupon_content'", TextView.class);
-        target.amy_store_get_coupon_btn = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_store_get_coupon_btn, "field 'amy_store_get_coupon_btn'", TextView.class);
+        target.amy_store_coupon_layout = Utils.findRequiredViewAsType(source, R.id.amy_store_coupon_layout, "field 'amy_store_coupon_layout'", LinearLayout.class);
+        target.amy_store_coupon_remark = Utils.findRequiredViewAsType(source, R.id.amy_store_coupon_remark, "field 'amy_store_coupon_remark'", TextView.class);
+        target.amy_store_coupon_detail = Utils.findRequiredViewAsType(source, R.id.amy_store_coupon_detail, "field 'amy_store_coupon_detail'", TextView.class);
+        target.amy_store_coupon_title = Utils.findRequiredViewAsType(source, R.id.amy_store_coupon_title, "field 'amy_store_coupon_title'", TextView.class);
+        target.amy_store_get_coupon_layout = Utils.findRequiredViewAsType(source, R.id.amy_store_get_coupon_layout, "field 'amy_store_get_coupon_layout'", RelativeLayout.class);
+        target.amy_store_get_coupon_content = Utils.findRequiredViewAsType(source, R.id.amy_store_get_coupon_content, "field 'amy_store_get_coupon_content'", TextView.class);
+        target.amy_store_get_coupon_btn = Utils.findRequiredViewAsType(source, R.id.amy_store_get_coupon_btn, "field 'amy_store_get_coupon_btn'", TextView.class);
 
-        target.presented_txt = ViewBindingUtils.findRequiredViewAsType(source, R.id.presented_txt, "field 'presented_txt'", AppCompatTextView.class);
-        target.mAmyMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_money, "field 'mAmyMoney'", TextView.class);
-        target.mAmyFreeLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_free_layout, "field 'mAmyFreeLayout'", LinearLayout.class);
-        target.mAmyGridview = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_gridview, "field 'mAmyGridview'", NoScrollerGridView.class);
+        target.presented_txt = Utils.findRequiredViewAsType(source, R.id.presented_txt, "field 'presented_txt'", AppCompatTextView.class);
+        target.mAmyMoney = Utils.findRequiredViewAsType(source, R.id.amy_money, "field 'mAmyMoney'", TextView.class);
+        target.mAmyFreeLayout = Utils.findRequiredViewAsType(source, R.id.amy_free_layout, "field 'mAmyFreeLayout'", LinearLayout.class);
+        target.mAmyGridview = Utils.findRequiredViewAsType(source, R.id.amy_gridview, "field 'mAmyGridview'", NoScrollerGridView.class);
         // These four select buttons get no listener here. Clicks are attached to jd_pay, ali_pay,
         // wechat_pay and wechat_pay2 instead.
-        target.mWechatPaySelect = ViewBindingUtils.findRequiredViewAsType(source, R.id.wechat_pay_select, "field 'mWechatPaySelect'", AppCompatButton.class);
-        target.mWechatPaySelect2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.wechat_pay_select2, "field 'mWechatPaySelect2'", AppCompatButton.class);
-        target.mAliPaySelect = ViewBindingUtils.findRequiredViewAsType(source, R.id.ali_pay_select, "field 'mAliPaySelect'", AppCompatButton.class);
-        target.mJdPaySelect = ViewBindingUtils.findRequiredViewAsType(source, R.id.jd_pay_select, "field 'mJdPaySelect'", AppCompatButton.class);
+        target.mWechatPaySelect = Utils.findRequiredViewAsType(source, R.id.wechat_pay_select, "field 'mWechatPaySelect'", AppCompatButton.class);
+        target.mWechatPaySelect2 = Utils.findRequiredViewAsType(source, R.id.wechat_pay_select2, "field 'mWechatPaySelect2'", AppCompatButton.class);
+        target.mAliPaySelect = Utils.findRequiredViewAsType(source, R.id.ali_pay_select, "field 'mAliPaySelect'", AppCompatButton.class);
+        target.mJdPaySelect = Utils.findRequiredViewAsType(source, R.id.jd_pay_select, "field 'mJdPaySelect'", AppCompatButton.class);
 
 
         // A view that is both a field and a click target is found once as a plain View, then cast
         // to the field's type. The same object fills the field and receives the listener, and the
         // description string names both uses.
-        View jdpay = ViewBindingUtils.findRequiredView(source, R.id.jd_pay, "field 'jd_pay' and method 'onClick'");
-        target.jd_pay = ViewBindingUtils.castView(jdpay, R.id.jd_pay, "field 'jd_pay'", LinearLayout.class);
+        View jdpay = Utils.findRequiredView(source, R.id.jd_pay, "field 'jd_pay' and method 'onClick'");
+        target.jd_pay = Utils.castView(jdpay, R.id.jd_pay, "field 'jd_pay'", LinearLayout.class);
         jdPayView = jdpay;
         // ButterKnife's DebouncingOnClickListener drops a click that arrives while an earlier
         // click from any debounced view is still pending, so a rapid double tap reaches onClick
@@ -96,10 +96,10 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.mAmyWalletToolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.amy_wallet_toolbar, "field 'mAmyWalletToolbar'", Toolbar.class);
+        target.mAmyWalletToolbar = Utils.findRequiredViewAsType(source, R.id.amy_wallet_toolbar, "field 'mAmyWalletToolbar'", Toolbar.class);
 
-        View recharge_confirm = ViewBindingUtils.findRequiredView(source, R.id.recharge_confirm, "field 'mRechargeBtn' and method 'onClick'");
-        target.mRechargeBtn = ViewBindingUtils.castView(recharge_confirm, R.id.recharge_confirm, "field 'mRechargeBtn'", AppCompatButton.class);
+        View recharge_confirm = Utils.findRequiredView(source, R.id.recharge_confirm, "field 'mRechargeBtn' and method 'onClick'");
+        target.mRechargeBtn = Utils.castView(recharge_confirm, R.id.recharge_confirm, "field 'mRechargeBtn'", AppCompatButton.class);
         rechargeConfirmView = recharge_confirm;
         // All nine listeners call the same target.onClick, so that method must tell the clicked
         // view apart itself. For mRechargeBtn that means the id R.id.recharge_confirm, which
@@ -112,13 +112,13 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         // mRefreshLayout comes from the id refresh; payWx, payWx2 and group are plain containers
         // with no listener.
-        target.mRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.payWx = ViewBindingUtils.findRequiredViewAsType(source, R.id.payWx, "field 'payWx'", LinearLayout.class);
-        target.payWx2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.payWx2, "field 'payWx2'", LinearLayout.class);
-        target.group = ViewBindingUtils.findRequiredViewAsType(source, R.id.group, "field 'group'", LinearLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.payWx = Utils.findRequiredViewAsType(source, R.id.payWx, "field 'payWx'", LinearLayout.class);
+        target.payWx2 = Utils.findRequiredViewAsType(source, R.id.payWx2, "field 'payWx2'", LinearLayout.class);
+        target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", LinearLayout.class);
 
-        View czkpay = ViewBindingUtils.findRequiredView(source, R.id.czk_pay, "field 'czk_pay' and method 'onClick'");
-        target.czk_pay = ViewBindingUtils.castView(czkpay, R.id.czk_pay, "field 'czk_pay'", LinearLayout.class);
+        View czkpay = Utils.findRequiredView(source, R.id.czk_pay, "field 'czk_pay' and method 'onClick'");
+        target.czk_pay = Utils.castView(czkpay, R.id.czk_pay, "field 'czk_pay'", LinearLayout.class);
         czkPayView = czkpay;
         czkpay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,10 +129,10 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
         // czk_pay_select and cmb_pay_select are StateButton, unlike the AppCompatButton selectors
         // above, so these two activity fields have a different type from mWechatPaySelect and the
         // rest.
-        target.czk_pay_select = ViewBindingUtils.findRequiredViewAsType(source, R.id.czk_pay_select, "field 'czk_pay_select'", StateButton.class);
+        target.czk_pay_select = Utils.findRequiredViewAsType(source, R.id.czk_pay_select, "field 'czk_pay_select'", StateButton.class);
 
-        View alipay = ViewBindingUtils.findRequiredView(source, R.id.ali_pay, "field 'ali_pay' and method 'onClick'");
-        target.ali_pay = ViewBindingUtils.castView(alipay, R.id.ali_pay, "field 'ali_pay'", LinearLayout.class);
+        View alipay = Utils.findRequiredView(source, R.id.ali_pay, "field 'ali_pay' and method 'onClick'");
+        target.ali_pay = Utils.castView(alipay, R.id.ali_pay, "field 'ali_pay'", LinearLayout.class);
         aliPayView = alipay;
         alipay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,8 +141,8 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        View cmbpay = ViewBindingUtils.findRequiredView(source, R.id.CMB_pay, "field 'CMB_pay' and method 'onClick'");
-        target.CMB_pay = ViewBindingUtils.castView(cmbpay, R.id.CMB_pay, "field 'CMB_pay'", LinearLayout.class);
+        View cmbpay = Utils.findRequiredView(source, R.id.CMB_pay, "field 'CMB_pay' and method 'onClick'");
+        target.CMB_pay = Utils.castView(cmbpay, R.id.CMB_pay, "field 'CMB_pay'", LinearLayout.class);
         cmbPayView = cmbpay;
         cmbpay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,25 +151,25 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // The content and title text views of the payment rows are bound without listeners.
-        target.CMBContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.CMB_Pay_content, "field 'CMBContent'", TextView.class);
-        target.cmb_pay_select = ViewBindingUtils.findRequiredViewAsType(source, R.id.cmb_pay_select, "field 'cmb_pay_select'", StateButton.class);
-        target.CMBPayTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.CMB_Pay_title, "field 'CMBPayTitle'", TextView.class);
-        target.WxContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.WX_Pay_content, "field 'WxContent'", TextView.class);
-        target.Wx2Content = ViewBindingUtils.findRequiredViewAsType(source, R.id.WX2_Pay_content, "field 'Wx2Content'", TextView.class);
-        target.aliContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.ali_Pay_content, "field 'aliContent'", TextView.class);
-        target.JDContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.jd_Pay_content, "field 'JDContent'", TextView.class);
-        target.CZKContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.czk_Pay_content, "field 'CZKContent'", TextView.class);
-        target.xinikavisibility = ViewBindingUtils.findRequiredViewAsType(source, R.id.xinikavisibility, "field 'xinikavisibility'", TextView.class);
-        target.xinikavisibilityRelat = ViewBindingUtils.findRequiredViewAsType(source, R.id.xinikavisibilityRelat, "field 'xinikavisibilityRelat'", RelativeLayout.class);
-        target.titleImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.titleImg, "field 'titleImg'", ImageView.class);
-        target.tuikuan = ViewBindingUtils.findRequiredViewAsType(source, R.id.tuikuan, "field 'tuikuan'", Button.class);
-        target.apply_refund = ViewBindingUtils.findRequiredViewAsType(source, R.id.apply_refund, "field 'apply_refund'", Button.class);
+        target.CMBContent = Utils.findRequiredViewAsType(source, R.id.CMB_Pay_content, "field 'CMBContent'", TextView.class);
+        target.cmb_pay_select = Utils.findRequiredViewAsType(source, R.id.cmb_pay_select, "field 'cmb_pay_select'", StateButton.class);
+        target.CMBPayTitle = Utils.findRequiredViewAsType(source, R.id.CMB_Pay_title, "field 'CMBPayTitle'", TextView.class);
+        target.WxContent = Utils.findRequiredViewAsType(source, R.id.WX_Pay_content, "field 'WxContent'", TextView.class);
+        target.Wx2Content = Utils.findRequiredViewAsType(source, R.id.WX2_Pay_content, "field 'Wx2Content'", TextView.class);
+        target.aliContent = Utils.findRequiredViewAsType(source, R.id.ali_Pay_content, "field 'aliContent'", TextView.class);
+        target.JDContent = Utils.findRequiredViewAsType(source, R.id.jd_Pay_content, "field 'JDContent'", TextView.class);
+        target.CZKContent = Utils.findRequiredViewAsType(source, R.id.czk_Pay_content, "field 'CZKContent'", TextView.class);
+        target.xinikavisibility = Utils.findRequiredViewAsType(source, R.id.xinikavisibility, "field 'xinikavisibility'", TextView.class);
+        target.xinikavisibilityRelat = Utils.findRequiredViewAsType(source, R.id.xinikavisibilityRelat, "field 'xinikavisibilityRelat'", RelativeLayout.class);
+        target.titleImg = Utils.findRequiredViewAsType(source, R.id.titleImg, "field 'titleImg'", ImageView.class);
+        target.tuikuan = Utils.findRequiredViewAsType(source, R.id.tuikuan, "field 'tuikuan'", Button.class);
+        target.apply_refund = Utils.findRequiredViewAsType(source, R.id.apply_refund, "field 'apply_refund'", Button.class);
         // svCoupon and switch_operator get no listener here.
-        target.svCoupon = ViewBindingUtils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
-        target.switch_operator = ViewBindingUtils.findRequiredViewAsType(source, R.id.switch_operator, "field 'switch_operator'", AppCompatSpinner.class);
-        target.operator_detail = ViewBindingUtils.findRequiredViewAsType(source, R.id.operator_detail, "field 'operator_detail'", ImageView.class);
+        target.svCoupon = Utils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
+        target.switch_operator = Utils.findRequiredViewAsType(source, R.id.switch_operator, "field 'switch_operator'", AppCompatSpinner.class);
+        target.operator_detail = Utils.findRequiredViewAsType(source, R.id.operator_detail, "field 'operator_detail'", ImageView.class);
         //钱包明细
-        View walletDetail = ViewBindingUtils.findRequiredView(source, R.id.wallet_detail,  "method 'onClick'");
+        View walletDetail = Utils.findRequiredView(source, R.id.wallet_detail,  "method 'onClick'");
         // wallet_detail, wechat_pay2, wechat_pay and titletishi are found only for their clicks.
         // Their description mentions just the method, and each view is stored in this binding but
         // in no activity field.
@@ -180,7 +180,7 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(view);
             }
         });
-        View wechatPay2 = ViewBindingUtils.findRequiredView(source, R.id.wechat_pay2, "method 'onClick'");
+        View wechatPay2 = Utils.findRequiredView(source, R.id.wechat_pay2, "method 'onClick'");
         wechatPay2View = wechatPay2;
         wechatPay2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(view);
             }
         });
-        View wechatPay = ViewBindingUtils.findRequiredView(source, R.id.wechat_pay, "method 'onClick'");
+        View wechatPay = Utils.findRequiredView(source, R.id.wechat_pay, "method 'onClick'");
         wechatPayView = wechatPay;
         wechatPay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class AmyWalletActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(view);
             }
         });
-        View titletishi = ViewBindingUtils.findRequiredView(source, R.id.titletishi, "method 'onClick'");
+        View titletishi = Utils.findRequiredView(source, R.id.titletishi, "method 'onClick'");
         titleTipView = titletishi;
         titletishi.setOnClickListener(new DebouncingOnClickListener() {
             @Override

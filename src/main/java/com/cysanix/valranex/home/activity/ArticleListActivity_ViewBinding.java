@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.cysanix.valranex.R;
@@ -32,8 +32,8 @@ public class ArticleListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mArticleListRv = ViewBindingUtils.findViewAsType(source, R.id.article_list_rv, "field 'mArticleListRv'", RecyclerView.class);
-        target.mRefresh = ViewBindingUtils.findViewAsType(source, R.id.refresh, "field 'mRefresh'", TwinklingRefreshLayout.class);
+        target.mArticleListRv = Utils.findOptionalViewAsType(source, R.id.article_list_rv, "field 'mArticleListRv'", RecyclerView.class);
+        target.mRefresh = Utils.findOptionalViewAsType(source, R.id.refresh, "field 'mRefresh'", TwinklingRefreshLayout.class);
     }
 
     @Override

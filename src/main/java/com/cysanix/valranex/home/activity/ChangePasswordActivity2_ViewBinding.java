@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -53,11 +53,11 @@ public class ChangePasswordActivity2_ViewBinding extends BaseActivity_ViewBindin
         this.target = target;
 
         View view;
-        target.mOldPwd = ViewBindingUtils.findViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
+        target.mOldPwd = Utils.findOptionalViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
         // A clickable view is first found untyped, so the same reference can be kept for unbind
         // and then cast for the activity field.
-        view = ViewBindingUtils.findView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
-        target.mOldPwdBtn = ViewBindingUtils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
+        target.mOldPwdBtn = Utils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
         this.oldPwdBtnView = view;
         // The debouncing listener drops a tap that closely follows another and forwards the view
         // to onClick, which branches on its id.
@@ -68,9 +68,9 @@ public class ChangePasswordActivity2_ViewBinding extends BaseActivity_ViewBindin
             }
         });
 
-        target.mNewPwd = ViewBindingUtils.findViewAsType(source, R.id.new_pwd, "field 'mNewPwd'", EditText.class);
-        view = ViewBindingUtils.findView(source, R.id.new_pwd_btn, "field 'mNewPwdBtn' and method 'onClick'");
-        target.mNewPwdBtn = ViewBindingUtils.castView(view, R.id.new_pwd_btn, "field 'mNewPwdBtn'", ImageView.class);
+        target.mNewPwd = Utils.findOptionalViewAsType(source, R.id.new_pwd, "field 'mNewPwd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.new_pwd_btn, "field 'mNewPwdBtn' and method 'onClick'");
+        target.mNewPwdBtn = Utils.castView(view, R.id.new_pwd_btn, "field 'mNewPwdBtn'", ImageView.class);
         this.newPwdBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,9 +79,9 @@ public class ChangePasswordActivity2_ViewBinding extends BaseActivity_ViewBindin
             }
         });
 
-        target.mNewPwdConfirm = ViewBindingUtils.findViewAsType(source, R.id.new_pwd_confirm, "field 'mNewPwdConfirm'", EditText.class);
-        view = ViewBindingUtils.findView(source, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn' and method 'onClick'");
-        target.mNewPwdConfirmBtn = ViewBindingUtils.castView(view, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn'", ImageView.class);
+        target.mNewPwdConfirm = Utils.findOptionalViewAsType(source, R.id.new_pwd_confirm, "field 'mNewPwdConfirm'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn' and method 'onClick'");
+        target.mNewPwdConfirmBtn = Utils.castView(view, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn'", ImageView.class);
         this.newPwdConfirmBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class ChangePasswordActivity2_ViewBinding extends BaseActivity_ViewBindin
         });
 
         // Taps on the submit button reach validateInput through the activity's onClick.
-        view = ViewBindingUtils.findView(source, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn' and method 'onClick'");
-        target.mChangeLoginPwdBtn = ViewBindingUtils.castView(view, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn' and method 'onClick'");
+        target.mChangeLoginPwdBtn = Utils.castView(view, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn'", AppCompatButton.class);
         this.changeLoginPwdBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class ChangePasswordActivity2_ViewBinding extends BaseActivity_ViewBindin
             }
         });
 
-        view = ViewBindingUtils.findView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
-        target.mForgetPwd = ViewBindingUtils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
+        target.mForgetPwd = Utils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
         this.forgetPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbind.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -60,9 +60,9 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
         View view;
         // The password text fields get no listener; only the toggle icons, the button and the link
         // are clickable.
-        target.mOldPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
-        target.mOldPwdBtn = ViewBindingUtils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
+        target.mOldPwd = Utils.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
+        target.mOldPwdBtn = Utils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
         oldPwdBtnView = view;
         // The debouncing listener collapses rapid repeat taps before passing the clicked view to
         // onClick, which tells the five views apart by id.
@@ -72,9 +72,9 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
                 target.onClick(clickedView);
             }
         });
-        target.mNewPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.new_pwd, "field 'mNewPwd'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.new_pwd_btn, "field 'mNewPwdBtn' and method 'onClick'");
-        target.mNewPwdBtn = ViewBindingUtils.castView(view, R.id.new_pwd_btn, "field 'mNewPwdBtn'", ImageView.class);
+        target.mNewPwd = Utils.findRequiredViewAsType(source, R.id.new_pwd, "field 'mNewPwd'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.new_pwd_btn, "field 'mNewPwdBtn' and method 'onClick'");
+        target.mNewPwdBtn = Utils.castView(view, R.id.new_pwd_btn, "field 'mNewPwdBtn'", ImageView.class);
         newPwdBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,9 +82,9 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
                 target.onClick(clickedView);
             }
         });
-        target.mNewPwdConfirm = ViewBindingUtils.findRequiredViewAsType(source, R.id.new_pwd_confirm, "field 'mNewPwdConfirm'", EditText.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn' and method 'onClick'");
-        target.mNewPwdConfirmBtn = ViewBindingUtils.castView(view, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn'", ImageView.class);
+        target.mNewPwdConfirm = Utils.findRequiredViewAsType(source, R.id.new_pwd_confirm, "field 'mNewPwdConfirm'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn' and method 'onClick'");
+        target.mNewPwdConfirmBtn = Utils.castView(view, R.id.new_pwd_confirm_btn, "field 'mNewPwdConfirmBtn'", ImageView.class);
         newPwdConfirmBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
                 target.onClick(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn' and method 'onClick'");
-        target.mChangeLoginPwdBtn = ViewBindingUtils.castView(view, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn' and method 'onClick'");
+        target.mChangeLoginPwdBtn = Utils.castView(view, R.id.change_login_pwd_btn, "field 'mChangeLoginPwdBtn'", AppCompatButton.class);
         changeLoginPwdBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
                 target.onClick(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
-        target.mForgetPwd = ViewBindingUtils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
+        target.mForgetPwd = Utils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
         forgetPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbind.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -53,13 +53,13 @@ public class ChangePhoneActivity2_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mOldPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
-        target.mNewPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.new_phone, "field 'mNewPhone'", EditText.class);
-        target.mVerificationPhoneCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.verification_phone_code, "field 'mVerificationPhoneCode'", EditText.class);
+        target.mOldPwd = Utils.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
+        target.mNewPhone = Utils.findRequiredViewAsType(source, R.id.new_phone, "field 'mNewPhone'", EditText.class);
+        target.mVerificationPhoneCode = Utils.findRequiredViewAsType(source, R.id.verification_phone_code, "field 'mVerificationPhoneCode'", EditText.class);
         // One lookup serves both the field cast and the listener, so the same view gets the
         // listener and is later detached.
-        view = ViewBindingUtils.findRequiredView(source, R.id.verification_send, "field 'mVerificationSend' and method 'onClick'");
-        target.mVerificationSend = ViewBindingUtils.castView(view, R.id.verification_send, "field 'mVerificationSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.verification_send, "field 'mVerificationSend' and method 'onClick'");
+        target.mVerificationSend = Utils.castView(view, R.id.verification_send, "field 'mVerificationSend'", TextView.class);
         verificationSendView = view;
         // The debouncing listener forwards the tapped view; onClick then applies
         // ClickUtils.isValidClick as a second gate before switching on the id.
@@ -69,8 +69,8 @@ public class ChangePhoneActivity2_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
-        target.mOldPwdBtn = ViewBindingUtils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
+        target.mOldPwdBtn = Utils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
         oldPwdBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class ChangePhoneActivity2_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
-        target.mForgetPwd = ViewBindingUtils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
+        target.mForgetPwd = Utils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
         forgetPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,8 +87,8 @@ public class ChangePhoneActivity2_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.change_phone_confirm, "field 'mChangePhoneConfirm' and method 'onClick'");
-        target.mChangePhoneConfirm = ViewBindingUtils.castView(view, R.id.change_phone_confirm, "field 'mChangePhoneConfirm'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.change_phone_confirm, "field 'mChangePhoneConfirm' and method 'onClick'");
+        target.mChangePhoneConfirm = Utils.castView(view, R.id.change_phone_confirm, "field 'mChangePhoneConfirm'", AppCompatButton.class);
         changePhoneConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -56,15 +56,15 @@ public class ChangePhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mOldPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
-        target.mNewPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.new_phone, "field 'mNewPhone'", EditText.class);
-        target.mVerificationPhoneCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.verification_phone_code, "field 'mVerificationPhoneCode'", EditText.class);
+        target.mOldPwd = Utils.findRequiredViewAsType(source, R.id.old_pwd, "field 'mOldPwd'", EditText.class);
+        target.mNewPhone = Utils.findRequiredViewAsType(source, R.id.new_phone, "field 'mNewPhone'", EditText.class);
+        target.mVerificationPhoneCode = Utils.findRequiredViewAsType(source, R.id.verification_phone_code, "field 'mVerificationPhoneCode'", EditText.class);
 
         // Each clickable view is found once, cast to the field's type, and then that same instance
         // gets the listener. The description string names both the field and the method this
         // lookup serves.
-        view = ViewBindingUtils.findRequiredView(source, R.id.verification_send, "field 'mVerificationSend' and method 'onClick'");
-        target.mVerificationSend = ViewBindingUtils.castView(view, R.id.verification_send, "field 'mVerificationSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.verification_send, "field 'mVerificationSend' and method 'onClick'");
+        target.mVerificationSend = Utils.castView(view, R.id.verification_send, "field 'mVerificationSend'", TextView.class);
         verificationSendView = view;
         // All four listeners forward to the one onClick, which tells the views apart by id. The
         // ButterKnife debouncing listener filters out rapid repeat clicks.
@@ -75,8 +75,8 @@ public class ChangePhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
-        target.mOldPwdBtn = ViewBindingUtils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.old_pwd_btn, "field 'mOldPwdBtn' and method 'onClick'");
+        target.mOldPwdBtn = Utils.castView(view, R.id.old_pwd_btn, "field 'mOldPwdBtn'", ImageView.class);
         oldPwdBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class ChangePhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
-        target.mForgetPwd = ViewBindingUtils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forget_pwd, "field 'mForgetPwd' and method 'onClick'");
+        target.mForgetPwd = Utils.castView(view, R.id.forget_pwd, "field 'mForgetPwd'", TextView.class);
         forgetPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class ChangePhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.change_phone_confirm, "field 'mChangePhoneConfirm' and method 'onClick'");
-        target.mChangePhoneConfirm = ViewBindingUtils.castView(view, R.id.change_phone_confirm, "field 'mChangePhoneConfirm'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.change_phone_confirm, "field 'mChangePhoneConfirm' and method 'onClick'");
+        target.mChangePhoneConfirm = Utils.castView(view, R.id.change_phone_confirm, "field 'mChangePhoneConfirm'", AppCompatButton.class);
         changePhoneConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -33,7 +33,7 @@ public class ColorfulProtocolActivity_ViewBinding extends BaseActivity_ViewBindi
 
         // Only the container is bound here. The activity creates the WebView itself and adds it to
         // this layout later.
-        target.mRegisterWebGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.register_group, "field 'mRegisterWebGroup'", LinearLayout.class);
+        target.mRegisterWebGroup = Utils.findRequiredViewAsType(source, R.id.register_group, "field 'mRegisterWebGroup'", LinearLayout.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -54,14 +54,14 @@ public class FindPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         View view;
         // The description passed with each lookup names the activity field that the lookup fills.
-        target.mFindPwdPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.find_pwd_phone, "field 'mFindPwdPhone'", EditText.class);
-        target.mVerificationCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.verification_code, "field 'mVerificationCode'", EditText.class);
-        target.mFindPwdPassword = ViewBindingUtils.findRequiredViewAsType(source, R.id.find_pwd_password, "field 'mFindPwdPassword'", EditText.class);
+        target.mFindPwdPhone = Utils.findRequiredViewAsType(source, R.id.find_pwd_phone, "field 'mFindPwdPhone'", EditText.class);
+        target.mVerificationCode = Utils.findRequiredViewAsType(source, R.id.verification_code, "field 'mVerificationCode'", EditText.class);
+        target.mFindPwdPassword = Utils.findRequiredViewAsType(source, R.id.find_pwd_password, "field 'mFindPwdPassword'", EditText.class);
 
         // For a clickable view, one lookup fills both the typed field and the listener target, so
         // the same instance is stored and listened to.
-        view = ViewBindingUtils.findRequiredView(source, R.id.password_toggle, "field 'mPasswordToggle' and method 'onClick'");
-        target.mPasswordToggle = ViewBindingUtils.castView(view, R.id.password_toggle, "field 'mPasswordToggle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.password_toggle, "field 'mPasswordToggle' and method 'onClick'");
+        target.mPasswordToggle = Utils.castView(view, R.id.password_toggle, "field 'mPasswordToggle'", ImageView.class);
         passwordToggleView = view;
         // Forwards to the onClick that the activity marks with @OnClick; that method tells the
         // buttons apart by view id.
@@ -73,10 +73,10 @@ public class FindPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         // Looked up between the two toggles, and stored the same way as the other text fields.
-        target.mFindPwdPasswordConfirm = ViewBindingUtils.findRequiredViewAsType(source, R.id.find_pwd_password_confirm, "field 'mFindPwdPasswordConfirm'", EditText.class);
+        target.mFindPwdPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.find_pwd_password_confirm, "field 'mFindPwdPasswordConfirm'", EditText.class);
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle' and method 'onClick'");
-        target.mPasswordConfirmToggle = ViewBindingUtils.castView(view, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle' and method 'onClick'");
+        target.mPasswordConfirmToggle = Utils.castView(view, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle'", ImageView.class);
         passwordConfirmToggleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class FindPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.find_pd_confirm, "field 'mFindPdConfirm' and method 'onClick'");
-        target.mFindPdConfirm = ViewBindingUtils.castView(view, R.id.find_pd_confirm, "field 'mFindPdConfirm'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.find_pd_confirm, "field 'mFindPdConfirm' and method 'onClick'");
+        target.mFindPdConfirm = Utils.castView(view, R.id.find_pd_confirm, "field 'mFindPdConfirm'", AppCompatButton.class);
         findPdConfirmView = view;
         // The confirm listener exists from binding onward, but the activity disables the button
         // until all four fields have text.
@@ -97,8 +97,8 @@ public class FindPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = ViewBindingUtils.findRequiredView(source, R.id.verification_send, "field 'mSendVerification' and method 'onClick'");
-        target.mSendVerification = ViewBindingUtils.castView(view, R.id.verification_send, "field 'mSendVerification'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.verification_send, "field 'mSendVerification' and method 'onClick'");
+        target.mSendVerification = Utils.castView(view, R.id.verification_send, "field 'mSendVerification'", TextView.class);
         sendVerificationView = view;
         // Clicks on the send-code text also pass through this listener, even while the countdown
         // has made it unclickable.

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -61,21 +61,21 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         // Each lookup pairs a layout id with the field that receives it, and the quoted text
         // describes that field. The field record comes from R.id.recordBackToLogin, not from an id
         // of the same name.
-        target.record = ViewBindingUtils.findViewAsType(source, R.id.recordBackToLogin, "field 'record'", TextView.class);
-        target.phone = ViewBindingUtils.findViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
-        target.phoneBg = ViewBindingUtils.findViewAsType(source, R.id.phoneBg, "field 'phoneBg'", RelativeLayout.class);
-        target.pwd = ViewBindingUtils.findViewAsType(source, R.id.pwd, "field 'pwd'", EditText.class);
-        target.pwdBg = ViewBindingUtils.findViewAsType(source, R.id.pwdBg, "field 'pwdBg'", RelativeLayout.class);
-        target.phoneTxt = ViewBindingUtils.findViewAsType(source, R.id.phoneTxt, "field 'phoneTxt'", TextView.class);
-        target.pwdTxt = ViewBindingUtils.findViewAsType(source, R.id.pwdTxt, "field 'pwdTxt'", TextView.class);
+        target.record = Utils.findOptionalViewAsType(source, R.id.recordBackToLogin, "field 'record'", TextView.class);
+        target.phone = Utils.findOptionalViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
+        target.phoneBg = Utils.findOptionalViewAsType(source, R.id.phoneBg, "field 'phoneBg'", RelativeLayout.class);
+        target.pwd = Utils.findOptionalViewAsType(source, R.id.pwd, "field 'pwd'", EditText.class);
+        target.pwdBg = Utils.findOptionalViewAsType(source, R.id.pwdBg, "field 'pwdBg'", RelativeLayout.class);
+        target.phoneTxt = Utils.findOptionalViewAsType(source, R.id.phoneTxt, "field 'phoneTxt'", TextView.class);
+        target.pwdTxt = Utils.findOptionalViewAsType(source, R.id.pwdTxt, "field 'pwdTxt'", TextView.class);
         // mPasswordToggle is the icon itself; its click handler sits on a different view,
         // password_toggle_relat, bound further down.
-        target.mPasswordToggle = ViewBindingUtils.findViewAsType(source, R.id.password_toggle, "field 'mPasswordToggle'", ImageView.class);
-        target.WxIs = ViewBindingUtils.findViewAsType(source, R.id.WxIs, "field 'WxIs'", LinearLayout.class);
+        target.mPasswordToggle = Utils.findOptionalViewAsType(source, R.id.password_toggle, "field 'mPasswordToggle'", ImageView.class);
+        target.WxIs = Utils.findOptionalViewAsType(source, R.id.WxIs, "field 'WxIs'", LinearLayout.class);
         // The login button is both a field and a click target. It is found once as a plain View,
         // cast to Button for the field, and the same instance is kept in viewLogin.
-        View view = ViewBindingUtils.findView(source, R.id.login, "field 'Btnlogin' and method 'onClick'");
-        target.Btnlogin = ViewBindingUtils.castView(view, R.id.login, "field 'Btnlogin'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.login, "field 'Btnlogin' and method 'onClick'");
+        target.Btnlogin = Utils.castView(view, R.id.login, "field 'Btnlogin'", Button.class);
         viewLogin = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks and forwards the rest to
         // doClick, which hands the clicked view to the activity.
@@ -87,11 +87,11 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        target.versionName = ViewBindingUtils.findViewAsType(source, R.id.versionName, "field 'versionName'", TextView.class);
-        target.mRegisterRuleCheckbox = ViewBindingUtils.findViewAsType(source, R.id.register_rule_checkbox, "field 'mRegisterRuleCheckbox'", AppCompatCheckBox.class);
+        target.versionName = Utils.findOptionalViewAsType(source, R.id.versionName, "field 'versionName'", TextView.class);
+        target.mRegisterRuleCheckbox = Utils.findOptionalViewAsType(source, R.id.register_rule_checkbox, "field 'mRegisterRuleCheckbox'", AppCompatCheckBox.class);
         // The remaining click targets are not stored in activity fields; only this binding keeps
         // them, in the view fields declared above.
-        view = ViewBindingUtils.findView(source, R.id.password_toggle_relat, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.password_toggle_relat, "method 'onClick'");
         viewPasswordToggle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.register, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.register, "method 'onClick'");
         viewRegister = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.forget_pwd, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.forget_pwd, "method 'onClick'");
         viewForgetPwd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.icWechar, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.icWechar, "method 'onClick'");
         viewWechat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.user_agreement, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.user_agreement, "method 'onClick'");
         viewUserAgreement = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        view = ViewBindingUtils.findView(source, R.id.privacy_policy, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'onClick'");
         viewPrivacyPolicy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -32,11 +32,11 @@ public class LoginBindPhoneNumberActivity_ViewBinding extends BaseActivity_ViewB
         super(target, source);
         this.target = target;
 
-        target.LinearBack = ViewBindingUtils.findViewAsType(source, R.id.LinearBack, "field 'LinearBack'", LinearLayout.class);
-        target.edPhone = ViewBindingUtils.findViewAsType(source, R.id.edPhone, "field 'edPhone'", EditText.class);
-        target.edCode = ViewBindingUtils.findViewAsType(source, R.id.edCode, "field 'edCode'", EditText.class);
-        target.smsCode = ViewBindingUtils.findViewAsType(source, R.id.smsCode, "field 'smsCode'", TextView.class);
-        target.submit = ViewBindingUtils.findViewAsType(source, R.id.submit, "field 'submit'", Button.class);
+        target.LinearBack = Utils.findOptionalViewAsType(source, R.id.LinearBack, "field 'LinearBack'", LinearLayout.class);
+        target.edPhone = Utils.findOptionalViewAsType(source, R.id.edPhone, "field 'edPhone'", EditText.class);
+        target.edCode = Utils.findOptionalViewAsType(source, R.id.edCode, "field 'edCode'", EditText.class);
+        target.smsCode = Utils.findOptionalViewAsType(source, R.id.smsCode, "field 'smsCode'", TextView.class);
+        target.submit = Utils.findOptionalViewAsType(source, R.id.submit, "field 'submit'", Button.class);
     }
 
     @Override

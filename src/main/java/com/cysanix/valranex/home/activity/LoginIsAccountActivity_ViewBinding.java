@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -31,11 +31,11 @@ public class LoginIsAccountActivity_ViewBinding extends BaseActivity_ViewBinding
         super(target, source);
         this.target = target;
 
-        target.LinearBack = ViewBindingUtils.findViewAsType(source, R.id.LinearBack, "field 'LinearBack'", LinearLayout.class);
-        target.iconYes = ViewBindingUtils.findViewAsType(source, R.id.icon_yes, "field 'iconYes'", ImageView.class);
-        target.yesCheck = ViewBindingUtils.findViewAsType(source, R.id.yesCheck, "field 'yesCheck'", LinearLayout.class);
-        target.iconNo = ViewBindingUtils.findViewAsType(source, R.id.icon_no, "field 'iconNo'", ImageView.class);
-        target.noCheck = ViewBindingUtils.findViewAsType(source, R.id.noCheck, "field 'noCheck'", LinearLayout.class);
+        target.LinearBack = Utils.findOptionalViewAsType(source, R.id.LinearBack, "field 'LinearBack'", LinearLayout.class);
+        target.iconYes = Utils.findOptionalViewAsType(source, R.id.icon_yes, "field 'iconYes'", ImageView.class);
+        target.yesCheck = Utils.findOptionalViewAsType(source, R.id.yesCheck, "field 'yesCheck'", LinearLayout.class);
+        target.iconNo = Utils.findOptionalViewAsType(source, R.id.icon_no, "field 'iconNo'", ImageView.class);
+        target.noCheck = Utils.findOptionalViewAsType(source, R.id.noCheck, "field 'noCheck'", LinearLayout.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -55,14 +55,14 @@ public class PersonalInfoActivity2_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     View view;
-    target.mName = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-    target.mAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.account, "field 'mAccount'", TextView.class);
-    target.mUserInfoHead = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_info_head, "field 'mUserInfoHead'", ImageView.class);
-    target.mUserName = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", EditText.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mAccount = Utils.findRequiredViewAsType(source, R.id.account, "field 'mAccount'", TextView.class);
+    target.mUserInfoHead = Utils.findRequiredViewAsType(source, R.id.user_info_head, "field 'mUserInfoHead'", ImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", EditText.class);
     // A view that is both a field and a click target is found once without a type and then cast,
     // so the same instance receives the field value and the listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.user_sex, "field 'mUserSex' and method 'onClick'");
-    target.mUserSex = ViewBindingUtils.castView(view, R.id.user_sex, "field 'mUserSex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_sex, "field 'mUserSex' and method 'onClick'");
+    target.mUserSex = Utils.castView(view, R.id.user_sex, "field 'mUserSex'", TextView.class);
     sexView = view;
     // ButterKnife's DebouncingOnClickListener drops clicks that arrive too soon after another; all
     // four forwarded clicks land in target.onClick, which switches on the view id.
@@ -72,8 +72,8 @@ public class PersonalInfoActivity2_ViewBinding extends BaseActivity_ViewBinding 
         target.onClick(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.user_birth, "field 'mUserBirth' and method 'onClick'");
-    target.mUserBirth = ViewBindingUtils.castView(view, R.id.user_birth, "field 'mUserBirth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_birth, "field 'mUserBirth' and method 'onClick'");
+    target.mUserBirth = Utils.castView(view, R.id.user_birth, "field 'mUserBirth'", TextView.class);
     birthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,12 +81,12 @@ public class PersonalInfoActivity2_ViewBinding extends BaseActivity_ViewBinding 
         target.onClick(v);
       }
     });
-    target.mUserSchoolId = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_school_id, "field 'mUserSchoolId'", EditText.class);
-    target.mUserDeviceId = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_device_id, "field 'mUserDeviceId'", TextView.class);
-    target.mUserSchool = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_school, "field 'mUserSchool'", TextView.class);
-    target.mUserCampus = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_campus, "field 'mUserCampus'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.user_enter_time, "field 'mUserEnterTime' and method 'onClick'");
-    target.mUserEnterTime = ViewBindingUtils.castView(view, R.id.user_enter_time, "field 'mUserEnterTime'", TextView.class);
+    target.mUserSchoolId = Utils.findRequiredViewAsType(source, R.id.user_school_id, "field 'mUserSchoolId'", EditText.class);
+    target.mUserDeviceId = Utils.findRequiredViewAsType(source, R.id.user_device_id, "field 'mUserDeviceId'", TextView.class);
+    target.mUserSchool = Utils.findRequiredViewAsType(source, R.id.user_school, "field 'mUserSchool'", TextView.class);
+    target.mUserCampus = Utils.findRequiredViewAsType(source, R.id.user_campus, "field 'mUserCampus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_enter_time, "field 'mUserEnterTime' and method 'onClick'");
+    target.mUserEnterTime = Utils.castView(view, R.id.user_enter_time, "field 'mUserEnterTime'", TextView.class);
     enterTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,12 +94,12 @@ public class PersonalInfoActivity2_ViewBinding extends BaseActivity_ViewBinding 
         target.onClick(v);
       }
     });
-    target.mUserInfoToolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_info_toolbar, "field 'mUserInfoToolbar'", Toolbar.class);
-    target.mDeviceAccountLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_account_layout, "field 'mDeviceAccountLayout'", LinearLayout.class);
-    target.mEntranceGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.entrance_group, "field 'mEntranceGroup'", LinearLayout.class);
-    target.mStudentIdgroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.student_id_group, "field 'mStudentIdgroup'", LinearLayout.class);
+    target.mUserInfoToolbar = Utils.findRequiredViewAsType(source, R.id.user_info_toolbar, "field 'mUserInfoToolbar'", Toolbar.class);
+    target.mDeviceAccountLayout = Utils.findRequiredViewAsType(source, R.id.device_account_layout, "field 'mDeviceAccountLayout'", LinearLayout.class);
+    target.mEntranceGroup = Utils.findRequiredViewAsType(source, R.id.entrance_group, "field 'mEntranceGroup'", LinearLayout.class);
+    target.mStudentIdgroup = Utils.findRequiredViewAsType(source, R.id.student_id_group, "field 'mStudentIdgroup'", LinearLayout.class);
     // The save view has no field in the activity, only the click forwarding.
-    view = ViewBindingUtils.findRequiredView(source, R.id.save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -55,16 +55,16 @@ public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mName = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-    target.mAccount = ViewBindingUtils.findRequiredViewAsType(source, R.id.account, "field 'mAccount'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mAccount = Utils.findRequiredViewAsType(source, R.id.account, "field 'mAccount'", TextView.class);
     // The head view is looked up as QMUIRadiusImageView, so the layout must provide that type
     // under this id.
-    target.mUserInfoHead = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_info_head, "field 'mUserInfoHead'", QMUIRadiusImageView.class);
-    target.mUserName = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", EditText.class);
+    target.mUserInfoHead = Utils.findRequiredViewAsType(source, R.id.user_info_head, "field 'mUserInfoHead'", QMUIRadiusImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", EditText.class);
     // Untyped lookup followed by castView lets the same view serve as both the mUserSex field and
     // a click target.
-    view = ViewBindingUtils.findRequiredView(source, R.id.user_sex, "field 'mUserSex' and method 'onClick'");
-    target.mUserSex = ViewBindingUtils.castView(view, R.id.user_sex, "field 'mUserSex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_sex, "field 'mUserSex' and method 'onClick'");
+    target.mUserSex = Utils.castView(view, R.id.user_sex, "field 'mUserSex'", TextView.class);
     sexView = view;
     // Each listener calls target.onClick with the clicked view, and that method tells the rows
     // apart by id; ButterKnife's debouncing drops clicks that follow too closely on another.
@@ -74,8 +74,8 @@ public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.user_birth, "field 'mUserBirth' and method 'onClick'");
-    target.mUserBirth = ViewBindingUtils.castView(view, R.id.user_birth, "field 'mUserBirth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_birth, "field 'mUserBirth' and method 'onClick'");
+    target.mUserBirth = Utils.castView(view, R.id.user_birth, "field 'mUserBirth'", TextView.class);
     birthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.mUserSchoolId = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_school_id, "field 'mUserSchoolId'", EditText.class);
-    target.mUserDeviceId = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_device_id, "field 'mUserDeviceId'", TextView.class);
-    target.mUserSchool = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_school, "field 'mUserSchool'", TextView.class);
-    target.mUserCampus = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_campus, "field 'mUserCampus'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.user_enter_time, "field 'mUserEnterTime' and method 'onClick'");
-    target.mUserEnterTime = ViewBindingUtils.castView(view, R.id.user_enter_time, "field 'mUserEnterTime'", TextView.class);
+    target.mUserSchoolId = Utils.findRequiredViewAsType(source, R.id.user_school_id, "field 'mUserSchoolId'", EditText.class);
+    target.mUserDeviceId = Utils.findRequiredViewAsType(source, R.id.user_device_id, "field 'mUserDeviceId'", TextView.class);
+    target.mUserSchool = Utils.findRequiredViewAsType(source, R.id.user_school, "field 'mUserSchool'", TextView.class);
+    target.mUserCampus = Utils.findRequiredViewAsType(source, R.id.user_campus, "field 'mUserCampus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_enter_time, "field 'mUserEnterTime' and method 'onClick'");
+    target.mUserEnterTime = Utils.castView(view, R.id.user_enter_time, "field 'mUserEnterTime'", TextView.class);
     enterTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,12 +96,12 @@ public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.mUserInfoToolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_info_toolbar, "field 'mUserInfoToolbar'", Toolbar.class);
-    target.mDeviceAccountLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_account_layout, "field 'mDeviceAccountLayout'", LinearLayout.class);
-    target.mEntranceGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.entrance_group, "field 'mEntranceGroup'", LinearLayout.class);
-    target.mStudentIdgroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.student_id_group, "field 'mStudentIdgroup'", LinearLayout.class);
+    target.mUserInfoToolbar = Utils.findRequiredViewAsType(source, R.id.user_info_toolbar, "field 'mUserInfoToolbar'", Toolbar.class);
+    target.mDeviceAccountLayout = Utils.findRequiredViewAsType(source, R.id.device_account_layout, "field 'mDeviceAccountLayout'", LinearLayout.class);
+    target.mEntranceGroup = Utils.findRequiredViewAsType(source, R.id.entrance_group, "field 'mEntranceGroup'", LinearLayout.class);
+    target.mStudentIdgroup = Utils.findRequiredViewAsType(source, R.id.student_id_group, "field 'mStudentIdgroup'", LinearLayout.class);
     // Save is a click target only, with no activity field.
-    view = ViewBindingUtils.findRequiredView(source, R.id.save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

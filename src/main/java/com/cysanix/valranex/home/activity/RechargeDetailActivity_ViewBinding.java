@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.cysanix.valranex.R;
@@ -31,8 +31,8 @@ public class RechargeDetailActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTab = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", SlidingTabLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -70,14 +70,14 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         // Stored before any lookup so that unbind knows which activity to clear.
         this.boundActivity = target;
-        target.mRegisterPhone = ViewBindingUtils.findViewAsType(source, R.id.register_phone, "field 'mRegisterPhone'", EditText.class);
-        target.mRegisterPassword = ViewBindingUtils.findViewAsType(source, R.id.register_password, "field 'mRegisterPassword'", EditText.class);
+        target.mRegisterPhone = Utils.findOptionalViewAsType(source, R.id.register_phone, "field 'mRegisterPhone'", EditText.class);
+        target.mRegisterPassword = Utils.findOptionalViewAsType(source, R.id.register_password, "field 'mRegisterPassword'", EditText.class);
         // For a view that is both a field and a click target, the code calls findView and then
         // castView instead of findViewAsType. The untyped View is still needed, both to keep in
         // passwordToggleView and to attach the listener. The description string names both uses
         // and appears in the error if the id is missing from the layout.
-        View view = ViewBindingUtils.findView(source, R.id.password_toggle, "field 'mPasswordToggle' and method 'onClick'");
-        target.mPasswordToggle = ViewBindingUtils.castView(view, R.id.password_toggle, "field 'mPasswordToggle'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.password_toggle, "field 'mPasswordToggle' and method 'onClick'");
+        target.mPasswordToggle = Utils.castView(view, R.id.password_toggle, "field 'mPasswordToggle'", ImageView.class);
         this.passwordToggleView = view;
         // Only doClick is overridden. The debouncing base class decides whether a click reaches
         // it, so rapid repeat taps may not all arrive at target.onClick.
@@ -89,9 +89,9 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.mRegisterPasswordConfirm = ViewBindingUtils.findViewAsType(source, R.id.register_password_confirm, "field 'mRegisterPasswordConfirm'", EditText.class);
-        View view1 = ViewBindingUtils.findView(source, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle' and method 'onClick'");
-        target.mPasswordConfirmToggle = ViewBindingUtils.castView(view1, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle'", ImageView.class);
+        target.mRegisterPasswordConfirm = Utils.findOptionalViewAsType(source, R.id.register_password_confirm, "field 'mRegisterPasswordConfirm'", EditText.class);
+        View view1 = Utils.findRequiredView(source, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle' and method 'onClick'");
+        target.mPasswordConfirmToggle = Utils.castView(view1, R.id.password_confirm_toggle, "field 'mPasswordConfirmToggle'", ImageView.class);
         this.passwordConfirmToggleView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,9 +99,9 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.mVerificationPhoneCode = ViewBindingUtils.findViewAsType(source, R.id.verification_phone_code, "field 'mVerificationPhoneCode'", EditText.class);
-        View view2 = ViewBindingUtils.findView(source, R.id.verification_send, "field 'mVerificationSend' and method 'onClick'");
-        target.mVerificationSend = ViewBindingUtils.castView(view2, R.id.verification_send, "field 'mVerificationSend'", TextView.class);
+        target.mVerificationPhoneCode = Utils.findOptionalViewAsType(source, R.id.verification_phone_code, "field 'mVerificationPhoneCode'", EditText.class);
+        View view2 = Utils.findRequiredView(source, R.id.verification_send, "field 'mVerificationSend' and method 'onClick'");
+        target.mVerificationSend = Utils.castView(view2, R.id.verification_send, "field 'mVerificationSend'", TextView.class);
         this.verificationSendView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,9 +109,9 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.mRegisterRuleCheckbox = ViewBindingUtils.findViewAsType(source, R.id.register_rule_checkbox, "field 'mRegisterRuleCheckbox'", AppCompatCheckBox.class);
-        View view3 = ViewBindingUtils.findView(source, R.id.register_confirm, "field 'mRegisterConfirm' and method 'onClick'");
-        target.mRegisterConfirm = ViewBindingUtils.castView(view3, R.id.register_confirm, "field 'mRegisterConfirm'", AppCompatButton.class);
+        target.mRegisterRuleCheckbox = Utils.findOptionalViewAsType(source, R.id.register_rule_checkbox, "field 'mRegisterRuleCheckbox'", AppCompatCheckBox.class);
+        View view3 = Utils.findRequiredView(source, R.id.register_confirm, "field 'mRegisterConfirm' and method 'onClick'");
+        target.mRegisterConfirm = Utils.castView(view3, R.id.register_confirm, "field 'mRegisterConfirm'", AppCompatButton.class);
         this.registerConfirmView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,14 +121,14 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         // Views with no click handler go through findViewAsType, which finds and casts in one call
         // and keeps no untyped reference.
-        target.rekatback = ViewBindingUtils.findViewAsType(source, R.id.rekatback, "field 'rekatback'", RelativeLayout.class);
-        target.userName = ViewBindingUtils.findViewAsType(source, R.id.userName, "field 'userName'", EditText.class);
-        target.nvimg = ViewBindingUtils.findViewAsType(source, R.id.nvimg, "field 'nvimg'", ImageView.class);
-        target.nvimg2 = ViewBindingUtils.findViewAsType(source, R.id.nvimg2, "field 'nvimg2'", TextView.class);
+        target.rekatback = Utils.findOptionalViewAsType(source, R.id.rekatback, "field 'rekatback'", RelativeLayout.class);
+        target.userName = Utils.findOptionalViewAsType(source, R.id.userName, "field 'userName'", EditText.class);
+        target.nvimg = Utils.findOptionalViewAsType(source, R.id.nvimg, "field 'nvimg'", ImageView.class);
+        target.nvimg2 = Utils.findOptionalViewAsType(source, R.id.nvimg2, "field 'nvimg2'", TextView.class);
         // nv and nan are LinearLayout click targets. Their image and text children (nvimg/nvimg2,
         // nanimg/nanimg2) are bound separately as plain fields.
-        View view4 = ViewBindingUtils.findView(source, R.id.nv, "field 'nv' and method 'onClick'");
-        target.nv = ViewBindingUtils.castView(view4, R.id.nv, "field 'nv'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(source, R.id.nv, "field 'nv' and method 'onClick'");
+        target.nv = Utils.castView(view4, R.id.nv, "field 'nv'", LinearLayout.class);
         this.nvView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,10 +136,10 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.nanimg = ViewBindingUtils.findViewAsType(source, R.id.nanimg, "field 'nanimg'", ImageView.class);
-        target.nanimg2 = ViewBindingUtils.findViewAsType(source, R.id.nanimg2, "field 'nanimg2'", TextView.class);
-        View view5 = ViewBindingUtils.findView(source, R.id.nan, "field 'nan' and method 'onClick'");
-        target.nan = ViewBindingUtils.castView(view5, R.id.nan, "field 'nan'", LinearLayout.class);
+        target.nanimg = Utils.findOptionalViewAsType(source, R.id.nanimg, "field 'nanimg'", ImageView.class);
+        target.nanimg2 = Utils.findOptionalViewAsType(source, R.id.nanimg2, "field 'nanimg2'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.nan, "field 'nan' and method 'onClick'");
+        target.nan = Utils.castView(view5, R.id.nan, "field 'nan'", LinearLayout.class);
         this.nanView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,10 +147,10 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.passwordlinear = ViewBindingUtils.findViewAsType(source, R.id.passwordlinear, "field 'passwordlinear'", LinearLayout.class);
-        target.newpasswordlinear = ViewBindingUtils.findViewAsType(source, R.id.newpasswordlinear, "field 'newpasswordlinear'", LinearLayout.class);
-        View view6 = ViewBindingUtils.findView(source, R.id.registerxuexiao, "field 'registerxuexiao' and method 'onClick'");
-        target.registerxuexiao = ViewBindingUtils.castView(view6, R.id.registerxuexiao, "field 'registerxuexiao'", TextView.class);
+        target.passwordlinear = Utils.findOptionalViewAsType(source, R.id.passwordlinear, "field 'passwordlinear'", LinearLayout.class);
+        target.newpasswordlinear = Utils.findOptionalViewAsType(source, R.id.newpasswordlinear, "field 'newpasswordlinear'", LinearLayout.class);
+        View view6 = Utils.findRequiredView(source, R.id.registerxuexiao, "field 'registerxuexiao' and method 'onClick'");
+        target.registerxuexiao = Utils.castView(view6, R.id.registerxuexiao, "field 'registerxuexiao'", TextView.class);
         this.registerXuexiaoView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,8 +158,8 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        View view7 = ViewBindingUtils.findView(source, R.id.xiaoqu, "field 'xiaoqu' and method 'onClick'");
-        target.xiaoqu = ViewBindingUtils.castView(view7, R.id.xiaoqu, "field 'xiaoqu'", TextView.class);
+        View view7 = Utils.findRequiredView(source, R.id.xiaoqu, "field 'xiaoqu' and method 'onClick'");
+        target.xiaoqu = Utils.castView(view7, R.id.xiaoqu, "field 'xiaoqu'", TextView.class);
         this.xiaoquView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -167,8 +167,8 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        View view8 = ViewBindingUtils.findView(source, R.id.xuanzhexiaoqu, "field 'xuanzhexiaoqu' and method 'onClick'");
-        target.xuanzhexiaoqu = ViewBindingUtils.castView(view8, R.id.xuanzhexiaoqu, "field 'xuanzhexiaoqu'", LinearLayout.class);
+        View view8 = Utils.findRequiredView(source, R.id.xuanzhexiaoqu, "field 'xuanzhexiaoqu' and method 'onClick'");
+        target.xuanzhexiaoqu = Utils.castView(view8, R.id.xuanzhexiaoqu, "field 'xuanzhexiaoqu'", LinearLayout.class);
         this.xuanzhexiaoquView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -176,11 +176,11 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        target.operator_register = ViewBindingUtils.findViewAsType(source, R.id.operator_register, "field 'operator_register'", TextView.class);
+        target.operator_register = Utils.findOptionalViewAsType(source, R.id.operator_register, "field 'operator_register'", TextView.class);
         // Only "method 'onClick'" is named here. This view gets a listener but no activity field,
         // so userAgreementView is the binding's only reference to it; the same holds for
         // privacyPolicyView below.
-        View view9 = ViewBindingUtils.findView(source, R.id.user_agreement, "method 'onClick'");
+        View view9 = Utils.findRequiredView(source, R.id.user_agreement, "method 'onClick'");
         this.userAgreementView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(v);
             }
         });
-        View view10 = ViewBindingUtils.findView(source, R.id.privacy_policy, "method 'onClick'");
+        View view10 = Utils.findRequiredView(source, R.id.privacy_policy, "method 'onClick'");
         this.privacyPolicyView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override

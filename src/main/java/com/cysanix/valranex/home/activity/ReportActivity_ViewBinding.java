@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -43,26 +43,26 @@ public class ReportActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Most buttons come in a pair with a LinearLayout whose id adds the prefix "linear". The
     // string names the activity field being filled.
-    target.dssq = ViewBindingUtils.findRequiredViewAsType(source, R.id.dssq, "field 'dssq'", AppCompatButton.class);
-    target.lineardssq = ViewBindingUtils.findRequiredViewAsType(source, R.id.lineardssq, "field 'lineardssq'", LinearLayout.class);
-    target.xjxc = ViewBindingUtils.findRequiredViewAsType(source, R.id.xjxc, "field 'xjxc'", AppCompatButton.class);
-    target.linearxjxc = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearxjxc, "field 'linearxjxc'", LinearLayout.class);
-    target.zpgg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zpgg, "field 'zpgg'", AppCompatButton.class);
-    target.linearzpgg = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearzpgg, "field 'linearzpgg'", LinearLayout.class);
-    target.xxbl = ViewBindingUtils.findRequiredViewAsType(source, R.id.xxbl, "field 'xxbl'", AppCompatButton.class);
-    target.linearxxbl = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearxxbl, "field 'linearxxbl'", LinearLayout.class);
-    target.zzmg = ViewBindingUtils.findRequiredViewAsType(source, R.id.zzmg, "field 'zzmg'", AppCompatButton.class);
-    target.linearzzmg = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearzzmg, "field 'linearzzmg'", LinearLayout.class);
-    target.jmpp = ViewBindingUtils.findRequiredViewAsType(source, R.id.jmpp, "field 'jmpp'", AppCompatButton.class);
-    target.linearjmpp = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearjmpp, "field 'linearjmpp'", LinearLayout.class);
-    target.qtym = ViewBindingUtils.findRequiredViewAsType(source, R.id.qtym, "field 'qtym'", AppCompatButton.class);
-    target.linearqtym = ViewBindingUtils.findRequiredViewAsType(source, R.id.linearqtym, "field 'linearqtym'", LinearLayout.class);
+    target.dssq = Utils.findRequiredViewAsType(source, R.id.dssq, "field 'dssq'", AppCompatButton.class);
+    target.lineardssq = Utils.findRequiredViewAsType(source, R.id.lineardssq, "field 'lineardssq'", LinearLayout.class);
+    target.xjxc = Utils.findRequiredViewAsType(source, R.id.xjxc, "field 'xjxc'", AppCompatButton.class);
+    target.linearxjxc = Utils.findRequiredViewAsType(source, R.id.linearxjxc, "field 'linearxjxc'", LinearLayout.class);
+    target.zpgg = Utils.findRequiredViewAsType(source, R.id.zpgg, "field 'zpgg'", AppCompatButton.class);
+    target.linearzpgg = Utils.findRequiredViewAsType(source, R.id.linearzpgg, "field 'linearzpgg'", LinearLayout.class);
+    target.xxbl = Utils.findRequiredViewAsType(source, R.id.xxbl, "field 'xxbl'", AppCompatButton.class);
+    target.linearxxbl = Utils.findRequiredViewAsType(source, R.id.linearxxbl, "field 'linearxxbl'", LinearLayout.class);
+    target.zzmg = Utils.findRequiredViewAsType(source, R.id.zzmg, "field 'zzmg'", AppCompatButton.class);
+    target.linearzzmg = Utils.findRequiredViewAsType(source, R.id.linearzzmg, "field 'linearzzmg'", LinearLayout.class);
+    target.jmpp = Utils.findRequiredViewAsType(source, R.id.jmpp, "field 'jmpp'", AppCompatButton.class);
+    target.linearjmpp = Utils.findRequiredViewAsType(source, R.id.linearjmpp, "field 'linearjmpp'", LinearLayout.class);
+    target.qtym = Utils.findRequiredViewAsType(source, R.id.qtym, "field 'qtym'", AppCompatButton.class);
+    target.linearqtym = Utils.findRequiredViewAsType(source, R.id.linearqtym, "field 'linearqtym'", LinearLayout.class);
     // The id recharge_confirm goes into the field rechargeConfirm, so here the id and the field
     // name differ.
-    target.rechargeConfirm = ViewBindingUtils.findRequiredViewAsType(source, R.id.recharge_confirm, "field 'rechargeConfirm'", AppCompatButton.class);
-    target.edittextcontent = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittextcontent, "field 'edittextcontent'", EditText.class);
-    target.zishu = ViewBindingUtils.findRequiredViewAsType(source, R.id.zishu, "field 'zishu'", TextView.class);
-    target.linear = ViewBindingUtils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.rechargeConfirm = Utils.findRequiredViewAsType(source, R.id.recharge_confirm, "field 'rechargeConfirm'", AppCompatButton.class);
+    target.edittextcontent = Utils.findRequiredViewAsType(source, R.id.edittextcontent, "field 'edittextcontent'", EditText.class);
+    target.zishu = Utils.findRequiredViewAsType(source, R.id.zishu, "field 'zishu'", TextView.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
   }
 
   @Override

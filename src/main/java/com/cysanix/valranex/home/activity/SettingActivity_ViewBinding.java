@@ -17,7 +17,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.cysanix.valranex.R;
@@ -65,8 +65,8 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView followed by castView lets the same view object fill the activity field and
     // receive the listener.
-    view = ViewBindingUtils.findRequiredView(source, R.id.password_safe, "field 'mPasswordSafe' and method 'onClick'");
-    target.mPasswordSafe = ViewBindingUtils.castView(view, R.id.password_safe, "field 'mPasswordSafe'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.password_safe, "field 'mPasswordSafe' and method 'onClick'");
+    target.mPasswordSafe = Utils.castView(view, R.id.password_safe, "field 'mPasswordSafe'", LinearLayout.class);
     passwordSafeView = view;
     // ButterKnife's DebouncingOnClickListener ignores a click that comes too soon after the
     // previous one, then calls doClick.
@@ -80,10 +80,10 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The SwitchButton fields are bound here without any listener, so any change handling for them
     // has to be set elsewhere.
-    target.mDevicePasswordBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_password_btn, "field 'mDevicePasswordBtn'", SwitchButton.class);
-    target.mDevicePassword = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_password, "field 'mDevicePassword'", LinearLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.clear_cache, "field 'mClearCache' and method 'onClick'");
-    target.mClearCache = ViewBindingUtils.castView(view, R.id.clear_cache, "field 'mClearCache'", LinearLayout.class);
+    target.mDevicePasswordBtn = Utils.findRequiredViewAsType(source, R.id.device_password_btn, "field 'mDevicePasswordBtn'", SwitchButton.class);
+    target.mDevicePassword = Utils.findRequiredViewAsType(source, R.id.device_password, "field 'mDevicePassword'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.clear_cache, "field 'mClearCache' and method 'onClick'");
+    target.mClearCache = Utils.castView(view, R.id.clear_cache, "field 'mClearCache'", LinearLayout.class);
     clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.login_exit, "field 'mExit' and method 'onClick'");
-    target.mExit = ViewBindingUtils.castView(view, R.id.login_exit, "field 'mExit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_exit, "field 'mExit' and method 'onClick'");
+    target.mExit = Utils.castView(view, R.id.login_exit, "field 'mExit'", LinearLayout.class);
     loginExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,11 +100,11 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.mCacheSize = ViewBindingUtils.findRequiredViewAsType(source, R.id.cache_size, "field 'mCacheSize'", TextView.class);
+    target.mCacheSize = Utils.findRequiredViewAsType(source, R.id.cache_size, "field 'mCacheSize'", TextView.class);
     // v is bound as a plain View with no cast, so any view type with that id is accepted.
-    target.v = ViewBindingUtils.findRequiredView(source, R.id.v, "field 'v'");
-    view = ViewBindingUtils.findRequiredView(source, R.id.device_pwd, "field 'mChangeDevicePwd' and method 'onClick'");
-    target.mChangeDevicePwd = ViewBindingUtils.castView(view, R.id.device_pwd, "field 'mChangeDevicePwd'", LinearLayout.class);
+    target.v = Utils.findRequiredView(source, R.id.v, "field 'v'");
+    view = Utils.findRequiredView(source, R.id.device_pwd, "field 'mChangeDevicePwd' and method 'onClick'");
+    target.mChangeDevicePwd = Utils.castView(view, R.id.device_pwd, "field 'mChangeDevicePwd'", LinearLayout.class);
     devicePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,9 +112,9 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.AdLinearListData = ViewBindingUtils.findRequiredViewAsType(source, R.id.AdLinearListData, "field 'AdLinearListData'", LinearLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.wxUnbind, "field 'wxUnbind' and method 'onClick'");
-    target.wxUnbind = ViewBindingUtils.castView(view, R.id.wxUnbind, "field 'wxUnbind'", LinearLayout.class);
+    target.AdLinearListData = Utils.findRequiredViewAsType(source, R.id.AdLinearListData, "field 'AdLinearListData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.wxUnbind, "field 'wxUnbind' and method 'onClick'");
+    target.wxUnbind = Utils.castView(view, R.id.wxUnbind, "field 'wxUnbind'", LinearLayout.class);
     wxUnbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,15 +122,15 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.device_passwordyue = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_passwordyue, "field 'device_passwordyue'", LinearLayout.class);
-    target.device_password_btnyue = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_password_btnyue, "field 'device_password_btnyue'", SwitchButton.class);
-    target.ispushView = ViewBindingUtils.findRequiredViewAsType(source, R.id.ispushView, "field 'ispushView'", ImageView.class);
-    target.device_push = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_push, "field 'device_push'", LinearLayout.class);
-    target.device_password_push = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_password_push, "field 'device_password_push'", SwitchButton.class);
-    target.individuation_switch = ViewBindingUtils.findRequiredViewAsType(source, R.id.individuation_switch, "field 'individuation_switch'", SwitchButton.class);
+    target.device_passwordyue = Utils.findRequiredViewAsType(source, R.id.device_passwordyue, "field 'device_passwordyue'", LinearLayout.class);
+    target.device_password_btnyue = Utils.findRequiredViewAsType(source, R.id.device_password_btnyue, "field 'device_password_btnyue'", SwitchButton.class);
+    target.ispushView = Utils.findRequiredViewAsType(source, R.id.ispushView, "field 'ispushView'", ImageView.class);
+    target.device_push = Utils.findRequiredViewAsType(source, R.id.device_push, "field 'device_push'", LinearLayout.class);
+    target.device_password_push = Utils.findRequiredViewAsType(source, R.id.device_password_push, "field 'device_password_push'", SwitchButton.class);
+    target.individuation_switch = Utils.findRequiredViewAsType(source, R.id.individuation_switch, "field 'individuation_switch'", SwitchButton.class);
     // change_phone and login_off have no field on the activity. They are reachable only through
     // this binder's View fields, which unbind uses to detach their listeners.
-    view = ViewBindingUtils.findRequiredView(source, R.id.change_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.change_phone, "method 'onClick'");
     changePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.login_off, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login_off, "method 'onClick'");
     loginOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

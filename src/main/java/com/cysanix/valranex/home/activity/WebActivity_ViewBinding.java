@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -30,7 +30,7 @@ public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mWebGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.web_group, "field 'mWebGroup'", LinearLayout.class);
+    target.mWebGroup = Utils.findRequiredViewAsType(source, R.id.web_group, "field 'mWebGroup'", LinearLayout.class);
   }
 
   @Override

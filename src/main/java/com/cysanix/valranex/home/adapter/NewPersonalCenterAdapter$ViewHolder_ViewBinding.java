@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -26,11 +26,11 @@ public class NewPersonalCenterAdapter$ViewHolder_ViewBinding implements Unbinder
     public NewPersonalCenterAdapter$ViewHolder_ViewBinding(NewPersonalCenterAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.itemType1Image1 = e_2.f(source, R.id.itemType1Image1, "field 'itemType1Image1'", ImageView.class);
-        target.itemType1Txt1 = e_2.f(source, R.id.itemType1Txt1, "field 'itemType1Txt1'", TextView.class);
-        target.version = e_2.f(source, R.id.version, "field 'version'", TextView.class);
-        target.newMsg = e_2.f(source, R.id.newMsg, "field 'newMsg'", RelativeLayout.class);
-        target.newMsgTxt = e_2.f(source, R.id.newMsgTxt, "field 'newMsgTxt'", TextView.class);
+        target.itemType1Image1 = Utils.findRequiredViewAsType(source, R.id.itemType1Image1, "field 'itemType1Image1'", ImageView.class);
+        target.itemType1Txt1 = Utils.findRequiredViewAsType(source, R.id.itemType1Txt1, "field 'itemType1Txt1'", TextView.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+        target.newMsg = Utils.findRequiredViewAsType(source, R.id.newMsg, "field 'newMsg'", RelativeLayout.class);
+        target.newMsgTxt = Utils.findRequiredViewAsType(source, R.id.newMsgTxt, "field 'newMsgTxt'", TextView.class);
     }
 
     @Override

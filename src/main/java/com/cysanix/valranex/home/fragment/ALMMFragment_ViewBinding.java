@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,16 +24,16 @@ public class ALMMFragment_ViewBinding implements Unbinder {
 
   /**
    * Each field is assigned from a lookup by id in source, with its name and class given to
-   * ViewBindingUtils.
+   * Utils.
    */
   @UiThread
   public ALMMFragment_ViewBinding(ALMMFragment target, View source) {
     this.target = target;
 
-    target.myyuyuefragmentheader = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
-    target.myyuyuefragmentrecyclerView = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", RecyclerView.class);
-    target.myyuyuefragmenthomeRefresh = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
-    target.myyuyuefragmentfooter = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
+    target.myyuyuefragmentheader = Utils.findRequiredView(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
+    target.myyuyuefragmentrecyclerView = Utils.findRequiredView(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", RecyclerView.class);
+    target.myyuyuefragmenthomeRefresh = Utils.findRequiredView(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
+    target.myyuyuefragmentfooter = Utils.findRequiredView(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -22,8 +22,8 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
   @UiThread
   public DiscoverFragment_ViewBinding(DiscoverFragment target, View source) {
     this.target = target;
-    target.mWebGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.discover_web, "field 'mWebGroup'", FrameLayout.class);
-    target.mV = ViewBindingUtils.findRequiredView(source, R.id.v, "field 'mV'");
+    target.mWebGroup = Utils.findRequiredViewAsType(source, R.id.discover_web, "field 'mWebGroup'", FrameLayout.class);
+    target.mV = Utils.findRequiredView(source, R.id.v, "field 'mV'");
   }
 
   @Override

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
@@ -34,21 +34,21 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
     // There is one lookup per field, so a view added to the fragment needs a matching line here
     // and another in unbind.
-    target.mMainGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.main_group, "field 'mMainGroup'", FrameLayout.class);
-    target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mToolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_img, "field 'mToolbarImg'", ImageView.class);
-    target.mSubImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.subimg, "field 'mSubImg'", ImageView.class);
-    target.mToolbarGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_group, "field 'mToolbarGroup'", FrameLayout.class);
+    target.mMainGroup = Utils.findRequiredViewAsType(source, R.id.main_group, "field 'mMainGroup'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarImg = Utils.findRequiredViewAsType(source, R.id.toolbar_img, "field 'mToolbarImg'", ImageView.class);
+    target.mSubImg = Utils.findRequiredViewAsType(source, R.id.subimg, "field 'mSubImg'", ImageView.class);
+    target.mToolbarGroup = Utils.findRequiredViewAsType(source, R.id.toolbar_group, "field 'mToolbarGroup'", FrameLayout.class);
     // mDeviceSwitchBtn is bound as an AppCompatImageView, not a button, so the field's type in the
     // fragment must accept that class.
-    target.mDeviceSwitchBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.device_switch, "field 'mDeviceSwitchBtn'", AppCompatImageView.class);
-    target.mFrameGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.frame_group, "field 'mFrameGroup'", FrameLayout.class);
-    target.dcxiyi = ViewBindingUtils.findRequiredViewAsType(source, R.id.dcxiyi, "field 'dcxiyi'", Button.class);
-    target.lableImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.lableImg, "field 'lableImg'", ImageView.class);
-    target.lableImg2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.lableImg2, "field 'lableImg2'", ImageView.class);
-    target.zbarview = ViewBindingUtils.findRequiredViewAsType(source, R.id.zbarview, "field 'zbarview'", ZBarView.class);
-    target.mBottomBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
+    target.mDeviceSwitchBtn = Utils.findRequiredViewAsType(source, R.id.device_switch, "field 'mDeviceSwitchBtn'", AppCompatImageView.class);
+    target.mFrameGroup = Utils.findRequiredViewAsType(source, R.id.frame_group, "field 'mFrameGroup'", FrameLayout.class);
+    target.dcxiyi = Utils.findRequiredViewAsType(source, R.id.dcxiyi, "field 'dcxiyi'", Button.class);
+    target.lableImg = Utils.findRequiredViewAsType(source, R.id.lableImg, "field 'lableImg'", ImageView.class);
+    target.lableImg2 = Utils.findRequiredViewAsType(source, R.id.lableImg2, "field 'lableImg2'", ImageView.class);
+    target.zbarview = Utils.findRequiredViewAsType(source, R.id.zbarview, "field 'zbarview'", ZBarView.class);
+    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
   }
 
   @Override

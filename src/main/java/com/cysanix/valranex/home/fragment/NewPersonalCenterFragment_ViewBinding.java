@@ -17,7 +17,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.widget.CommonAdView;
@@ -34,16 +34,16 @@ public class NewPersonalCenterFragment_ViewBinding implements Unbinder {
   public NewPersonalCenterFragment_ViewBinding(NewPersonalCenterFragment target, View source) {
     this.target = target;
 
-    target.userName = e_2.f(source, R.id.userName, "field 'userName'", TextView.class);
-    target.userUpdate = e_2.f(source, R.id.userUpdate, "field 'userUpdate'", ImageView.class);
-    target.phone = e_2.f(source, R.id.phone, "field 'phone'", TextView.class);
-    target.address = e_2.f(source, R.id.address, "field 'address'", TextView.class);
-    target.userImg = e_2.f(source, R.id.userImg, "field 'userImg'", QMUIRadiusImageView.class);
-    target.onUserBg = e_2.f(source, R.id.onUserBg, "field 'onUserBg'", LinearLayout.class);
-    target.gridView = e_2.f(source, R.id.gridView, "field 'gridView'", GridView.class);
-    target.vipLayer = e_2.f(source, R.id.img_avatar_vip_layer, "field 'vipLayer'", ImageView.class);
-    target.vipBadge = e_2.f(source, R.id.img_vip_badge, "field 'vipBadge'", ImageView.class);
-    target.common_ad_personal = e_2.f(source, R.id.common_ad_personal, "field 'common_ad_personal'", CommonAdView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.userUpdate = Utils.findRequiredViewAsType(source, R.id.userUpdate, "field 'userUpdate'", ImageView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", QMUIRadiusImageView.class);
+    target.onUserBg = Utils.findRequiredViewAsType(source, R.id.onUserBg, "field 'onUserBg'", LinearLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.vipLayer = Utils.findRequiredViewAsType(source, R.id.img_avatar_vip_layer, "field 'vipLayer'", ImageView.class);
+    target.vipBadge = Utils.findRequiredViewAsType(source, R.id.img_vip_badge, "field 'vipBadge'", ImageView.class);
+    target.common_ad_personal = Utils.findRequiredViewAsType(source, R.id.common_ad_personal, "field 'common_ad_personal'", CommonAdView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -30,8 +30,8 @@ public class AgreeAgreementDialog_ViewBinding implements Unbinder {
   public AgreeAgreementDialog_ViewBinding(AgreeAgreementDialog target, View source) {
     this.target = target;
 
-    View view1 = ViewBindingUtils.findRequiredView(source, R.id.refuse, "field 'mNo' and method 'onClick'");
-    target.mNo = ViewBindingUtils.castView(view1, R.id.refuse, "field 'mNo'", TextView.class);
+    View view1 = Utils.findRequiredView(source, R.id.refuse, "field 'mNo' and method 'onClick'");
+    target.mNo = Utils.castView(view1, R.id.refuse, "field 'mNo'", TextView.class);
     refuseView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class AgreeAgreementDialog_ViewBinding implements Unbinder {
       }
     });
 
-    View view2 = ViewBindingUtils.findRequiredView(source, R.id.agree, "field 'mConfirm' and method 'onClick'");
-    target.mConfirm = ViewBindingUtils.castView(view2, R.id.agree, "field 'mConfirm'", TextView.class);
+    View view2 = Utils.findRequiredView(source, R.id.agree, "field 'mConfirm' and method 'onClick'");
+    target.mConfirm = Utils.castView(view2, R.id.agree, "field 'mConfirm'", TextView.class);
     agreeView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class AgreeAgreementDialog_ViewBinding implements Unbinder {
       }
     });
 
-    target.agree_agreement_webview = ViewBindingUtils.findRequiredViewAsType(source, R.id.agree_agreement_webview, "field 'agree_agreement_webview'", WebView.class);
+    target.agree_agreement_webview = Utils.findRequiredViewAsType(source, R.id.agree_agreement_webview, "field 'agree_agreement_webview'", WebView.class);
 
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -26,9 +26,9 @@ public class AppDownloadDialog_ViewBinding implements Unbinder {
   public AppDownloadDialog_ViewBinding(AppDownloadDialog target, View source) {
     this.target = target;
 
-    target.mProgressText = ViewBindingUtils.findRequiredViewAsType(source, R.id.progress_text, "field 'mProgressText'", TextView.class);
-    target.mProgress = ViewBindingUtils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
-    target.btnCheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.btnCheck, "field 'btnCheck'", Button.class);
+    target.mProgressText = Utils.findRequiredViewAsType(source, R.id.progress_text, "field 'mProgressText'", TextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.btnCheck = Utils.findRequiredViewAsType(source, R.id.btnCheck, "field 'btnCheck'", Button.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -35,14 +35,14 @@ public class AppPayCZKDialog_ViewBinding implements Unbinder {
 
     // Each id and expected class must match the layout; the description string names the field
     // being filled.
-    target.progressText = ViewBindingUtils.findViewAsType(source, R.id.progress_text, "field 'progressText'", TextView.class);
-    target.czkguanbi = ViewBindingUtils.findViewAsType(source, R.id.czkguanbi, "field 'czkguanbi'", ImageView.class);
-    target.kahao = ViewBindingUtils.findViewAsType(source, R.id.kahao, "field 'kahao'", TextView.class);
-    target.zhanghu = ViewBindingUtils.findViewAsType(source, R.id.zhanghu, "field 'zhanghu'", TextView.class);
-    target.quyu = ViewBindingUtils.findViewAsType(source, R.id.quyu, "field 'quyu'", TextView.class);
-    target.submit = ViewBindingUtils.findViewAsType(source, R.id.submit, "field 'submit'", Button.class);
-    target.czkloading = ViewBindingUtils.findViewAsType(source, R.id.czkloading, "field 'czkloading'", ImageView.class);
-    target.jine = ViewBindingUtils.findViewAsType(source, R.id.jine, "field 'jine'", TextView.class);
+    target.progressText = Utils.findOptionalViewAsType(source, R.id.progress_text, "field 'progressText'", TextView.class);
+    target.czkguanbi = Utils.findOptionalViewAsType(source, R.id.czkguanbi, "field 'czkguanbi'", ImageView.class);
+    target.kahao = Utils.findOptionalViewAsType(source, R.id.kahao, "field 'kahao'", TextView.class);
+    target.zhanghu = Utils.findOptionalViewAsType(source, R.id.zhanghu, "field 'zhanghu'", TextView.class);
+    target.quyu = Utils.findOptionalViewAsType(source, R.id.quyu, "field 'quyu'", TextView.class);
+    target.submit = Utils.findOptionalViewAsType(source, R.id.submit, "field 'submit'", Button.class);
+    target.czkloading = Utils.findOptionalViewAsType(source, R.id.czkloading, "field 'czkloading'", ImageView.class);
+    target.jine = Utils.findOptionalViewAsType(source, R.id.jine, "field 'jine'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -30,9 +30,9 @@ public class AppQrCodeDialog_ViewBinding implements Unbinder {
   public AppQrCodeDialog_ViewBinding(AppQrCodeDialog target, View source) {
     this.target = target;
 
-    target.baocunImg = ViewBindingUtils.findViewAsType(source, R.id.baocunImg, "field 'baocunImg'", TextView.class);
-    target.erweima = ViewBindingUtils.findViewAsType(source, R.id.erweima, "field 'erweima'", TextView.class);
-    target.quxiao = ViewBindingUtils.findViewAsType(source, R.id.quxiao, "field 'quxiao'", TextView.class);
+    target.baocunImg = Utils.findOptionalViewAsType(source, R.id.baocunImg, "field 'baocunImg'", TextView.class);
+    target.erweima = Utils.findOptionalViewAsType(source, R.id.erweima, "field 'erweima'", TextView.class);
+    target.quxiao = Utils.findOptionalViewAsType(source, R.id.quxiao, "field 'quxiao'", TextView.class);
   }
 
   @Override

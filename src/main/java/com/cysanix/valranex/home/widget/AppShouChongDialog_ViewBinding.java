@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -34,11 +34,11 @@ public class AppShouChongDialog_ViewBinding implements Unbinder {
   public AppShouChongDialog_ViewBinding(final AppShouChongDialog target, View source) {
     this.target = target;
 
-    target.mHintText = ViewBindingUtils.findViewAsType(source, R.id.hint_text, "field 'mHintText'", TextView.class);
+    target.mHintText = Utils.findOptionalViewAsType(source, R.id.hint_text, "field 'mHintText'", TextView.class);
     // A plain findView followed by castView is used because the untyped view is also needed to
     // attach the listener.
-    View view = ViewBindingUtils.findView(source, R.id.cancel, "field 'mNo' and method 'onClick'");
-    target.mNo = ViewBindingUtils.castView(view, R.id.cancel, "field 'mNo'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.cancel, "field 'mNo' and method 'onClick'");
+    target.mNo = Utils.castView(view, R.id.cancel, "field 'mNo'", TextView.class);
     cancelView = view;
     // DebouncingOnClickListener filters taps that come too close together before doClick runs;
     // onClick adds its own ClickUtils check.
@@ -48,8 +48,8 @@ public class AppShouChongDialog_ViewBinding implements Unbinder {
         target.onClick(clickView);
       }
     });
-    view = ViewBindingUtils.findView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
-    target.mConfirm = ViewBindingUtils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.widget.StateButton;
@@ -35,11 +35,11 @@ public class AppUpdateDialog2_ViewBinding implements Unbinder {
   public AppUpdateDialog2_ViewBinding(final AppUpdateDialog2 target, View source) {
     this.target = target;
 
-    target.mHintText = ViewBindingUtils.findViewAsType(source, R.id.hint_text, "field 'mHintText'", TextView.class);
-    View view = ViewBindingUtils.findView(source, R.id.cancel, "field 'mNo' and method 'onClick'");
+    target.mHintText = Utils.findOptionalViewAsType(source, R.id.hint_text, "field 'mHintText'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.cancel, "field 'mNo' and method 'onClick'");
     // castView checks the view against StateButton, the declared type of mNo; mConfirm gets the
     // same check below.
-    target.mNo = ViewBindingUtils.castView(view, R.id.cancel, "field 'mNo'", StateButton.class);
+    target.mNo = Utils.castView(view, R.id.cancel, "field 'mNo'", StateButton.class);
     cancelView = view;
     // DebouncingOnClickListener filters taps that come too close together before doClick forwards
     // them.
@@ -49,8 +49,8 @@ public class AppUpdateDialog2_ViewBinding implements Unbinder {
         target.onClick(clickView);
       }
     });
-    view = ViewBindingUtils.findView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
-    target.mConfirm = ViewBindingUtils.castView(view, R.id.confirm, "field 'mConfirm'", StateButton.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", StateButton.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -37,12 +37,12 @@ public class AppUpdateDialog_ViewBinding implements Unbinder {
   public AppUpdateDialog_ViewBinding(final AppUpdateDialog target, View source) {
     this.target = target;
 
-    target.mHintText = ViewBindingUtils.findRequiredViewAsType(source, R.id.hint_text, "field 'mHintText'", TextView.class);
+    target.mHintText = Utils.findRequiredViewAsType(source, R.id.hint_text, "field 'mHintText'", TextView.class);
     View view;
     // The same View is kept twice: it is cast into mNo for the dialog and held in cancelView, so
     // unbind can still remove its listener after mNo is cleared.
-    view = ViewBindingUtils.findRequiredView(source, R.id.cancel, "field 'mNo' and method 'onClick'");
-    target.mNo = ViewBindingUtils.castView(view, R.id.cancel, "field 'mNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'mNo' and method 'onClick'");
+    target.mNo = Utils.castView(view, R.id.cancel, "field 'mNo'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class AppUpdateDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
-    target.mConfirm = ViewBindingUtils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class AppUpdateDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.version = ViewBindingUtils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.widget.StateButton;
@@ -40,10 +40,10 @@ public class CustomIdentifyingDialog_ViewBinding implements Unbinder {
   public CustomIdentifyingDialog_ViewBinding(final CustomIdentifyingDialog target, View source) {
     this.target = target;
 
-    target.mCodeInput = ViewBindingUtils.findRequiredViewAsType(source, R.id.code_et, "field 'mCodeInput'", EditText.class);
+    target.mCodeInput = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'mCodeInput'", EditText.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.code_icon, "field 'mIdentifyingIcon' and method 'onClick'");
-    target.mIdentifyingIcon = ViewBindingUtils.castView(view, R.id.code_icon, "field 'mIdentifyingIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.code_icon, "field 'mIdentifyingIcon' and method 'onClick'");
+    target.mIdentifyingIcon = Utils.castView(view, R.id.code_icon, "field 'mIdentifyingIcon'", ImageView.class);
     codeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class CustomIdentifyingDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
-    target.mConfirm = ViewBindingUtils.castView(view, R.id.confirm, "field 'mConfirm'", StateButton.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", StateButton.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class CustomIdentifyingDialog_ViewBinding implements Unbinder {
     });
     // Cancel has no field on the dialog, so only its listener is set, and the view is held here
     // for unbind.
-    view = ViewBindingUtils.findRequiredView(source, R.id.cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

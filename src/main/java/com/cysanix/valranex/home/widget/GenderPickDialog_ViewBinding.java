@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -34,7 +34,7 @@ public class GenderPickDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.male, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.male, "method 'onClick'");
     maleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class GenderPickDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.female, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.female, "method 'onClick'");
     femaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -29,10 +29,10 @@ public class HomeNoticeDialog_ViewBinding implements Unbinder {
   public HomeNoticeDialog_ViewBinding(final HomeNoticeDialog target, View source) {
     this.target = target;
 
-    target.mNoticeWeb = ViewBindingUtils.findRequiredViewAsType(source, R.id.notice_web, "field 'mNoticeWeb'", MyWebView.class);
+    target.mNoticeWeb = Utils.findRequiredViewAsType(source, R.id.notice_web, "field 'mNoticeWeb'", MyWebView.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.not_notice, "field 'mNotNotice' and method 'onViewClicked'");
-    target.mNotNotice = ViewBindingUtils.castView(view, R.id.not_notice, "field 'mNotNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.not_notice, "field 'mNotNotice' and method 'onViewClicked'");
+    target.mNotNotice = Utils.castView(view, R.id.not_notice, "field 'mNotNotice'", TextView.class);
     notNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,9 +40,9 @@ public class HomeNoticeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.close_notice, "method 'onViewClicked'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_notice, "method 'onViewClicked'");
     closeNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

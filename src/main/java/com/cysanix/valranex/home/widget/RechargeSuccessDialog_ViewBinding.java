@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -31,8 +31,8 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.receive_later, "field 'receive_later' and method 'onClick'");
-    target.receive_later = e_2.c(view, R.id.receive_later, "field 'receive_later'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.receive_later, "field 'receive_later' and method 'onClick'");
+    target.receive_later = Utils.castView(view, R.id.receive_later, "field 'receive_later'", TextView.class);
     receiveLaterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = e_2.e(source, R.id.receive_right_now, "field 'receive_right_now' and method 'onClick'");
-    target.receive_right_now = e_2.c(view, R.id.receive_right_now, "field 'receive_right_now'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.receive_right_now, "field 'receive_right_now' and method 'onClick'");
+    target.receive_right_now = Utils.castView(view, R.id.receive_right_now, "field 'receive_right_now'", AppCompatButton.class);
     receiveRightNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.present_content = e_2.f(source, R.id.present_content, "field 'present_content'", TextView.class);
+    target.present_content = Utils.findRequiredViewAsType(source, R.id.present_content, "field 'present_content'", TextView.class);
   }
 
   @Override

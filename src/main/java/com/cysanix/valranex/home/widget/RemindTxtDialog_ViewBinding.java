@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -28,9 +28,9 @@ public class RemindTxtDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.remind_title_msg = e_2.f(source, R.id.remind_title_msg, "field 'remind_title_msg'", TextView.class);
-    target.remind_msg = e_2.f(source, R.id.remind_msg, "field 'remind_msg'", TextView.class);
-    view = e_2.e(source, R.id.iKnowIt_dialog, "method 'onClick'");
+    target.remind_title_msg = Utils.findRequiredViewAsType(source, R.id.remind_title_msg, "field 'remind_title_msg'", TextView.class);
+    target.remind_msg = Utils.findRequiredViewAsType(source, R.id.remind_msg, "field 'remind_msg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iKnowIt_dialog, "method 'onClick'");
     iKnowItView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -22,9 +22,9 @@ public class ServiceItemDilaogAdapter2$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.itemType1Image1 = e_2.f(source, R.id.itemType1Image1, "field 'itemType1Image1'", ImageView.class);
-    target.itemType1Txt1 = e_2.f(source, R.id.itemType1Txt1, "", TextView.class);
-    target.itemType1 = e_2.f(source, R.id.itemType1, "field 'itemType1'", AutoLinearLayout.class);
+    target.itemType1Image1 = Utils.findRequiredViewAsType(source, R.id.itemType1Image1, "field 'itemType1Image1'", ImageView.class);
+    target.itemType1Txt1 = Utils.findRequiredViewAsType(source, R.id.itemType1Txt1, "", TextView.class);
+    target.itemType1 = Utils.findRequiredViewAsType(source, R.id.itemType1, "field 'itemType1'", AutoLinearLayout.class);
   }
 
   @Override

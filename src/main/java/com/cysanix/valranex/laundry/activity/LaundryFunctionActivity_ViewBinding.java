@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -32,20 +32,20 @@ public class LaundryFunctionActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.lijishiyong = e_2.f(source, R.id.lijishiyong, "field 'lijishiyong'", TextView.class);
-    target.woyaoyuyue = e_2.f(source, R.id.woyaoyuyue, "field 'woyaoyuyue'", TextView.class);
+    target.lijishiyong = Utils.findRequiredViewAsType(source, R.id.lijishiyong, "field 'lijishiyong'", TextView.class);
+    target.woyaoyuyue = Utils.findRequiredViewAsType(source, R.id.woyaoyuyue, "field 'woyaoyuyue'", TextView.class);
     // woyaoyuyueView is the only field fetched with e_2.e, which takes no expected class, unlike
     // the typed e_2.f lookups around it.
-    target.woyaoyuyueView = e_2.e(source, R.id.woyaoyuyueView, "field 'woyaoyuyueView'");
+    target.woyaoyuyueView = Utils.findRequiredView(source, R.id.woyaoyuyueView, "field 'woyaoyuyueView'");
     // The field tvno is filled from the view whose id is R.id.no; the field name and the id name
     // differ.
-    target.tvno = e_2.f(source, R.id.no, "field 'tvno'", TextView.class);
-    target.dizhi = e_2.f(source, R.id.dizhi, "field 'dizhi'", TextView.class);
-    target.addSheBei = e_2.f(source, R.id.addSheBei, "field 'addSheBei'", LinearLayout.class);
-    target.addItem2 = e_2.f(source, R.id.addItem2, "field 'addItem2'", LinearLayout.class);
-    target.gongnengxuanzhe = e_2.f(source, R.id.gongnengxuanzhe, "field 'gongnengxuanzhe'", TextView.class);
-    target.addPay = e_2.f(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
-    target.addPay2 = e_2.f(source, R.id.addPay2, "field 'addPay2'", LinearLayout.class);
+    target.tvno = Utils.findRequiredViewAsType(source, R.id.no, "field 'tvno'", TextView.class);
+    target.dizhi = Utils.findRequiredViewAsType(source, R.id.dizhi, "field 'dizhi'", TextView.class);
+    target.addSheBei = Utils.findRequiredViewAsType(source, R.id.addSheBei, "field 'addSheBei'", LinearLayout.class);
+    target.addItem2 = Utils.findRequiredViewAsType(source, R.id.addItem2, "field 'addItem2'", LinearLayout.class);
+    target.gongnengxuanzhe = Utils.findRequiredViewAsType(source, R.id.gongnengxuanzhe, "field 'gongnengxuanzhe'", TextView.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+    target.addPay2 = Utils.findRequiredViewAsType(source, R.id.addPay2, "field 'addPay2'", LinearLayout.class);
   }
 
   @Override

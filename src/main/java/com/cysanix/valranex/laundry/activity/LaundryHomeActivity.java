@@ -27,7 +27,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
 
-import t1.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 public class LaundryHomeActivity extends BaseActivity {
 
@@ -65,7 +65,7 @@ public class LaundryHomeActivity extends BaseActivity {
     /**
      * Holds TabEntity objects in tab order, one for each fragment.
      */
-    public ArrayList<a_2> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     @Override
     public int getLayoutId() {

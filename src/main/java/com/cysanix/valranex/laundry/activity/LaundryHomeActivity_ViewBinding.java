@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -37,12 +37,12 @@ public class LaundryHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // webViewAd is typed as the Tencent SDK WebView, not the platform one, so the layout view must
     // be of that class.
-    target.webViewAd = e_2.f(source, R.id.webViewAd, "field 'webViewAd'", WebView.class);
-    target.imageAd = e_2.f(source, R.id.imageAd, "field 'imageAd'", ImageView.class);
-    target.LinearAd = e_2.f(source, R.id.LinearAd, "field 'LinearAd'", LinearLayout.class);
-    target.adguanbi = e_2.f(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
-    target.adtiaoguo = e_2.f(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
-    target.AdTencent = e_2.f(source, R.id.AdTencent, "field 'AdTencent'", LinearLayout.class);
+    target.webViewAd = Utils.findRequiredViewAsType(source, R.id.webViewAd, "field 'webViewAd'", WebView.class);
+    target.imageAd = Utils.findRequiredViewAsType(source, R.id.imageAd, "field 'imageAd'", ImageView.class);
+    target.LinearAd = Utils.findRequiredViewAsType(source, R.id.LinearAd, "field 'LinearAd'", LinearLayout.class);
+    target.adguanbi = Utils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
+    target.adtiaoguo = Utils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
+    target.AdTencent = Utils.findRequiredViewAsType(source, R.id.AdTencent, "field 'AdTencent'", LinearLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -34,17 +34,17 @@ public class LaundryPayOrderActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.beizhu = e_2.f(source, R.id.beizhu, "field 'beizhu'", TextView.class);
-    target.name = e_2.f(source, R.id.name, "field 'name'", TextView.class);
-    target.adss = e_2.f(source, R.id.adss, "field 'adss'", TextView.class);
-    target.gongneng = e_2.f(source, R.id.gongneng, "field 'gongneng'", TextView.class);
-    target.payfangshi = e_2.f(source, R.id.payfangshi, "field 'payfangshi'", TextView.class);
-    target.yuan = e_2.f(source, R.id.yuan, "field 'yuan'", TextView.class);
-    target.fuhao = e_2.f(source, R.id.fuhao, "field 'fuhao'", TextView.class);
+    target.beizhu = Utils.findRequiredViewAsType(source, R.id.beizhu, "field 'beizhu'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.adss = Utils.findRequiredViewAsType(source, R.id.adss, "field 'adss'", TextView.class);
+    target.gongneng = Utils.findRequiredViewAsType(source, R.id.gongneng, "field 'gongneng'", TextView.class);
+    target.payfangshi = Utils.findRequiredViewAsType(source, R.id.payfangshi, "field 'payfangshi'", TextView.class);
+    target.yuan = Utils.findRequiredViewAsType(source, R.id.yuan, "field 'yuan'", TextView.class);
+    target.fuhao = Utils.findRequiredViewAsType(source, R.id.fuhao, "field 'fuhao'", TextView.class);
     // recharge_confirm is the only field typed as AppCompatButton; the rest are TextView or
     // ImageView.
-    target.recharge_confirm = e_2.f(source, R.id.recharge_confirm, "field 'recharge_confirm'", AppCompatButton.class);
-    target.payicon = e_2.f(source, R.id.payicon, "field 'payicon'", ImageView.class);
+    target.recharge_confirm = Utils.findRequiredViewAsType(source, R.id.recharge_confirm, "field 'recharge_confirm'", AppCompatButton.class);
+    target.payicon = Utils.findRequiredViewAsType(source, R.id.payicon, "field 'payicon'", ImageView.class);
   }
 
   @Override

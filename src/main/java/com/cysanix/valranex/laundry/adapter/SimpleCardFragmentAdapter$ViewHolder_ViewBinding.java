@@ -16,7 +16,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -28,12 +28,12 @@ public class SimpleCardFragmentAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.title = e_2.f(source, R.id.title, "field 'title'", TextView.class);
-    target.dizhi = e_2.f(source, R.id.dizhi, "field 'dizhi'", TextView.class);
-    target.llRootView = e_2.f(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-    target.type1 = e_2.f(source, R.id.type1, "field 'type1'", ImageView.class);
-    target.type2 = e_2.f(source, R.id.type2, "field 'type2'", LinearLayout.class);
-    target.dateshenyu = e_2.f(source, R.id.dateshenyu, "field 'dateshenyu'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.dizhi = Utils.findRequiredViewAsType(source, R.id.dizhi, "field 'dizhi'", TextView.class);
+    target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+    target.type1 = Utils.findRequiredViewAsType(source, R.id.type1, "field 'type1'", ImageView.class);
+    target.type2 = Utils.findRequiredViewAsType(source, R.id.type2, "field 'type2'", LinearLayout.class);
+    target.dateshenyu = Utils.findRequiredViewAsType(source, R.id.dateshenyu, "field 'dateshenyu'", TextView.class);
   }
 
   @Override

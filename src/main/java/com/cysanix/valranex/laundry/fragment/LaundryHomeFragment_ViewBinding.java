@@ -17,7 +17,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.laundry.view.FilterView;
@@ -33,15 +33,15 @@ public class LaundryHomeFragment_ViewBinding implements Unbinder {
 
     // The view with id listView goes into smoothListView. Field names and ids differ, so renaming
     // either side means changing this line.
-    target.smoothListView = ViewBindingUtils.findRequiredViewAsType(source, R.id.listView, "field 'smoothListView'", ListView.class);
-    target.realFilterView = ViewBindingUtils.findRequiredViewAsType(source, R.id.real_filterView, "field 'realFilterView'", FilterView.class);
-    target.mHomeRefresh = ViewBindingUtils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
-    target.relatScan = ViewBindingUtils.findRequiredViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
+    target.smoothListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'smoothListView'", ListView.class);
+    target.realFilterView = Utils.findRequiredViewAsType(source, R.id.real_filterView, "field 'realFilterView'", FilterView.class);
+    target.mHomeRefresh = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
+    target.relatScan = Utils.findRequiredViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
     // relatBack is typed RelativeLayout here, while CommonAddressFragment binds its own relatBack
     // as AutoRelativeLayout.
-    target.relatBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
-    target.btn = ViewBindingUtils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
-    target.laundry_title = ViewBindingUtils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
+    target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
+    target.laundry_title = Utils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -30,13 +30,13 @@ public class LaundryRecordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup passes the view id, a field description and the expected class to
-        // ViewBindingUtils.findRequiredView.
-        target.viewPage = ViewBindingUtils.findRequiredView(source, R.id.viewPage, "field 'viewPage'", ViewPager.class);
-        target.relatBack = ViewBindingUtils.findRequiredView(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
-        target.laundryTitle = ViewBindingUtils.findRequiredView(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
-        target.rlBar = ViewBindingUtils.findRequiredView(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
-        target.yuyue = ViewBindingUtils.findRequiredView(source, R.id.yuyue, "field 'yuyue'", TextView.class);
-        target.dingdan = ViewBindingUtils.findRequiredView(source, R.id.dingdan, "field 'dingdan'", TextView.class);
+        // Utils.findRequiredView.
+        target.viewPage = Utils.findRequiredView(source, R.id.viewPage, "field 'viewPage'", ViewPager.class);
+        target.relatBack = Utils.findRequiredView(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
+        target.laundryTitle = Utils.findRequiredView(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
+        target.rlBar = Utils.findRequiredView(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
+        target.yuyue = Utils.findRequiredView(source, R.id.yuyue, "field 'yuyue'", TextView.class);
+        target.dingdan = Utils.findRequiredView(source, R.id.dingdan, "field 'dingdan'", TextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.widget.FeedRootRecyclerView;
@@ -34,12 +34,12 @@ public class MyDingDanFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is looked up by its id, with a field description and the expected class passed
-        // to ViewBindingUtils.findRequiredView.
-        target.common_ad = ViewBindingUtils.findRequiredView(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
-        target.myyuyuefragmentheader = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
-        target.myyuyuefragmentrecyclerView = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", FeedRootRecyclerView.class);
-        target.myyuyuefragmentfooter = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
-        target.myyuyuefragmenthomeRefresh = ViewBindingUtils.findRequiredView(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
+        // to Utils.findRequiredView.
+        target.common_ad = Utils.findRequiredView(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
+        target.myyuyuefragmentheader = Utils.findRequiredView(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
+        target.myyuyuefragmentrecyclerView = Utils.findRequiredView(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", FeedRootRecyclerView.class);
+        target.myyuyuefragmentfooter = Utils.findRequiredView(source, R.id.myyuyuefragmentfooter, "field 'myyuyuefragmentfooter'", ClassicsFooter.class);
+        target.myyuyuefragmenthomeRefresh = Utils.findRequiredView(source, R.id.myyuyuefragmenthome_refresh, "field 'myyuyuefragmenthomeRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

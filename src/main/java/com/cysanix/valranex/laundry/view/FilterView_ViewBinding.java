@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -29,9 +29,9 @@ public class FilterView_ViewBinding implements Unbinder {
   public FilterView_ViewBinding(FilterView target, View source) {
     this.target = target;
 
-    target.kongxian = ViewBindingUtils.findRequiredViewAsType(source, R.id.kongxian, "field 'kongxian'", TextView.class);
-    target.jiangjiesu = ViewBindingUtils.findRequiredViewAsType(source, R.id.jiangjiesu, "field 'jiangjiesu'", TextView.class);
-    target.saixuan = ViewBindingUtils.findRequiredViewAsType(source, R.id.saixuan, "field 'saixuan'", TextView.class);
+    target.kongxian = Utils.findRequiredViewAsType(source, R.id.kongxian, "field 'kongxian'", TextView.class);
+    target.jiangjiesu = Utils.findRequiredViewAsType(source, R.id.jiangjiesu, "field 'jiangjiesu'", TextView.class);
+    target.saixuan = Utils.findRequiredViewAsType(source, R.id.saixuan, "field 'saixuan'", TextView.class);
   }
 
   @Override

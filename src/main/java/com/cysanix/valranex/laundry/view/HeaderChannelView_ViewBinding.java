@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -22,7 +22,7 @@ public class HeaderChannelView_ViewBinding implements Unbinder {
   public HeaderChannelView_ViewBinding(HeaderChannelView target, View source) {
     this.target = target;
 
-    target.gvChannel = ViewBindingUtils.findRequiredViewAsType(source, R.id.gv_channel, "field 'gvChannel'", FixedGridView.class);
+    target.gvChannel = Utils.findRequiredViewAsType(source, R.id.gv_channel, "field 'gvChannel'", FixedGridView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -22,7 +22,7 @@ public class HeaderFilterView_ViewBinding implements Unbinder {
   public HeaderFilterView_ViewBinding(HeaderFilterView target, View source) {
     this.target = target;
 
-    target.fakeFilterView = ViewBindingUtils.findRequiredViewAsType(source, R.id.fake_filterView, "field 'fakeFilterView'", FilterView.class);
+    target.fakeFilterView = Utils.findRequiredViewAsType(source, R.id.fake_filterView, "field 'fakeFilterView'", FilterView.class);
   }
 
   @Override

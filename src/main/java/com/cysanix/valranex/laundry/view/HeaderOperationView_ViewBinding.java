@@ -16,7 +16,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 
@@ -29,11 +29,11 @@ public class HeaderOperationView_ViewBinding implements Unbinder {
 
     // Each lookup fixes the expected type. A layout whose view under that id has another type
     // cannot be bound to these fields.
-    target.edittextCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittextCode, "field 'edittextCode'", EditText.class);
-    target.submit = ViewBindingUtils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", ImageView.class);
-    target.gvOperation = ViewBindingUtils.findRequiredViewAsType(source, R.id.gv_operation, "field 'gvOperation'", LinearLayout.class);
-    target.tel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tel, "field 'tel'", TextView.class);
-    target.tel2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.tel2, "field 'tel2'", TextView.class);
+    target.edittextCode = Utils.findRequiredViewAsType(source, R.id.edittextCode, "field 'edittextCode'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", ImageView.class);
+    target.gvOperation = Utils.findRequiredViewAsType(source, R.id.gv_operation, "field 'gvOperation'", LinearLayout.class);
+    target.tel = Utils.findRequiredViewAsType(source, R.id.tel, "field 'tel'", TextView.class);
+    target.tel2 = Utils.findRequiredViewAsType(source, R.id.tel2, "field 'tel2'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.widget.FeedRootRecyclerView;
@@ -31,13 +31,13 @@ public class CommonAddressFragment_ViewBinding implements Unbinder {
     public CommonAddressFragment_ViewBinding(CommonAddressFragment target, View source) {
         this.target = target;
 
-        target.loginPassword = ViewBindingUtils.findViewAsType(source, R.id.login_password, "field 'loginPassword'", EditText.class);
-        target.recyclerView = ViewBindingUtils.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
-        target.relatBack = ViewBindingUtils.findViewAsType(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
-        target.laundryTitle = ViewBindingUtils.findViewAsType(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
-        target.rlBar = ViewBindingUtils.findViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
-        target.btn = ViewBindingUtils.findViewAsType(source, R.id.btn, "field 'btn'", Button.class);
-        target.common_ad = ViewBindingUtils.findViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
+        target.loginPassword = Utils.findOptionalViewAsType(source, R.id.login_password, "field 'loginPassword'", EditText.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", FeedRootRecyclerView.class);
+        target.relatBack = Utils.findOptionalViewAsType(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
+        target.laundryTitle = Utils.findOptionalViewAsType(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
+        target.rlBar = Utils.findOptionalViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
+        target.btn = Utils.findOptionalViewAsType(source, R.id.btn, "field 'btn'", Button.class);
+        target.common_ad = Utils.findOptionalViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
 
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.laundry.view.FilterView;
@@ -39,15 +39,15 @@ public class LaundryHomeFragment_ViewBinding implements Unbinder {
 
         // Each view is resolved by its resource id and cast to the stated class, so the layout
         // must contain these ids with matching view types.
-        target.smoothListView = ViewBindingUtils.findViewAsType(source, R.id.listView, "field 'smoothListView'", ListView.class);
-        target.realFilterView = ViewBindingUtils.findViewAsType(source, R.id.dcreal_filterView, "field 'realFilterView'", FilterView.class);
-        target.mHomeRefresh = ViewBindingUtils.findViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
-        target.header = ViewBindingUtils.findViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
-        target.footer = ViewBindingUtils.findViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-        target.relatScan = ViewBindingUtils.findViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
-        target.relatBack = ViewBindingUtils.findViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
-        target.btn = ViewBindingUtils.findViewAsType(source, R.id.btn, "field 'btn'", Button.class);
-        target.laundry_title = ViewBindingUtils.findViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
+        target.smoothListView = Utils.findOptionalViewAsType(source, R.id.listView, "field 'smoothListView'", ListView.class);
+        target.realFilterView = Utils.findOptionalViewAsType(source, R.id.dcreal_filterView, "field 'realFilterView'", FilterView.class);
+        target.mHomeRefresh = Utils.findOptionalViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
+        target.header = Utils.findOptionalViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+        target.footer = Utils.findOptionalViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+        target.relatScan = Utils.findOptionalViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
+        target.relatBack = Utils.findOptionalViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
+        target.btn = Utils.findOptionalViewAsType(source, R.id.btn, "field 'btn'", Button.class);
+        target.laundry_title = Utils.findOptionalViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
 
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -32,12 +32,12 @@ public class LaundryRecordFragment_ViewBinding implements Unbinder {
   public LaundryRecordFragment_ViewBinding(LaundryRecordFragment target, View source) {
     this.target = target;
 
-    target.viewPage = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewPage'", ViewPager.class);
-    target.relatBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
-    target.laundryTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
-    target.rlBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
-    target.yuyue = ViewBindingUtils.findRequiredViewAsType(source, R.id.yuyue, "field 'yuyue'", TextView.class);
-    target.dingdan = ViewBindingUtils.findRequiredViewAsType(source, R.id.dingdan, "field 'dingdan'", TextView.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewPage'", ViewPager.class);
+    target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
+    target.laundryTitle = Utils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
+    target.rlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
+    target.yuyue = Utils.findRequiredViewAsType(source, R.id.yuyue, "field 'yuyue'", TextView.class);
+    target.dingdan = Utils.findRequiredViewAsType(source, R.id.dingdan, "field 'dingdan'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -30,13 +30,13 @@ public class ZHGZQUCaptureActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         this.target = target;
 
-        target.weizhi = ViewBindingUtils.findView(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-        target.daxiao = ViewBindingUtils.findView(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-        target.name = ViewBindingUtils.findView(source, R.id.name, "field 'name'", TextView.class);
-        target.tel = ViewBindingUtils.findView(source, R.id.tel, "field 'tel'", TextView.class);
-        target.startDate = ViewBindingUtils.findView(source, R.id.startDate, "field 'startDate'", TextView.class);
-        target.endDate = ViewBindingUtils.findView(source, R.id.endDate, "field 'endDate'", TextView.class);
-        target.payType = ViewBindingUtils.findView(source, R.id.payType, "field 'payType'", TextView.class);
+        target.weizhi = Utils.findRequiredView(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+        target.daxiao = Utils.findRequiredView(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+        target.name = Utils.findRequiredView(source, R.id.name, "field 'name'", TextView.class);
+        target.tel = Utils.findRequiredView(source, R.id.tel, "field 'tel'", TextView.class);
+        target.startDate = Utils.findRequiredView(source, R.id.startDate, "field 'startDate'", TextView.class);
+        target.endDate = Utils.findRequiredView(source, R.id.endDate, "field 'endDate'", TextView.class);
+        target.payType = Utils.findRequiredView(source, R.id.payType, "field 'payType'", TextView.class);
     }
 
     @Override

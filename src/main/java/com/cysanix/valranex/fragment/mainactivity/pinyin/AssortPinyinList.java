@@ -1,10 +1,11 @@
 package com.cysanix.valranex.fragment.mainactivity.pinyin;
 
-import a.a.a.a.a_2;
-import a.a.a.a.b;
-import a.a.a.a.c;
-import a.a.a.a.d;
-import a.a.a.i;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import android.os.Build;
 
@@ -26,16 +27,16 @@ public class AssortPinyinList
     });
 
     /**
-     * src must not be null. Characters in U+4E00–U+9FA5 are replaced by the first entry of i.a's
+     * src must not be null. Characters in U+4E00–U+9FA5 are replaced by the first entry of the pinyin lookup's
      * result, and all others are copied unchanged. On the exception, the text built so far is
      * returned.
      */
     public static String getPingYin(String src)
     {
-        b format = new b();
-        format.a(a_2.b);
-        format.a(c.b);
-        format.a(d.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         char[] t1 = null;
         t1 = src.trim().toCharArray();
         String[] t2;
@@ -49,12 +50,12 @@ public class AssortPinyinList
                 String str = Character.toString(ch);
                 if (str.matches("[\\u4E00-\\u9FA5]+"))
                 {
-                    t2 = i.a(t1[k], format);
+                    t2 = PinyinHelper.toHanyuPinyinStringArray(t1[k], format);
                     t4 += t2[0];
                 } else t4 += Character.toString(t1[k]);
             }
             return t4;
-        } catch (a.a.a.a.a.a_2 e)
+        } catch (BadHanyuPinyinOutputFormatCombination e)
         {
             e.printStackTrace();
         }
@@ -72,11 +73,11 @@ public class AssortPinyinList
         int first = content.charAt(0);
         String[] str;
         int target = Build.VERSION.SDK_INT;
-        // On SDK 23 only, i.a is skipped, so every name takes the ASCII path below.
+        // On SDK 23 only, the pinyin lookup is skipped, so every name takes the ASCII path below.
         if (target == 23) {
             str = null;
         }else {
-            str = i.a((char)first);
+            str = PinyinHelper.toHanyuPinyinStringArray((char)first);
         }
         if (str == null)
         {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -32,9 +32,9 @@ public class OrderDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.payableMoney = ViewBindingUtils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
-    target.addView1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.addView1, "field 'addView1'", LinearLayout.class);
-    target.addView2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.addView2, "field 'addView2'", LinearLayout.class);
+    target.payableMoney = Utils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
+    target.addView1 = Utils.findRequiredViewAsType(source, R.id.addView1, "field 'addView1'", LinearLayout.class);
+    target.addView2 = Utils.findRequiredViewAsType(source, R.id.addView2, "field 'addView2'", LinearLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class OrderListAllActivity_ViewBinding extends BaseActivity_ViewBinding {
   public OrderListAllActivity target;
@@ -30,8 +30,8 @@ public class OrderListAllActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tabLayout_4 = ViewBindingUtils.findRequiredViewAsType(source, R.id.tl_4, "field 'tabLayout_4'", SlidingTabLayout.class);
-    target.vp = ViewBindingUtils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.tabLayout_4 = Utils.findRequiredViewAsType(source, R.id.tl_4, "field 'tabLayout_4'", SlidingTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
   }
 
   @Override

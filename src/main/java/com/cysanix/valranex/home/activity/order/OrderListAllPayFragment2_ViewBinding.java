@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 public class OrderListAllPayFragment2_ViewBinding implements Unbinder {
   public OrderListAllPayFragment2 target;
@@ -27,11 +27,11 @@ public class OrderListAllPayFragment2_ViewBinding implements Unbinder {
   public OrderListAllPayFragment2_ViewBinding(OrderListAllPayFragment2 target, View source) {
     this.target = target;
 
-    target.header = e_2.f(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.newhomerecyclerView = e_2.f(source, R.id.newhomerecyclerView, "field 'newhomerecyclerView'", RecyclerView.class);
-    target.footer = e_2.f(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.mHomeRefresh = e_2.f(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
-    target.sticky_layout = e_2.f(source, R.id.sticky_layout, "field 'sticky_layout'", StickyHeaderLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.newhomerecyclerView = Utils.findRequiredViewAsType(source, R.id.newhomerecyclerView, "field 'newhomerecyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.mHomeRefresh = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
+    target.sticky_layout = Utils.findRequiredViewAsType(source, R.id.sticky_layout, "field 'sticky_layout'", StickyHeaderLayout.class);
   }
 
   @Override

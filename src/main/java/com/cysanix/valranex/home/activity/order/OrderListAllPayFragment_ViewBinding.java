@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class OrderListAllPayFragment_ViewBinding implements Unbinder {
   public OrderListAllPayFragment target;
@@ -31,11 +31,11 @@ public class OrderListAllPayFragment_ViewBinding implements Unbinder {
     // already released.
     this.target = target;
 
-    target.header = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
-    target.newhomerecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.newhomerecyclerView, "field 'newhomerecyclerView'", RecyclerView.class);
-    target.footer = ViewBindingUtils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
-    target.mHomeRefresh = ViewBindingUtils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
-    target.sticky_layout = ViewBindingUtils.findRequiredViewAsType(source, R.id.sticky_layout, "field 'sticky_layout'", StickyHeaderLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ClassicsHeader.class);
+    target.newhomerecyclerView = Utils.findRequiredViewAsType(source, R.id.newhomerecyclerView, "field 'newhomerecyclerView'", RecyclerView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footer'", ClassicsFooter.class);
+    target.mHomeRefresh = Utils.findRequiredViewAsType(source, R.id.home_refresh, "field 'mHomeRefresh'", SmartRefreshLayout.class);
+    target.sticky_layout = Utils.findRequiredViewAsType(source, R.id.sticky_layout, "field 'sticky_layout'", StickyHeaderLayout.class);
   }
 
   @Override

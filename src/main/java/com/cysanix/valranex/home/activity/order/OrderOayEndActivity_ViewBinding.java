@@ -20,7 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class OrderOayEndActivity_ViewBinding extends BaseActivity_ViewBinding {
   public OrderOayEndActivity target;
@@ -41,20 +41,20 @@ public class OrderOayEndActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.showhidenImg = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
-    target.showHideen = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
-    target.showhidenRelat = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
-    target.serviceName = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
-    target.createAt = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
-    target.orderNumber = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
-    target.areaName = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
-    target.equipmentNum = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
-    target.equipmentPosition = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
-    target.addPay = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+    target.showhidenImg = Utils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
+    target.showHideen = Utils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
+    target.showhidenRelat = Utils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
+    target.createAt = Utils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
+    target.equipmentNum = Utils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
+    target.equipmentPosition = Utils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
     // The submit button is first looked up as a plain View. That one instance is then cast into
     // the nextSubmit field and also given the click listener.
-    View view = ((ViewBindingUtils) null).findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
-    target.nextSubmit = ((ViewBindingUtils) null).castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
+    target.nextSubmit = Utils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
     // Kept here because unbind nulls target.nextSubmit but still needs this view to detach the
     // listener.
     nextSubmitView = view;
@@ -67,7 +67,7 @@ public class OrderOayEndActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.payableMoney = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
+    target.payableMoney = Utils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
   }
 
   @Override

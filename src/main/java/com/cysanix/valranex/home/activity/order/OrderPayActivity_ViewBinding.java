@@ -23,7 +23,7 @@ import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
 import com.cysanix.valranex.coupon.SelectCouponAndCreditView;
 import com.cysanix.valranex.home.widget.CarouselView;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class OrderPayActivity_ViewBinding extends BaseActivity_ViewBinding {
   public OrderPayActivity target;
@@ -45,21 +45,21 @@ public class OrderPayActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Stored for unbind. A null value afterwards marks the binding as released.
     this.target = target;
 
-    target.showhidenImg = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
-    target.showHideen = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
-    target.showhidenRelat = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
-    target.payableMoney = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
-    target.serviceName = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
-    target.createAt = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
-    target.orderNumber = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
-    target.areaName = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
-    target.equipmentNum = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
-    target.equipmentPosition = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
-    target.addPay = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+    target.showhidenImg = Utils.findRequiredViewAsType(source, R.id.showhidenImg, "field 'showhidenImg'", ImageView.class);
+    target.showHideen = Utils.findRequiredViewAsType(source, R.id.showHideen, "field 'showHideen'", LinearLayout.class);
+    target.showhidenRelat = Utils.findRequiredViewAsType(source, R.id.showhidenRelat, "field 'showhidenRelat'", RelativeLayout.class);
+    target.payableMoney = Utils.findRequiredViewAsType(source, R.id.payableMoney, "field 'payableMoney'", TextView.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextView.class);
+    target.createAt = Utils.findRequiredViewAsType(source, R.id.createAt, "field 'createAt'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.orderNumber, "field 'orderNumber'", TextView.class);
+    target.areaName = Utils.findRequiredViewAsType(source, R.id.areaName, "field 'areaName'", TextView.class);
+    target.equipmentNum = Utils.findRequiredViewAsType(source, R.id.equipmentNum, "field 'equipmentNum'", TextView.class);
+    target.equipmentPosition = Utils.findRequiredViewAsType(source, R.id.equipmentPosition, "field 'equipmentPosition'", TextView.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
     // Fetched as a plain View rather than by type, so one instance serves both the typed
     // nextSubmit field and the click listener.
-    View view = ((ViewBindingUtils) null).findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
-    target.nextSubmit = ((ViewBindingUtils) null).castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
+    View view = Utils.findRequiredView(source, R.id.nextSubmit, "field 'nextSubmit' and method 'onClick'");
+    target.nextSubmit = Utils.castView(view, R.id.nextSubmit, "field 'nextSubmit'", AppCompatButton.class);
     // Held here because unbind clears target.nextSubmit yet still needs this view to remove its
     // listener.
     nextSubmitView = view;
@@ -71,12 +71,12 @@ public class OrderPayActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.linearDataList = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
-    target.lunxun = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
-    target.dantiaolunbo = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
-    target.itemview = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
-    target.shanchu = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
-    target.svCoupon = ((ViewBindingUtils) null).findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
+    target.linearDataList = Utils.findRequiredViewAsType(source, R.id.linearDataList, "field 'linearDataList'", LinearLayout.class);
+    target.lunxun = Utils.findRequiredViewAsType(source, R.id.lunxun, "field 'lunxun'", RelativeLayout.class);
+    target.dantiaolunbo = Utils.findRequiredViewAsType(source, R.id.dantiaolunbo, "field 'dantiaolunbo'", TextView.class);
+    target.itemview = Utils.findRequiredViewAsType(source, R.id.itemview, "field 'itemview'", CarouselView.class);
+    target.shanchu = Utils.findRequiredViewAsType(source, R.id.shanchu, "field 'shanchu'", LinearLayout.class);
+    target.svCoupon = Utils.findRequiredViewAsType(source, R.id.sv_coupon, "field 'svCoupon'", SelectCouponAndCreditView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.cysanix.valranex.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 public class ServiceItemDialogAdapterV4$ViewHolder_ViewBinding implements Unbinder {
   public ServiceItemDialogAdapterV4.ViewHolder target;
@@ -21,9 +21,9 @@ public class ServiceItemDialogAdapterV4$ViewHolder_ViewBinding implements Unbind
   public ServiceItemDialogAdapterV4$ViewHolder_ViewBinding(ServiceItemDialogAdapterV4.ViewHolder target, View source) {
     this.target = target;
 
-    target.itemType1Image1 = e_2.f(source, R.id.itemType1Image1, "field 'itemType1Image1'", ImageView.class);
-    target.itemType1Txt1 = e_2.f(source, R.id.itemType1Txt1, "", TextView.class);
-    target.itemType1 = e_2.f(source, R.id.itemType1, "field 'itemType1'", AutoLinearLayout.class);
+    target.itemType1Image1 = Utils.findRequiredViewAsType(source, R.id.itemType1Image1, "field 'itemType1Image1'", ImageView.class);
+    target.itemType1Txt1 = Utils.findRequiredViewAsType(source, R.id.itemType1Txt1, "", TextView.class);
+    target.itemType1 = Utils.findRequiredViewAsType(source, R.id.itemType1, "field 'itemType1'", AutoLinearLayout.class);
   }
 
   @Override

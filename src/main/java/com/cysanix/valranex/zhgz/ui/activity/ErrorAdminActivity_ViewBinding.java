@@ -2,7 +2,7 @@
  * Connects ErrorAdminActivity's annotated view fields to views in its layout and disconnects them
  * again. The one-argument constructor uses the activity's decor view as the root. The two-argument
  * form accepts any root, lets BaseActivity_ViewBinding bind the base fields first, then assigns
- * each field by id through ViewBindingUtils.findRequiredViewAsType.
+ * each field by id through Utils.findRequiredViewAsType.
  */
 package com.cysanix.valranex.zhgz.ui.activity;
 
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -37,15 +37,15 @@ public class ErrorAdminActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // Each lookup passes a description naming the field and its declared class; the id here
         // must match the @BindView id on the same field.
-        target.close_notice = ViewBindingUtils.findRequiredViewAsType(source, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
-        target.weizhi = ViewBindingUtils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-        target.daxiao = ViewBindingUtils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-        target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.dianhua = ViewBindingUtils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
-        target.dizhi = ViewBindingUtils.findRequiredViewAsType(source, R.id.dizhi, "field 'dizhi'", TextView.class);
-        target.startDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.startDate, "field 'startDate'", TextView.class);
-        target.endDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
-        target.payType = ViewBindingUtils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
+        target.close_notice = Utils.findRequiredViewAsType(source, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
+        target.weizhi = Utils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+        target.daxiao = Utils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.dianhua = Utils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
+        target.dizhi = Utils.findRequiredViewAsType(source, R.id.dizhi, "field 'dizhi'", TextView.class);
+        target.startDate = Utils.findRequiredViewAsType(source, R.id.startDate, "field 'startDate'", TextView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
+        target.payType = Utils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
 
     }
 

@@ -2,7 +2,7 @@
  * Binds the twelve annotated views of ErrorAdminOpenLockTakeActivity to its layout and releases
  * them on unbind. The activity-only constructor delegates with the window's decor view as root.
  * The full constructor lets BaseActivity_ViewBinding bind first and then resolves each field by id
- * with ViewBindingUtils.findRequiredViewAsType. The binding's target reference doubles as the
+ * with Utils.findRequiredViewAsType. The binding's target reference doubles as the
  * once-only guard for unbind.
  */
 package com.cysanix.valranex.zhgz.ui.activity;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -38,18 +38,18 @@ public class ErrorAdminOpenLockTakeActivity_ViewBinding extends BaseActivity_Vie
 
         // erweima is the only ImageView; the class passed for each field is the type it is
         // declared with in the activity.
-        target.erweima = ViewBindingUtils.findRequiredViewAsType(source, R.id.erweima, "field 'erweima'", ImageView.class);
-        target.weizhi = ViewBindingUtils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-        target.quhuoren = ViewBindingUtils.findRequiredViewAsType(source, R.id.quhuoren, "field 'quhuoren'", TextView.class);
-        target.daxiao = ViewBindingUtils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-        target.dianhua = ViewBindingUtils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
-        target.feiyong = ViewBindingUtils.findRequiredViewAsType(source, R.id.feiyong, "field 'feiyong'", TextView.class);
-        target.createDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.createDate, "field 'createDate'", TextView.class);
-        target.endDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
-        target.chaoshilingqu = ViewBindingUtils.findRequiredViewAsType(source, R.id.chaoshilingqu, "field 'chaoshilingqu'", TextView.class);
-        target.adminName = ViewBindingUtils.findRequiredViewAsType(source, R.id.adminName, "field 'adminName'", TextView.class);
-        target.payType = ViewBindingUtils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
-        target.datetime = ViewBindingUtils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
+        target.erweima = Utils.findRequiredViewAsType(source, R.id.erweima, "field 'erweima'", ImageView.class);
+        target.weizhi = Utils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+        target.quhuoren = Utils.findRequiredViewAsType(source, R.id.quhuoren, "field 'quhuoren'", TextView.class);
+        target.daxiao = Utils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+        target.dianhua = Utils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
+        target.feiyong = Utils.findRequiredViewAsType(source, R.id.feiyong, "field 'feiyong'", TextView.class);
+        target.createDate = Utils.findRequiredViewAsType(source, R.id.createDate, "field 'createDate'", TextView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
+        target.chaoshilingqu = Utils.findRequiredViewAsType(source, R.id.chaoshilingqu, "field 'chaoshilingqu'", TextView.class);
+        target.adminName = Utils.findRequiredViewAsType(source, R.id.adminName, "field 'adminName'", TextView.class);
+        target.payType = Utils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
+        target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
 
     }
 

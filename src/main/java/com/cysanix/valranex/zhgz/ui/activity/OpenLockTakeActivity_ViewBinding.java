@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -34,16 +34,16 @@ public class OpenLockTakeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // Each lookup names the class the view is cast to; the quoted field text is passed along
         // for use in its messages. All ten ids must resolve for binding to complete.
-        target.erweima = ViewBindingUtils.findRequiredViewAsType(source, R.id.erweima, "field 'erweima'", ImageView.class);
-        target.weizhi = ViewBindingUtils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-        target.quhuoren = ViewBindingUtils.findRequiredViewAsType(source, R.id.quhuoren, "field 'quhuoren'", TextView.class);
-        target.daxiao = ViewBindingUtils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-        target.dianhua = ViewBindingUtils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
-        target.feiyong = ViewBindingUtils.findRequiredViewAsType(source, R.id.feiyong, "field 'feiyong'", TextView.class);
-        target.createDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.createDate, "field 'createDate'", TextView.class);
-        target.endDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
-        target.payType = ViewBindingUtils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
-        target.datetime = ViewBindingUtils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
+        target.erweima = Utils.findRequiredViewAsType(source, R.id.erweima, "field 'erweima'", ImageView.class);
+        target.weizhi = Utils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+        target.quhuoren = Utils.findRequiredViewAsType(source, R.id.quhuoren, "field 'quhuoren'", TextView.class);
+        target.daxiao = Utils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+        target.dianhua = Utils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
+        target.feiyong = Utils.findRequiredViewAsType(source, R.id.feiyong, "field 'feiyong'", TextView.class);
+        target.createDate = Utils.findRequiredViewAsType(source, R.id.createDate, "field 'createDate'", TextView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
+        target.payType = Utils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
+        target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -30,8 +30,8 @@ public class PayTrueActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.text = ViewBindingUtils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-        target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -34,17 +34,17 @@ public class PayZhgzActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // close_notice is looked up as AppCompatButton, and addPay and addPay2 as LinearLayout, so
         // the views under these ids must be of those types.
-        target.close_notice = ViewBindingUtils.findRequiredViewAsType(source, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
-        target.addPay = ViewBindingUtils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
-        target.addPay2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.addPay2, "field 'addPay2'", LinearLayout.class);
-        target.weizhi = ViewBindingUtils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-        target.daxiao = ViewBindingUtils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-        target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.dianhua = ViewBindingUtils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
-        target.qian = ViewBindingUtils.findRequiredViewAsType(source, R.id.qian, "field 'qian'", TextView.class);
-        target.startDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.startDate, "field 'startDate'", TextView.class);
-        target.endDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
-        target.payType = ViewBindingUtils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
+        target.close_notice = Utils.findRequiredViewAsType(source, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
+        target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+        target.addPay2 = Utils.findRequiredViewAsType(source, R.id.addPay2, "field 'addPay2'", LinearLayout.class);
+        target.weizhi = Utils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+        target.daxiao = Utils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.dianhua = Utils.findRequiredViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
+        target.qian = Utils.findRequiredViewAsType(source, R.id.qian, "field 'qian'", TextView.class);
+        target.startDate = Utils.findRequiredViewAsType(source, R.id.startDate, "field 'startDate'", TextView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
+        target.payType = Utils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
     }
 
     @Override

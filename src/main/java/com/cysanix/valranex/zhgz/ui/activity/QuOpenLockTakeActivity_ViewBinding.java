@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -34,16 +34,16 @@ public class QuOpenLockTakeActivity_ViewBinding extends BaseActivity_ViewBinding
 
     // findViewAsType looks up each id under source as the given class. The quoted text names the
     // field it fills.
-    target.erweima = ViewBindingUtils.findViewAsType(source, R.id.erweima, "field 'erweima'", ImageView.class);
-    target.weizhi = ViewBindingUtils.findViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-    target.quhuoren = ViewBindingUtils.findViewAsType(source, R.id.quhuoren, "field 'quhuoren'", TextView.class);
-    target.daxiao = ViewBindingUtils.findViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-    target.dianhua = ViewBindingUtils.findViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
-    target.feiyong = ViewBindingUtils.findViewAsType(source, R.id.feiyong, "field 'feiyong'", TextView.class);
-    target.createDate = ViewBindingUtils.findViewAsType(source, R.id.createDate, "field 'createDate'", TextView.class);
-    target.endDate = ViewBindingUtils.findViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
-    target.payType = ViewBindingUtils.findViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
-    target.datetime = ViewBindingUtils.findViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
+    target.erweima = Utils.findOptionalViewAsType(source, R.id.erweima, "field 'erweima'", ImageView.class);
+    target.weizhi = Utils.findOptionalViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+    target.quhuoren = Utils.findOptionalViewAsType(source, R.id.quhuoren, "field 'quhuoren'", TextView.class);
+    target.daxiao = Utils.findOptionalViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+    target.dianhua = Utils.findOptionalViewAsType(source, R.id.dianhua, "field 'dianhua'", TextView.class);
+    target.feiyong = Utils.findOptionalViewAsType(source, R.id.feiyong, "field 'feiyong'", TextView.class);
+    target.createDate = Utils.findOptionalViewAsType(source, R.id.createDate, "field 'createDate'", TextView.class);
+    target.endDate = Utils.findOptionalViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
+    target.payType = Utils.findOptionalViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
+    target.datetime = Utils.findOptionalViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -30,7 +30,7 @@ public class ShiYongShuoMingActivity_ViewBinding extends BaseActivity_ViewBindin
 
     // The lookup is typed to the smtt WebView class, so the layout's webview element must be that
     // class.
-    target.mNoticeWeb = ViewBindingUtils.findViewAsType(source, R.id.webview, "field 'mNoticeWeb'", WebView.class);
+    target.mNoticeWeb = Utils.findOptionalViewAsType(source, R.id.webview, "field 'mNoticeWeb'", WebView.class);
   }
 
   @Override

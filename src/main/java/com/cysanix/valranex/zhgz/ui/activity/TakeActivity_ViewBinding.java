@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 
-import c.e_2;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -44,24 +44,24 @@ public class TakeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Each call passes the root view, the layout id, a label naming the target field and the class
     // the field expects.
-    target.close_notice = e_2.f(source, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
-    target.gridview = e_2.f(source, R.id.gridview, "field 'gridview'", NoScrollerGridView.class);
-    target.addPay = e_2.f(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
-    target.addPay2 = e_2.f(source, R.id.addPay2, "field 'addPay2'", LinearLayout.class);
+    target.close_notice = Utils.findRequiredViewAsType(source, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", NoScrollerGridView.class);
+    target.addPay = Utils.findRequiredViewAsType(source, R.id.addPay, "field 'addPay'", LinearLayout.class);
+    target.addPay2 = Utils.findRequiredViewAsType(source, R.id.addPay2, "field 'addPay2'", LinearLayout.class);
     // The field name edittakeCustomerTel differs from its id takeCustomerTel; both must stay in
     // step with the layout.
-    target.edittakeCustomerTel = e_2.f(source, R.id.takeCustomerTel, "field 'edittakeCustomerTel'", EditText.class);
-    target.weizhi = e_2.f(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-    target.daxiao = e_2.f(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-    target.ispayMianFei = e_2.f(source, R.id.ispayMianFei, "field 'ispayMianFei'", LinearLayout.class);
-    target.isPayType = e_2.f(source, R.id.isPayType, "field 'isPayType'", LinearLayout.class);
-    target.ispayMainShu = e_2.f(source, R.id.ispayMainShu, "field 'ispayMainShu'", LinearLayout.class);
-    target.Lineartype1 = e_2.f(source, R.id.Lineartype1, "field 'Lineartype1'", LinearLayout.class);
-    target.Lineartype1img = e_2.f(source, R.id.Lineartype1img, "field 'Lineartype1img'", ImageView.class);
-    target.Lineartype1txt = e_2.f(source, R.id.Lineartype1txt, "field 'Lineartype1txt'", TextView.class);
-    target.Lineartype2 = e_2.f(source, R.id.Lineartype2, "field 'Lineartype2'", LinearLayout.class);
-    target.Lineartype2img = e_2.f(source, R.id.Lineartype2img, "field 'Lineartype2img'", ImageView.class);
-    target.Lineartype2txt = e_2.f(source, R.id.Lineartype2txt, "field 'Lineartype2txt'", TextView.class);
+    target.edittakeCustomerTel = Utils.findRequiredViewAsType(source, R.id.takeCustomerTel, "field 'edittakeCustomerTel'", EditText.class);
+    target.weizhi = Utils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+    target.daxiao = Utils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+    target.ispayMianFei = Utils.findRequiredViewAsType(source, R.id.ispayMianFei, "field 'ispayMianFei'", LinearLayout.class);
+    target.isPayType = Utils.findRequiredViewAsType(source, R.id.isPayType, "field 'isPayType'", LinearLayout.class);
+    target.ispayMainShu = Utils.findRequiredViewAsType(source, R.id.ispayMainShu, "field 'ispayMainShu'", LinearLayout.class);
+    target.Lineartype1 = Utils.findRequiredViewAsType(source, R.id.Lineartype1, "field 'Lineartype1'", LinearLayout.class);
+    target.Lineartype1img = Utils.findRequiredViewAsType(source, R.id.Lineartype1img, "field 'Lineartype1img'", ImageView.class);
+    target.Lineartype1txt = Utils.findRequiredViewAsType(source, R.id.Lineartype1txt, "field 'Lineartype1txt'", TextView.class);
+    target.Lineartype2 = Utils.findRequiredViewAsType(source, R.id.Lineartype2, "field 'Lineartype2'", LinearLayout.class);
+    target.Lineartype2img = Utils.findRequiredViewAsType(source, R.id.Lineartype2img, "field 'Lineartype2img'", ImageView.class);
+    target.Lineartype2txt = Utils.findRequiredViewAsType(source, R.id.Lineartype2txt, "field 'Lineartype2txt'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
@@ -46,24 +46,24 @@ public class ZhgzHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.relatScan = ViewBindingUtils.findRequiredViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
-    target.relatBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
-    target.zhgzsaoyisao = ViewBindingUtils.findRequiredViewAsType(source, R.id.zhgzsaoyisao, "field 'zhgzsaoyisao'", ImageView.class);
-    target.tab1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab1, "field 'tab1'", RelativeLayout.class);
-    target.tab2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab2, "field 'tab2'", RelativeLayout.class);
-    target.tab1txt = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab1txt, "field 'tab1txt'", TextView.class);
+    target.relatScan = Utils.findRequiredViewAsType(source, R.id.relatScan, "field 'relatScan'", RelativeLayout.class);
+    target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
+    target.zhgzsaoyisao = Utils.findRequiredViewAsType(source, R.id.zhgzsaoyisao, "field 'zhgzsaoyisao'", ImageView.class);
+    target.tab1 = Utils.findRequiredViewAsType(source, R.id.tab1, "field 'tab1'", RelativeLayout.class);
+    target.tab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tab2'", RelativeLayout.class);
+    target.tab1txt = Utils.findRequiredViewAsType(source, R.id.tab1txt, "field 'tab1txt'", TextView.class);
     // tab1view and tab2view are fetched without a type argument, so any view class is accepted for
     // these two ids.
-    target.tab1view = ViewBindingUtils.findRequiredView(source, R.id.tab1view, "field 'tab1view'");
-    target.tab2txt = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab2txt, "field 'tab2txt'", TextView.class);
-    target.tab2view = ViewBindingUtils.findRequiredView(source, R.id.tab2view, "field 'tab2view'");
-    target.laundry_title = ViewBindingUtils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
-    target.webViewAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.webViewAd, "field 'webViewAd'", WebView.class);
-    target.imageAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.imageAd, "field 'imageAd'", ImageView.class);
-    target.LinearAd = ViewBindingUtils.findRequiredViewAsType(source, R.id.LinearAd, "field 'LinearAd'", LinearLayout.class);
-    target.adguanbi = ViewBindingUtils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
-    target.adtiaoguo = ViewBindingUtils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
-    target.AdTencent = ViewBindingUtils.findRequiredViewAsType(source, R.id.AdTencent, "field 'AdTencent'", LinearLayout.class);
+    target.tab1view = Utils.findRequiredView(source, R.id.tab1view, "field 'tab1view'");
+    target.tab2txt = Utils.findRequiredViewAsType(source, R.id.tab2txt, "field 'tab2txt'", TextView.class);
+    target.tab2view = Utils.findRequiredView(source, R.id.tab2view, "field 'tab2view'");
+    target.laundry_title = Utils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
+    target.webViewAd = Utils.findRequiredViewAsType(source, R.id.webViewAd, "field 'webViewAd'", WebView.class);
+    target.imageAd = Utils.findRequiredViewAsType(source, R.id.imageAd, "field 'imageAd'", ImageView.class);
+    target.LinearAd = Utils.findRequiredViewAsType(source, R.id.LinearAd, "field 'LinearAd'", LinearLayout.class);
+    target.adguanbi = Utils.findRequiredViewAsType(source, R.id.adguanbi, "field 'adguanbi'", LinearLayout.class);
+    target.adtiaoguo = Utils.findRequiredViewAsType(source, R.id.adtiaoguo, "field 'adtiaoguo'", TextView.class);
+    target.AdTencent = Utils.findRequiredViewAsType(source, R.id.AdTencent, "field 'AdTencent'", LinearLayout.class);
   }
 
   @Override

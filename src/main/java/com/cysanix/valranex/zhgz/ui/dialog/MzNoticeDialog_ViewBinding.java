@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.tencent.smtt.sdk.WebView;
@@ -41,8 +41,8 @@ public class MzNoticeDialog_ViewBinding implements Unbinder {
     View view;
     // The clickable views are looked up untyped first, so the same reference can be kept for
     // listener removal, then cast for the typed field.
-    view = ViewBindingUtils.findRequiredView(source, R.id.not_notice, "field 'mNotNotice' and method 'onViewClicked'");
-    target.mNotNotice = ViewBindingUtils.castView(view, R.id.not_notice, "field 'mNotNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.not_notice, "field 'mNotNotice' and method 'onViewClicked'");
+    target.mNotNotice = Utils.castView(view, R.id.not_notice, "field 'mNotNotice'", TextView.class);
     notNoticeView = view;
     // Both listeners call the same method, which tells the two views apart by id.
     // DebouncingOnClickListener filters repeated clicks before doClick runs.
@@ -52,11 +52,11 @@ public class MzNoticeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mNoticeWeb = ViewBindingUtils.findRequiredViewAsType(source, R.id.notice_web, "field 'mNoticeWeb'", WebView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.close_notice, "field 'close_notice' and method 'onViewClicked'");
-    target.close_notice = ViewBindingUtils.castView(view, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mNoticeWeb = Utils.findRequiredViewAsType(source, R.id.notice_web, "field 'mNoticeWeb'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.close_notice, "field 'close_notice' and method 'onViewClicked'");
+    target.close_notice = Utils.castView(view, R.id.close_notice, "field 'close_notice'", AppCompatButton.class);
     closeNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.cysanix.valranex.fragment.mainactivity.pinyin.sort;
 
-import a.a.a.i;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import android.os.Build;
 
@@ -21,7 +21,7 @@ public class LanguageComparator_CN implements Comparator<String>
             pinyin = null;
         } else
         {
-            pinyin = i.a(c);
+            pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
         }
         if (pinyin != null)
         {
