@@ -2,16 +2,15 @@ package com.norrinix.wrapper;
 
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.Logger;
 import com.norrinix.RenderEvent;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.BannerExpressAdCallBack;
 import com.norvabex.sspsdk.IQyBanner;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * It is used to manage the reporting of indicators and events
@@ -22,14 +21,14 @@ public class BannerInteractionListener implements IQyBanner
 
     public final BannerAdListenerAdapter adapter;
     public final BannerExpressAdCallBack expressCallBack;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
 
     /**
      * expressCallBack must hand back a non-null view from getExpressAdView by the time
      * onRenderSuccess fires.
      */
     public BannerInteractionListener(BannerAdListenerAdapter adapter, BannerExpressAdCallBack expressCallBack,
-                               AdInfo adInfo) {
+                               AdInfo2 adInfo) {
         this.adapter = adapter;
         this.expressCallBack = expressCallBack;
         this.adInfo = adInfo;
@@ -43,15 +42,15 @@ public class BannerInteractionListener implements IQyBanner
             ThreadUtils.runOnUiThread(new BannerClickTask(this));
         } else {
             String tag = IQYSDKWrapper.getTag();
-            StringBuilder builder = LogUtils.newBuilder(
+            StringBuilder builder = LogUtils2.newBuilder(
                     "listener is null, not reaper_callback onBannerAdClick. uuid: ");
-            LogUtils.logWithUuid(adInfo, builder, tag);
+            LogUtils2.logUuid(adInfo, builder, tag);
         }
         // The click event is dispatched whether or not a listener is attached.
         AdClickEvent event = new AdClickEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context, event);
     }
 
     @Override
@@ -62,9 +61,9 @@ public class BannerInteractionListener implements IQyBanner
             ThreadUtils.runOnUiThread(new BannerDislikeTask(this));
         } else {
             String tag = IQYSDKWrapper.getTag();
-            StringBuilder builder = LogUtils.newBuilder("listener is null, not reaper_callback " +
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback " +
                     "NativeExpressAdListener#onDislike. uuid: ");
-            LogUtils.logWithUuid(adInfo, builder, tag);
+            LogUtils2.logUuid(adInfo, builder, tag);
         }
     }
 
@@ -86,21 +85,21 @@ public class BannerInteractionListener implements IQyBanner
             ThreadUtils.runOnUiThread(new BannerShowTask(this));
         } else {
             String tag = IQYSDKWrapper.getTag();
-            StringBuilder builder = LogUtils.newBuilder(
+            StringBuilder builder = LogUtils2.newBuilder(
                     "listener is null, not reaper_callback onBannerAdShow. uuid: ");
-            LogUtils.logWithUuid(adInfo, builder, tag);
+            LogUtils2.logUuid(adInfo, builder, tag);
         }
 
         // Report the show event
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        event.report();
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
+        event.markSuccess();
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context, event);
 
         // AttachStateListener also dispatches this event type each time the view is attached.
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context,
-                new AdShowEvent2(adInfo));
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context,
+                new AdShowEvent(adInfo));
     }
 
     @Override
@@ -121,12 +120,12 @@ public class BannerInteractionListener implements IQyBanner
         // onRenderSuccess themselves. This method never calls the listener.
         adapter.bannerLoaded = true;
         // Builds the container if it is not cached yet, then watches attaches to dispatch
-        // AdShowEvent2.
+        // AdShowEvent.
         expressCallBack.getExpressAdView().addOnAttachStateChangeListener(new AttachStateListener(this));
         // The render event is timed from the callback's start render time.
         RenderEvent event = new RenderEvent(expressCallBack.getStartRenderTime(), adInfo);
-        event.report();
-        AdEventDispatcher.getInstance().dispatch(adapter.requester.wrapper.context, event);
+        event.markSuccess();
+        AdEventDispatcher.getInstance().dispatch(adapter.adRequester.wrapper.context, event);
     }
 
 

@@ -11,8 +11,8 @@ import com.norrinix.Logger;
 import com.norrinix.RenderEvent;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.DrawFeedExpressAdCallBack;
-
 import shared.util.log.text.LogUtils2;
+
 
 /**
  * Routes SDK interaction callbacks for one express ad. The caller's listener is notified on the UI
@@ -33,7 +33,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onAdClicked(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -46,7 +46,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onAdShow(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -67,7 +67,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onRenderFail(DrawFeedExpressInteractionListener.this.callBack, this.val$msg, this.val$code);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -80,7 +80,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             DrawFeedExpressInteractionListener.this.this$2.listener.onRenderSuccess(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
-            LogUtils2.logAdInfo(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
         }
     }
 
@@ -100,32 +100,32 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         } else {
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
-            LogUtils2.logAdInfo(this.adInfo, outer, logTag);
+            LogUtils2.logUuid(this.adInfo, outer, logTag);
         }
         AdShowEvent adShowEvent = new AdShowEvent();
         adShowEvent.adInfo = this.adInfo;
         // One show event with count 1 per SDK show callback, always marked successful.
-        adShowEvent.count = 1;
+        adShowEvent.eventType = 1;
         adShowEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, adShowEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, adShowEvent);
     }
 
     @Override
     public void onAdClicked(View view, int type) {
-        LogUtils2.logWithInt("requestDrawFeedExpressAd onAdClicked type = ", type, TTSDKWrapper.getLogTag());
+        LogUtils2.log("requestDrawFeedExpressAd onAdClicked type = ", type, TTSDKWrapper.getLogTag());
         if (this.this$2.listener != null) {
             ThreadUtils.runOnUiThread(new AdClickedRunnable());
         } else {
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: ");
-            LogUtils2.logAdInfo(this.adInfo, outer, logTag);
+            LogUtils2.logUuid(this.adInfo, outer, logTag);
         }
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.adInfo;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, adClickEvent);
         // Runs after the click event is dispatched, and also when no caller listener is set.
-        TTSDKWrapper.TTAdRequester.handleAdClicked(this.this$2.this$1, this.adInfo);
+        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(this.this$2.this$1, this.adInfo);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         // by the SDK are not used.
         RenderEvent renderEvent = new RenderEvent(this.callBack.getStartRenderTime(), this.adInfo);
         renderEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, renderEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, renderEvent);
     }
 
     @Override
@@ -152,6 +152,6 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         RenderEvent renderEvent = new RenderEvent(this.callBack.getStartRenderTime(), this.adInfo);
         // The integer code is stored in string form alongside msg.
         renderEvent.markFailed(msg, String.valueOf(code));
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.this$0$.context, renderEvent);
+        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, renderEvent);
     }
 }

@@ -15,9 +15,7 @@ import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.ArgumentChecks;
 import com.norrinix.DensityUtil;
 import com.norrinix.DownloadCallback;
@@ -72,12 +70,12 @@ import com.jd.ad.sdk.model.error.JadError;
 import com.jd.ad.sdk.widget.JadCustomController;
 import com.jd.ad.sdk.work.JadPlacementParams;
 
-import support.text.log.util.LogUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Wraps the JD ad SDK. setParams starts SDK init on the UI thread; each request blocks briefly
@@ -121,7 +119,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         // cannot turn it off.
         testMode |= Device.isTestMode(getSdkName());
 
-        Logger.d(logTag, "init. TEST_MODE: " + testMode);
+        Logger.debug(logTag, "init. TEST_MODE: " + testMode);
 
         String appId = (String) params.get("app_id");
 
@@ -132,15 +130,15 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         // call waits in waitForSdkInit until the UI task has run. Calling setParams again re-runs
         // init and holds back new requests again.
         initialized = false;
-        ThreadUtils.post(new ThreadUtils.UiTask() {
+        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                LogUtils2.appendStringAndLog(LogUtils2.newBuilder("JDAd has init appId: "), finalAppId, logTag);
+                LogUtils2.log(LogUtils2.newBuilder("JDAd has init appId: "), finalAppId, logTag);
                 initSdk(finalAppId);
                 // This is reached even when init threw, because initSdk catches every Throwable.
                 // So initialized means init was attempted, not that it succeeded.
                 initialized = true;
-                LogUtils2.appendStringAndLog(LogUtils2.newBuilder("JDAd has init success appId: "), finalAppId,
+                LogUtils2.log(LogUtils2.newBuilder("JDAd has init success appId: "), finalAppId,
                         logTag);
             }
         });
@@ -165,7 +163,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
     private JadYunSdkConfig buildSdkConfig(String appId) {
         JadYunSdkConfig config = new JadYunSdkConfig.Builder()
                 .setAppId(appId)
-                .setEnableLog(Logger.debug)
+                .setEnableLog(Logger.debugEnabled)
                 .setCustomController(new JadCustomController() {
                     @Override
                     public boolean isCanUsePhoneState() {
@@ -240,7 +238,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      * The synchronous request path returns null.
      */
     @Override
-    public AdResult requestAd(int action, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int action, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
@@ -259,6 +257,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      * callbacks into host listener calls, events and one result.
      */
     public class JadAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final JDSDKWrapper wrapper = JDSDKWrapper.this;
+
         public JadAdRequester(AdRequest adConfig, AdRequestCallback callback) {
             super(adConfig, callback);
         }
@@ -266,16 +267,16 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         @Override
         public void performRequest(final Activity activity) {
             waitForSdkInit();
-            final AdRequestPolicy policy = adConfig.getPolicy();
+            final AdRequestPolicy policy = adConfig.getAdRequestPolicy();
 
             final AdLoadHelper.AdLoadCallback callback = adConfig.getLoadCallback();
             String adsAdvType = adConfig.getAdsAdvType();
-            Logger.d(logTag, "The AdRequestPolicy type is "
+            Logger.debug(logTag, "The AdRequestPolicy type is "
                     + policy.getTypeName() + ", adsAdvType = " + adsAdvType);
 
             // policy type 6 is a SupperPolicy wrapping the policies of the other types
             if (policy.getType() == 6) {
-                Logger.d(logTag, "SupperPolicy: " + policy.toString());
+                Logger.debug(logTag, "SupperPolicy: " + policy.toString());
             }
 
             // A switch on a String throws NullPointerException if adsAdvType is null. Keys must
@@ -287,7 +288,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     if (policy.getType() == 2) {
                         // Splash loading is posted to the UI thread; the express and native
                         // requests run on the calling thread.
-                        ThreadUtils.post(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 requestSplash(activity, adConfig.getCodeId(),
@@ -301,8 +302,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             // The request's policy is narrowed from the SupperPolicy to the inner
                             // policy before the request is made, so later reads of
                             // adConfig.getPolicy() see the concrete type.
-                            adConfig.setPolicy(requestPolicy);
-                            ThreadUtils.post(new ThreadUtils.UiTask() {
+                            adConfig.setAdRequestPolicy(requestPolicy);
+                            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
                                     requestSplash(activity, adConfig.getCodeId(),
@@ -326,7 +327,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(7);
                         if (requestPolicy instanceof NativeExpressPolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestExpressFeed(activity, adConfig.getCodeId(),
                                     (NativeExpressPolicy) requestPolicy, callback);
                         } else {
@@ -343,7 +344,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(4);
                         if (requestPolicy instanceof BannerPolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestExpressBanner(activity, adConfig.getCodeId(),
                                     (BannerPolicy) requestPolicy, callback);
                         } else {
@@ -361,7 +362,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(8);
                         if (requestPolicy instanceof InteractionExpressPolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestInteractionExpress(activity, adConfig.getCodeId(),
                                     (InteractionExpressPolicy) requestPolicy, callback);
                         } else {
@@ -386,7 +387,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SupperPolicy supperPolicy = (SupperPolicy) policy;
                         final AdRequestPolicy requestPolicy = supperPolicy.getRequestPolicy(3);
                         if (requestPolicy instanceof NativePolicy) {
-                            adConfig.setPolicy(requestPolicy);
+                            adConfig.setAdRequestPolicy(requestPolicy);
                             requestNative(activity, adConfig.getCodeId(), (NativePolicy) requestPolicy, callback,
                                     adsAdvType);
                         } else {
@@ -404,7 +405,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
         private void waitForSdkInit() {
             if (!initialized) {
-                Logger.d(logTag, "WAIT ttsdk init...");
+                Logger.debug(logTag, "WAIT ttsdk init...");
                 int count = 0;
                 // Polls every 50 ms and gives up after 60 polls (60 × 50 = 3000 ms). The request
                 // then goes ahead whether or not init finished. An interrupt only cuts the current
@@ -417,7 +418,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     }
                     count++;
                     if (count == 60) {
-                        Logger.e(logTag, "has wait 3s, error maybe happen when init");
+                        Logger.error(logTag, "has wait 3s, error maybe happen when init");
                         break;
                     }
                 }
@@ -444,11 +445,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 codeId = "2525";
             }
 
-            Logger.d(logTag, "requestSplashAd codeId : " + codeId + ", mTimeout: " + timeoutMillis);
+            Logger.debug(logTag, "requestSplashAd codeId : " + codeId + ", mTimeout: " + timeoutMillis);
             // A null activity ends the request through handleNullActivity before any SDK object is
             // made.
             if (activity == null) {
-                Logger.e(logTag, "Activity has released, do not request ad");
+                Logger.error(logTag, "Activity has released, do not request ad");
                 handleNullActivity(activity);
                 return;
             }
@@ -503,7 +504,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             if (viewHeight <= 0) {
                 viewHeight = 0;
             }
-            Logger.d(logTag, "requestExpressFeedAd codeId : " + codeId + ", viewWidth: "
+            Logger.debug(logTag, "requestExpressFeedAd codeId : " + codeId + ", viewWidth: "
                     + viewWidth + "dp, viewHeight: " + viewHeight + "dp");
 
             JadPlacementParams params = new JadPlacementParams.Builder()
@@ -549,7 +550,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             if (viewHeight <= 0) {
                 viewHeight = 0;
             }
-            Logger.d(logTag, "requestExpressBannerAd codeId : " + codeId + ", viewWidth: "
+            Logger.debug(logTag, "requestExpressBannerAd codeId : " + codeId + ", viewWidth: "
                     + viewWidth + "dp, viewHeight: " + viewHeight + "dp");
 
             JadPlacementParams params = new JadPlacementParams.Builder()
@@ -593,7 +594,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             if (viewHeightFromPolicy > 0) {
                 viewHeight = viewHeightFromPolicy;
             }
-            Logger.d(logTag, "requestInteractionExpressAd codeId : " + codeId + ", viewWidth: "
+            Logger.debug(logTag, "requestInteractionExpressAd codeId : " + codeId + ", viewWidth: "
                     + viewWidth + "dp, viewHeight: " + viewHeight + "dp");
 
             JadPlacementParams params = new JadPlacementParams.Builder()
@@ -642,10 +643,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             int viewWidth = adConfig.getWidth();
             int viewHeight = adConfig.getHeight();
 
-            int viewWidthPx = DensityUtil.dp2px(context, (float) viewWidth);
-            int viewHeightPx = DensityUtil.dp2px(context, (float) viewHeight);
+            int viewWidthPx = DensityUtil.dpToPx(context, (float) viewWidth);
+            int viewHeightPx = DensityUtil.dpToPx(context, (float) viewHeight);
 
-            Logger.d(logTag, "requestNativeAd codeId : " + codeId + ", adsAdvType: " + adsAdvType +
+            Logger.debug(logTag, "requestNativeAd codeId : " + codeId + ", adsAdvType: " + adsAdvType +
                     ", adWidthDP: " + viewWidth + "dp, adWidthPX: " + viewWidthPx + "px" +
                     ", adHeightDP: " + viewHeight + "dp, adHeightPX: " + viewHeightPx + "px");
             // The image size is given in dp; the px values computed above appear only in the log.
@@ -698,28 +699,28 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "requestExpressFeedAd onAdExposure");
+                Logger.debug(logTag, "requestExpressFeedAd onAdExposure");
                 // Listener callbacks are posted to the UI thread. The show event is reported at
                 // once on the SDK's callback thread, whether or not a listener is set.
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdShow(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
 
             }
 
@@ -728,25 +729,25 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "requestExpressFeedAd onAdClicked");
+                Logger.debug(logTag, "requestExpressFeedAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdClicked(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -754,19 +755,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "requestExpressFeedAd onAdDismissed");
+                Logger.debug(logTag, "requestExpressFeedAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // For express feeds the SDK's dismiss is passed on as a dislike with
                             // an empty reason. No event is reported for it.
                             listener.onDislike(callback, "");
-                            Logger.d(logTag, "reaper_callback NativeExpressAdListener#onDislike. ");
+                            Logger.debug(logTag, "reaper_callback NativeExpressAdListener#onDislike. ");
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo, LogUtils2.newBuilder(
+                    LogUtils2.logUuid(adInfo, LogUtils2.newBuilder(
                             "listener is null, not reaper_callback NativeExpressAdListener#onDislike. uuid: "), logTag);
                 }
             }
@@ -776,19 +777,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderSuccess(View renderView) {
-                Logger.d(logTag, "requestExpressFeedAd onAdRenderSuccess");
+                Logger.debug(logTag, "requestExpressFeedAd onAdRenderSuccess");
                 adView = renderView;
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderSuccess(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderSuccess. uuid: "),
                             logTag);
                 }
@@ -796,7 +797,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // Render callbacks therefore rely on load success having been delivered first.
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -806,24 +807,24 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(final int duration, final String error) {
-                LogUtils2.logCodeAndMessage("requestExpressFeedAd onAdRenderFailed code: ", duration, ", error: ",
+                LogUtils2.logPair("requestExpressFeedAd onAdRenderFailed code: ", duration, ", error: ",
                         error, logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderFail. uuid: "), logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markFailed(error, String.valueOf(duration));
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -833,7 +834,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestExpressFeedAd onError : code = ", duration, " , msg = ", error,
+                LogUtils2.logPair("requestExpressFeedAd onError : code = ", duration, " , msg = ", error,
                         logTag);
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -852,7 +853,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void onAdLoadSuccess() {
                 // The price is read from the feed, which setFeed must have stored before loadAd.
-                LogUtils2.logWithValue("requestExpressFeedAd onAdLoadSuccess price: ",
+                LogUtils2.log("requestExpressFeedAd onAdLoadSuccess price: ",
                         feed.getJadExtra().getPrice(), logTag);
                 hasFailed = true;
                 boolean isTimedOut = isTimedOut();
@@ -868,7 +869,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 callback = new NativeExpressAdCallBack() {
                     @Override
                     public AdInfoBase getAdInfo() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getAdInfo");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getAdInfo");
                         return adInfoBase;
                     }
 
@@ -879,11 +880,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void releaseAd() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd");
                         // Once destroyed, release is a no-op, so calling it twice does not destroy
                         // the feed twice.
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.releaseAd isDestroyed ignore");
                             return;
                         }
                         feed.destroy();
@@ -891,14 +892,14 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public View getExpressAdView() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView isDestroyed, return null.");
+                            Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView isDestroyed, return null.");
                             return null;
                         }
-                        // Every call reports an AdShowEvent2, so each fetch of the view counts.
+                        // Every call reports an AdShowEvent, so each fetch of the view counts.
                         // The returned view stays null until render success has stored it.
-                        AdEventDispatcher.getInstance().report(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                         return adView;
                     }
 
@@ -909,21 +910,21 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void setDislikeContext(Activity activity, OnDislikeListener listener) {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isNull: " + (activity == null));
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isNull: " + (activity == null));
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isDestroyed ignore");
+                            Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.setDislikeContext isDestroyed ignore");
                         }
 
                     }
 
                     @Override
                     public void renderView() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.renderView");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.renderView");
                     }
 
                     @Override
                     public String getUUID() {
-                        Logger.d(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getUUID");
+                        Logger.debug(logTag, "requestExpressFeedAd nativeExpressAdCallBack.getUUID");
                         return adInfoBase.getUuid();
                     }
                 };
@@ -931,7 +932,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimedOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     // The qualified name is needed here. The bare name callback inside this
@@ -981,26 +982,26 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "requestExpressBannerAd onAdExposure");
+                Logger.debug(logTag, "requestExpressBannerAd onAdExposure");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onBannerAdShow(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1008,25 +1009,25 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "requestExpressBannerAd onAdClicked");
+                Logger.debug(logTag, "requestExpressBannerAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onBannerAdClick(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1034,19 +1035,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "requestExpressBannerAd onAdDismissed");
+                Logger.debug(logTag, "requestExpressBannerAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // Banner dismiss is likewise passed on as a dislike with an empty
                             // reason, and no event is reported.
                             listener.onDislike(callback, "");
-                            Logger.d(logTag, "reaper_callback BannerAdListener#onDislike. ");
+                            Logger.debug(logTag, "reaper_callback BannerAdListener#onDislike. ");
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo, LogUtils2.newBuilder(
+                    LogUtils2.logUuid(adInfo, LogUtils2.newBuilder(
                             "listener is null, not reaper_callback BannerAdListener#onDislike. uuid: "), logTag);
                 }
             }
@@ -1056,27 +1057,27 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderSuccess(final View renderView) {
-                Logger.d(logTag, "requestExpressBannerAd onAdRenderSuccess");
+                Logger.debug(logTag, "requestExpressBannerAd onAdRenderSuccess");
                 adView = renderView;
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // Unlike the feed listener, the banner passes the rendered view to the
                             // host listener along with the callback.
                             listener.onRenderSuccess(callback, renderView);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderSuccess. uuid: "),
                             logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1086,24 +1087,24 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(final int duration, final String error) {
-                LogUtils2.logCodeAndMessage("requestExpressBannerAd onAdRenderFailed code: ", duration, ", error: ",
+                LogUtils2.logPair("requestExpressBannerAd onAdRenderFailed code: ", duration, ", error: ",
                         error, logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderFail. uuid: "), logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markFailed(error, String.valueOf(duration));
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1113,7 +1114,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestExpressBannerAd onAdLoadFailed : code = ", duration,
+                LogUtils2.logPair("requestExpressBannerAd onAdLoadFailed : code = ", duration,
                         " , msg = ", error, logTag);
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -1130,7 +1131,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void onAdLoadSuccess() {
                 // Reads the price from the banner, which setBanner stored before loadAd.
-                LogUtils2.logWithValue("requestExpressBannerAd onAdLoadSuccess price: ",
+                LogUtils2.log("requestExpressBannerAd onAdLoadSuccess price: ",
                         banner.getJadExtra().getPrice(), logTag);
                 hasFailed = true;
                 boolean isTimedOut = isTimedOut();
@@ -1144,7 +1145,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 callback = new BannerExpressAdCallBack() {
                     @Override
                     public AdInfoBase getAdInfo() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getAdInfo");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getAdInfo");
                         return adInfoBase;
                     }
 
@@ -1155,10 +1156,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void releaseAd() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd");
                         // Once destroyed, release is a no-op.
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.releaseAd isDestroyed ignore");
                             return;
                         }
                         banner.destroy();
@@ -1166,14 +1167,14 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public View getExpressAdView() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView isDestroyed, return null.");
+                            Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getExpressAdView isDestroyed, return null.");
                             return null;
                         }
-                        // Every call reports an AdShowEvent2. The view is null until
+                        // Every call reports an AdShowEvent. The view is null until
                         // onAdRenderSuccess has stored it.
-                        AdEventDispatcher.getInstance().report(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                         return adView;
                     }
 
@@ -1184,22 +1185,22 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void setDislikeContext(Activity activity, OnDislikeListener listener) {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.setDislikeContext" +
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.setDislikeContext" +
                                 " isNull: " + (activity == null));
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack." +
+                            Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack." +
                                     "setDislikeContext isDestroyed ignore");
                         }
                     }
 
                     @Override
                     public void renderView() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.renderView");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.renderView");
                     }
 
                     @Override
                     public String getUUID() {
-                        Logger.d(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getUUID");
+                        Logger.debug(logTag, "requestExpressBannerAd bannerExpressAdCallBack.getUUID");
                         return adInfoBase.getUuid();
                     }
                 };
@@ -1207,7 +1208,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimedOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
@@ -1254,26 +1255,26 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "requestInteractionExpressAd onAdExposure");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdExposure");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdShow(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1281,25 +1282,25 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "requestInteractionExpressAd onAdClicked");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdClicked");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onAdClicked(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1307,19 +1308,19 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "requestInteractionExpressAd onAdDismissed");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             // For interstitials dismiss maps to onAdClosed, not to a dislike.
                             listener.onAdClosed(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onAdClosed.  uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClosed. uuid: "), logTag);
                 }
             }
@@ -1331,24 +1332,24 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdRenderSuccess(View renderView) {
                 // The interstitial does not keep the rendered view; it is shown later through
                 // showInterstitialAd.
-                Logger.d(logTag, "requestInteractionExpressAd onAdRenderSuccess");
+                Logger.debug(logTag, "requestInteractionExpressAd onAdRenderSuccess");
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderSuccess(callback);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderSuccess. uuid: "),
                             logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1356,24 +1357,24 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(final int duration, final String error) {
-                LogUtils2.logCodeAndMessage("requestInteractionExpressAd onAdRenderFailed code: ", duration,
+                LogUtils2.logPair("requestInteractionExpressAd onAdRenderFailed code: ", duration,
                         ", error: ", error, logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onRenderFail(callback, error, duration);
-                            LogUtils2.appendUuidAndLog(adInfo,
+                            LogUtils2.logUuid(adInfo,
                                     LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: "), logTag);
                         }
                     });
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onRenderFail. uuid: "), logTag);
                 }
                 RenderEvent renderEvent = new RenderEvent(callback.getStartRenderTime(), adInfo);
                 renderEvent.markFailed(error, String.valueOf(duration));
-                AdEventDispatcher.getInstance().report(context, renderEvent);
+                AdEventDispatcher.getInstance().dispatch(context, renderEvent);
             }
 
             /**
@@ -1381,7 +1382,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestInteractionExpressAd onAdLoadFailed : code = ", duration,
+                LogUtils2.logPair("requestInteractionExpressAd onAdLoadFailed : code = ", duration,
                         " , msg = ", error, logTag);
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -1402,7 +1403,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     handleExpiredSuccess();
                 }
-                Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad");
+                Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad");
 
                 final AdInfoBase adInfoBase = new AdInfoBase();
                 adInfoBase.setParams(adInfo.getParams());
@@ -1425,10 +1426,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void releaseAd() {
-                        Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd");
+                        Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd");
                         // Once destroyed, release is a no-op.
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad releaseAd isDestroyed ignore");
                             return;
                         }
                         interstitial.destroy();
@@ -1436,23 +1437,23 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public boolean showInteractionAd(Activity activity) {
-                        Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd");
+                        Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd isDestroyed ignore");
+                            Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad showInteractionExpressAd isDestroyed ignore");
                             return false;
                         }
                         // The show event is reported before the interstitial is shown. After
                         // destroy the call returns false and shows nothing.
-                        AdEventDispatcher.getInstance().report(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                         interstitial.showInterstitialAd(activity);
                         return true;
                     }
 
                     @Override
                     public void renderView() {
-                        Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render");
+                        Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render");
                         if (isDestroyed()) {
-                            Logger.d(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render isDestroyed ignore");
+                            Logger.debug(logTag, "requestInteractionExpressAd onNativeExpressAdLoad render isDestroyed ignore");
                         }
                     }
                 };
@@ -1460,7 +1461,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimedOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
@@ -1518,8 +1519,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     e.printStackTrace();
                 }
                 if (skipView == null) {
-                    Logger.e(logTag, "无法获取穿山甲跳过按钮位置，请检查穿山甲代码");
-                    if (Logger.debug) {
+                    Logger.error(logTag, "无法获取穿山甲跳过按钮位置，请检查穿山甲代码");
+                    if (Logger.debugEnabled) {
                         // In debug builds a missing skip button fails hard. In release builds null
                         // is returned after the error log.
                         throw new RuntimeException("无法获取穿山甲跳过按钮位置，请检查穿山甲代码");
@@ -1533,18 +1534,18 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdClicked() {
-                Logger.d(logTag, "onAdClicked");
+                Logger.debug(logTag, "onAdClicked");
 
                 if (listener != null) {
                     // Listener calls go through task objects posted to the UI thread. Tasks are
                     // only posted after the listener was checked for null.
-                    ThreadUtils.post(new SplashClickTask(this));
+                    ThreadUtils.runOnUiThread(new SplashClickTask(this));
                 }
 
                 AdClickEvent clickEvent = new AdClickEvent();
                 clickEvent.adInfo = adInfo;
-                clickEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, clickEvent);
+                clickEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, clickEvent);
             }
 
             /**
@@ -1552,10 +1553,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdDismissed() {
-                Logger.d(logTag, "onAdDismissed");
+                Logger.debug(logTag, "onAdDismissed");
 
                 if (listener != null) {
-                    ThreadUtils.post(new SplashDismissCallbackTask(this));
+                    ThreadUtils.runOnUiThread(new SplashDismissCallbackTask(this));
                 }
             }
 
@@ -1564,17 +1565,17 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdExposure() {
-                Logger.d(logTag, "onAdShow");
+                Logger.debug(logTag, "onAdShow");
 
                 if (listener != null) {
-                    ThreadUtils.post(new SplashShowTask(this));
+                    ThreadUtils.runOnUiThread(new SplashShowTask(this));
                 }
 
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
 
@@ -1585,7 +1586,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestSplashAd#onAdLoadFailed code: ", duration, ", error: ", error,
+                LogUtils2.logPair("requestSplashAd#onAdLoadFailed code: ", duration, ", error: ", error,
                         logTag);
                 hasFailed = true;
                 // A failure after the timeout is handed to handleFailedExpired instead of the
@@ -1603,7 +1604,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadSuccess() {
-                LogUtils2.appendUuidAndLog(adInfo, LogUtils2.newBuilder("onAdLoadSuccess. uuid: "), logTag);
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("onAdLoadSuccess. uuid: "), logTag);
             }
 
             /**
@@ -1613,7 +1614,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderFailed(int duration, String error) {
-                LogUtils2.logCodeAndMessage("requestSplashAd#onAdRenderFailed code: ", duration, ", error: ", error,
+                LogUtils2.logPair("requestSplashAd#onAdRenderFailed code: ", duration, ", error: ", error,
                         logTag);
                 // A render failure is reported exactly like a load failure, with the same error
                 // name, so the host cannot tell the two apart.
@@ -1631,7 +1632,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdRenderSuccess(View renderView) {
-                Logger.d(logTag, "开屏广告请求成功");
+                Logger.debug(logTag, "开屏广告请求成功");
 
                 // The size recorded on the ad comes from the policy's view size via SplashAdSize,
                 // while the request itself was made with the full screen size.
@@ -1650,7 +1651,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     // A splash that renders after the timeout is still added to the result, but it
                     // is handed to handleExpiredResult rather than reported as a success.
-                    handleExpiredResult(callback);
+                    reportAdEvent(callback);
                 } else {
                     callback.setSuccess(true);
                     AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
@@ -1669,7 +1670,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashListener.listener.onSplashAdClick();
-                LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                LogUtils2.logUuid(splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdClick. uuid: "), logTag);
             }
         }
@@ -1684,7 +1685,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashListener.listener.onSplashAdDismiss();
-                LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                LogUtils2.logUuid(splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdDismiss. uuid: "), logTag);
             }
         }
@@ -1699,7 +1700,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashListener.listener.onSplashAdShow();
-                LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                LogUtils2.logUuid(splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdShow. uuid: "), logTag);
             }
         }
@@ -1718,7 +1719,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // A null activity ends the show through handleNullActivity before the container is
                 // touched.
                 if (splashListener.activity == null) {
-                    Logger.e(logTag, "Activity has released");
+                    Logger.error(logTag, "Activity has released");
                     handleNullActivity(splashListener.activity);
                     return;
                 }
@@ -1742,16 +1743,16 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         SplashAdListener listener = splashListener.listener;
                         if (listener != null) {
                             listener.onSplashAdPresent();
-                            LogUtils2.appendUuidAndLog(splashListener.adInfo,
+                            LogUtils2.logUuid(splashListener.adInfo,
                                     LogUtils2.newBuilder("reaper_callback onSplashAdPresent. uuid: "), logTag);
                         }
 
-                        AdEventDispatcher.getInstance().report(context,
-                                new AdShowEvent2(splashListener.adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context,
+                                new AdShowEvent(splashListener.adInfo));
                     } else {
-                        Logger.d(logTag, "ad splash view is null");
+                        Logger.debug(logTag, "ad splash view is null");
                         if (splashListener.listener != null) {
-                            ThreadUtils.post(new SplashDismissTask(this));
+                            ThreadUtils.runOnUiThread(new SplashDismissTask(this));
                         }
                     }
                 }
@@ -1775,7 +1776,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 splashCallBack.splashListener.listener.onSplashAdDismiss();
-                LogUtils2.appendUuidAndLog(splashCallBack.splashListener.adInfo,
+                LogUtils2.logUuid(splashCallBack.splashListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onSplashAdDismiss. uuid: "), logTag);
             }
         }
@@ -1806,7 +1807,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void nativeAdDidFail(JadNativeAd jadNativeAd, JadError err) {
-                Logger.e(logTag, "requestNativeAd onError, code : " + err.getCode()
+                Logger.error(logTag, "requestNativeAd onError, code : " + err.getCode()
                         + " ,message : " + err.getMessage());
                 hasFailed = true;
                 if (isTimedOut()) {
@@ -1830,7 +1831,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     handleExpiredSuccess();
                 }
 
-                Logger.d(logTag, "requestNativeAd onNativeAdLoad");
+                Logger.debug(logTag, "requestNativeAd onNativeAdLoad");
                 List<JadMaterialData> dataList = jadNativeAdList.getDataList();
                 // Only the first material is used. A null or empty list, or a null first entry, is
                 // reported as a successful request with no ad.
@@ -1848,7 +1849,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 requestCallback.addAdInfo(adInfo);
                 if (isTimeOut) {
-                    handleExpiredResult(requestCallback);
+                    reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
                     // Here the bare name callback resolves to the requester's AdRequestCallback,
@@ -1864,13 +1865,13 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // The source name is a fixed literal for every ad from this SDK.
                 adInfo.setSourceName("\u4eac\u4e1c");
                 List<String> imageUrlList = nativeAd.getAdImages();
-                adInfo.setContentType(3);
+                adInfo.setImageMode(3);
                 // Content type stays 3 when there are no images or exactly one. Two or more images
                 // switch to type 5 with the null entries dropped. For example, ["a", null, "b"]
                 // becomes ["a", "b"] with type 5.
                 if (imageUrlList != null && !imageUrlList.isEmpty()) {
                     int imageUrlListSize = imageUrlList.size();
-                    LogUtils2.logWithValue("parseNativeAd imageUrlListSize: ", imageUrlListSize, logTag);
+                    LogUtils2.log("parseNativeAd imageUrlListSize: ", imageUrlListSize, logTag);
                     if (imageUrlListSize == 1) {
                         // A single-element list is passed through unchecked, so a lone null entry
                         // sets a null image URL.
@@ -1883,15 +1884,15 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             }
                         }
                         adInfo.setImageUrls(imgList);
-                        adInfo.setContentType(5);
+                        adInfo.setImageMode(5);
                     }
                 }
 
                 // The ad size comes from the request's configured width and height, not from the
                 // returned images.
-                int adWidthPX = DensityUtil.dp2px(context, adConfig.getWidth());
-                int adHeightPX = DensityUtil.dp2px(context, adConfig.getHeight());
-                adInfo.setAdSizePx(adWidthPX, adHeightPX);
+                int adWidthPX = DensityUtil.dpToPx(context, adConfig.getWidth());
+                int adHeightPX = DensityUtil.dpToPx(context, adConfig.getHeight());
+                adInfo.setImageSize(adWidthPX, adHeightPX);
             }
 
             private ViewGroup inflateNativeAdView(Context context, JadNativeAd nativeAd, NativePolicy policy,
@@ -1902,12 +1903,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         nativeAdListener, back, listener);
                 // Returns null when the holder has no layout to inflate.
                 if (!holder.isInflateLayout()) {
-                    Logger.e(logTag, "inflateNativeAdView adView is null");
+                    Logger.error(logTag, "inflateNativeAdView adView is null");
                     return null;
                 }
                 ViewGroup adView = holder.inflate();
 
-                Logger.d(logTag, "inflateNativeAdView, adInfo:" + adInfo);
+                Logger.debug(logTag, "inflateNativeAdView, adInfo:" + adInfo);
                 return adView;
             }
 
@@ -1947,20 +1948,20 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void nativeAdBecomeVisible(JadNativeAd jadNativeAd) {
-                LogUtils2.appendTitleAndLog(adInfo, LogUtils2.newBuilder("nativeAdBecomeVisible Title: "), logTag);
+                LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("nativeAdBecomeVisible Title: "), logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new NativeShowTask(this));
+                    ThreadUtils.runOnUiThread(new NativeShowTask(this));
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), logTag);
                 }
 
                 // Show and click report events; close reports none.
                 AdShowEvent sEvent = new AdShowEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
+                sEvent.eventType = 1;
                 sEvent.markSuccess();
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1970,18 +1971,18 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void nativeAdDidClick(JadNativeAd jadNativeAd, View view) {
-                LogUtils2.appendTitleAndLog(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), logTag);
+                LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new NativeClickTask(this));
+                    ThreadUtils.runOnUiThread(new NativeClickTask(this));
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: "), logTag);
                 }
 
                 AdClickEvent sEvent = new AdClickEvent();
                 sEvent.adInfo = adInfo;
-                sEvent.status = 1;
-                AdEventDispatcher.getInstance().report(context, sEvent);
+                sEvent.eventType = 1;
+                AdEventDispatcher.getInstance().dispatch(context, sEvent);
             }
 
             /**
@@ -1992,11 +1993,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void nativeAdDidClose(JadNativeAd jadNativeAd, View view) {
                 // Close only notifies the host listener; no event is reported.
-                LogUtils2.appendTitleAndLog(adInfo, LogUtils2.newBuilder("nativeAdDidClose Title: "), logTag);
+                LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("nativeAdDidClose Title: "), logTag);
                 if (listener != null) {
-                    ThreadUtils.post(new NativeCloseTask(this));
+                    ThreadUtils.runOnUiThread(new NativeCloseTask(this));
                 } else {
-                    LogUtils2.appendUuidAndLog(adInfo,
+                    LogUtils2.logUuid(adInfo,
                             LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: "), logTag);
                 }
             }
@@ -2016,7 +2017,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 interactionListener.listener.onNativeAdClick(interactionListener.back);
-                LogUtils2.appendUuidAndLog(interactionListener.adInfo,
+                LogUtils2.logUuid(interactionListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: "), logTag);
             }
         }
@@ -2031,7 +2032,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 interactionListener.listener.onNativeAdDismiss(interactionListener.back);
-                LogUtils2.appendUuidAndLog(interactionListener.adInfo,
+                LogUtils2.logUuid(interactionListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onAdClose. uuid: "), logTag);
             }
         }
@@ -2046,7 +2047,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void run() {
                 interactionListener.listener.onNativeAdShow(interactionListener.back);
-                LogUtils2.appendUuidAndLog(interactionListener.adInfo,
+                LogUtils2.logUuid(interactionListener.adInfo,
                         LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), logTag);
             }
         }
@@ -2070,20 +2071,20 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public View renderAdView(Context context, NativeViewBinder nativeViewBinder,
                                      NativeAdRenderListener listener) {
-                Logger.d(logTag, "requestNativeAd renderAdView");
+                Logger.debug(logTag, "requestNativeAd renderAdView");
                 // Both checks run before the destroyed and shown checks, so null arguments fail
                 // even for a released ad.
                 ArgumentChecks.checkNotNull((Object) context, "context不能为null");
                 ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
                 if (isDestroyed()) {
-                    Logger.d(logTag, "requestNativeAd renderAdView isDestroyed return null");
+                    Logger.debug(logTag, "requestNativeAd renderAdView isDestroyed return null");
                     return null;
                 }
 
                 // Once the ad has been shown, no new view is rendered and null is returned.
                 if (isAdShown) {
-                    Logger.d(logTag, "requestNativeAd renderAdView isAdShown return null");
+                    Logger.debug(logTag, "requestNativeAd renderAdView isAdShown return null");
                     return null;
                 }
 
@@ -2128,7 +2129,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
             @Override
             public View getAdView() {
-                LogUtils2.appendBooleanAndLog(
+                LogUtils2.log(
                         LogUtils2.newBuilder("requestNativeAd#onADLoaded#getAdView gdtParent is null? "),
                         this.gdtFrame == null, logTag);
                 return this.gdtFrame;
@@ -2143,12 +2144,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
             @Override
             public synchronized void resumeVideo() {
-                Logger.d(logTag, "resumeVideo nothing");
+                Logger.debug(logTag, "resumeVideo nothing");
             }
 
             @Override
             public synchronized void releaseAd() {
-                Logger.d(logTag, "releaseAd nothing");
+                Logger.debug(logTag, "releaseAd nothing");
                 // Release destroys the native ad, so the callback cannot render it again
                 // afterwards.
                 nativeAd.destroy();
@@ -2180,7 +2181,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // once.
                 if (!attached) {
                     attached = true;
-                    LogUtils2.appendTitleAndLog(nativeCallBack2.adInfo,
+                    LogUtils2.logTitle(nativeCallBack2.adInfo,
                             LogUtils2.newBuilder("requestNativeAd#onADLoaded#getAdView#onAttachedToWindow_"), logTag);
                     // The activity is looked up from the frame itself, because the requesting
                     // activity was already gone when the view was rendered.
@@ -2188,7 +2189,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     if (activity == null) {
                         // Nothing is registered when the frame is not inside an activity, and the
                         // flag set above prevents a retry.
-                        Logger.d(logTag, "activity not found");
+                        Logger.debug(logTag, "activity not found");
                         return;
                     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norvabex.sspsdk.IQyNativeAd;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Native ad interaction callback, report click, show, close events.
@@ -21,7 +21,7 @@ import util.log.LogUtils;
 public class NativeAdInteractionListener
         implements IQyNativeAd.IQyNativeAdInteractionListener {
 
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
     public final NativeAdListener listener;
     public final IQyNativeAd nativeAd;
     public final SimpleNativeAdCallBack callBack;
@@ -32,7 +32,7 @@ public class NativeAdInteractionListener
      * must be non-null, because click and show events read its wrapper context.
      */
     public NativeAdInteractionListener(IQYSDKWrapper.IQYAdRequester requester, NativeAdListener listener,
-                                SimpleNativeAdCallBack callBack, AdInfo adInfo, IQyNativeAd nativeAd) {
+                                SimpleNativeAdCallBack callBack, AdInfo2 adInfo, IQyNativeAd nativeAd) {
         this.requester = requester;
         this.listener = listener;
         this.callBack = callBack;
@@ -51,9 +51,9 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new AdButtonClickTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdClicked. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
             // The click event is dispatched whether or not a listener is attached.
             AdClickEvent event = new AdClickEvent();
@@ -62,7 +62,7 @@ public class NativeAdInteractionListener
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
         // Runs for every button click, including one with a null ad.
-        IQYSDKWrapper.IQYAdRequester.invokeCheckNeedUnlockKeyguard(requester, adInfo);
+        IQYSDKWrapper.IQYAdRequester.accessCheckNeedUnlockKeyguard(requester, adInfo);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new AdClickedTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdClicked. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
             AdClickEvent event = new AdClickEvent();
             event.adInfo = adInfo;
@@ -83,7 +83,7 @@ public class NativeAdInteractionListener
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
         // As with the button click, this runs even when the ad is null.
-        IQYSDKWrapper.IQYAdRequester.invokeCheckNeedUnlockKeyguard(requester, adInfo);
+        IQYSDKWrapper.IQYAdRequester.accessCheckNeedUnlockKeyguard(requester, adInfo);
     }
 
     @Override
@@ -95,9 +95,9 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new IqyAdCloseTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdClose. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
         }
     }
@@ -110,16 +110,16 @@ public class NativeAdInteractionListener
                 ThreadUtils.runOnUiThread(new IqyAdShowTask(this));
             } else {
                 String tag = IQYSDKWrapper.getTag();
-                StringBuilder builder = LogUtils.newBuilder(
+                StringBuilder builder = LogUtils2.newBuilder(
                         "listener is null, not reaper_callback onAdShow. uuid: ");
-                LogUtils.logWithUuid(adInfo, builder, tag);
+                LogUtils2.logUuid(adInfo, builder, tag);
             }
             // On this path only the show event calls report() itself before it is dispatched.
             // Click events are only dispatched.
             AdShowEvent event = new AdShowEvent();
             event.adInfo = adInfo;
             event.eventType = 1;
-            event.report();
+            event.markSuccess();
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, event);
         }
     }
