@@ -31,12 +31,12 @@ public class LaundryRecordFragment_ViewBinding implements Unbinder {
 
         // Each lookup passes the view id, a field description and the expected class to
         // Utils.findRequiredView.
-        target.viewPage = Utils.findRequiredView(source, R.id.viewPage, "field 'viewPage'", ViewPager.class);
-        target.relatBack = Utils.findRequiredView(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
-        target.laundryTitle = Utils.findRequiredView(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
-        target.rlBar = Utils.findRequiredView(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
-        target.yuyue = Utils.findRequiredView(source, R.id.yuyue, "field 'yuyue'", TextView.class);
-        target.dingdan = Utils.findRequiredView(source, R.id.dingdan, "field 'dingdan'", TextView.class);
+        target.viewPage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewPage'", ViewPager.class);
+        target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", AutoRelativeLayout.class);
+        target.laundryTitle = Utils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundryTitle'", TextView.class);
+        target.rlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", AutoLinearLayout.class);
+        target.yuyue = Utils.findRequiredViewAsType(source, R.id.yuyue, "field 'yuyue'", TextView.class);
+        target.dingdan = Utils.findRequiredViewAsType(source, R.id.dingdan, "field 'dingdan'", TextView.class);
     }
 
     @Override

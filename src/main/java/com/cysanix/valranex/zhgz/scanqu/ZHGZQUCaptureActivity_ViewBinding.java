@@ -30,13 +30,13 @@ public class ZHGZQUCaptureActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         this.target = target;
 
-        target.weizhi = Utils.findRequiredView(source, R.id.weizhi, "field 'weizhi'", TextView.class);
-        target.daxiao = Utils.findRequiredView(source, R.id.daxiao, "field 'daxiao'", TextView.class);
-        target.name = Utils.findRequiredView(source, R.id.name, "field 'name'", TextView.class);
-        target.tel = Utils.findRequiredView(source, R.id.tel, "field 'tel'", TextView.class);
-        target.startDate = Utils.findRequiredView(source, R.id.startDate, "field 'startDate'", TextView.class);
-        target.endDate = Utils.findRequiredView(source, R.id.endDate, "field 'endDate'", TextView.class);
-        target.payType = Utils.findRequiredView(source, R.id.payType, "field 'payType'", TextView.class);
+        target.weizhi = Utils.findRequiredViewAsType(source, R.id.weizhi, "field 'weizhi'", TextView.class);
+        target.daxiao = Utils.findRequiredViewAsType(source, R.id.daxiao, "field 'daxiao'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.tel = Utils.findRequiredViewAsType(source, R.id.tel, "field 'tel'", TextView.class);
+        target.startDate = Utils.findRequiredViewAsType(source, R.id.startDate, "field 'startDate'", TextView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.endDate, "field 'endDate'", TextView.class);
+        target.payType = Utils.findRequiredViewAsType(source, R.id.payType, "field 'payType'", TextView.class);
     }
 
     @Override
