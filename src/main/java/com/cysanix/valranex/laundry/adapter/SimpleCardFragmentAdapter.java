@@ -157,7 +157,7 @@ public class SimpleCardFragmentAdapter extends BaseAdapter {
         public TextView dateshenyu;
 
         public ViewHolder(View view) {
-            ButterKnife.f(this, view);
+            ButterKnife.bind(this, view);
 
         }
     }

@@ -130,7 +130,7 @@ public class ServiceItemDialogAdapterV4 extends BaseAdapter {
         @BindView(R.id.itemType1)
         public AutoLinearLayout itemType1;
         public ViewHolder(View view) {
-            ButterKnife.f(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }
