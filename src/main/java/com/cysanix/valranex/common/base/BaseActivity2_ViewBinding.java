@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 

@@ -31,7 +31,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import enteranim.DialogAnimator;
+import anim.DialogAnimator;
 
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 

@@ -29,6 +29,9 @@ import com.cysanix.valranex.home.model.BlockRankVo
 import com.cysanix.valranex.home.model.OrderOayEndModel
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils
 import statusbar.StatusBarHelper
+import http.HttpRequests
+import httpmodel.Response2
+import com.gyf.barlibrary.ImmersionBar as StatusBarHelper
 import web.WebNavigator
 
 public class OrderFinishShowActivity : AppCompatActivity() {
