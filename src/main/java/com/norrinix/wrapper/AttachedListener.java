@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.norrinix.AdInfo2;
 import com.norrinix.Logger;
-import com.norrinix.ViewUtils;
+import com.norrinix.ContextUtils;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
@@ -62,10 +62,10 @@ public class AttachedListener implements GdtFrameLayout.AttachedToWindowListener
         // onDetachedFromWindow never resets it.
         if (!attachHandled) {
             attachHandled = true;
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd#onADLoaded#getAdView" +
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd#onADLoaded#getAdView" +
                 "#onAttachedToWindow_" + ad.getAdDescription());
 
-            Activity activity = ViewUtils.getActivity(layout);
+            Activity activity = ContextUtils.findActivity(layout);
 
             NativeCallBack.inflateAndRender(callBack, activity, context, ad, adInfo, back, listener,
                     layout, list);

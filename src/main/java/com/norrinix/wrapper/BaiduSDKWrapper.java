@@ -19,12 +19,10 @@ import com.norrinix.AdClickEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadCallback;
+import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResponse;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ErrorMapper;
@@ -60,6 +58,14 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
      */
     public static String sdkVersion = "9.141";
     public static String logTag = "BaiduSDKWrapper_" + sdkVersion;
+
+    public static String getLogTag() {
+        return logTag;
+    }
+
+    public static DownloadCallback getDownloadCallback(BaiduSDKWrapper wrapper) {
+        return wrapper.downloadCallback;
+    }
     public static boolean testMode = false;
 
     public DownloadCallback downloadCallback;
@@ -143,7 +149,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public AdResult requestAd(int type, AdInfo2 adInfo2) throws Exception {
+    public AdLoadHelper requestAd(int type, AdInfo2 adInfo2) throws Exception {
         return null;
     }
 
@@ -195,6 +201,14 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
      * 百度广告渠道sdk请求适配类
      */
     public class BaiduAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final BaiduSDKWrapper wrapper = BaiduSDKWrapper.this;
+
+        public static void applyNativeResponse(BaiduAdRequester requester, NativeResponse response,
+                                               AdInfo2 adInfo) {
+            requester.fillNativeData(response, adInfo);
+        }
+
         public BaiduAdRequester(AdRequest adRequest, AdRequestCallback callback) {
             super(adRequest, callback);
         }
@@ -203,8 +217,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
 
         @Override
         public void performRequest(Activity activity) {
-            AdRequestPolicy adRequestPolicy = adConfig.getRequestPolicy();
-            final AdResponse.Builder adLoadCallback = adConfig.getResponseBuilder();
+            AdRequestPolicy adRequestPolicy = adConfig.getAdRequestPolicy();
+            final AdLoadHelper.AdLoadCallback adLoadCallback = adConfig.getLoadCallback();
             String advType = adConfig.getAdvType();
             Logger.debug(logTag, "The AdRequestPolicy type is "
                 + adRequestPolicy.getTypeName() + ", adsAdvType = " + advType);
@@ -222,7 +236,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                             // sub-policy is rejected by name rather than failing on a cast.
                             adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(3);
                             if (adRequestPolicy instanceof NativePolicy) {
-                                adConfig.setRequestPolicy(adRequestPolicy);
+                                adConfig.setAdRequestPolicy(adRequestPolicy);
                                 requestNativeAd(activity, adConfig.getPosId(),
                                     (NativePolicy) adRequestPolicy, adLoadCallback);
                             } else {
@@ -243,7 +257,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                         case 6:
                             adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(5);
                             if (adRequestPolicy instanceof RewardeVideoPolicy) {
-                                adConfig.setRequestPolicy(adRequestPolicy);
+                                adConfig.setAdRequestPolicy(adRequestPolicy);
                                 requestRewardVideoAd(activity, adConfig.getPosId(),
                                     (RewardeVideoPolicy) adRequestPolicy, adLoadCallback);
                             } else {
@@ -272,8 +286,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                                 // posting, so the stored policy is already the concrete one when
                                 // the task runs.
                                 final AdRequestPolicy finalRequestPolicy = requestPolicy;
-                                adConfig.setRequestPolicy(finalRequestPolicy);
-                                ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                                adConfig.setAdRequestPolicy(finalRequestPolicy);
+                                ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                     @Override
                                     public void run() {
                                         requestSplashAd(activity, adConfig.getPosId(),
@@ -298,7 +312,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                         case 6:
                             adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                             if (adRequestPolicy instanceof InteractionExpressPolicy) {
-                                adConfig.setRequestPolicy(adRequestPolicy);
+                                adConfig.setAdRequestPolicy(adRequestPolicy);
                                 requestInteractionExpressAd(activity, adConfig.getPosId(),
                                     (InteractionExpressPolicy) adRequestPolicy, adLoadCallback);
                             } else {
@@ -327,7 +341,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                             case 6:
                                 adRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                                 if (adRequestPolicy instanceof InteractionExpressPolicy) {
-                                    adConfig.setRequestPolicy(adRequestPolicy);
+                                    adConfig.setAdRequestPolicy(adRequestPolicy);
                                     requestFullScreenVideoAd(activity, adConfig.getPosId(),
                                         (InteractionExpressPolicy) adRequestPolicy, adLoadCallback);
                                 } else {
@@ -354,7 +368,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * "timeout", in milliseconds.
          */
         private void requestSplashAd(Activity activity, String slotId,
-            SplashPolicy policy, AdResponse.Builder adLoadCallback) {
+            SplashPolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             Logger.debug(logTag, "requestSplashAd " + Thread.currentThread().getName());
             final AdInfo2 adInfo = adConfig.createAdInfo();
             SplashListener adListener = new SplashListener();
@@ -374,7 +388,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             final RequestParameters.Builder builder = new RequestParameters.Builder()
                 .addExtra("fetchAd", "true")
                 .addExtra("timeout", String.valueOf(timeoutMillis));
-            boolean useDialogFrame = NetworkUtils.isUseDialogFrame(context, adConfig.getPositionConfig());
+            boolean useDialogFrame = NetworkUtils.isUseDialogFrame(context);
             builder.addExtra("use_dialog_frame", String.valueOf(useDialogFrame));
 
             RequestParameters requestParameters = builder.build();
@@ -392,7 +406,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          */
         public class SplashListener implements SplashInteractionListener {
             public SplashAdListener listener;
-            public AdResponse.Builder callback;
+            public AdLoadHelper.AdLoadCallback callback;
             public AdInfo2 adInfo;
             public WeakReference<Activity> activityRef;
             public SplashAd splashAd;
@@ -421,14 +435,14 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // Integer.valueOf throws NumberFormatException for anything but an optional
                     // sign and digits, for example "3.5".
                     int eCPM = Integer.valueOf(ecpmLevel);
-                    adConfig.getBidInfo().setEcpm(eCPM);
+                    adConfig.getBiddingInfo().setEcpm(eCPM);
                     adInfo.setEcpm(eCPM);
                 }
                 hasFailed = true;
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
-                    if (adConfig.getBidInfo().isBidding() && adInfo.getBidPrice() > 0) {
+                    if (adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestSplashAd onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         splashAd.biddingFail(String.valueOf(
@@ -440,7 +454,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 // Host listener calls are always posted to the main thread. The thread the SDK
                 // calls back on is not relied on.
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdPresent();
@@ -483,15 +497,15 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     public void showSplashAd() {
                         Logger.debug(logTag, "requestSplashAd#showSplashAd. uuid: " + adInfo.getUuid());
                         // show attaches views to the policy's container, so it is posted to the
-                        // main thread. The AdShowEvent2 below is dispatched as soon as the task is
+                        // main thread. The AdShowEvent below is dispatched as soon as the task is
                         // posted, not after show runs.
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 splashAd.show(policy.getAdContainer());
                             }
                         });
-                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent2(adInfo));
+                        AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
                     }
                 };
                 splashAdCallBack.registerAdInfo(adInfo);
@@ -502,8 +516,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     reportAdEvent(callback);
                 } else {
-                    callback.setSucceed(true);
-                    BaiduAdRequester.this.callback.onResponse(activityRef.get(), callback.build());
+                    callback.setSuccess(true);
+                    BaiduAdRequester.this.callback.onResult(activityRef.get(), callback.getResult());
                 }
             }
 
@@ -511,7 +525,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             public void onAdPresent(){
                 Logger.debug(logTag, "onADPresent. uuid: " + adInfo.getUuid());
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdShow();
@@ -528,17 +542,17 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 // dispatch.
                 AdShowEvent event = new AdShowEvent();
                 event.adInfo = adInfo;
-                event.count = 1;
-                event.prepare();
+                event.eventType = 1;
+                event.markSuccess();
                 AdEventDispatcher.getInstance().dispatch(context, event);
-                AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent2(adInfo));
+                AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
             }
 
             @Override
             public void onAdClick() {
                 Logger.debug(logTag, "onADClicked. uuid: " + adInfo.getUuid());
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdClick();
@@ -562,7 +576,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             public void onAdDismissed() {
                 Logger.debug(logTag, "requestSplashAd onAdDismissed");
                 if (listener != null) {
-                    ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                    ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                         @Override
                         public void run() {
                             listener.onSplashAdDismiss();
@@ -603,7 +617,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * frame is always on for this format.
          */
         private void requestInteractionExpressAd(Activity activity, String slotId,
-            final InteractionExpressPolicy policy, final AdResponse.Builder adLoadCallback) {
+            final InteractionExpressPolicy policy, final AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "2403633";
@@ -625,7 +639,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * 激励视频
          */
         private void requestRewardVideoAd(Activity activity, String slotId,
-            RewardeVideoPolicy policy, AdResponse.Builder adLoadCallback) {
+            RewardeVideoPolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "5925490";
@@ -634,13 +648,13 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             RewardedVideoAdListener adInteractionListener
                 = policy.getListener();
             AdInfo2 adInfo = adConfig.createAdInfo();
-            adInfo.setContentType(4);
+            adInfo.setImageMode(4);
             RewardVideoAdCallback adRewardVideoListener = new RewardVideoAdCallback(this,
                 adInteractionListener, adInfo, adLoadCallback, activity);
 
             // Stored in the requester's field, replacing any earlier reward ad on this requester.
             rewardVideoAd = new RewardVideoAd(context, slotId, adRewardVideoListener, false);
-            String netType = NetworkUtils.getDownloadConfirmMode(context, adConfig.getPositionConfig());
+            String netType = NetworkUtils.getDownloadConfirmMode(context);
             int confirmPolicy = (TextUtils.equals(netType, "NOWIFI_ON")
                 || TextUtils.equals(netType, "ON"))
                 ? 1 : 3;
@@ -654,7 +668,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * together with this requester.
          */
         private void requestNativeAd(Activity activity, String slotId,
-            NativePolicy policy, AdResponse.Builder adLoadCallback) {
+            NativePolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "2058628";
@@ -677,28 +691,28 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             String title = nrAd.getTitle();
             adInfo.setTitle(title); // 标题
             String description = nrAd.getDesc();
-            adInfo.setDesc(description); // 描述
+            adInfo.setDescription(description); // 描述
             adInfo.setIconUrl(nrAd.getIconUrl());
             adInfo.setAdLogoUrl(nrAd.getAdLogoUrl());
-            adInfo.setSourceLogoUrl(nrAd.getBaiduLogoUrl());
-            adInfo.setBrandName(nrAd.getBrandName());
+            adInfo.setAdLogoUrl(nrAd.getBaiduLogoUrl());
+            adInfo.setAppName(nrAd.getBrandName());
             adInfo.setPackageName(nrAd.getAppPackage()); // 包名
             adInfo.setAppSize(nrAd.getAppSize());
             if (isResponseComplete(nrAd)) {
                 adInfo.setAppName(nrAd.getBrandName());
-                adInfo.setActionType(2);
+                adInfo.setInteractionType(2);
             }
 
             // 图片
             if (!TextUtils.isEmpty(nrAd.getImageUrl())) {
                 adInfo.setImageUrl(nrAd.getImageUrl());
                 adInfo.setImageSize(nrAd.getMainPicWidth(), nrAd.getMainPicHeight());
-                adInfo.setContentType(3);
+                adInfo.setImageMode(3);
             } else {
                 // 多图
                 List<String> multiPicUrls = nrAd.getMultiPicUrls();
                 adInfo.setImageUrls(multiPicUrls);
-                adInfo.setContentType(5);
+                adInfo.setImageMode(5);
             }
 
             Logger.debug(logTag, "itle = " + title + " , desc = " + description + " , ImgUrl = "
@@ -712,7 +726,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
          * makes sure the activity is not null first.
          */
         private void requestFullScreenVideoAd(Activity activity, String slotId,
-            InteractionExpressPolicy policy, AdResponse.Builder adLoadCallback) {
+            InteractionExpressPolicy policy, AdLoadHelper.AdLoadCallback adLoadCallback) {
             if(testMode) {
                 //测试使用广告位id
                 slotId = "7339862";
@@ -738,7 +752,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
         public class FullScreenVideoListener implements FullScreenVideoAd.FullScreenVideoAdListener {
             public InteractionExpressAdListener listener;
             public AdInfo2 adInfo;
-            public AdResponse.Builder loadCallback;
+            public AdLoadHelper.AdLoadCallback loadCallback;
             public WeakReference<Activity> activityRef;
             public InteractionExpressAdCallBack callback;
             public FullScreenVideoAd fullScreenAd;
@@ -751,7 +765,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             public final int timeoutSeconds = 30;
 
             public FullScreenVideoListener(InteractionExpressAdListener listener, AdInfo2 adInfo,
-                AdResponse.Builder loadCallback, Activity activity) {
+                AdLoadHelper.AdLoadCallback loadCallback, Activity activity) {
                 this.listener = listener;
                 this.adInfo = adInfo;
                 this.loadCallback = loadCallback;
@@ -768,7 +782,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // Example: an ECPM level of "80" sets eCPM 80 on both the bid info and the ad
                     // info. A non-numeric value throws NumberFormatException.
                     int eCPM = Integer.valueOf(ecpmLevel);
-                    adConfig.getBidInfo().setEcpm(eCPM);
+                    adConfig.getBiddingInfo().setEcpm(eCPM);
                     adInfo.setEcpm(eCPM);
                 }
 
@@ -778,7 +792,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // A success that arrives after the timeout is handled as expired. When bidding
                     // with a positive bid price, the SDK is also sent loss code 101.
                     handleExpiredSuccess();
-                    if (adConfig.getBidInfo().isBidding() && adInfo.getBidPrice() > 0) {
+                    if (adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestFullScreenVideoAd#onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         fullScreenAd.biddingFail(String.valueOf(
@@ -789,7 +803,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 }
 
                 //注册插屏广告交互、竞价、展现回调
-                callback = new FullScreenInteractionCallBack(this);
+                callback = new FullScreenVideoCallBack(this);
                 callback.registerAdInfo(adInfo);
                 loadCallback.addAdInfo(adInfo);
                 // After a timeout the ad info is only reported. Otherwise the response is built as
@@ -797,8 +811,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (isTimedOut) {
                     reportAdEvent(loadCallback);
                 } else {
-                    loadCallback.setSucceed(true);
-                    BaiduAdRequester.this.callback.onResponse(activityRef.get(), loadCallback.build());
+                    loadCallback.setSuccess(true);
+                    BaiduAdRequester.this.callback.onResult(activityRef.get(), loadCallback.getResult());
                 }
             }
 
@@ -807,7 +821,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (adInfo != null) {
                     Logger.debug(logTag, "requestFullScreenVideoAd#onAdShow Title: " + adInfo.getTitle());
                     if (listener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdShow(callback);
@@ -821,8 +835,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // One show event with count 1 per onAdShow call, prepared before dispatch.
                     AdShowEvent showEvent = new AdShowEvent();
                     showEvent.adInfo = adInfo;
-                    showEvent.count = 1;
-                    showEvent.prepare();
+                    showEvent.eventType = 1;
+                    showEvent.markSuccess();
                     AdEventDispatcher.getInstance().dispatch(context, showEvent);
                 }
             }
@@ -834,7 +848,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (adInfo != null) {
                     // 关闭
                     if (listener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdClosed(callback);
@@ -853,7 +867,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 if (adInfo != null) {
                     Logger.debug(logTag, "requestFullScreenVideoAd#onAdClicked Title: " + adInfo.getTitle());
                     if (listener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 listener.onAdClicked(callback);
@@ -918,6 +932,10 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
              */
             public void setFullScreenAd(FullScreenVideoAd ad) {
                 this.fullScreenAd = ad;
+            }
+
+            public BaiduSDKWrapper wrapper() {
+                return BaiduSDKWrapper.this;
             }
         }
     }

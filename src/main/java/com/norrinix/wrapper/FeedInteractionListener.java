@@ -8,8 +8,8 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.NativeExpressAdCallBack;
 import com.norrinix.loader.listener.NativeExpressAdListener;
 import com.kwad.sdk.api.KsFeedAd;
+import shared.util.log.text.LogUtils2;
 
-import common.text.log.helper.LogUtils2;
 
 /**
  * Bridges the SDK feed-ad interaction callbacks to the caller's express listener and the event
@@ -35,13 +35,13 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public void onAdShow() {
         if (adInfo != null) {
-            LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getLogTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdShow Title: "), KSSDKWrapper.getLogTag());
             if (listener != null) {
                 // The listener call is posted to the UI thread, but the show event below is
                 // dispatched on the calling thread, so their order is not fixed.
-                ThreadUtils.runOnUi(new ShowCallbackRunnable(this));
+                ThreadUtils.runOnUiThread(new ShowCallbackRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onAdShow. uuid: "), KSSDKWrapper.getLogTag());
             }
 
@@ -49,8 +49,8 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
             // notification depends on the listener.
             final AdShowEvent showEvent = new AdShowEvent();
             showEvent.adInfo = adInfo;
-            showEvent.reportType = 1;
-            showEvent.prepare();
+            showEvent.eventType = 1;
+            showEvent.markSuccess();
 
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, showEvent);
         }
@@ -59,18 +59,18 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public void onAdClicked() {
         if (adInfo != null) {
-            LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getLogTag());
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onAdClicked Title: "), KSSDKWrapper.getLogTag());
             if (listener != null) {
-                ThreadUtils.runOnUi(new ClickCallbackRunnable(this));
+                ThreadUtils.runOnUiThread(new ClickCallbackRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onAdClicked. uuid: "), KSSDKWrapper.getLogTag());
             }
 
             // Unlike the show event, the click event is dispatched without prepare().
             final AdClickEvent clickEvent = new AdClickEvent();
             clickEvent.adInfo = adInfo;
-            clickEvent.reportType = 1;
+            clickEvent.eventType = 1;
 
             AdEventDispatcher.getInstance().dispatch(requester.wrapper.context, clickEvent);
         }
@@ -79,13 +79,13 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     @Override
     public void onDislikeClicked() {
         if (adInfo != null) {
-            LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onDislikeClicked Title: "),
+            LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onDislikeClicked Title: "),
                     KSSDKWrapper.getLogTag());
             // Dislike notifies the listener only and dispatches no report event.
             if (listener != null) {
-                ThreadUtils.runOnUi(new DislikeCallbackRunnable(this));
+                ThreadUtils.runOnUiThread(new DislikeCallbackRunnable(this));
             } else {
-                LogUtils2.logWithUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
+                LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("listener is null, not "
                         + "reaper_callback onDislikeClicked. uuid: "), KSSDKWrapper.getLogTag());
             }
         }
@@ -95,13 +95,13 @@ public class FeedInteractionListener implements KsFeedAd.AdInteractionListener {
     public void onDownloadTipsDialogShow() {
         // The download-dialog callbacks only log. They do not notify the listener or dispatch
         // events.
-        LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogShow Title: "),
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogShow Title: "),
                 KSSDKWrapper.getLogTag());
     }
 
     @Override
     public void onDownloadTipsDialogDismiss() {
-        LogUtils2.logWithTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogDismiss Title: "),
+        LogUtils2.logTitle(adInfo, LogUtils2.newBuilder("onDownloadTipsDialogDismiss Title: "),
                 KSSDKWrapper.getLogTag());
     }
 }

@@ -10,13 +10,11 @@ import com.norrinix.AdClickEvent;
 import com.norrinix.AdErrorMessages;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
-import com.norrinix.AdLoadListener;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.AppNameProvider;
 import com.norrinix.DownloadCallback;
 import com.norrinix.InstallUtils;
@@ -54,12 +52,12 @@ import com.norvabex.sspsdk.QySdk;
 import com.norvabex.sspsdk.QySdkConfig;
 import com.norvabex.sspsdk.QyVideoPlayOption;
 
-import app.util.text.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /**
  * 爱奇艺广告SDK的SDKWrapper
@@ -85,7 +83,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
      * reflection, and the literal only holds until then.
      */
     public static String sdkVersion = "1.4.01";
-    public static String tag = LogUtils.builder("IQYSDKWrapper_").append(sdkVersion).toString();
+    public static String tag = LogUtils2.newBuilder("IQYSDKWrapper_").append(sdkVersion).toString();
     /**
      * setParams ORs the debug flag into this, so once true it stays true for the life of the
      * process.
@@ -171,9 +169,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         // Read the version before rebuilding the tag, so later logs carry the SDK's reported
         // version.
         sdkVersion = readSdkVersion();
-        tag = LogUtils.builder("IQYSDKWrapper_").append(sdkVersion).toString();
-        testMode |= Device.isDebugMode(getSdkName());
-        Logger.debug(tag, LogUtils.builder("init. TEST_MODE: ").append(testMode).toString());
+        tag = LogUtils2.newBuilder("IQYSDKWrapper_").append(sdkVersion).toString();
+        testMode |= Device.isTestMode(getSdkName());
+        Logger.debug(tag, LogUtils2.newBuilder("init. TEST_MODE: ").append(testMode).toString());
 
         // A non-String "app_id" throws ClassCastException here; a missing key leaves appId null.
         appId = (String) params.get("app_id");
@@ -189,10 +187,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         // waitForSdkInit instead of using an older client.
         initialized = false;
         // QySdk.init runs on the main thread, so setParams returns before init has finished.
-        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                Logger.debug(tag, LogUtils.builder("initIQYAdSDK. appID: ").append(appId).append(", appName: ").append(appName).toString());
+                Logger.debug(tag, LogUtils2.newBuilder("initIQYAdSDK. appID: ").append(appId).append(", appName: ").append(appName).toString());
                 try {
                     QySdk.init(context, buildSdkConfig(), new QySdk.InitCallBack() {
                         @Override
@@ -211,7 +209,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 } catch (Throwable e) {
                     // Catches Throwable so that an init failure, including a linkage error from
                     // the SDK, does not escape the main-thread task.
-                    Logger.debug(tag, LogUtils.builder("initIQYAdSDK error: ").append(e.getMessage()).toString());
+                    Logger.debug(tag, LogUtils2.newBuilder("initIQYAdSDK error: ").append(e.getMessage()).toString());
                 }
             }
         });
@@ -239,7 +237,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void sendAdRequest(AdInfo2 adInfo, AdLoadListener callback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 
@@ -249,12 +247,12 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadListener callback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 
     @Override
-    public AdResult requestAd(int opType, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int opType, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
@@ -354,6 +352,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
      * testMode directly.
      */
     public class IQYAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final IQYSDKWrapper wrapper = IQYSDKWrapper.this;
+
         public String posId;
         public long timeout;
 
@@ -411,15 +412,15 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             // Must come before any use of adClient, which is only assigned once init succeeds.
             waitForSdkInit();
 
-            AdRequestPolicy policy = adConfig.getRequestPolicy();
+            AdRequestPolicy policy = adConfig.getAdRequestPolicy();
             AdLoadHelper.AdLoadCallback loadCallback = adConfig.getLoadCallback();
             String adsAdvType = adConfig.getAdsAdvType();
 
-            Logger.debug(tag, LogUtils.builder("The AdRequestPolicy type is ").append(policy.getTypeName()).append(", adsAdvType = ").append(adsAdvType).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("The AdRequestPolicy type is ").append(policy.getTypeName()).append(", adsAdvType = ").append(adsAdvType).toString());
             // Type 6 is a SupperPolicy that bundles sub-policies. Each ad type picks its own with
             // getRequestPolicy(n): 5 reward video, 4 banner, 2 splash, 3 native.
             if (policy.getType() == 6) {
-                Logger.debug(tag, LogUtils.builder("SupperPolicy: ").append(policy.toString()).toString());
+                Logger.debug(tag, LogUtils2.newBuilder("SupperPolicy: ").append(policy.toString()).toString());
             }
 
             posId = adConfig.getPosId();
@@ -434,7 +435,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             // Replaces the composite policy in adConfig with the chosen
                             // sub-policy, so later code that reads adConfig sees the concrete
                             // type.
-                            adConfig.setRequestPolicy(rewardPolicy);
+                            adConfig.setAdRequestPolicy(rewardPolicy);
                             requestRewardVideoAd(activity, (RewardeVideoPolicy) rewardPolicy, loadCallback);
                         } else {
                             rejectPolicyName(activity, "POLICY_REWARD_VIDEO");
@@ -449,7 +450,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     } else if (policy.getType() == 6) {
                         AdRequestPolicy reqPolicy = ((SupperPolicy) policy).getRequestPolicy(4);
                         if (reqPolicy instanceof BannerPolicy) {
-                            adConfig.setRequestPolicy(reqPolicy);
+                            adConfig.setAdRequestPolicy(reqPolicy);
                             requestExpressBannerAd(activity, adConfig.getPosId(), (BannerPolicy) reqPolicy, loadCallback);
                         } else {
                             rejectPolicyName(activity, "POLICY_BANNER");
@@ -462,7 +463,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (policy.getType() == 2) {
                         // Splash requests are posted to the main thread. Reward video and banner
                         // requests run on the calling thread.
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 requestSplashAd(activity, (SplashPolicy) policy, loadCallback);
@@ -471,8 +472,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     } else if (policy.getType() == 6) {
                         AdRequestPolicy splashPolicy = ((SupperPolicy) policy).getRequestPolicy(2);
                         if (splashPolicy instanceof SplashPolicy) {
-                            adConfig.setRequestPolicy(splashPolicy);
-                            ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                            adConfig.setAdRequestPolicy(splashPolicy);
+                            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
                                     requestSplashAd(activity, (SplashPolicy) splashPolicy, loadCallback);
@@ -509,7 +510,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             if (testMode) {
                 codeId = "1681389732942213";
             }
-            Logger.debug(tag, LogUtils.builderOf("requestRewardVideoAd. posId:", codeId, ", isMute: ").append(adConfig.isMute()).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("requestRewardVideoAd. posId:", codeId, ", isMute: ").append(adConfig.isMute()).toString());
             final QyAdSlot qyAdSlot = QyAdSlot.newQyAwardAdSlot().codeId(codeId)
                     .isMute(adConfig.isMute())
                     .rewardVideoAdOrientation(policy.getOrientation() == 2 ? 2 : 1)
@@ -519,7 +520,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             adClient.createAdNative(context).loadRewardVideoAd(qyAdSlot, new IQYNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code) {
-                    String errMsg = AdErrorMessages.getErrorMessage("iqy_ad_sdk", String.valueOf(code));
+                    String errMsg = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
                     Logger.error(tag, "requestRewardVideoAd onError, code : " + code + ", message: " + errMsg);
                     hasFailed = true;
                     // Once the request has timed out, a failure goes to the expired handler
@@ -550,7 +551,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             AdInfo2 adInfo2 = adConfig.createAdInfo();
             // Content type 4 is the value used for video, the same one parseBannerAd assigns to
             // the "video" render type.
-            adInfo2.setContentType(4);
+            adInfo2.setImageMode(4);
 
             final RewardedVideoAdListener rewardedVideoAdListener = policy.getListener();
             bindRewardVideoInteraction(adInfo2, iqyRewardVideoAd, policy);
@@ -574,11 +575,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 @Override
                 public void showRewardedVideoAd(Activity activity) {
-                    LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("showRewardedVideoAd. uuid: "), tag);
-                    // A separate AdShowEvent2 is dispatched right after asking the SDK to show.
+                    LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("showRewardedVideoAd. uuid: "), tag);
+                    // A separate AdShowEvent is dispatched right after asking the SDK to show.
                     // The SDK's own onAdShow later dispatches an AdShowEvent as well.
                     iqyRewardVideoAd.showRewardVideoAd(activity);
-                    AdShowEvent2 showEvent = new AdShowEvent2(adInfo2);
+                    AdShowEvent showEvent = new AdShowEvent(adInfo2);
                     AdEventDispatcher.getInstance().dispatch(IQYSDKWrapper.this.context, showEvent);
                 }
             };
@@ -593,8 +594,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             if (expired) {
                 reportAdEvent(loadCallback);
             } else {
-                loadCallback.setHasShown(true);
-                callback.onSuccess(activity, loadCallback.getResult());
+                loadCallback.setSuccess(true);
+                callback.onResult(activity, loadCallback.getResult());
             }
 
             // The cached notification fires only after the outcome above has been handled.
@@ -617,20 +618,20 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onAdShow() {
                     Logger.debug(tag, "requestRewardVideoAd onAdShow");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdShow();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onAdShow. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onAdShow. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onAdShow. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: "), tag);
                     }
                     AdShowEvent showEvent = new AdShowEvent();
                     showEvent.adInfo = adInfo2;
-                    showEvent.source = 1;
-                    showEvent.prepare();
+                    showEvent.eventType = 1;
+                    showEvent.markSuccess();
                     AdEventDispatcher.getInstance().dispatch(context, showEvent);
                 }
 
@@ -638,20 +639,20 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onAdClick() {
                     Logger.debug(tag, "requestRewardVideoAd onAdClicked");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdVideoBarClick();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onAdVideoBarClick. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onAdVideoBarClick. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onAdVideoBarClick. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onAdVideoBarClick. uuid: "), tag);
                     }
 
                     AdClickEvent clickEvent = new AdClickEvent();
                     clickEvent.adInfo = adInfo2;
-                    clickEvent.source = 1;
+                    clickEvent.eventType = 1;
                     AdEventDispatcher.getInstance().dispatch(context, clickEvent);
                 }
 
@@ -659,15 +660,15 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onAdClose() {
                     Logger.debug(tag, "requestRewardVideoAd onPageDismiss");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onAdClose();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onAdClose. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onAdClose. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onAdClose. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onAdClose. uuid: "), tag);
                     }
                 }
 
@@ -680,31 +681,31 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onVideoComplete() {
                     Logger.debug(tag, "requestRewardVideoAd onVideoPlayEnd");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onVideoComplete();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onVideoComplete. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onVideoComplete. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onVideoComplete. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onVideoComplete. uuid: "), tag);
                     }
                 }
 
                 @Override
                 public void onVideoError(int code) {
-                    LogUtils.logWithInt("onVideoPlayError ", code, tag);
+                    LogUtils2.log("onVideoPlayError ", code, tag);
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 rewardedVideoAdListener.onVideoError();
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onVideoError. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onVideoError. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onVideoError. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onVideoError. uuid: "), tag);
                     }
                 }
 
@@ -712,17 +713,17 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onRewardVerify(HashMap<String, Object> hashMap) {
                     Logger.debug(tag, "requestRewardVideoAd onRewardVerify");
                     if (rewardedVideoAdListener != null) {
-                        ThreadUtils.runOnMainThread(new ThreadUtils.UiTask() {
+                        ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                             @Override
                             public void run() {
                                 // Always reports a verified reward with amount 0 and an empty
                                 // name. The SDK's map is not passed on.
                                 rewardedVideoAdListener.onRewardVerify(true, 0, "");
-                                LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("reaper_callback onRewardVerify. uuid: "), tag);
+                                LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("reaper_callback onRewardVerify. uuid: "), tag);
                             }
                         });
                     } else {
-                        LogUtils.logWithAdInfo(adInfo2, LogUtils.builder("listener is null, not reaper_callback onRewardVerify. uuid: "), tag);
+                        LogUtils2.logUuid(adInfo2, LogUtils2.newBuilder("listener is null, not reaper_callback onRewardVerify. uuid: "), tag);
                     }
                 }
             });
@@ -755,11 +756,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             switch (bannerType) {
                 // 静态图片
                 case "image":
-                    adInfo2.setContentType(3);
+                    adInfo2.setImageMode(3);
                     break;
                 // 视频
                 case "video":
-                    adInfo2.setContentType(4);
+                    adInfo2.setImageMode(4);
                     break;
                 default:
                     break;
@@ -775,7 +776,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             // Narrowing to int keeps only the low 32 bits, so a timeout above Integer.MAX_VALUE
             // would not survive the cast.
             int adTimeout = (int) timeout;
-            Logger.debug(tag, LogUtils.builderOf("requestSplashAd. posId:", codeId, ", mTimeout: ").append(timeout).append(", timeout: ").append(adTimeout).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("requestSplashAd. posId:", codeId, ", mTimeout: ").append(timeout).append(", timeout: ").append(adTimeout).toString());
             final SplashAdListener listener = policy.getListener();
             // Pre-request is off for this standard splash; the native splash path turns it on.
             final QyAdSlot adSlot = QyAdSlot.newQySplashAdSlot().supportPreRequest(false)
@@ -795,7 +796,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             } else if (policy.getType() == 6) {
                 AdRequestPolicy nativePolicy = ((SupperPolicy) policy).getRequestPolicy(3);
                 if (nativePolicy instanceof NativePolicy) {
-                    adConfig.setRequestPolicy(nativePolicy);
+                    adConfig.setAdRequestPolicy(nativePolicy);
                     requestNativePolicyAd(activity, (NativePolicy) nativePolicy, loadCallback, adsAdvType);
                 } else {
                     rejectPolicyName(activity, "POLICY_NATIVE");
@@ -806,7 +807,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         }
 
         private void requestNativePolicyAd(Activity activity, NativePolicy policy, AdLoadHelper.AdLoadCallback loadCallback, String adsAdvType) {
-            LogUtils.logJoined("requestNativePolicyAd adsAdvType:", adsAdvType, tag);
+            LogUtils2.log("requestNativePolicyAd adsAdvType:", adsAdvType, tag);
             // Uses adConfig's position id directly rather than the posId field.
             String codeId = adConfig.getPosId();
             // The SDK native ad type: 1 for stream, 3 for splash, and 2 for banner and for any
@@ -832,7 +833,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (testMode) {
                         // In test mode a system property chooses between the video and the image
                         // banner test ids. It defaults to image.
-                        boolean hasVideoBanner = Device.getSystemBoolean("debug.reaper.iqy.video", false);
+                        boolean hasVideoBanner = Device.getBooleanProperty("debug.reaper.iqy.video", false);
                         if (hasVideoBanner) {
                             codeId = "1687677450490117";
                         } else {
@@ -863,7 +864,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             QyAdSlot adSlot = builder.build();
             if (nativeAdType == 3) {
                 adSlot.setTimeOut((int) timeout);
-                Logger.debug(tag, LogUtils.builder("requestNativeAd splash ad mTimeout : ").append(timeout).toString());
+                Logger.debug(tag, LogUtils2.newBuilder("requestNativeAd splash ad mTimeout : ").append(timeout).toString());
             }
 
             QyClient adClient = IQYSDKWrapper.this.adClient;
@@ -878,7 +879,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          */
         private void parseNativeAd(int adType, IQyNativeAd iqyNativeAd, AdInfo2 adInfo2) {
             adInfo2.setTitle(iqyNativeAd.getTitle());
-            adInfo2.setAdName(iqyNativeAd.getName());
+            adInfo2.setAppName(iqyNativeAd.getName());
             adInfo2.setSourceName(context.getString(R.string.reaper_ad_source_aqy));
             QyImage coverImage = iqyNativeAd.getCoverImage();
             if (coverImage != null) {
@@ -898,7 +899,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             adInfo2.setButtonText(buttonText);
 
             if (11 == iqyNativeAd.getClickThroughType()) {
-                adInfo2.setActionType(2);
+                adInfo2.setInteractionType(2);
             }
         }
 
@@ -907,26 +908,26 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          * → 1.
          */
         private void setNativeAdContentType(int templateType, AdInfo2 adInfo2) {
-            LogUtils.logAppended(LogUtils.builder("setNativeAdContentType type: "), describeTemplateType(templateType), tag);
+            LogUtils2.log(LogUtils2.newBuilder("setNativeAdContentType type: "), describeTemplateType(templateType), tag);
             switch (templateType) {
                 case 0:
-                    adInfo2.setContentType(2);
+                    adInfo2.setImageMode(2);
                     break;
                 case 1:
-                    adInfo2.setContentType(4);
+                    adInfo2.setImageMode(4);
                     break;
                 case 3:
-                    adInfo2.setContentType(4);
+                    adInfo2.setImageMode(4);
                     break;
                 case 2:
-                    adInfo2.setContentType(3);
+                    adInfo2.setImageMode(3);
                     break;
                 case 4:
                 case 5:
-                    adInfo2.setContentType(3);
+                    adInfo2.setImageMode(3);
                     break;
                 default:
-                    adInfo2.setContentType(1);
+                    adInfo2.setImageMode(1);
                     break;
             }
         }
@@ -968,7 +969,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     Logger.debug(tag, "setImageSize QY_TEMPLATE_TYPE_LARGE_IMG: 640*120");
                     break;
                 default:
-                    adInfo2.setContentType(1);
+                    adInfo2.setImageMode(1);
                     Logger.debug(tag, "setImageSize unknown");
                     break;
             }
@@ -1003,37 +1004,37 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 nativeAd.setAppVideoAdListener(new IQyNativeAd.IQyVideoAdListener() {
                     @Override
                     public void onVideoLoad(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoLoad. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoLoad. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoError(IQyNativeAd iqyNativeAd, int errorCode, int extraCode) {
-                        LogUtils.logWithTwoInts("inflateNativeAdView, onVideoError. errorCode: ", errorCode, ", extraCode: ", extraCode, tag);
+                        LogUtils2.logPair("inflateNativeAdView, onVideoError. errorCode: ", errorCode, ", extraCode: ", extraCode, tag);
                     }
 
                     @Override
                     public void onVideoAdStartPlay(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdStartPlay. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdStartPlay. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoAdContinuePlay(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoAdPaused(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onVideoAdComplete(IQyNativeAd iqyNativeAd) {
-                        Logger.debug(tag, LogUtils.builder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdPaused. ").append(iqyNativeAd.getTitle()).toString());
                     }
 
                     @Override
                     public void onProgressUpdate(IQyNativeAd iqyNativeAd, long current, long duration) {
-                        Logger.debug(tag, LogUtils.builderWithLong("inflateNativeAdView, onVideoAdContinuePlay. ", current, " , ").append(duration).toString());
+                        Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, onVideoAdContinuePlay. ", current, " , ").append(duration).toString());
                     }
                 });
             }
@@ -1042,14 +1043,14 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             // For a download ad (click-through 11), the download listener is bound before the view
             // is registered for interaction.
             if (nativeAd.getClickThroughType() == 11) {
-                adInfo2.setActionType(2);
+                adInfo2.setInteractionType(2);
                 bindDownloadListener(adInfo2, nativeAd);
             }
             // The whole inflated root is the only clickable view.
             ArrayList<View> clickViews = new ArrayList<>();
             clickViews.add(viewGroup);
             nativeAd.registerViewForInteraction(viewGroup, clickViews, null, null, new NativeAdInteractionListener(this, listener, callBack, adInfo2, nativeAd));
-            Logger.debug(tag, LogUtils.builder("inflateNativeAdView, InteractionType = ").append(nativeAd.getTemplateType()).append(", adInfo:").append(adInfo2).toString());
+            Logger.debug(tag, LogUtils2.newBuilder("inflateNativeAdView, InteractionType = ").append(nativeAd.getTemplateType()).append(", adInfo:").append(adInfo2).toString());
             return viewGroup;
         }
 
@@ -1131,10 +1132,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     // after activity was seen.
                     adInfo2.putExtra(ON_DOWNLOAD_FINISHED_KEY, true);
                     if (!downloadActive) {
-                        LogUtils.logJoined("bindDownloadListener onDownloadFinished appName", fileName, tag);
+                        LogUtils2.log("bindDownloadListener onDownloadFinished appName", fileName, tag);
                         return;
                     }
-                    LogUtils.logJoined("bindDownloadListener onDownloadFinished appName", fileName, tag);
+                    LogUtils2.log("bindDownloadListener onDownloadFinished appName", fileName, tag);
                     // Reset so that a later download on this ad fires onDownloadStart again.
                     downloadActive = false;
                     if (downloadCallback != null) {
@@ -1147,7 +1148,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 @Override
                 public void onDownloadFailed(String fileName) {
-                    LogUtils.logJoined("bindDownloadListener onDownloadFailed appName", fileName, tag);
+                    LogUtils2.log("bindDownloadListener onDownloadFailed appName", fileName, tag);
                     if (downloadCallback != null) {
                         downloadCallback.onDownloadFailed(innerAdInfo2.getDownloadId(), (Throwable) null);
                     } else {
@@ -1165,7 +1166,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 @Override
                 public void onInstalled(String fileName) {
-                    LogUtils.logJoined("bindDownloadListener onInstalled, appName", fileName, tag);
+                    LogUtils2.log("bindDownloadListener onInstalled, appName", fileName, tag);
                     // The installed flag is stored whether or not a callback is set.
                     adInfo2.putExtra(ON_INSTALLED_KEY, true);
                     if (downloadCallback != null) {
@@ -1174,7 +1175,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             // Reset so that a repeated onInstalled is not reported twice.
                             startForInstall = false;
                         } else {
-                            LogUtils.logJoined("bindDownloadListener onInstalled, isStartForInstall false, appName: ", fileName, tag);
+                            LogUtils2.log("bindDownloadListener onInstalled, isStartForInstall false, appName: ", fileName, tag);
                         }
                     } else {
                         Logger.error(tag, "bindDownloadListener onInstalled, ttDownload the mCallback is null");

@@ -15,9 +15,7 @@ import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AdShowEvent;
-import com.norrinix.AdShowEvent2;
 import com.norrinix.AppNameProvider;
 import com.norrinix.BiddingFailEvent;
 import com.norrinix.DownloadCallback;
@@ -108,7 +106,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             if (!TextUtils.equals(mKsAppId, oldAppId)) {
                 KsAdSDK.init(context, new SdkConfig.Builder().appId(mKsAppId)
                         .appName(mKsAppName)
-                        .showNotification(NetworkUtils.canShowNotification(context))
+                        .showNotification(NetworkUtils.isNotifyAllowed(context))
                         .debug(Logger.debugEnabled)
                         .customController(new KsCustomController() {
                             @Override
@@ -194,7 +192,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public AdResult requestAd(int loadType, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int loadType, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
@@ -264,6 +262,30 @@ public class KSSDKWrapper extends RequestSDKWrapper {
      * the load methods read it.
      */
     public class KsAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final KSSDKWrapper wrapper = KSSDKWrapper.this;
+
+        public static void fillNativeAdFieldsFor(KsAdRequester requester, KsNativeAd nativeAd, AdInfo2 adInfo) {
+            requester.fillNativeAdFields(nativeAd, adInfo);
+        }
+
+        public static View createVideoItemViewFor(KsAdRequester requester, KsNativeAd nativeAd) {
+            return requester.createVideoItemView(nativeAd);
+        }
+
+        public static void bindDownloadListenerFor(KsAdRequester requester, AdInfo2 adInfo, KsNativeAd nativeAd) {
+            requester.bindDownloadListener(adInfo, nativeAd);
+        }
+
+        public static void setupExpressFeedAd(KsAdRequester requester, AdInfo2 adInfo, KsFeedAd feedAd,
+                                              NativeExpressPolicy policy, NativeExpressAdCallBack callBack) {
+            requester.setupFeedAdListener(adInfo, feedAd, policy, callBack);
+        }
+
+        public static void notifyExpressRender(KsAdRequester requester, NativeExpressAdCallBack callBack,
+                                               NativeExpressAdListener listener, AdInfo2 adInfo) {
+            requester.notifyExpressRenderSuccess(callBack, listener, adInfo);
+        }
 
         public long mAdLocalPositionId;
 
@@ -282,13 +304,13 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     "GROUP_IMG = 3");
             switch (imageMode) {
                 case 1:
-                    adInfo.setMaterialType(4);
+                    adInfo.setImageMode(4);
                     break;
                 case 2:
-                    adInfo.setMaterialType(3);
+                    adInfo.setImageMode(3);
                     break;
                 case 3:
-                    adInfo.setMaterialType(5);
+                    adInfo.setImageMode(5);
                     break;
             }
         }
@@ -402,7 +424,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     if (mDownloadCallback != null) {
                         mReaperHelper.showMessage(KSSDKWrapper.this.context.getString(R.string.reaper_download_status_complete));
                         // The ad uuid is passed for both arguments.
-                        mDownloadCallback.onDownloadComplete(adId, adId);
+                        mDownloadCallback.onDownloadFinished(adId, adId);
                     } else {
                         Logger.error(LOG_TAG, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                     }
@@ -463,7 +485,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestNativeAd. posId:" + positionId);
             // The number of ads asked for follows the configured ad count.
-            KsScene scene = new KsScene.Builder(positionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(positionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadNativeAd(scene, new NativeLoadListener(this, activity, nativePolicy, callback));
         }
 
@@ -509,11 +531,11 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             selectNativeMaterialMode(nativeAd, adInfo);
 
-            adInfo.setAppIconUrl(nativeAd.getAppIconUrl()); //app图标
+            adInfo.setIconUrl(nativeAd.getAppIconUrl()); //app图标
 
             //是否为下载广告,若非下载广告，则为其它广告
             if (1 == nativeAd.getInteractionType()) {
-                adInfo.setActionType(2);
+                adInfo.setInteractionType(2);
             }
         }
 
@@ -543,7 +565,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             // 模版渲染耗时回传
             RenderEvent event = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-            event.prepare();
+            event.markSuccess();
             AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, event);
         }
 
@@ -557,7 +579,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestDrawFeedExpressAd. posId:" + ksDrawFeedPositionId);
             final DrawFeedExpressAdListener listener = drawFeedExpressPolicy.getListener();
-            KsScene scene = new KsScene.Builder(ksDrawFeedPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(ksDrawFeedPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadDrawAd(scene, new DrawAdLoadListener(this, activity, listener, callback));
         }
 
@@ -568,7 +590,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestFeedAd. posId:" + ksFeedPositionId);
             final FeedAdLoadListener listener = new FeedAdLoadListener(this, activity, feedPolicy, callback);
-            KsScene scene = new KsScene.Builder(ksFeedPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(ksFeedPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, listener);
         }
 
@@ -582,7 +604,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestInteractionExpressAd. posId:" + ksInteractionExpressPositionId);
             final InteractionExpressAdListener listener = interactionExpressPolicy.getListener();
-            KsScene scene = new KsScene.Builder(ksInteractionExpressPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(ksInteractionExpressPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(this, activity, listener, callback));
         }
 
@@ -596,7 +618,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             }
             Logger.debug(LOG_TAG, "requestFullScreenVideo. posId:" + videoPositionId);
             final InteractionExpressAdListener listener = policy.getListener();
-            KsScene scene = new KsScene.Builder(videoPositionId).adNum(mAdConfig.getAdCount()).build();
+            KsScene scene = new KsScene.Builder(videoPositionId).adNum(adConfig.getAdCount()).build();
             KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new FullScreenVideoLoadListener(this, activity, listener, callback));
         }
 
@@ -605,14 +627,14 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             // Entry point for one request. The position id is parsed first, so a bad id fails with
             // REQUEST_PARAM_INVALID before the SDK is touched. A null id also lands in the catch,
             // because Long.parseLong throws NumberFormatException for null.
-            final AdRequestPolicy adRequestPolicy = mAdConfig.getRequestPolicy();
-            AdLoadHelper.AdLoadCallback callback = mAdConfig.getLoadCallback();
-            String adsAdvType = mAdConfig.getAdsAdvType();
+            final AdRequestPolicy adRequestPolicy = adConfig.getAdRequestPolicy();
+            AdLoadHelper.AdLoadCallback callback = adConfig.getLoadCallback();
+            String adsAdvType = adConfig.getAdsAdvType();
             Logger.debug(LOG_TAG, "The AdRequestPolicy type is " + adRequestPolicy.getTypeName() + ", adsAdvType = " + adsAdvType);
             if (adRequestPolicy.getType() == 6) {
                 Logger.debug(LOG_TAG, "SupperPolicy: " + adRequestPolicy.toString());
             }
-            String strAdLocalPositionId = mAdConfig.getAdLocalPositionId();
+            String strAdLocalPositionId = adConfig.getCodeId();
             try {
                 mAdLocalPositionId = Long.parseLong(strAdLocalPositionId);
                 Logger.debug(LOG_TAG, "requestAd. mAdLocalPositionId:" + mAdLocalPositionId);
@@ -643,7 +665,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                         AdRequestPolicy adRequestPolicy1 = ((SupperPolicy) adRequestPolicy).getRequestPolicy(2);
                         if (adRequestPolicy1 instanceof SplashPolicy) {
                             final SplashPolicy splashPolicy = (SplashPolicy) adRequestPolicy1;
-                            mAdConfig.setRequestPolicy(adRequestPolicy1);
+                            adConfig.setAdRequestPolicy(adRequestPolicy1);
                             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
@@ -664,7 +686,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy nativePolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(3);
                         if (nativePolicy instanceof NativePolicy) {
-                            mAdConfig.setRequestPolicy(nativePolicy);
+                            adConfig.setAdRequestPolicy(nativePolicy);
                             requestNativeAd(activity, (NativePolicy) nativePolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NATIVE");
@@ -680,7 +702,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy feedExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(7);
                         if (feedExpressPolicy instanceof NativeExpressPolicy) {
-                            mAdConfig.setRequestPolicy(feedExpressPolicy);
+                            adConfig.setAdRequestPolicy(feedExpressPolicy);
                             requestFeedAd(activity, (NativeExpressPolicy) feedExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NATIVE");
@@ -696,7 +718,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy rewardePolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(5);
                         if (rewardePolicy instanceof RewardeVideoPolicy) {
-                            mAdConfig.setRequestPolicy(rewardePolicy);
+                            adConfig.setAdRequestPolicy(rewardePolicy);
                             requestRewardVideoAd(activity, (RewardeVideoPolicy) rewardePolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_REWARD_VIDEO");
@@ -712,7 +734,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy interactionExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                         if (interactionExpressPolicy instanceof InteractionExpressPolicy) {
-                            mAdConfig.setRequestPolicy(interactionExpressPolicy);
+                            adConfig.setAdRequestPolicy(interactionExpressPolicy);
                             requestInteractionExpressAd(activity, (InteractionExpressPolicy) interactionExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NAME_INTERACTION_EXPRESS");
@@ -728,7 +750,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy drawFeedExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(9);
                         if (drawFeedExpressPolicy instanceof DrawFeedExpressPolicy) {
-                            mAdConfig.setRequestPolicy(drawFeedExpressPolicy);
+                            adConfig.setAdRequestPolicy(drawFeedExpressPolicy);
                             requestDrawFeedExpressAd(activity, (DrawFeedExpressPolicy) drawFeedExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NAME_DRAW_FEED_EXPRESS");
@@ -746,7 +768,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else if (adRequestPolicy.getType() == 6) {
                         AdRequestPolicy interactionExpressPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(8);
                         if (interactionExpressPolicy instanceof InteractionExpressPolicy) {
-                            mAdConfig.setRequestPolicy(interactionExpressPolicy);
+                            adConfig.setAdRequestPolicy(interactionExpressPolicy);
                             requestFullScreenVideo(activity, (InteractionExpressPolicy) interactionExpressPolicy, callback);
                         } else {
                             rejectPolicyName(activity, "POLICY_NAME_INTERACTION_EXPRESS");
@@ -796,7 +818,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void onError(int code, String msg) {
                     Logger.debug(LOG_TAG, "requestRewardVideoAd onError : code = " + code + " , msg = " + msg);
-                    mHasFailed = true;
+                    hasFailed = true;
                     if (isTimedOut()) {
                         handleFailedExpired();
                         return;
@@ -807,7 +829,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void onRewardVideoResult(List<KsRewardVideoAd> ksRewardVideoAds) {
                     Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult");
-                    mHasFailed = true;
+                    hasFailed = true;
                     if (ksRewardVideoAds != null && !ksRewardVideoAds.isEmpty()) {
                         // Only the first ad in the list is used, and only if isAdEnable() is true.
                         // An empty, null or disabled result is reported as success with no ad.
@@ -822,9 +844,9 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                                 // 超时
                                 handleExpiredSuccess();
                             }
-                            AdInfo2 adInfo = mAdConfig.createAdInfo();
+                            AdInfo2 adInfo = adConfig.createAdInfo();
                             //设置广告类型为视频
-                            adInfo.setMaterialType(4);
+                            adInfo.setImageMode(4);
                             int adInfoEcpm = ksRewardVideoAd.getECPM();
                             Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult. ECPM: " + adInfoEcpm);
                             // A non-positive eCPM is not recorded at all. A positive one is stored
@@ -832,13 +854,13 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                             // a loss with reason code 101 is reported to the SDK and a
                             // BiddingFailEvent is dispatched.
                             if (adInfoEcpm > 0) {
-                                mAdConfig.getBiddingInfo().setEcpm(adInfoEcpm);
+                                adConfig.getBiddingInfo().setEcpm(adInfoEcpm);
                                 adInfo.setEcpm(adInfoEcpm);
                                 if (isTimedOut) {
                                     Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult. sendLossNotification ECPM: " + adInfoEcpm);
                                     AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                                     adExposureFailedReason.winEcpm = adInfoEcpm;
-                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.toLossReason(KSSDKWrapper.this.getSdkName(), 101), adExposureFailedReason);
+                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.mapLossReason(KSSDKWrapper.this.getSdkName(), 101), adExposureFailedReason);
                                     AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, new BiddingFailEvent(adInfo, 101));
                                 }
                             }
@@ -871,12 +893,12 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                                     Logger.debug(LOG_TAG, "requestRewardVideoAd#sendLossNotification price: " + winEcpm + ", reason: " + reason + ", adnId: " + winAdnId);
                                     AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
                                     adExposureFailedReason.winEcpm = winEcpm;
-                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.toLossReason(KSSDKWrapper.this.getSdkName(), reason), adExposureFailedReason);
+                                    ksRewardVideoAd.reportAdExposureFailed(ErrorMapper.mapLossReason(KSSDKWrapper.this.getSdkName(), reason), adExposureFailedReason);
                                 }
 
                                 @Override
                                 public void showRewardedVideoAd(Activity activity) {
-                                    boolean volumeOn = !mAdConfig.isMute();
+                                    boolean volumeOn = !adConfig.isMute();
                                     Logger.debug(LOG_TAG, "onRewardVideoResult#showRewardedVideoAd. uuid: " + adInfo.getUuid() + ", volumeOn : " + volumeOn);
 
                                     KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
@@ -884,7 +906,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                                             .videoSoundEnable(volumeOn).build();
                                     ksRewardVideoAd.showRewardVideoAd(activity, playConfig);
 
-                                    AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, new AdShowEvent2(adInfo));
+                                    AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, new AdShowEvent(adInfo));
                                 }
 
                                 /**
@@ -898,12 +920,12 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                             // The ad info is registered on the callback before the result is
                             // published, so the caller can see it as soon as it gets the result.
                             rewardVideoCallBack.registerAdInfo(adInfo);
-                            callback.setAdInfo(adInfo);
+                            callback.addAdInfo(adInfo);
                             if (isTimedOut) {
                                 reportAdEvent(callback);
                             } else {
-                                callback.setSucceeded(true);
-                                mCallback.onRequestSuccess(activity, callback.getResult());
+                                callback.setSuccess(true);
+                                KsAdRequester.this.callback.onResult(activity, callback.getResult());
                             }
                         } else {
                             Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult ad invalid");
@@ -960,7 +982,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     // 事件上报
                     AdClickEvent adClickEvent = new AdClickEvent();
                     adClickEvent.adInfo = adInfo;
-                    adClickEvent.type = 1;
+                    adClickEvent.eventType = 1;
                     AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, adClickEvent);
                 }
 
@@ -1022,8 +1044,8 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     // not a listener exists.
                     AdShowEvent adShowEvent = new AdShowEvent();
                     adShowEvent.adInfo = adInfo;
-                    adShowEvent.type = 1;
-                    adShowEvent.prepare();
+                    adShowEvent.eventType = 1;
+                    adShowEvent.markSuccess();
                     AdEventDispatcher.getInstance().dispatch(KSSDKWrapper.this.context, adShowEvent);
                 }
 

@@ -16,10 +16,10 @@ public class SkipCountDownHandler implements SplashSkipViewGroup.SkipCountDownLi
 
     @Override
     public void onAdTimeOver() {
-        Logger.d(TTSDKWrapper.getLogTag(), "onAdTimeOver");
+        Logger.debug(TTSDKWrapper.getLogTag(), "onAdTimeOver");
         // Checked here because SkipDismissTask does not check. With no listener, the end of the
         // countdown is only logged.
-        if (handler.loadListener.adListener != null) {
+        if (handler.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new SkipDismissTask(this));
         }
     }

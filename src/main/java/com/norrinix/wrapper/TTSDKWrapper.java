@@ -20,14 +20,13 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.norrinix.AdErrorInfo;
+import com.norrinix.SdkInfoEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AppNameProvider;
 import com.norrinix.DensityUtil;
 import com.norrinix.DownloadCallback;
@@ -35,8 +34,7 @@ import com.norrinix.ExceptionUtils;
 import com.norrinix.InstallUtils;
 import com.norrinix.Logger;
 import com.norrinix.NetworkUtils;
-import com.norrinix.PrivacyUtils;
-import com.norrinix.SpUtils;
+import com.norrinix.SharedPrefUtils;
 import com.norrinix.ThreadUtils;
 import com.norrinix.common.Device;
 import com.norrinix.loader.NativeViewBinder;
@@ -65,15 +63,15 @@ import com.norrinix.loader.policy.SplashPolicy;
 import com.norrinix.loader.policy.SupperPolicy;
 import com.norrinix.loader.view.NativeAdViewHolder;
 import com.norrinix.loader.view.SplashView;
-import com.norrinix.thirdparty.fastjson.JSONArray;
-import com.norrinix.thirdparty.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
-import logging.text.builder.helper.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /*
  * 针对 穿山甲 SDK 的封装
@@ -82,6 +80,10 @@ import java.util.Map;
 public class TTSDKWrapper extends RequestSDKWrapper {
     public static String sdkVersion = "4.2.5.2";
     public static String logTag = "TTSDKWrapper_" + TTSDKWrapper.sdkVersion;
+
+    public static String getLogTag() {
+        return logTag;
+    }
     /**
      * The init callback writes this on the UI thread, and request threads poll it in waitForInit,
      * so it is volatile.
@@ -107,7 +109,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
     @Override
     public String getSdkName() {
-        // This name also fills AdErrorInfo.sdkName, and the same literal is passed to
+        // This name also fills SdkInfoEvent.sdkName, and the same literal is passed to
         // getReplaceMacroCustomData for reward ads. Keep the two in step.
         return "chuanshanjia";
     }
@@ -142,7 +144,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
     /**
      * Example output: [{"name":"personal_ads_type","value":"1"}] when limited, with value "0"
-     * otherwise. buildConfig sends the same array at init, built from the PrivacyUtils switch.
+     * otherwise. buildConfig sends the same array at init, built from the wrapper's limitPersonalAds.
      */
     private String buildPersonalDataJson(boolean limitPersonalAds) {
         JSONArray personalAdsJsonArray = new JSONArray();
@@ -152,7 +154,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
         personalAdsJsonArray.add(personalAdsJsonObject);
 
         String personalAdsJsonString = personalAdsJsonArray.toString();
-        LogUtils2.logJoined("getPersonalData. ", personalAdsJsonString, logTag);
+        LogUtils2.log("getPersonalData. ", personalAdsJsonString, logTag);
         return personalAdsJsonString;
     }
 
@@ -190,7 +192,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
         ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                LogUtils2.appendAndLog(new StringBuilder("TTAd has init appName: ").append(finalAppName)
+                LogUtils2.log(new StringBuilder("TTAd has init appName: ").append(finalAppName)
                         .append(", appId: "), finalAppId, logTag);
                 initSdk(finalAppId, finalAppName, new TTAdSdk.InitCallback() {
                     @Override
@@ -203,14 +205,14 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     public void fail(int code, String msg) {
                         Logger.error(logTag, "TTAd has init failed. code: " +
                                 code + ", msg: " + msg);
-                        AdErrorInfo adError = new AdErrorInfo();
+                        SdkInfoEvent adError = new SdkInfoEvent();
                         adError.sdkName = getSdkName();
                         adError.sdkVersion = getSdkVersion();
                         // Elapsed time is counted from this wrapper's createdTime, e.g. a failure
                         // 1200 ms after creation reports 1200.
-                        adError.elapsedTime = System.currentTimeMillis() - createdTime;
-                        adError.setMessage("code: " + code + ", msg: " + msg);
-                        AdEventDispatcher.getInstance().report(context, adError);
+                        adError.elapsedMillis = System.currentTimeMillis() - createdTime;
+                        adError.markFailed("code: " + code + ", msg: " + msg, String.valueOf(code));
+                        AdEventDispatcher.getInstance().dispatch(context, adError);
                     }
                 });
             }
@@ -237,9 +239,9 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 .titleBarTheme(1)
                 .allowShowNotify(NetworkUtils.isNotifyAllowed(context))
                 .allowShowPageWhenScreenLock(true)
-                .debug(Logger.DEBUG)
+                .debug(Logger.debugEnabled)
                 .supportMultiProcess(false);
-        String directDownloadNetworkType = NetworkUtils.getDirectDownloadMode(context);
+        String directDownloadNetworkType = NetworkUtils.getDownloadConfirmMode(context);
         // "NOWIFI_ON" passes only network type 4, which the log names as the Wi-Fi state. "ON"
         // calls the builder with no types. Any other value, null included, passes all five types
         // listed below.
@@ -313,7 +315,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 return ReaperCustomController.isCanUseAndroidId();
             }
         });
-        builder.data(buildPersonalDataJson(PrivacyUtils.getPersonalAdsSwitch(context)));
+        builder.data(buildPersonalDataJson(limitPersonalAds));
         return builder.build();
     }
 
@@ -323,18 +325,22 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void prepareAd(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
 
     }
 
     @Override
-    public AdResult requestAd(int timeout, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int timeout, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
     @Override
-    public void releaseAd(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
 
+    }
+
+    public static void applyImageMode(TTSDKWrapper wrapper, int imageMode, AdInfo2 adInfo) {
+        wrapper.mapImageMode(imageMode, adInfo);
     }
 
     // 处理 视频 网络图4种类型
@@ -367,6 +373,34 @@ public class TTSDKWrapper extends RequestSDKWrapper {
      * and builds the SDK slot for each ad form.
      */
     public class TTAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final TTSDKWrapper wrapper = TTSDKWrapper.this;
+
+        public static void addMediaExtraDelegate(TTAdRequester requester, AdInfo2 adInfo,
+                                                 Map<String, Object> extraInfoMap) {
+            requester.addMediaExtraInfo(adInfo, extraInfoMap);
+        }
+
+        public static void bindDownloadDelegate(TTAdRequester requester, AdInfo2 adInfo, Object ad) {
+            requester.bindDownloadListener(adInfo, ad);
+        }
+
+        public static void checkUnlockDelegate(TTAdRequester requester, AdInfo2 adInfo) {
+            requester.checkNeedUnlockKeyguard(adInfo);
+        }
+
+        public static void fillAdInfo(TTAdRequester requester, TTNativeAd ad, AdInfo2 adInfo) {
+            requester.parseNativeAd(ad, adInfo);
+        }
+
+        public static View renderNativeAdView(TTAdRequester requester, Context context, TTNativeAd ad,
+                                              NativePolicy policy, AdInfo2 adInfo, NativeViewBinder binder,
+                                              SimpleNativeAdCallBack callBack,
+                                              NativeAdRenderListener renderListener) {
+            return requester.inflateNativeAdView(context, ad, policy, adInfo, binder, callBack,
+                    renderListener);
+        }
+
         public TTAdNative ttAdNative;
 
         public TTAdRequester(AdRequest adRequest, AdRequestCallback callback) {
@@ -712,10 +746,10 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             SplashAdListener listener = splashPolicy.getListener();
             int viewWidth = splashPolicy.getViewWidth();
             int viewHeight = splashPolicy.getViewHeight();
-            int spHeight = SpUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
+            int spHeight = SharedPrefUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
 
             String logTag = TTSDKWrapper.logTag;
-            LogUtils2.appendAndLog(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)
+            LogUtils2.log(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)
                     .append(",viewHeight:").append(viewHeight).append(",containerHeight:"), spHeight, logTag);
             // The height is raised to the splash container height saved in SpUtils when that is
             // larger, e.g. a requested 1600 px with a saved 1800 px gives 1800 px. A width or
@@ -805,7 +839,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setNativeAdType(adType)
                     .setAdCount(adConfig.getAdCount())
                     .build();
@@ -824,11 +858,11 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadFeedAd(adSlot,
-                    new FeedAdLoadListener(this, activity, nativePolicy, callback));
+                    new FeedLoadListener(this, activity, nativePolicy, callback));
         }
 
         private void requestStreamAd(Activity activity, String codeId,
@@ -841,11 +875,11 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadStream(adSlot,
-                    new StreamAdLoadListener(this, activity, nativePolicy, callback));
+                    new FeedLoadListener(this, activity, nativePolicy, callback));
         }
 
         private void requestDrawFeedByType(Activity activity, AdRequestPolicy policy,
@@ -881,7 +915,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             // adConfig. Height is the policy's view height when positive, otherwise 0, because no
             // adConfig height is used. Example: policy 0 × 0 with ad width 320 gives an express
             // size of 320 × 0.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = drawFeedPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -934,7 +968,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
             // Same size rule as requestNativeDrawFeed: a positive policy size wins, width falls
             // back to the ad width, and height falls back to 0.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -966,7 +1000,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
             // Same size rule as the express feed, including the fixed 640 × 320 image size on the
             // slot.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -997,7 +1031,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             final DrawFeedExpressAdListener listener = nativeExpressPolicy.getListener();
 
             // Same size rule as the express feed, but no image size is set.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -1026,7 +1060,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             InteractionExpressAdListener listener = nativeExpressPolicy.getListener();
             // Same size rule as the express feed: a positive policy size wins, otherwise ad width
             // and 0 height.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
             int acceptedHeight = 0;
@@ -1054,14 +1088,14 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             adInfo.setTitle(ad.getTitle());
             adInfo.setDescription(ad.getDescription());
             adInfo.setAdLogo(ad.getAdLogo());
-            adInfo.setSource(ad.getSource());
+            adInfo.setSourceName(ad.getSource());
             List<TTImage> imageList = ad.getImageList();
             // A null or empty list leaves the image fields untouched. A single image is used only
             // when it is valid. With several images, every non-null URL is collected without a
             // validity check, and the image size ends up as that of the last non-null image.
             if (imageList != null && !imageList.isEmpty()) {
                 int imageUrlListSize = imageList.size();
-                LogUtils2.logJoined("parseNativeAd imageUrlListSize: ", imageUrlListSize, TTSDKWrapper.logTag);
+                LogUtils2.log("parseNativeAd imageUrlListSize: ", imageUrlListSize, TTSDKWrapper.logTag);
                 if (imageUrlListSize == 1) {
                     TTImage image = imageList.get(0);
                     if (image != null && image.isValid()) {
@@ -1150,7 +1184,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void onVideoError(int errorCode, int extraCode) {
-                        LogUtils2.logParts("inflateNativeAdView, onVideoError. errorCode: ", errorCode,
+                        LogUtils2.logPair("inflateNativeAdView, onVideoError. errorCode: ", errorCode,
                                 ", extraCode: ", extraCode, TTSDKWrapper.logTag);
                     }
 
@@ -1229,7 +1263,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                         // int. The totalBytes > 0 guard avoids dividing by zero; in that case
                         // progress 0 is reported instead.
                         String progress = currBytes * 100 / totalBytes + "";
-                        LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onDownloadActive, progress: ")
+                        LogUtils2.log(new StringBuilder("bindDownloadListener onDownloadActive, progress: ")
                                 .append(progress).append(", appName").append(appName).append(", fileName: "),
                                 fileName, TTSDKWrapper.logTag);
                         if (downloadCallback != null) {
@@ -1255,7 +1289,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                             + appName + ", fileName: " + fileName);
                     if (totalBytes > 0) {
                         String progress = currBytes * 100 / totalBytes + "";
-                        LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onDownloadPaused, progress: ")
+                        LogUtils2.log(new StringBuilder("bindDownloadListener onDownloadPaused, progress: ")
                                 .append(progress).append(", appName").append(appName).append(", fileName: "),
                                 fileName, TTSDKWrapper.logTag);
                     } else {
@@ -1318,7 +1352,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                             downloadCallback.onInstalled(adInfo);
                             isStartForInstall = false;
                         } else {
-                            LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onInstalled, isStartForInstall")
+                            LogUtils2.log(new StringBuilder("bindDownloadListener onInstalled, isStartForInstall")
                                     .append(isStartForInstall).append(", appName: ").append(appName)
                                     .append(", fileName: "), fileName, TTSDKWrapper.logTag);
                         }
@@ -1345,7 +1379,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             }
         }
 
-        private void reportAdEvent(AdInfo2 adInfo) {
+        private void checkNeedUnlockKeyguard(AdInfo2 adInfo) {
             Object onInstalled = adInfo.getExtra(ON_INSTALLED_KEY);
             Object onDownloadFinished = adInfo.getExtra(ON_DOWNLOAD_FINISHED_KEY);
             Logger.debug(TTSDKWrapper.logTag, "checkNeedUnlockKeyguard onDownloadFinished: "
@@ -1386,7 +1420,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     // The package name is set only from a non-empty String; other value types are
                     // ignored.
                     if (!TextUtils.isEmpty(adPkgName)) {
-                        adInfo.setAppPackageName(adPkgName);
+                        adInfo.setPackageName(adPkgName);
                     }
                 }
 
@@ -1413,8 +1447,8 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                         }
                     }
                     if (price > 0) {
-                        adConfig.getBidInfo().setPrice(price);
-                        adInfo.setPrice(price);
+                        adConfig.getBiddingInfo().setEcpm(price);
+                        adInfo.setEcpm(price);
                     }
                 }
             }

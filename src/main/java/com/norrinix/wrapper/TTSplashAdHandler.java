@@ -1,13 +1,15 @@
 package com.norrinix.wrapper;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdInfo;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdInfo2;
+import com.norrinix.AdSenseSpec;
+import com.norrinix.AdShowEvent;
 import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
 import com.norrinix.Logger;
@@ -24,9 +26,9 @@ import com.norrinix.loader.view.SplashSkipViewGroup;
 public class TTSplashAdHandler extends SplashAdCallBack {
     public final SplashAdLoadListener loadListener;
     public final TTSplashAd splashAd;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
 
-    public TTSplashAdHandler(SplashAdLoadListener loadListener, TTSplashAd splashAd, AdInfo adInfo) {
+    public TTSplashAdHandler(SplashAdLoadListener loadListener, TTSplashAd splashAd, AdInfo2 adInfo) {
         this.loadListener = loadListener;
         this.splashAd = splashAd;
         this.adInfo = adInfo;
@@ -49,7 +51,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
         // Without an activity nothing is shown and no interaction listener is attached to
         // splashAd.
         if (loadListener.activity == null) {
-            Logger.e(TTSDKWrapper.getLogTag(), "Activity has released");
+            Logger.error(TTSDKWrapper.getLogTag(), "Activity has released");
             loadListener.requester.handleNullActivity(loadListener.activity);
             return;
         }
@@ -57,12 +59,12 @@ public class TTSplashAdHandler extends SplashAdCallBack {
         // This flag also selects which creative variant is read below.
         boolean isInteraction = (4 == splashAd.getInteractionType());
         if (isInteraction) {
-            adInfo.setActionType(2);
+            adInfo.setInteractionType(2);
         }
 
-        CoverInfo coverInfo = adInfo.getCreativeConfig().getCoverInfo();
-        boolean needCover = null != coverInfo && coverInfo.isEnabled();
-        CreativeInfo creativeInfo = adInfo.getCreativeConfig().getCreativeInfo(isInteraction);
+        CoverInfo coverInfo = adInfo.getBiddingInfo().getCoverInfo();
+        boolean needCover = null != coverInfo && coverInfo.isShow();
+        CreativeInfo creativeInfo = adInfo.getBiddingInfo().getCreativeInfo(isInteraction);
         // An empty path is used when there is no creative info.
         String filePath = null != creativeInfo ? creativeInfo.getFilePath() : "";
         ReaperSplashManager.getInstance().checkSplashViewValid(loadListener.activity, loadListener
@@ -71,16 +73,19 @@ public class TTSplashAdHandler extends SplashAdCallBack {
         ViewGroup winContainer = loadListener.policy.getAdContainer();
         // The custom skip view is built before the container check. Each call replaces
         // loadListener.skipView.
-        boolean customSkip = SkipPosUtil.isCustomSkip(creativeInfo, adInfo);
+        // The wrapper draws its own skip button when the creative or the ad sense places one.
+        String skipPos = SkipPosUtil.getSkipBtnPos(creativeInfo, adInfo.getSkipBtnPos());
+        boolean customSkip = !TextUtils.isEmpty(skipPos);
         if (customSkip) {
-            String skipPos = SkipPosUtil.getSkipPosition(creativeInfo, adInfo.getSkipPosition());
-            String skipShape = SkipPosUtil.getSkipShape(creativeInfo, adInfo.getSkipShape());
-            boolean skipSS = SkipPosUtil.getSkipSS(creativeInfo, adInfo.getSkipSS());
+            AdSenseSpec spec = adInfo.getBiddingInfo().getSpec();
+            String skipShape = SkipPosUtil.getSkipBtnSize(creativeInfo, spec.skipBtnSize);
+            boolean skipSS = SkipPosUtil.getSkipCountDown(creativeInfo, spec.skipCountDown);
             loadListener.skipView =
                     SplashSkipViewGroup.get(loadListener.activity, skipPos, skipShape);
             // The countdown length comes from the policy, not from the SDK.
             loadListener.skipView.setCountNum(loadListener.policy.getSkipTime());
-            loadListener.skipView.initParams(adInfo, skipSS);
+            // The skip view reads only the countdown flag, not the public ad info.
+            loadListener.skipView.initParams(null, skipSS);
         }
         // With a null container nothing is shown, no app callback fires, and the interaction
         // listener is never attached.
@@ -109,7 +114,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
 
                     skipView = loadListener.skipView;
                 } else {
-                    skipView = SplashAdLoadListener.findSkipButtonOf(loadListener, loadListener.activity);
+                    skipView = SplashAdLoadListener.getSkipButton(loadListener, loadListener.activity);
                 }
 
                 if (needCover) {
@@ -121,19 +126,19 @@ public class TTSplashAdHandler extends SplashAdCallBack {
                     containerLayout.addView(coverView);
                 }
 
-                if (loadListener.adListener != null) {
+                if (loadListener.listener != null) {
                     // Called directly, not posted, so this method must already run on the UI
                     // thread. It also adds views.
-                    loadListener.adListener.onSplashAdPresent();
-                    Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdPresent." + " " +
+                    loadListener.listener.onSplashAdPresent();
+                    Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdPresent." + " " +
                             "uuid: " + adInfo.getUuid());
                 }
                 // The show event is dispatched whether or not an app listener exists.
-                AdShowEvent2 adShowEvent = new AdShowEvent2(adInfo);
+                AdShowEvent adShowEvent = new AdShowEvent(adInfo);
                 AdEventDispatcher.getInstance().dispatch(loadListener.requester.wrapper.context, adShowEvent);
             } else {
-                Logger.d(TTSDKWrapper.getLogTag(), "ad splash view is null");
-                if (loadListener.adListener != null) {
+                Logger.debug(TTSDKWrapper.getLogTag(), "ad splash view is null");
+                if (loadListener.listener != null) {
                     // No show event is dispatched for a missing view, only the dismiss.
                     ThreadUtils.runOnUiThread(new SplashViewNullDismissTask(this));
                 }
@@ -143,10 +148,10 @@ public class TTSplashAdHandler extends SplashAdCallBack {
             splashAd.setSplashInteractionListener(new TTSplashInteractionListener(this));
             // Final action type: 2 plus a download binding for type 4, otherwise 1.
             if (splashAd.getInteractionType() == 4) {
-                adInfo.setActionType(2);
+                adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(loadListener.requester, adInfo, splashAd);
             } else {
-                adInfo.setActionType(1);
+                adInfo.setInteractionType(1);
             }
         }
     }

@@ -39,14 +39,13 @@ import com.lzy.okgo.model.HttpParams;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.model.BaseModel;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
-import com.cysanix.valranex.common.utils.ToastUtil;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
-import com.cysanix.valranex.common.widget.WaitDialog;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.h5web.utils.LogUtil;
-import com.cysanix.valranex.h5web.utils.PreferenceUtil;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.model.NewUserInfo;
@@ -54,13 +53,22 @@ import com.cysanix.valranex.home.model.UserInfoModel;
 import com.cysanix.valranex.home.widget.IdentifyingDialog;
 import com.cysanix.valranex.home.widget.IdentifyingDialog2;
 
+import app.config.ApiHelper;
+import app.config.UserPrefs;
+import basecompat.BaseCompatActivity;
+import basecompat.BaseCompatFragment;
+import callback.ModelCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import statusbar.StatusBarUtil;
 import api.ApiUrls;
 import api.UserManager;
 import callback.ResponseCallback;
 import jsonconvert.JsonCallback;
 import net.HttpClient;
 import netmodel.HttpResponse;
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -72,14 +80,12 @@ import java.util.regex.PatternSyntaxException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import basecompat.BaseCompatActivity;
-import basecompat.BaseCompatFragment;
 
 /**
 * 描述：Activity基类
 */
 
-public abstract class BaseActivity2 extends BaseCompatActivity implements IdentifyingDialog.OnConfirmListener , IdentifyingDialog2.OnConfirmListener {
+public abstract class BaseActivity2 extends BaseCompatActivity implements IdentifyingDialog.ConfirmCallback, IdentifyingDialog2.DynamicCodeCallback {
 
     public boolean attached;
     public LinearLayout contentLayout;
@@ -103,12 +109,12 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      */
     public static final List<BaseActivity2> activityStack = new LinkedList<BaseActivity2>();
 
-    public WaitDialog progressDialog;//通用进度条
+    public LoadingDialog progressDialog;//通用进度条
     public LoadingDialog waitDialog;//通用进度条
     public IdentifyingDialog identifyingDialog;
     public IdentifyingDialog2 identifyingDialog2;
 
-    public com.cysanix.valranex.common.widget.LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public abstract int getLayoutId();
 
@@ -253,7 +259,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
     public void showLoadingDialog() {
         try {
             if (loadingDialog == null && activity != null) {
-                loadingDialog = new com.cysanix.valranex.common.widget.LoadingDialog2(activity);
+                loadingDialog = new LoadingDialog(activity);
             }
 
             loadingDialog.show();
@@ -270,7 +276,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
     public void showLoadingDialogWithText(String loadingText) {
         try {
             if (loadingDialog == null && activity != null) {
-                loadingDialog = new com.cysanix.valranex.common.widget.LoadingDialog2(activity, loadingText);
+                loadingDialog = new LoadingDialog(activity, loadingText);
             }
 
             loadingDialog.show();
@@ -316,7 +322,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      * originAccount is passed as account and account2 as confirmFlag.
      */
     @Override
-    public void onIdentifyingConfirmed2(String account2, IdentifyingDialog2 instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
+    public void onConfirm(String account2, IdentifyingDialog2 instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
         try {
             sendVerificationCode(originAccount, account2, instance, phoneCode, countDownTimer);
         } catch (Exception e) {
@@ -358,7 +364,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
 
             UserInfoModel userInfoModel = new UserInfoModel();
             userInfoModel.setAccount(account);
-            identifyingDialog2.setUserInfo(userInfoModel);
+            identifyingDialog2.buildSignedUrl(userInfoModel);
             identifyingDialog2.show();
         } catch (Exception e) {
 
@@ -385,7 +391,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
 
             UserInfoModel userInfoModel = new UserInfoModel();
             userInfoModel.setAccount(account);
-            identifyingDialog.setUserInfo(userInfoModel);
+            identifyingDialog.buildSignedUrl(userInfoModel);
             identifyingDialog.show();
         } catch (Exception e) {
 
@@ -397,7 +403,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
         try {
             if (progressDialog == null && activity != null) {
                 Log.d("tttttttttttttttyyy", "showProgressDialog: " + activity.getLocalClassName());
-                progressDialog = new WaitDialog(activity);
+                progressDialog = new LoadingDialog(activity);
             }
 
             progressDialog.show();
@@ -459,18 +465,18 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             // logged; local cleanup goes ahead either way.
             String token = SPUtils.getInstance().getString("user_token");
             httpParams.put("token", token);
-            HttpClient.get("https://api.example/app/customer/login/out").tag(activity).params(httpParams).
-                    headers(ApiUrls.getHeaders()).execute(new ResponseCallback() {
+            OkGo.get("https://api.example/app/customer/login/out").tag(activity).params(httpParams).
+                    headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    LogUtil.d("LXH", "退出成功");
+                public void onSuccess(Response<String> response) {
+                    LogUtils.d("LXH", "退出成功");
 
                 }
 
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
-                    LogUtil.d("LXH", "退出出错" + response.toString());
+                    LogUtils.d("LXH", "退出出错" + response.toString());
 
                 }
             });
@@ -491,14 +497,14 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
         try {
             clearSharedPrefs(activity);
             com.cysanix.valranex.h5web.utils.WebCacheUtil.clear(getApplicationContext());
-            HttpClient.getInstance().clear();
+            OkGo.getInstance().clear();
             finishAllActivities();
-            UserManager.setUser(null);
+            UserPrefs.setUser(null);
             // Runs after clearSharedPrefs, so this value is written again after the files are
             // deleted.
             SPUtils.getInstance().put("gz_seller_id", "");
             startActivity(SplashActivity.class);
-            PreferenceUtil.remove(activity, "mianzhexieyi", "mianzhexieyikey");
+            PrefsUtils.remove(activity, "mianzhexieyi", "mianzhexieyikey");
             finish();
         } catch (Exception e) {
             startActivity(SplashActivity.class);
@@ -581,7 +587,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      * originAccount becomes account and account2 becomes confirmFlag of sendPhoneCode.
      */
     @Override
-    public void onIdentifyingConfirmed(String tag, String account2, IdentifyingDialog instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
+    public void onConfirm(String tag, String account2, IdentifyingDialog instance, String phoneCode, CountDownTimer countDownTimer,String originAccount) {
         try {
             sendPhoneCode(tag, originAccount, account2, instance, phoneCode, countDownTimer);
         } catch (Exception e) {
@@ -602,12 +608,12 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             httpParams.put("cellphone", account);
             httpParams.put("codeNum", 6);
             httpParams.put("businessNum", tag);
-            HttpClient.get("https://api.example/app/customer/phone/message").tag(BaseActivity2.this).params(httpParams).
-                    headers(ApiUrls.getHeaders()).execute(new ResponseCallback() {
+            OkGo.get("https://api.example/app/customer/phone/message").tag(BaseActivity2.this).params(httpParams).
+                    headers(ApiHelper.getHeaders()).execute(new StringCallback() {
 
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    LogUtil.d("LXH", "提交成功");
+                public void onSuccess(Response<String> response) {
+                    LogUtils.d("LXH", "提交成功");
 
                     //判断是否有弹窗，有就进行隐藏
                     if (instance.isShowing()) {
@@ -616,7 +622,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
 
                     try {
                         String jsonText = response.body();
-                        ApiUrls.checkResponse(jsonText,activity);
+                        ApiHelper.checkResponse(jsonText,activity);
                         JSONObject jsonObject = new JSONObject(response.body());
                         // Only code 1000 starts the countdown. Any other code shows the server's
                         // msg instead.
@@ -624,14 +630,14 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
                             showToastText(getString(R.string.verification_code_sended));
                             countDownTimer.start();
                         } else {
-                            ToastUtil.show(activity, jsonObject.getString("msg"));
+                            ToastUtils.show(activity, jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                     }
                 }
 
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                 }
 
@@ -657,13 +663,13 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             userInfoModel.setDynamicCode(phoneCode);
             userInfoModel.setPhoneFlag(confirmFlag);
 
-            HttpParams httpParams = ApiUrls.buildParams(ApiUrls.SEND_CODE_METHOD, userInfoModel);
+            HttpParams httpParams = ApiHelper.buildParams(ApiHelper.SEND_CODE_METHOD, userInfoModel);
             // Shown before the request is sent; onFinish hides it whatever the result.
             showProgressDialog();
 
-            HttpClient.post(ApiUrls.getApiUrl())
+            OkGo.post(ApiHelper.getApiUrl())
                     .params(httpParams)
-                    .execute(new JsonCallback<BaseModel<Void>>(activity) {
+                    .execute(new ModelCallback<BaseModel<Void>>(activity) {
                         @Override
                         public void onResult(BaseModel<Void> data) {
                             //判断是否有弹窗，有就进行隐藏

@@ -1,10 +1,10 @@
 package com.cysanix.valranex.common.utils;
 
-import animation.DialogAnimator;
+import anim.DialogAnimator;
 import ble.BleManager;
 import bluetooth.BleAdapterHelper;
 import listener.BleDialogListener;
-import permissions.PermissionUtils;
+import permission.PermissionUtils;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -52,9 +52,9 @@ import java.util.List;
 import anim.DialogAnimator;
 import app.config.ApiHelper;
 import callback.ModelCallback;
-import event.EventSubscribe;
-import http.HttpRequests;
-import permission.PermissionAction;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import permission.PermissionCallback;
 import permission.PermissionUtils;
 
 /**
@@ -168,7 +168,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             // The request pairs the stored user_id with the given service id under the
             // USER_DEVICE_MAIN action; the URL is always the base URL.
             HttpParams httpParams = ApiHelper.buildParams(ApiHelper.USER_DEVICE_MAIN, userCommonModel);
-            HttpRequests.post(ApiHelper.getBaseUrl())
+            OkGo.post(ApiHelper.getBaseUrl())
                     .params(httpParams)
                     .execute(new ModelCallback<BaseModel<UserDeviceMainModel>>(this) {
 
@@ -270,7 +270,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                             "为了顺利扫码使用设备，提高使用效率，需要使用相机以及存储权限。",
                             () -> doNothing());
                     remindTxtDialog.setCancelable(false);
-                    remindTxtDialog.setShowAnimator(new DialogAnimator());
+                    remindTxtDialog.showAnim(new DialogAnimator());
                     remindTxtDialog.show();
                 } catch (Exception ignored) {
 
@@ -281,7 +281,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             PermissionUtils.with(this).
                     runtime().
                     permission("android.permission.WRITE_EXTERNAL_STORAGE").
-                    onGranted(new PermissionAction<List<String>>() {
+                    onGranted(new PermissionCallback<List<String>>() {
                         @Override
                         public void onAction(List<String> grantedList) {
                             try {
@@ -297,7 +297,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
 
                         }
                     }).
-                    onDenied(new PermissionAction<List<String>>() {
+                    onDenied(new PermissionCallback<List<String>>() {
                         @Override
                         public void onAction(List<String> deniedList) {
                             DeviceMainActivity.this.showToast("当前应用程序没有获取到相机权限部分功能不能使用，请去设置开启");
@@ -329,7 +329,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             // Loading is shown only after the params are built, and onFinish hides it whether or
             // not the request succeeded.
             showLoading();
-            HttpRequests.post(ApiHelper.getBaseUrl())
+            OkGo.post(ApiHelper.getBaseUrl())
                     .params(httpParams)
                     .execute(new ModelCallback<BaseModel<Void>>(mActivity) {
 
@@ -381,7 +381,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                 HttpParams httpParams = ApiHelper.buildParams(ApiHelper.DELETE_COMMON_DEVICE, commonDeviceModel1);
 
                 showLoading();
-                HttpRequests.post(ApiHelper.getBaseUrl())
+                OkGo.post(ApiHelper.getBaseUrl())
                         .params(httpParams)
                         .execute(new ModelCallback<BaseModel<Void>>(mActivity) {
 

@@ -24,6 +24,8 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import java.util.List;
 
 import q7.a_2;
+import bus.EventBus;
+import com.zhy.adapter.abslistview.ViewHolder;
 import r6.b;
 
 @Keep
@@ -48,7 +50,7 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
     }
 
     @Override
-    public void convert(a_2 holder, RateModel rateModel, int position) {
+    public void convert(ViewHolder holder, RateModel rateModel, int position) {
         try {
             // Both branches set the state because row views are reused and would otherwise keep an
             // earlier selection.
@@ -83,7 +85,7 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
                    refreshStatus();
                    rateModel.setSelect(true);
                    notifyDataSetChanged();
-                    b eventBus = BaseApplication.eventBus;
+                    EventBus eventBus = BaseApplication.eventBus;
                     if (eventBus != null) {
                         eventBus.i(rateModel);
                     }

@@ -59,14 +59,20 @@ import app.config.ApiHelper;
 import app.config.UserPrefs;
 
 import popup.AdPopupHelper;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import animation.DialogAnimator;
+import bus.EventSubscribe;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
+import statusbar.StatusBarHelper;
 import logging.DebugLogger;
 import network.HttpRequests;
 import callback.StringCallback;
-import animation.DialogAnimator;
+import anim.DialogAnimator;
 import response.Response2;
-import bus.EventSubscribe;
 import screen.ScreenUtils;
-import statusbar.StatusBarHelper;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,19 +150,19 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
      */
     public final void reportClickUrl(String clickUrl) {
         LogUtils.info("DEV", "启动页广告曝光点击" + clickUrl);
-        GetRequest<String> giftGetRequest = HttpRequests.get(clickUrl);
+        GetRequest<String> giftGetRequest = OkGo.get(clickUrl);
         giftGetRequest.tag(mActivity);
         giftGetRequest.headers(ApiHelper.getHeaders());
         giftGetRequest.execute(new StringCallback() {
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.N)
-            public void onSuccess(Response2<String> response) {
+            public void onSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void onError(Response2<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
 
             }
@@ -233,7 +239,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
             // Cleared so a later splash does not repeat the hot-start popup.
             ApiHelper.hotStartPending = false;
         }
-        DebugLogger.log("SplashActivity Init 开始");
+        LogUtils.log("SplashActivity Init 开始");
         setupTitleBar(false, false, "","", 0, 0);
         try {
             // Computed before the views are looked up; an exception here, for example from
@@ -245,7 +251,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
             adImageView = findViewById(R.id.adImageView);
             splashContainer = findViewById(R.id.splash_container);
             // 隐藏状态栏
-            StatusBarHelper.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
             // With no saved user id the agreement dialog takes over, and any pending timeout is
             // removed so the splash does not jump away while the dialog is open.
@@ -269,7 +275,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        StatusBarHelper.with(this).destroy();
+        ImmersionBar.with(this).destroy();
         if (null != agreementDialog) {
             agreementDialog.dismiss();
         }
@@ -567,7 +573,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     public final void goToLoginAfterAgree() {
         SPUtils.getInstance().put("privacy_agreed", true);
         if (!ApiHelper.sdkInitialized) {
-            BaseApplication.getInstance().initSdk();
+            BaseApplication.getInstance().initServices();
             ApiHelper.sdkInitialized = true;
         }
         Intent intent = new Intent(this, LoginActivity.class);
@@ -620,12 +626,12 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         // The response decides whether to leave now: code 1000 with null data, or any other code,
         // jumps at once. When data is present the popup is loaded and the splash waits for the
         // INSERT_AD_LOAD_SUC event or the timeout.
-        GetRequest<String> giftGetRequest = HttpRequests.get("https://home.campus.example//app/home/module/popup");
+        GetRequest<String> giftGetRequest = OkGo.get("https://home.campus.example//app/home/module/popup");
         giftGetRequest.tag(this);
         giftGetRequest.headers(ApiHelper.getHeaders());
         giftGetRequest.execute(new StringCallback() {
             @Override
-            public void onSuccess(Response2<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     int code = jsonObject.getInt("code");
@@ -697,7 +703,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
      * 已保存用户id时进入首页，否则进入登陆页
      */
     public final void navigateToHomeOrLogin() {
-        DebugLogger.log("即将跳转到主页");
+        LogUtils.log("即将跳转到主页");
         // A saved user id selects tab 1 and opens home; otherwise LoginActivity opens with
         // redirectPath. Only the login route calls finish here.
         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("user_id"))) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.flyco.dialog.widget.internal.BaseAlertDialog;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.common.utils.InputLengthWatcher;
+import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.QrCodeGenerator;
 import com.cysanix.valranex.common.utils.JsonUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.EncodeUtils;
@@ -26,9 +26,11 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.home.model.UserInfoModel;
 
-import callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import enteranim.DialogAnimator;
+import anim.DialogAnimator;
 
 import exitanim.ScaleAnimator;
 
@@ -36,11 +38,9 @@ import org.json.JSONObject;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
 
-import response.HttpResponse;
 
-import toast.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
     @BindView(R.id.code_icon)
@@ -77,12 +77,12 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
 
     public final void requestCode(String account) {
         showLoading();
-        GetRequest<String> as = HttpRequests.get("https://portal.example/dcxy/app/homepage/campus/getDynamicCode?account=" + account);
+        GetRequest<String> as = OkGo.get("https://portal.example/dcxy/app/homepage/campus/getDynamicCode?account=" + account);
         as.tag(this)
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(HttpResponse<String> response) {
+                    public void onSuccess(Response<String> response) {
                         LogUtils.logWithTag("DEV", "提交成功");
                         try {
                             ApiHelper.handleResponse(response.body(), mContext);
@@ -101,7 +101,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
                     }
 
                     @Override
-                    public void onError(HttpResponse<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                     }
 
@@ -172,7 +172,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
         h(new ScaleAnimator());
         View view = View.inflate(mContext, R.layout.indentify_code_dialog, null);
         ButterKnife.bind(this, view);
-        mCodeInput.addTextChangedListener(new InputLengthWatcher(mContext, mCodeInput, 8, null));
+        mCodeInput.addTextChangedListener(new InputTextWatcher(mContext, mCodeInput, 8, null));
         return view;
     }
 
@@ -204,7 +204,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
                         if (isValidCode(mCodeInput.getText().toString().trim()) && !StringUtils.isEmpty(loginName)) {
                             listener.onConfirm(loginName, this, mCodeInput.getText().toString(), countDownTimer, account);
                         } else {
-                            ToastUtils2.showInfo(R.string.identifying_input_hint);
+                            ToastUtils.showInfo(R.string.identifying_input_hint);
                         }
                     } catch (Exception e) {
                     }

@@ -27,7 +27,7 @@ public class AssortPinyinList
     });
 
     /**
-     * src must not be null. Characters in U+4E00–U+9FA5 are replaced by the first entry of the pinyin
+     * src must not be null. Characters in U+4E00–U+9FA5 are replaced by the first entry of the pinyin lookup's
      * result, and all others are copied unchanged. On the exception, the text built so far is
      * returned.
      */
