@@ -35,7 +35,7 @@ public class BitmapHelper {
         String path = dir.getAbsolutePath();
         BitmapUtils utils = byDir.get(path);
         if (utils == null) {
-            utils = new BitmapUtils(BaseApplication.getApplication(), path);
+            utils = new BitmapUtils(BaseApplication.getApplication(), path, 0.2f);
             byDir.put(path, utils);
         }
         return utils;
