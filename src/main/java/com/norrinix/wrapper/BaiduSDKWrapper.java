@@ -388,7 +388,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             final RequestParameters.Builder builder = new RequestParameters.Builder()
                 .addExtra("fetchAd", "true")
                 .addExtra("timeout", String.valueOf(timeoutMillis));
-            boolean useDialogFrame = NetworkUtils.isUseDialogFrame(context);
+            boolean useDialogFrame = NetworkUtils.isDownloadConfirmNeeded(context);
             builder.addExtra("use_dialog_frame", String.valueOf(useDialogFrame));
 
             RequestParameters requestParameters = builder.build();
@@ -654,10 +654,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
 
             // Stored in the requester's field, replacing any earlier reward ad on this requester.
             rewardVideoAd = new RewardVideoAd(context, slotId, adRewardVideoListener, false);
-            String netType = NetworkUtils.getDownloadConfirmMode(context);
-            int confirmPolicy = (TextUtils.equals(netType, "NOWIFI_ON")
-                || TextUtils.equals(netType, "ON"))
-                ? 1 : 3;
+            int confirmPolicy = NetworkUtils.isDownloadConfirmNeeded(context) ? 1 : 3;
             rewardVideoAd.setDownloadAppConfirmPolicy(confirmPolicy);
 
             rewardVideoAd.load();

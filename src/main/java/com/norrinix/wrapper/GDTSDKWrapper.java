@@ -293,8 +293,8 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             if ((ReaperCustomController.isCanUseLocation()) || (reaperLocation == null)) {
                 if (LocationManager.getInstance().hasLocation()) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("lng", LocationManager.getInstance().getLongitude());
-                    map.put("lat", LocationManager.getInstance().getLatitude());
+                    map.put("lng", String.valueOf(LocationManager.getInstance().getLongitude()));
+                    map.put("lat", String.valueOf(LocationManager.getInstance().getLatitude()));
                     map.put("loc_time", String.valueOf(LocationManager.getInstance().getLocTime()));
                     GlobalSetting.setExtraUserData(map);
                 }
@@ -626,11 +626,10 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     codeId,
                     loadListener);
 
-            // Downloads start without a confirmation dialog unless the network state is NOWIFI_ON
-            // or ON. In those two states the SDK's default confirmation applies.
+            // Downloads start without a confirmation dialog unless downloads need one now (off
+            // Wi-Fi). Then the SDK's default confirmation applies.
             DownAPPConfirmPolicy downAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-            String netState = NetworkUtils.getDownloadConfirmMode(context);
-            if (TextUtils.equals(netState, "NOWIFI_ON") || TextUtils.equals(netState, "ON")) {
+            if (NetworkUtils.isDownloadConfirmNeeded(context)) {
                 downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
             }
             nad.setDownAPPConfirmPolicy(downAPPConfirmPolicy);
@@ -829,7 +828,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                             .getTag(callBackTagKey);
                     // Leaving the app is forwarded to InstallUtils without an ad-specific
                     // argument.
-                    InstallUtils.onLeftApplication(GDTSDKWrapper.this.context, null);
+                    InstallUtils.request(GDTSDKWrapper.this.context, null);
                     Logger.info(logTag, "requestExpressFeedAd onADLeftApplication adInfo: " + adInfo);
                 }
 
@@ -1003,11 +1002,10 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             //设置广告素材视频的播放策略
             nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(1).setAutoPlayMuted(true).build());
 
-            // Same download-confirmation rule as the native request: Default only for NOWIFI_ON or
-            // ON, otherwise NOConfirm.
+            // Same download-confirmation rule as the native request: Default while downloads need a
+            // confirmation, otherwise NOConfirm.
             DownAPPConfirmPolicy downAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-            String netState = NetworkUtils.getDownloadConfirmMode(context);
-            if (TextUtils.equals(netState, "NOWIFI_ON") || TextUtils.equals(netState, "ON")) {
+            if (NetworkUtils.isDownloadConfirmNeeded(context)) {
                 downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
             }
             nativeExpressAD.setDownAPPConfirmPolicy(downAPPConfirmPolicy);

@@ -1063,9 +1063,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             Boolean onFinished = (Boolean) adInfo2.getExtra(ON_DOWNLOAD_FINISHED_KEY);
             Logger.debug(tag, "checkNeedUnlockKeyguard onDownloadFinished: " + onFinished + ", isInstalled: " + isInstalled);
             if (onFinished != null && onFinished) {
-                InstallUtils.unlockKeyguard(context, null);
+                InstallUtils.request(context, null);
             } else if (isInstalled != null && isInstalled) {
-                InstallUtils.unlockKeyguard(context, null);
+                InstallUtils.request(context, null);
             }
         }
 
@@ -1143,7 +1143,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     } else {
                         Logger.error(tag, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                     }
-                    InstallUtils.unlockKeyguard(context, null);
+                    InstallUtils.request(context, null);
                 }
 
                 @Override

@@ -106,7 +106,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             if (!TextUtils.equals(mKsAppId, oldAppId)) {
                 KsAdSDK.init(context, new SdkConfig.Builder().appId(mKsAppId)
                         .appName(mKsAppName)
-                        .showNotification(NetworkUtils.isNotifyAllowed(context))
+                        .showNotification(NetworkUtils.canShowNotification(context))
                         .debug(Logger.debugEnabled)
                         .customController(new KsCustomController() {
                             @Override
@@ -428,7 +428,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     } else {
                         Logger.error(LOG_TAG, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                     }
-                    InstallUtils.installApk(KSSDKWrapper.this.context, null);
+                    InstallUtils.request(KSSDKWrapper.this.context, null);
                 }
 
                 @Override

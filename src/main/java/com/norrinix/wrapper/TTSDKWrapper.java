@@ -34,6 +34,7 @@ import com.norrinix.ExceptionUtils;
 import com.norrinix.InstallUtils;
 import com.norrinix.Logger;
 import com.norrinix.NetworkUtils;
+import com.norrinix.PrivacyUtils;
 import com.norrinix.SharedPrefUtils;
 import com.norrinix.ThreadUtils;
 import com.norrinix.common.Device;
@@ -144,7 +145,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
     /**
      * Example output: [{"name":"personal_ads_type","value":"1"}] when limited, with value "0"
-     * otherwise. buildConfig sends the same array at init, built from the wrapper's limitPersonalAds.
+     * otherwise. buildConfig sends the same array at init, built from the PrivacyUtils switch.
      */
     private String buildPersonalDataJson(boolean limitPersonalAds) {
         JSONArray personalAdsJsonArray = new JSONArray();
@@ -237,11 +238,12 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 .useTextureView(true) //使用TextureView控件播放视频
                 .appName(appName)
                 .titleBarTheme(1)
-                .allowShowNotify(NetworkUtils.isNotifyAllowed(context))
+                .allowShowNotify(NetworkUtils.canShowNotification(context))
                 .allowShowPageWhenScreenLock(true)
                 .debug(Logger.debugEnabled)
                 .supportMultiProcess(false);
-        String directDownloadNetworkType = NetworkUtils.getDownloadConfirmMode(context);
+        // "NOWIFI_ON" while downloads need a confirmation (off Wi-Fi).
+        String directDownloadNetworkType = NetworkUtils.isDownloadConfirmNeeded(context) ? "NOWIFI_ON" : "";
         // "NOWIFI_ON" passes only network type 4, which the log names as the Wi-Fi state. "ON"
         // calls the builder with no types. Any other value, null included, passes all five types
         // listed below.
@@ -315,7 +317,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 return ReaperCustomController.isCanUseAndroidId();
             }
         });
-        builder.data(buildPersonalDataJson(limitPersonalAds));
+        builder.data(buildPersonalDataJson(PrivacyUtils.getPersonalAdsSwitch(context)));
         return builder.build();
     }
 
@@ -1339,7 +1341,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                                 "onDownloadFinished, ttDownload the mCallback is null");
                     }
 
-                    InstallUtils.unlockKeyguard(context, null);
+                    InstallUtils.request(context, null);
                 }
 
                 @Override
@@ -1388,9 +1390,9 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             // installed flag; if neither extra is present, nothing happens. Values are cast to
             // Boolean, which matches what the listener stores.
             if (onDownloadFinished != null && (Boolean)onDownloadFinished) {
-                InstallUtils.unlockKeyguard(context, null);
+                InstallUtils.request(context, null);
             } else if (onInstalled != null && (Boolean)onInstalled) {
-                InstallUtils.unlockKeyguard(context, null);
+                InstallUtils.request(context, null);
             }
         }
 
