@@ -40,6 +40,22 @@ public class SplashAD {
     public void showAd(ViewGroup container) {
     }
 
+    /** Nothing was fetched, so there is no ad to be valid. */
+    public boolean isValid() {
+        return false;
+    }
+
+    /** Nothing was fetched: no price. */
+    public int getECPM() {
+        return -1;
+    }
+
+    public void sendWinNotification(int price) {
+    }
+
+    public void sendLossNotification(int price, int reason, String adnId) {
+    }
+
     public Map<String, Object> getExtraInfo() {
         return new HashMap<>();
     }
