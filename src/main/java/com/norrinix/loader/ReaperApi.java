@@ -1,5 +1,7 @@
 package com.norrinix.loader;
 
+import com.norrinix.wrapper.ISDKWrapper;
+import com.norrinix.wrapper.SDKWrapperFactory;
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,25 +10,21 @@ import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
 import com.norrinix.ArgumentChecks;
 import com.norrinix.ConfigUpdater;
-import com.norrinix.ExceptionUtils;
 import com.norrinix.Logger;
 import com.norrinix.PvEvent;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The app's entry to the ad layer: start it with the app's ids, then ask for an
  * {@link AdRequester} per ad position. The ad networks are reached through their wrappers, which
- * {@link #WRAPPER_FACTORY} makes by network name.
+ * {@link SDKWrapperFactory} makes by network name.
  */
 public class ReaperApi {
 
     public static final String TAG = "ReaperApi";
 
-    /** Makes the wrapper of a network: {@code static ISDKWrapper getWrapper(Context, String sdkName)}. */
-    public static final String WRAPPER_FACTORY = "com.norrinix.wrapper.SDKWrapperFactory";
 
     public final Context mContext;
     public final AdResponser mAdResponser;
@@ -34,7 +32,7 @@ public class ReaperApi {
     public String mAppKey;
     public String mAppCategory;
     public boolean mInitialized;
-    private final Map<String, Object> mSdkWrappers = new HashMap<>();
+    private final Map<String, ISDKWrapper> mSdkWrappers = new HashMap<>();
 
     ReaperApi(Context context) {
         mContext = context;
@@ -88,38 +86,25 @@ public class ReaperApi {
      * network; the callback then hears nothing.
      */
     boolean showAd(Activity activity, AdRequest request, AdRequestCallback callback) {
-        Object wrapper = getSdkWrapper(request.getSdkName());
+        ISDKWrapper wrapper = getSdkWrapper(request.getSdkName());
         if (wrapper == null) {
             return false;
         }
-        try {
-            Method showAd = wrapper.getClass().getMethod("showAd", Activity.class, AdRequest.class,
-                    AdRequestCallback.class);
-            showAd.invoke(wrapper, activity, request, callback);
-            return true;
-        } catch (Throwable t) {
-            Logger.error(TAG, "showAd. " + request.getSdkName() + " failed: " + ExceptionUtils.getErrorMessage(t));
-            return false;
-        }
+        wrapper.showAd(activity, request, callback);
+        return true;
     }
 
     /** The wrapper of a network, made once and given the network's app ids from the config. */
-    synchronized Object getSdkWrapper(String sdkName) {
+    synchronized ISDKWrapper getSdkWrapper(String sdkName) {
         if (mSdkWrappers.containsKey(sdkName)) {
             return mSdkWrappers.get(sdkName);
         }
-        Object wrapper = null;
-        try {
-            Class<?> factory = Class.forName(WRAPPER_FACTORY);
-            wrapper = factory.getMethod("getWrapper", Context.class, String.class).invoke(null, mContext, sdkName);
-            if (wrapper != null) {
-                Map<String, Object> params = ConfigUpdater.getSdkParams().get(sdkName);
-                wrapper.getClass().getMethod("setParams", Map.class)
-                        .invoke(wrapper, params == null ? new HashMap<String, Object>() : params);
-            }
-        } catch (Throwable t) {
-            Logger.error(TAG, "getSdkWrapper. no wrapper for " + sdkName + ": " + ExceptionUtils.getErrorMessage(t));
-            wrapper = null;
+        ISDKWrapper wrapper = SDKWrapperFactory.getWrapper(mContext, sdkName);
+        if (wrapper != null) {
+            Map<String, Object> params = ConfigUpdater.getSdkParams().get(sdkName);
+            wrapper.setParams(params == null ? new HashMap<String, Object>() : params);
+        } else {
+            Logger.error(TAG, "getSdkWrapper. no wrapper for " + sdkName);
         }
         mSdkWrappers.put(sdkName, wrapper);
         return wrapper;
