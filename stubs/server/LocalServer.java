@@ -25,6 +25,7 @@ public final class LocalServer {
     /** Every part's endpoints: one line each. */
     private static final Routes[] ROUTES = {
             new StartRoutes(),
+            new SocialRoutes(),
     };
 
     private static HttpServer server;
@@ -78,8 +79,10 @@ public final class LocalServer {
     private static void serve(HttpExchange ex) throws IOException {
         Reply reply;
         try {
+            byte[] raw = read(ex.getRequestBody());
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getRawPath(), ex.getRequestURI().getRawQuery(),
-                    ex.getRequestHeaders(), read(ex.getRequestBody()));
+                    ex.getRequestHeaders(), new String(raw, StandardCharsets.UTF_8));
+            req.raw = raw;
             Handler h = ROUTER.find(req);
             reply = h == null ? Reply.text(404, "no such endpoint: " + req.method + " " + req.path) : h.handle(req);
         } catch (Exception e) {
@@ -93,13 +96,13 @@ public final class LocalServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         int n;
         while ((n = in.read(b)) != -1) {
             buf.write(b, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 }

@@ -23,6 +23,8 @@ public final class Req {
     final Map<String, List<String>> headers;
     final Map<String, String> vars = new LinkedHashMap<>();
     private Map<String, String> form;
+    /** The body's bytes as they came (a multipart upload carries binary files). */
+    byte[] raw;
     private JsonObject json;
 
     Req(String method, String path, String rawQuery, Map<String, List<String>> headers, String body) {

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-public class SocialRoutes {
+public class SocialRoutes implements Routes {
 
     public static final String PREFIX = "/Home/Index/";
 
@@ -108,10 +108,43 @@ public class SocialRoutes {
     static long nextId = 100;
 
     static {
-        reset();
+        restart();
     }
 
     // ------------------------------------------------------------------ entry
+
+    @Override
+    public void register(Router router) {
+        router.post(PREFIX + "{action}", req -> Reply.json(handle(req.path + (req.query.isEmpty() ? "" : "?" + query(req)),
+                req.header("Content-Type"), req.raw != null ? req.raw : req.body.getBytes(StandardCharsets.UTF_8))));
+        Handler content = req -> {
+            byte[] data = file(req.path);
+            if (data != null) {
+                return Reply.bytes(req.path.endsWith(".png") ? "image/png" : "image/jpeg", data);
+            }
+            String html = page(req.path);
+            return html == null ? Reply.text(404, "no such file: " + req.path) : Reply.bytes("text/html;charset=utf-8",
+                    html.getBytes(StandardCharsets.UTF_8));
+        };
+        for (String pattern : new String[] {"/Uploads/{a}/{b}", "/Uploads/{a}/{b}/{c}", "/service/{a}",
+                "/service/article/id/{a}"}) {
+            router.get(pattern, content);
+        }
+    }
+
+    private static String query(Req req) {
+        StringBuilder out = new StringBuilder();
+        for (Map.Entry<String, String> e : req.query.entrySet()) {
+            out.append(out.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8))
+                    .append('=').append(java.net.URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+        }
+        return out.toString();
+    }
+
+    @Override
+    public void reset() {
+        restart();
+    }
 
     /** POST /Home/Index/ACTION with a urlencoded or multipart body: the action's JSON answer. */
     public static synchronized String handle(String path, String contentType, byte[] body) {
@@ -370,7 +403,7 @@ public class SocialRoutes {
             HOTSPOTS, HEADLINES, ADS, BULLETINS, AGENCY_NEWS, SERVICE_BUTTONS;
 
     /** Back to the first state: the seeded school and its two classmates. */
-    public static synchronized void reset() {
+    public static synchronized void restart() {
         users.clear();
         codes.clear();
         statements.clear();

@@ -19,7 +19,6 @@ import com.cysanix.valranex.photo.util.PublicWay;
 import com.google.gson.Gson;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,13 +33,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import server.LocalServer;
 import server.SocialRoutes;
 
 /**
@@ -57,37 +56,8 @@ public abstract class SocialTestBase {
 
     @Before
     public void startServer() throws Exception {
-        if (serverUrl == null) {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/", exchange -> {
-                String path = exchange.getRequestURI().toString();
-                byte[] body = readAll(exchange.getRequestBody());
-                byte[] answer;
-                String type = "application/json; charset=utf-8";
-                if (path.startsWith(SocialRoutes.PREFIX)) {
-                    answer = SocialRoutes.handle(path, exchange.getRequestHeaders().getFirst("Content-Type"), body)
-                            .getBytes(StandardCharsets.UTF_8);
-                } else if (SocialRoutes.file(path) != null) {
-                    answer = SocialRoutes.file(path);
-                    type = "image/png";
-                } else if (SocialRoutes.page(path) != null) {
-                    answer = SocialRoutes.page(path).getBytes(StandardCharsets.UTF_8);
-                    type = "text/html; charset=utf-8";
-                } else {
-                    exchange.sendResponseHeaders(404, -1);
-                    exchange.close();
-                    return;
-                }
-                exchange.getResponseHeaders().set("Content-Type", type);
-                exchange.sendResponseHeaders(200, answer.length);
-                exchange.getResponseBody().write(answer);
-                exchange.close();
-            });
-            http.start();
-            serverUrl = "http://127.0.0.1:" + http.getAddress().getPort();
-        }
-        System.setProperty("valranex.server", serverUrl);
-        SocialRoutes.reset();
+        serverUrl = LocalServer.startAndPoint();
+        LocalServer.reset();
         resetProcessState();
         BaseApplication.baseInfoOfUserBean = null;
         BaseApplication.userAuthenticationInfo = null;
