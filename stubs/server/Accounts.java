@@ -19,7 +19,7 @@ public final class Accounts {
     /** One customer. */
     public static final class Account {
         public final long customerId;
-        public final String phone;
+        public String phone;
         public String password;
         public String name;
         public String sex;
@@ -92,6 +92,11 @@ public final class Accounts {
         Account a = new Account(nextId++, phone, password, name, sex, areaId, areaName);
         ACCOUNTS.add(a);
         return a;
+    }
+
+    /** Closes the account (it can no longer sign in). */
+    public static synchronized void remove(Account a) {
+        ACCOUNTS.remove(a);
     }
 
     public static synchronized Account byPhone(String phone) {

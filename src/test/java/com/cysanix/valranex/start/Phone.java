@@ -80,10 +80,15 @@ final class Phone {
         }
     }
 
-    /** The open dialog, or null. */
+    /** The dialog opened last of those still showing, or null. */
     Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     <T extends View> T view(int id) {

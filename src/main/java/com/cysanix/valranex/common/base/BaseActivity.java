@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.config.AppConfig;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
-import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.model.UserInfoModel;
 
 import java.util.LinkedList;
@@ -239,9 +238,12 @@ public abstract class BaseActivity extends BaseActivity2 {
         sendVerificationCode(tag, confirmFlag, phone, countDownTimer);
     }
 
+    /** The home screen; named rather than referenced, so the base screen does not need its classes. */
+    public static final String HOME_ACTIVITY = "com.cysanix.valranex.home.activity.HomeActivity";
+
     /** Opens the home screen (the "path" extra names a page to open there) and closes this screen. */
     public void goToHome(String path, Bundle extras) {
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent().setClassName(this, HOME_ACTIVITY);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -249,6 +251,10 @@ public abstract class BaseActivity extends BaseActivity2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
+    }
+
+    /** Hook: an ad shown over this screen was closed. */
+    public void onAdClosed() {
     }
 
     public void navigateToMain() {

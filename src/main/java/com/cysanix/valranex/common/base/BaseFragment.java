@@ -127,6 +127,16 @@ public abstract class BaseFragment extends BaseCompatFragment {
     public void openActivity(Class<? extends Activity> target) {
         navigateTo(target);
     }
+
+    /** Before a dialog of this fragment shows: the loading dialogs go away. */
+    public void beforeShowDialog() {
+        dismissLoadingDialog();
+        dismissWaitDialog();
+    }
+
+    /** Hook: work that waits for the first resume on phones without runtime permissions. */
+    public void initOnFirstResume() {
+    }
     public abstract int getLayoutId();
 
     public View rootView;

@@ -2,6 +2,7 @@ package com.cysanix.valranex.h5web.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
@@ -10,7 +11,8 @@ import java.util.UUID;
 
 /**
  * Click debouncing and device ids. The debounce checks (the callers use several names for one) let
- * a click through only when the last allowed click is at least MIN_INTERVAL ms ago.
+ * a click through only when the last allowed click is at least MIN_INTERVAL ms ago (on the
+ * monotonic clock).
  */
 public final class ClickUtils {
     public static final long MIN_INTERVAL = 500L;
@@ -21,7 +23,7 @@ public final class ClickUtils {
 
     /** True when this click may run; false for a repeat within MIN_INTERVAL ms. */
     public static synchronized boolean canClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (lastClick != 0 && Math.abs(now - lastClick) < MIN_INTERVAL) {
             return false;
         }

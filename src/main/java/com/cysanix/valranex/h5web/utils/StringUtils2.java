@@ -4,7 +4,14 @@ package com.cysanix.valranex.h5web.utils;
  * String checks (the app also names this helper StringHelper).
  */
 public final class StringUtils2 {
+    /** The page path last handed to the home screen. */
+    public static String path = "";
+
     private StringUtils2() {
+    }
+
+    public static void setPath(String p) {
+        path = p == null ? "" : p;
     }
 
     /** True for null, "" and the text "null". */

@@ -97,10 +97,10 @@ import dialoganim.DialogAnimator;
 import permission.PermissionCallback;
 import permission.PermissionUtils;
 
-import download.FileDownloadListener;
-import download.FileDownloadTask;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 
-import downloader.DownloadQueue;
 
 public class MainFragment extends BaseFragment implements AppUpdateDialog.UpdateListener {
 
@@ -960,8 +960,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                         beforeShowDialog();
                         appDownloadDialog.show();
 
-                        final FileDownloadTask updateAppTask = DownloadQueue.request("updateApp", OkGo.get(url));
-                        updateAppTask.register(new FileDownloadListener("updateApp") {
+                        final DownloadTask updateAppTask = OkDownload.request("updateApp", OkGo.get(url));
+                        updateAppTask.register(new DownloadListener("updateApp") {
                             @Override
                             public void onProgress(Progress progress) {
                                 try {
