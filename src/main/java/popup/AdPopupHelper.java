@@ -72,9 +72,9 @@ public final class AdPopupHelper {
         }
         image.setOnClickListener(v -> {
             dialog.dismiss();
-            if (!StringUtils2.isEmpty(ad.getLinkUrl())) {
+            if (!StringUtils2.isEmpty(ad.getJumpUrl())) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("web_info", new WebModel(ad.getItemTitle(), ad.getLinkUrl()));
+                bundle.putParcelable("web_info", new WebModel(ad.getItemTitle(), ad.getJumpUrl()));
                 activity.startActivity(new android.content.Intent(activity, WebActivity.class).putExtras(bundle));
             }
         });

@@ -59,6 +59,9 @@ import dialog.RemindDialogCallback;
 import permission.PermissionUtils;
 import picker.ImagePickerOptions;
 import statusbar.StatusBarTintHelper;
+import response.HttpResponse;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import toast.ToastHelper;
 
 /**
  * 自定义扫码界面
@@ -431,7 +434,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 //设置状态栏颜色
                 window.setStatusBarColor(activity.getResources().getColor(statusColor));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                StatusBarTintHelper tintHelper = new StatusBarTintHelper(activity);
+                SystemBarTintManager tintHelper = new SystemBarTintManager(activity);
                 //激活状态栏设置
                 tintHelper.setStatusBarTintEnabled(true);
                 //设置一个颜色给系统栏

@@ -90,7 +90,7 @@ import app.config.UserPrefs;
 import store.BaseConfigStore;
 
 
-import dialoganim.DialogAnimator;
+import anim.DialogAnimator;
 
 
 

@@ -42,9 +42,9 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 
-import dialoganim.DialogAnimator;
+import anim.DialogAnimator;
 
-import showanim.ShowAnimator;
+import exitanim.ScaleAnimator;
 
 
 import org.json.JSONObject;
@@ -268,7 +268,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
             u(0.7f);
 
             q(new DialogAnimator());
-            h(new ShowAnimator());
+            h(new ScaleAnimator());
             inflate = View.inflate(b_4, R.layout.indentify_code_dialog, null);
             // Binding must come before the watcher, because mCodeInput is only set by
             // ButterKnife.bind.
