@@ -1,0 +1,128 @@
+package com.cysanix.valranex.zhgz.entity;
+
+import com.cysanix.valranex.home.newmodel.Message;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A page of locker orders. Each order (ContentBean) names its lattice (location, spec, store
+ * time), the depositor's phone, the service line, the way it is paid, the store and expire times,
+ * orderType (0 stored, 1 stored with a delay fee, 2 and 3 overtime), storeTakeType (0 store,
+ * 1 take) and the amount due. type is the role the list was loaded for (USER or an admin role).
+ */
+public class ZhgzHomeEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ContentBean> content;
+
+        public List<ContentBean> getContent() {
+            return content;
+        }
+
+        public static class ContentBean extends Message implements Serializable {
+            private long id;
+            private String type;
+            private String latticeId;
+            private String payOrderNo;
+            private LatticeInfoBean latticeInfo;
+            private String takeCustomerTel;
+            private String serviceHotTel;
+            private String payModelName;
+            private String storeDatetime;
+            private String expireDatetime;
+            private int orderType;
+            private int storeTakeType;
+            private String amount;
+            private String timeoutTakeAddress;
+            private String managerName;
+
+            public long getId() {
+                return id;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getLatticeId() {
+                return latticeId;
+            }
+
+            public String getPayOrderNo() {
+                return payOrderNo;
+            }
+
+            public LatticeInfoBean getLatticeInfo() {
+                return latticeInfo;
+            }
+
+            public String getTakeCustomerTel() {
+                return takeCustomerTel;
+            }
+
+            public String getServiceHotTel() {
+                return serviceHotTel;
+            }
+
+            public String getPayModelName() {
+                return payModelName;
+            }
+
+            public String getStoreDatetime() {
+                return storeDatetime;
+            }
+
+            public String getExpireDatetime() {
+                return expireDatetime;
+            }
+
+            public int getOrderType() {
+                return orderType;
+            }
+
+            public int getStoreTakeType() {
+                return storeTakeType;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public String getTimeoutTakeAddress() {
+                return timeoutTakeAddress;
+            }
+
+            public String getManagerName() {
+                return managerName;
+            }
+
+            public static class LatticeInfoBean implements Serializable {
+                private String location;
+                private String spec;
+                private String storeTime;
+
+                public String getLocation() {
+                    return location;
+                }
+
+                public String getSpec() {
+                    return spec;
+                }
+
+                public String getStoreTime() {
+                    return storeTime;
+                }
+            }
+        }
+    }
+}
