@@ -1,0 +1,203 @@
+/*
+ * The user's orders waiting to be taken (listType 1): each row has the scan button that opens
+ * the lattice. Loaded ten at a time; pull-down reloads page one,
+ * pull-up loads the next page and an UPDATEZHGZLIST bus event reloads page one.
+ */
+package com.cysanix.valranex.zhgz.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.manager.BusEventData;
+import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
+import com.cysanix.valranex.common.widget.FeedRootRecyclerView;
+import com.cysanix.valranex.h5web.BaseFragment;
+import com.cysanix.valranex.home.newmodel.Message;
+import com.cysanix.valranex.zhgz.entity.ZhgzHomeEntity;
+import com.cysanix.valranex.zhgz.ui.fragment.adapter.MyTakeFragmentAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import http.HttpRequests;
+
+import callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import response.Response2;
+
+import org.json.JSONObject;
+
+import event.EventSubscribe;
+
+import app.config.ApiHelper;
+
+public class MyTakeFragment extends BaseFragment {
+
+    @BindView(R.id.Takefragmentheader)
+    public ClassicsHeader Takefragmentheader;
+    @BindView(R.id.TakefragmentrecyclerView)
+    public FeedRootRecyclerView TakefragmentrecyclerView;
+    @BindView(R.id.Takefragmentfooter)
+    public ClassicsFooter Takefragmentfooter;
+    @BindView(R.id.Takefragmenthome_refresh)
+    public SmartRefreshLayout TakefragmenthomeRefresh;
+    @Override
+    public int getLayoutId() {
+        return R.layout.mydepositfragment;
+    }
+
+    public static MyTakeFragment newInstance(String typeName) {
+        Bundle bun= new Bundle();  
+        bun.putString("moshi", typeName);
+        MyTakeFragment tf =new MyTakeFragment();
+        tf.setArguments(bun);  
+        return tf;  
+    }
+
+    public MyTakeFragmentAdapter adapter;
+    public List<Message> messages = new ArrayList<>();
+    public int pageNum = 1;
+    public String type = "";
+    public  void loadData(boolean isDialog) {
+        try{
+            if(isDialog){
+                showLoadingDialog();
+            }
+            String campusId = SPUtils.getInstance().getString("user_campus_id");
+            SPUtils.getInstance().getString("user_account");
+            String useriId = SPUtils.getInstance().getString("user_id");
+            String url = "https://api-locker.campus.example/dcxy/api/locker/app/list/" + campusId +"/" + useriId +"/store?listType=1&pageNum="+pageNum+"&pageSize=10";
+            HttpRequests.get(url)
+                    .tag(this)
+                    .headers(ApiHelper.getHeaders())
+                    .execute(new StringCallback() {
+
+                        @Override
+                        public void onError(Response2<String> response) {
+                            super.onError(response);
+
+                        }
+
+
+                        @Override
+                        public void onSuccess(Response2<String> response) {
+                            Gson gson = new Gson();
+                            try {
+                                ApiHelper.handleResponse(response.body(), activity);
+                                org.json.JSONObject jsonObject = new JSONObject(response.body());
+                                int code = jsonObject.optInt("code");
+                                String msg = jsonObject.getString("msg");
+                                if (code == 1000) {
+
+                                    if (pageNum == 1) {
+                                        messages.clear();
+                                    }
+                                    ZhgzHomeEntity model = gson.fromJson(response.body(), ZhgzHomeEntity.class);
+                                    if (model != null) {
+
+                                        for (int k = 0; k < model.getData().getContent().size(); k++) {
+                                            model.getData().getContent().get(k).setType(type);
+
+                                            Message message = model.getData().getContent().get(k);
+                                            message.setBaseType("1");
+                                            messages.add(message);
+                                        }
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                } else if (code == -2) {
+                                    ApiHelper.handleExpiredLogin(activity);
+                                } else {
+
+                                    ToastUtils2.showToast(activity, msg);
+
+                                }
+                            }catch (Exception e){
+
+                            }
+
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+
+                            TakefragmenthomeRefresh.finishRefresh();
+                            TakefragmenthomeRefresh.finishLoadMore();
+                            dismissLoadingDialog();
+                        }
+                    });
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        try{
+            type =getArguments().getString("moshi");
+            if (TakefragmenthomeRefresh != null) {
+                TakefragmenthomeRefresh.setRefreshHeader(Takefragmentheader);
+                TakefragmenthomeRefresh.setRefreshFooter(Takefragmentfooter);
+                TakefragmenthomeRefresh.setDisableContentWhenRefresh(true);
+                //下拉刷新
+                TakefragmenthomeRefresh.setOnRefreshListener(refreshLayout -> onRefreshList(refreshLayout));
+                //上拉加载更多
+                TakefragmenthomeRefresh.setOnLoadMoreListener(refreshLayout -> onLoadMoreList(refreshLayout));
+
+                //禁止列表自动加载更多
+                TakefragmenthomeRefresh.setEnableAutoLoadMore(false);
+
+                TakefragmentrecyclerView.setHasFixedSize(true);
+                //创建默认的线性LayoutManager
+                TakefragmentrecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                TakefragmenthomeRefresh.setEnableLoadMore(true);//是否启用上拉加载功能
+                messages = new ArrayList<>();
+                adapter = new MyTakeFragmentAdapter(messages);
+                TakefragmentrecyclerView.setAdapter(adapter);
+
+            }
+            loadData(true);
+        }catch (Exception e){
+
+        }
+
+    }
+
+    private void onRefreshList(RefreshLayout refreshLayout) {
+        //刷新数据操作
+        pageNum = 1;
+        loadData(false);
+    }
+
+    private void onLoadMoreList(RefreshLayout refreshLayout) {
+        //加载数据操作
+        pageNum++;
+        loadData(false);
+    }
+
+    @EventSubscribe
+    public void setContent(BusEventData args) {
+        try{
+            if(args.getType().equals("UPDATEZHGZLIST")){
+                if(adapter!=null){
+                    pageNum = 1;
+                    loadData(false);
+                }
+            }
+        }catch (Exception e){
+
+        }
+
+    }
+}
