@@ -1,0 +1,27 @@
+package v5;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.BaseItemProvider;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.home.newmodel.Message;
+
+/**
+ * Heading row (base type 1) over the user's kept locations in the location list.
+ */
+public class Type1Provider extends BaseItemProvider<Message, BaseViewHolder> {
+
+    @Override
+    public void a(BaseViewHolder helper, Message data, int position) {
+        helper.setText(R.id.title, "常用位置");
+    }
+
+    @Override
+    public int b() {
+        return R.layout.type1provider;
+    }
+
+    @Override
+    public int e() {
+        return 1;
+    }
+}
