@@ -1,0 +1,33 @@
+package com.cysanix.valranex.laundry.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.MultipleItemRvAdapter;
+import com.cysanix.valranex.home.newmodel.Message;
+import com.cysanix.valranex.laundry.adapter.provider.LaundryProvider;
+
+import java.util.List;
+
+/**
+ * The booking and order records: every row (base type "1") is a record card.
+ */
+public class LaundryRecordAdapter extends MultipleItemRvAdapter<Message, BaseViewHolder> {
+
+    public static final int TYPE_RECORD = 1;
+
+    public LaundryRecordAdapter(@Nullable List<Message> data) {
+        super(data);
+        e();
+    }
+
+    @Override
+    public void h() {
+        b.b(new LaundryProvider());
+    }
+
+    @Override
+    public int f(Message message) {
+        return TYPE_RECORD;
+    }
+}

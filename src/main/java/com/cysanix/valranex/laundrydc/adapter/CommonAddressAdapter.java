@@ -1,0 +1,33 @@
+package com.cysanix.valranex.laundrydc.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.cysanix.valranex.home.newmodel.Message;
+import com.cysanix.valranex.laundrydc.adapter.provider.Type2Provider;
+import com.cysanix.valranex.laundrydc.adapter.provider.Type5Provider;
+
+import java.util.List;
+
+import v5.Type1Provider;
+import v5.Type3Provider;
+import v5.Type4Provider;
+
+/**
+ * The washer position list: the laundry location list, with the washer positions' own rows for
+ * the kept (base type 2) and the campus positions (base type 5).
+ */
+public class CommonAddressAdapter extends com.cysanix.valranex.laundry.adapter.CommonAddressAdapter {
+
+    public CommonAddressAdapter(@Nullable List<Message> data) {
+        super(data);
+    }
+
+    @Override
+    public void h() {
+        b.b(new Type1Provider());
+        b.b(new Type2Provider());
+        b.b(new Type3Provider());
+        b.b(new Type4Provider());
+        b.b(new Type5Provider());
+    }
+}
