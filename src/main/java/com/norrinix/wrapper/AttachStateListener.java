@@ -3,10 +3,10 @@ package com.norrinix.wrapper;
 import android.view.View;
 
 import com.norrinix.AdEventDispatcher;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.Logger;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Dispatches a show event when the banner {@link View} is attached to a window.
@@ -28,19 +28,19 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
         Logger.debug(IQYSDKWrapper.getTag(),
                 "requestExpressBannerAd onRenderSuccess onViewAttachedToWindow. uuid: " +
                         interaction.adInfo.getUuid());
-        // Fires on every attach, including a re-attach after detach, so AdShowEvent2 can be
+        // Fires on every attach, including a re-attach after detach, so AdShowEvent can be
         // dispatched several times. onAdShow dispatches it as well.
         AdEventDispatcher.getInstance().
-                dispatch(interaction.adapter.requester.wrapper.context,
-                        new AdShowEvent2(interaction.adInfo));
+                dispatch(interaction.adapter.adRequester.wrapper.context,
+                        new AdShowEvent(interaction.adInfo));
     }
 
     @Override
     public void onViewDetachedFromWindow(View view) {
         // Detach is only logged and dispatches no event.
         String tag = IQYSDKWrapper.getTag();
-        StringBuilder builder = LogUtils.newBuilder(
+        StringBuilder builder = LogUtils2.newBuilder(
                 "requestExpressBannerAd onRenderSuccess onViewDetachedFromWindow. uuid: ");
-        LogUtils.logWithUuid(interaction.adInfo, builder, tag);
+        LogUtils2.logUuid(interaction.adInfo, builder, tag);
     }
 }

@@ -13,9 +13,9 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import common.text.log.helper.LogUtils2;
 
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Handles load results for one native request. Each ad becomes an AdInfo2 plus a NativeCallBack,
@@ -41,7 +41,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        LogUtils2.logIntAndText("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg,
+        LogUtils2.logPair("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg,
                 KSSDKWrapper.getLogTag());
         requester.hasFailed = true;
         // After a timeout, the error goes to the expired handler instead of the caller's failure
@@ -68,29 +68,29 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
                 requester.handleExpiredSuccess();
             }
 
-            Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad adSize"
+            Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad adSize"
                     + " : " + ads.size());
             for (KsNativeAd ad : ads) {
                 AdInfo2 adInfo = requester.adConfig.createAdInfo();
-                KSSDKWrapper.KsAdRequester.bindNativeAd(requester, ad, adInfo);
+                KSSDKWrapper.KsAdRequester.fillNativeAdFieldsFor(requester, ad, adInfo);
 
                 int ecpm = ad.getECPM();
-                LogUtils2.logWithInt("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
+                LogUtils2.log("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, KSSDKWrapper.getLogTag());
                 // An ECPM of zero or below is neither recorded nor set on adInfo, and it never
                 // triggers the expired loss report.
                 if (ecpm > 0) {
-                    requester.adConfig.getBidRecord().updateEcpm(ecpm);
+                    requester.adConfig.getBiddingInfo().setEcpm(ecpm);
                     adInfo.setEcpm(ecpm);
 
                     // Late results with a price are reported as lost exposure with code 101, using
                     // their own ECPM as winEcpm. A BiddingFailEvent is also dispatched.
                     if (expired) {
-                        Logger.d(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad. "
+                        Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd onNativeAdLoad. "
                                 + "sendLossNotification ECPM: " + ecpm);
 
                         AdExposureFailedReason failReason = new AdExposureFailedReason();
                         failReason.winEcpm = ecpm;
-                        String expoFailedReason = ErrorMapper.map(requester.wrapper.getSdkName(), 101);
+                        int expoFailedReason = ErrorMapper.mapLossReason(requester.wrapper.getSdkName(), 101);
                         ad.reportAdExposureFailed(expoFailedReason, failReason);
 
                         // 发送不中出价异常事件
@@ -107,11 +107,11 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
             }
 
             if (expired) {
-                requester.handleLoadCallback(loadCallback);
+                requester.reportAdEvent(loadCallback);
             } else {
                 // Only the in-time path marks success and hands the result straight to the caller.
-                loadCallback.setSucceeded(true);
-                requester.callback.onSuccess(activity, loadCallback.getResult());
+                loadCallback.setSuccess(true);
+                requester.callback.onResult(activity, loadCallback.getResult());
             }
         }
     }

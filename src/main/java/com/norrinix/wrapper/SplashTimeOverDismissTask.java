@@ -14,8 +14,8 @@ public class SplashTimeOverDismissTask implements ThreadUtils.UiTask {
     public void run() {
         // The end of the SDK countdown is reported as a dismiss, like the end of the custom
         // countdown.
-        interactionListener.handler.loadListener.adListener.onSplashAdDismiss();
-        Logger.d(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
+        interactionListener.handler.loadListener.listener.onSplashAdDismiss();
+        Logger.debug(TTSDKWrapper.getLogTag(), "reaper_callback onSplashAdDismiss." + " uuid: " +
                 interactionListener.handler.adInfo.getUuid());
     }
 }

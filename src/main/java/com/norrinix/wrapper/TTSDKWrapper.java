@@ -27,7 +27,6 @@ import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLoadHelper;
 import com.norrinix.AdRequest;
 import com.norrinix.AdRequestCallback;
-import com.norrinix.AdResult;
 import com.norrinix.AppNameProvider;
 import com.norrinix.DensityUtil;
 import com.norrinix.DownloadCallback;
@@ -68,12 +67,12 @@ import com.norrinix.loader.view.SplashView;
 import com.norrinix.thirdparty.fastjson.JSONArray;
 import com.norrinix.thirdparty.fastjson.JSONObject;
 
-import logging.text.builder.helper.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import shared.util.log.text.LogUtils2;
 
 /*
  * 针对 穿山甲 SDK 的封装
@@ -82,6 +81,10 @@ import java.util.Map;
 public class TTSDKWrapper extends RequestSDKWrapper {
     public static String sdkVersion = "4.2.5.2";
     public static String logTag = "TTSDKWrapper_" + TTSDKWrapper.sdkVersion;
+
+    public static String getLogTag() {
+        return logTag;
+    }
     /**
      * The init callback writes this on the UI thread, and request threads poll it in waitForInit,
      * so it is volatile.
@@ -152,7 +155,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
         personalAdsJsonArray.add(personalAdsJsonObject);
 
         String personalAdsJsonString = personalAdsJsonArray.toString();
-        LogUtils2.logJoined("getPersonalData. ", personalAdsJsonString, logTag);
+        LogUtils2.log("getPersonalData. ", personalAdsJsonString, logTag);
         return personalAdsJsonString;
     }
 
@@ -190,7 +193,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
         ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
             @Override
             public void run() {
-                LogUtils2.appendAndLog(new StringBuilder("TTAd has init appName: ").append(finalAppName)
+                LogUtils2.log(new StringBuilder("TTAd has init appName: ").append(finalAppName)
                         .append(", appId: "), finalAppId, logTag);
                 initSdk(finalAppId, finalAppName, new TTAdSdk.InitCallback() {
                     @Override
@@ -237,7 +240,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 .titleBarTheme(1)
                 .allowShowNotify(NetworkUtils.isNotifyAllowed(context))
                 .allowShowPageWhenScreenLock(true)
-                .debug(Logger.DEBUG)
+                .debug(Logger.debugEnabled)
                 .supportMultiProcess(false);
         String directDownloadNetworkType = NetworkUtils.getDirectDownloadMode(context);
         // "NOWIFI_ON" passes only network type 4, which the log names as the Wi-Fi state. "ON"
@@ -323,18 +326,22 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void prepareAd(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
+    public void loadAd2(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
 
     }
 
     @Override
-    public AdResult requestAd(int timeout, AdInfo2 adInfo) throws Exception {
+    public AdLoadHelper requestAd(int timeout, AdInfo2 adInfo) throws Exception {
         return null;
     }
 
     @Override
-    public void releaseAd(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
+    public void sendAdRequest(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
 
+    }
+
+    public static void applyImageMode(TTSDKWrapper wrapper, int imageMode, AdInfo2 adInfo) {
+        wrapper.mapImageMode(imageMode, adInfo);
     }
 
     // 处理 视频 网络图4种类型
@@ -367,6 +374,34 @@ public class TTSDKWrapper extends RequestSDKWrapper {
      * and builds the SDK slot for each ad form.
      */
     public class TTAdRequester extends AsyncAdRequester {
+        /** The wrapper this requester loads for. */
+        public final TTSDKWrapper wrapper = TTSDKWrapper.this;
+
+        public static void addMediaExtraDelegate(TTAdRequester requester, AdInfo2 adInfo,
+                                                 Map<String, Object> extraInfoMap) {
+            requester.addMediaExtraInfo(adInfo, extraInfoMap);
+        }
+
+        public static void bindDownloadDelegate(TTAdRequester requester, AdInfo2 adInfo, Object ad) {
+            requester.bindDownloadListener(adInfo, ad);
+        }
+
+        public static void checkUnlockDelegate(TTAdRequester requester, AdInfo2 adInfo) {
+            requester.checkNeedUnlockKeyguard(adInfo);
+        }
+
+        public static void fillAdInfo(TTAdRequester requester, TTNativeAd ad, AdInfo2 adInfo) {
+            requester.parseNativeAd(ad, adInfo);
+        }
+
+        public static View renderNativeAdView(TTAdRequester requester, Context context, TTNativeAd ad,
+                                              NativePolicy policy, AdInfo2 adInfo, NativeViewBinder binder,
+                                              SimpleNativeAdCallBack callBack,
+                                              NativeAdRenderListener renderListener) {
+            return requester.inflateNativeAdView(context, ad, policy, adInfo, binder, callBack,
+                    renderListener);
+        }
+
         public TTAdNative ttAdNative;
 
         public TTAdRequester(AdRequest adRequest, AdRequestCallback callback) {
@@ -715,7 +750,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             int spHeight = SpUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
 
             String logTag = TTSDKWrapper.logTag;
-            LogUtils2.appendAndLog(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)
+            LogUtils2.log(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)
                     .append(",viewHeight:").append(viewHeight).append(",containerHeight:"), spHeight, logTag);
             // The height is raised to the splash container height saved in SpUtils when that is
             // larger, e.g. a requested 1600 px with a saved 1800 px gives 1800 px. A width or
@@ -805,7 +840,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setNativeAdType(adType)
                     .setAdCount(adConfig.getAdCount())
                     .build();
@@ -824,11 +859,11 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadFeedAd(adSlot,
-                    new FeedAdLoadListener(this, activity, nativePolicy, callback));
+                    new FeedLoadListener(this, activity, nativePolicy, callback));
         }
 
         private void requestStreamAd(Activity activity, String codeId,
@@ -841,11 +876,11 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(adConfig.getAdWidth(), adConfig.getAdHeight())
+                    .setImageAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setAdCount(adConfig.getAdCount())
                     .build();
             TTAdSdk.getAdManager().createAdNative(context).loadStream(adSlot,
-                    new StreamAdLoadListener(this, activity, nativePolicy, callback));
+                    new FeedLoadListener(this, activity, nativePolicy, callback));
         }
 
         private void requestDrawFeedByType(Activity activity, AdRequestPolicy policy,
@@ -881,7 +916,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             // adConfig. Height is the policy's view height when positive, otherwise 0, because no
             // adConfig height is used. Example: policy 0 × 0 with ad width 320 gives an express
             // size of 320 × 0.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = drawFeedPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -934,7 +969,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
             // Same size rule as requestNativeDrawFeed: a positive policy size wins, width falls
             // back to the ad width, and height falls back to 0.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -966,7 +1001,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
             // Same size rule as the express feed, including the fixed 640 × 320 image size on the
             // slot.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -997,7 +1032,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             final DrawFeedExpressAdListener listener = nativeExpressPolicy.getListener();
 
             // Same size rule as the express feed, but no image size is set.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
 
@@ -1026,7 +1061,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             InteractionExpressAdListener listener = nativeExpressPolicy.getListener();
             // Same size rule as the express feed: a positive policy size wins, otherwise ad width
             // and 0 height.
-            int acceptedWidth = adConfig.getAdWidth();
+            int acceptedWidth = adConfig.getWidth();
             int width = nativeExpressPolicy.getViewWidth();
             acceptedWidth = width > 0 ? width : acceptedWidth;
             int acceptedHeight = 0;
@@ -1054,14 +1089,14 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             adInfo.setTitle(ad.getTitle());
             adInfo.setDescription(ad.getDescription());
             adInfo.setAdLogo(ad.getAdLogo());
-            adInfo.setSource(ad.getSource());
+            adInfo.setSourceName(ad.getSource());
             List<TTImage> imageList = ad.getImageList();
             // A null or empty list leaves the image fields untouched. A single image is used only
             // when it is valid. With several images, every non-null URL is collected without a
             // validity check, and the image size ends up as that of the last non-null image.
             if (imageList != null && !imageList.isEmpty()) {
                 int imageUrlListSize = imageList.size();
-                LogUtils2.logJoined("parseNativeAd imageUrlListSize: ", imageUrlListSize, TTSDKWrapper.logTag);
+                LogUtils2.log("parseNativeAd imageUrlListSize: ", imageUrlListSize, TTSDKWrapper.logTag);
                 if (imageUrlListSize == 1) {
                     TTImage image = imageList.get(0);
                     if (image != null && image.isValid()) {
@@ -1150,7 +1185,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void onVideoError(int errorCode, int extraCode) {
-                        LogUtils2.logParts("inflateNativeAdView, onVideoError. errorCode: ", errorCode,
+                        LogUtils2.logPair("inflateNativeAdView, onVideoError. errorCode: ", errorCode,
                                 ", extraCode: ", extraCode, TTSDKWrapper.logTag);
                     }
 
@@ -1229,7 +1264,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                         // int. The totalBytes > 0 guard avoids dividing by zero; in that case
                         // progress 0 is reported instead.
                         String progress = currBytes * 100 / totalBytes + "";
-                        LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onDownloadActive, progress: ")
+                        LogUtils2.log(new StringBuilder("bindDownloadListener onDownloadActive, progress: ")
                                 .append(progress).append(", appName").append(appName).append(", fileName: "),
                                 fileName, TTSDKWrapper.logTag);
                         if (downloadCallback != null) {
@@ -1255,7 +1290,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                             + appName + ", fileName: " + fileName);
                     if (totalBytes > 0) {
                         String progress = currBytes * 100 / totalBytes + "";
-                        LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onDownloadPaused, progress: ")
+                        LogUtils2.log(new StringBuilder("bindDownloadListener onDownloadPaused, progress: ")
                                 .append(progress).append(", appName").append(appName).append(", fileName: "),
                                 fileName, TTSDKWrapper.logTag);
                     } else {
@@ -1318,7 +1353,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                             downloadCallback.onInstalled(adInfo);
                             isStartForInstall = false;
                         } else {
-                            LogUtils2.appendAndLog(new StringBuilder("bindDownloadListener onInstalled, isStartForInstall")
+                            LogUtils2.log(new StringBuilder("bindDownloadListener onInstalled, isStartForInstall")
                                     .append(isStartForInstall).append(", appName: ").append(appName)
                                     .append(", fileName: "), fileName, TTSDKWrapper.logTag);
                         }
@@ -1345,7 +1380,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             }
         }
 
-        private void reportAdEvent(AdInfo2 adInfo) {
+        private void checkNeedUnlockKeyguard(AdInfo2 adInfo) {
             Object onInstalled = adInfo.getExtra(ON_INSTALLED_KEY);
             Object onDownloadFinished = adInfo.getExtra(ON_DOWNLOAD_FINISHED_KEY);
             Logger.debug(TTSDKWrapper.logTag, "checkNeedUnlockKeyguard onDownloadFinished: "
@@ -1386,7 +1421,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     // The package name is set only from a non-empty String; other value types are
                     // ignored.
                     if (!TextUtils.isEmpty(adPkgName)) {
-                        adInfo.setAppPackageName(adPkgName);
+                        adInfo.setPackageName(adPkgName);
                     }
                 }
 
@@ -1413,8 +1448,8 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                         }
                     }
                     if (price > 0) {
-                        adConfig.getBidInfo().setPrice(price);
-                        adInfo.setPrice(price);
+                        adConfig.getBiddingInfo().setEcpm(price);
+                        adInfo.setEcpm(price);
                     }
                 }
             }
