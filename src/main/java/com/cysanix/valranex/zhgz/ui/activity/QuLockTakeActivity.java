@@ -163,7 +163,7 @@ public class QuLockTakeActivity extends BaseActivity {
                                     // The open code is rendered as an 800 by 800 bitmap. If
                                     // createQrCodeBitmap returns null, the image view keeps what
                                     // it showed before.
-                                    Bitmap qrCode = QrCodeUtils.createQrCode(openQrCode, 800, 800, null);
+                                    Bitmap qrCode = QrCodeUtils.createQrCodeBitmap(openQrCode, 800, 800, null);
                                     if (qrCode != null) erweima.setImageBitmap(qrCode);
 
                                     weizhi.setText(location);

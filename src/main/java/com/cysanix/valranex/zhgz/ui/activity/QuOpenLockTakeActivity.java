@@ -157,7 +157,7 @@ public class QuOpenLockTakeActivity extends BaseActivity {
 
                                     // The open code is drawn at 800 by 800 pixels. A null bitmap
                                     // leaves the image view untouched.
-                                    Bitmap qrCode = QrCodeUtils.createQrCode(openQrCode, 800, 800, null);
+                                    Bitmap qrCode = QrCodeUtils.createQrCodeBitmap(openQrCode, 800, 800, null);
                                     if (qrCode != null) erweima.setImageBitmap(qrCode);
 
                                     weizhi.setText(location);
