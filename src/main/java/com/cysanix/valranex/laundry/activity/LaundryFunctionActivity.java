@@ -24,13 +24,13 @@ import com.cysanix.valranex.laundry.fragment.LaundryHomeFragment;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.net.URLEncoder;
 
-import model.Response2;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,12 +102,12 @@ public class LaundryFunctionActivity extends BaseActivity {
         try {
             showLoading();
             String campusId = SPUtils.getInstance().getString("user_campus_id");
-            HttpRequests.get(LaundryHomeFragment.baseUrl + "/third/laundry/washer/" + campusId + "/" + URLEncoder.encode(number, "UTF-8"))
+            OkGo.get(LaundryHomeFragment.baseUrl + "/third/laundry/washer/" + campusId + "/" + URLEncoder.encode(number, "UTF-8"))
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject json = new JSONObject(response.body());
@@ -123,7 +123,7 @@ public class LaundryFunctionActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                         }
@@ -186,14 +186,14 @@ public class LaundryFunctionActivity extends BaseActivity {
             showLoading();
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.post(LaundryHomeFragment.baseUrl + "/third/laundry/order/" + campusId + "/" + userId
+            OkGo.post(LaundryHomeFragment.baseUrl + "/third/laundry/order/" + campusId + "/" + userId
                             + "?deviceCode=" + URLEncoder.encode(washer.optString("deviceCode"), "UTF-8")
                             + "&serviceId=" + selectedService.optString("id") + "&type=" + orderType)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject json = new JSONObject(response.body());
@@ -210,7 +210,7 @@ public class LaundryFunctionActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                         }

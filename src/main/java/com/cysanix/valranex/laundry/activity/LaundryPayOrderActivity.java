@@ -24,11 +24,11 @@ import com.cysanix.valranex.laundry.fragment.LaundryHomeFragment;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
-import model.Response2;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONObject;
 
@@ -90,12 +90,12 @@ public class LaundryPayOrderActivity extends BaseActivity {
             showLoading();
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.post(LaundryHomeFragment.baseUrl + "/third/laundry/pay/" + campusId + "/" + userId + "?orderCode=" + order.optString("orderCode"))
+            OkGo.post(LaundryHomeFragment.baseUrl + "/third/laundry/pay/" + campusId + "/" + userId + "?orderCode=" + order.optString("orderCode"))
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject json = new JSONObject(response.body());
@@ -110,7 +110,7 @@ public class LaundryPayOrderActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                         }

@@ -48,19 +48,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Response2;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONObject;
 
-import event.EventSubscribe;
+import bus.EventSubscribe;
 
 import util.DensityUtil;
 
@@ -230,12 +230,12 @@ public class LaundryHomeFragment extends BaseFragment {
             String userId = SPUtils.getInstance().getString("user_id");
             String url = baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washers?location="
                     + URLEncoder.encode(currentKey, "UTF-8") + "&type=" + currentType;
-            HttpRequests.get(url)
+            OkGo.get(url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), activity);
                                 JSONObject json = new JSONObject(response.body());
@@ -298,12 +298,12 @@ public class LaundryHomeFragment extends BaseFragment {
         try {
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.get(baseUrl + "/third/laundry/list/" + campusId + "/locations?customerId=" + userId)
+            OkGo.get(baseUrl + "/third/laundry/list/" + campusId + "/locations?customerId=" + userId)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), activity);
                                 cachedLocationEntity = new Gson().fromJson(response.body(), LaundryLocatuinEntity.class);

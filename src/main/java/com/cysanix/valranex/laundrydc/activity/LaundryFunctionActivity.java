@@ -23,13 +23,13 @@ import com.cysanix.valranex.h5web.utils.StringUtils2;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.net.URLEncoder;
 
-import model.Response2;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -101,12 +101,12 @@ public class LaundryFunctionActivity extends BaseActivity {
         try {
             showLoading();
             String campusId = SPUtils.getInstance().getString("user_campus_id");
-            HttpRequests.get("https://washer-api.example/api/washer/" + campusId + "/device/" + URLEncoder.encode(number, "UTF-8"))
+            OkGo.get("https://washer-api.example/api/washer/" + campusId + "/device/" + URLEncoder.encode(number, "UTF-8"))
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject json = new JSONObject(response.body());
@@ -122,7 +122,7 @@ public class LaundryFunctionActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                         }
@@ -184,14 +184,14 @@ public class LaundryFunctionActivity extends BaseActivity {
         try {
             showLoading();
             String userId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.post("https://device-api.example/api/washer/order?customerId=" + userId
+            OkGo.post("https://device-api.example/api/washer/order?customerId=" + userId
                             + "&deviceCode=" + URLEncoder.encode(washer.optString("deviceCode"), "UTF-8")
                             + "&serviceId=" + selectedService.optString("id") + "&type=" + orderType)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject json = new JSONObject(response.body());
@@ -208,7 +208,7 @@ public class LaundryFunctionActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                         }

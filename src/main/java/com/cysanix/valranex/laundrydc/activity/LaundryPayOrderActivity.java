@@ -29,15 +29,15 @@ import app.config.ApiHelper;
 
 import ble.BleManager;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
-import model.Response2;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONObject;
 
-import event.EventSubscribe;
+import bus.EventSubscribe;
 
 public class LaundryPayOrderActivity extends BaseActivity {
 
@@ -132,12 +132,12 @@ public class LaundryPayOrderActivity extends BaseActivity {
         try {
             showLoading();
             String userId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.post("https://device-api.example/api/washer/order/" + order.optString("orderCode") + "/pay?customerId=" + userId)
+            OkGo.post("https://device-api.example/api/washer/order/" + order.optString("orderCode") + "/pay?customerId=" + userId)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject json = new JSONObject(response.body());
@@ -153,7 +153,7 @@ public class LaundryPayOrderActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                         }
@@ -202,12 +202,12 @@ public class LaundryPayOrderActivity extends BaseActivity {
         started = true;
         try {
             showLoading();
-            HttpRequests.post("https://device-api.example/api/washer/begin/" + order.optString("deviceCode") + "?orderCode=" + order.optString("orderCode"))
+            OkGo.post("https://device-api.example/api/washer/begin/" + order.optString("deviceCode") + "?orderCode=" + order.optString("orderCode"))
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), mActivity);
                                 JSONObject json = new JSONObject(response.body());
@@ -220,7 +220,7 @@ public class LaundryPayOrderActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
                             ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                         }

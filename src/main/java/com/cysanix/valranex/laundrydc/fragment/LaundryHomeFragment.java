@@ -53,19 +53,19 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.config.ApiHelper;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Response2;
+import com.lzy.okgo.model.Response;
 
 import org.json.JSONObject;
 
-import event.EventSubscribe;
+import bus.EventSubscribe;
 
 import util.DensityUtil;
 
@@ -256,12 +256,12 @@ public class LaundryHomeFragment extends BaseFragment {
             String userId = SPUtils.getInstance().getString("user_id");
             String url = "https://washer-api.example/api/washer/" + campusId + "/" + userId + "/devices?keyword="
                     + URLEncoder.encode(keyword, "UTF-8") + "&sortType=" + sortType;
-            HttpRequests.get(url)
+            OkGo.get(url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), activity);
                                 JSONObject json = new JSONObject(response.body());
@@ -339,12 +339,12 @@ public class LaundryHomeFragment extends BaseFragment {
         try {
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            HttpRequests.get("https://washer-api.example/api/washer/" + campusId + "/" + userId + "/positions?name=")
+            OkGo.get("https://washer-api.example/api/washer/" + campusId + "/" + userId + "/positions?name=")
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 ApiHelper.checkResponse(response.body(), activity);
                                 locationEntity = new Gson().fromJson(response.body(), LaundryLocatuinEntity.class);

@@ -34,11 +34,11 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
-import response.Response2;
+import com.lzy.okgo.model.Response;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -184,13 +184,13 @@ public class TakeActivity extends BaseActivity {
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
             int model = free ? 0 : payModel;
-            GetRequest<String> request = HttpRequests.get("https://api-locker.example/campus/api/locker/app/" + campusId
+            GetRequest<String> request = OkGo.get("https://api-locker.example/campus/api/locker/app/" + campusId
                     + "/grid/storeGrid?qrCode=" + URLEncoder.encode(latticeQrcode, "UTF-8") + "&takeCustomerTel=" + tel
                     + "&payModel=" + model + "&userId=" + userId).tag(this);
             request.headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         ApiHelper.checkResponse(response.body(), mActivity);
                         JSONObject json = new JSONObject(response.body());
@@ -215,7 +215,7 @@ public class TakeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Response2<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                     ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                 }
