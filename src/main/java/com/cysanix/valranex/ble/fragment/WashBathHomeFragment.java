@@ -948,6 +948,25 @@ public class WashBathHomeFragment  extends BaseFragment {
         void onCancel();
     }
 
+    /**
+     * A ConfirmCallback under the names the water screen's helpers implement.
+     */
+    public interface DialogListener extends ConfirmCallback {
+        void onDialogConfirm();
+
+        void onDialogCancel();
+
+        @Override
+        default void onConfirm() {
+            onDialogConfirm();
+        }
+
+        @Override
+        default void onCancel() {
+            onDialogCancel();
+        }
+    }
+
 
     /**
      * Fetches one page of devices with the current pageNum, pageSize and searchCode. isA0 shows
