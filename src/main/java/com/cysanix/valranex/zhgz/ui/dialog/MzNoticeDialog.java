@@ -86,15 +86,15 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
     }
 
     /**
-     * Parses the HTML with HtmlParser and sets width "100%" and height "auto" on each img element.
-     * It returns the body serialised back to a string.
+     * Parses the HTML with HtmlParser and calls i with width "100%" and height "auto" on each
+     * element that d1("img") yields. It returns the body serialised back to a string.
      */
     public final String adaptImages(String content) {
     Element body = HtmlParser.parse(content);
-    for (Iterator iterator = body.select("img").iterator(); iterator.hasNext(); ) {
+    for (Iterator iterator = body.d1("img").iterator(); iterator.hasNext(); ) {
         Element element = (Element) iterator.next();
-        element.attr("width", "100%")
-                .attr("height", "auto");
+        element.i("width", "100%")
+                .i("height", "auto");
     }
     return body.toString();
 }
