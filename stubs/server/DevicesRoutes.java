@@ -387,7 +387,7 @@ public class DevicesRoutes {
                 list.put(json("id", order.getLong("id"), "latticeId", order.getString("latticeId"),
                         "payOrderNo", order.getString("payOrderNo"),
                         "latticeInfo", json("location", lattice.getString("location"), "spec", lattice.getString("spec"),
-                                "storeTime", String.valueOf(STORE_MINUTES / 60)),
+                                "storeTime", json("price", lattice.getString("price"))),
                         "takeCustomerTel", order.getString("takeCustomerTel"), "serviceHotTel", "400-000-0000",
                         "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存时付" : "取时付",
                         "storeDatetime", String.valueOf(order.getLong("storeDatetime")),

@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of locker orders. Each order (ContentBean) names its lattice (location, spec, store
- * time), the depositor's phone, the service line, the way it is paid, the store and expire times,
+ * A page of locker orders. Each order (ContentBean) names its lattice (location, spec, storage
+ * charge), the depositor's phone, the service line, the way it is paid, the store and expire times,
  * orderType (0 stored, 1 stored with a delay fee, 2 and 3 overtime), storeTakeType (0 store,
  * 1 take) and the amount due. type is the role the list was loaded for (USER or an admin role).
  */
@@ -109,7 +109,7 @@ public class ZhgzHomeEntity {
             public static class LatticeInfoBean implements Serializable {
                 private String location;
                 private String spec;
-                private String storeTime;
+                private StoreTimeBean storeTime;
 
                 public String getLocation() {
                     return location;
@@ -119,8 +119,17 @@ public class ZhgzHomeEntity {
                     return spec;
                 }
 
-                public String getStoreTime() {
+                public StoreTimeBean getStoreTime() {
                     return storeTime;
+                }
+            }
+
+            /** The lattice's storage charge. */
+            public static class StoreTimeBean implements Serializable {
+                private String price;
+
+                public String getPrice() {
+                    return price;
                 }
             }
         }

@@ -2,8 +2,8 @@
  * Pays the fee of a locker order that is taken late, opened by the take scan with the lattice
  * code ("latticeQrcode"), the lattice's reply (raw JSON in "data"), the scan type ("Type") and
  * the order id ("orderId"). It shows the lattice, the parcel's taker, the times, the way the
- * order is paid and the fee (qian); close_notice pays it with WeChat (the addPay row). The result
- * page follows.
+ * order is paid and the fee (qian); close_notice pays it with the app of the row picked (addPay
+ * WeChat, addPay2 Alipay). The result page follows.
  */
 package com.cysanix.valranex.zhgz.ui.activity;
 
@@ -31,6 +31,8 @@ public class PayZhgzActivity extends BaseActivity {
     public AppCompatButton close_notice;
     @BindView(R.id.addPay)
     public LinearLayout addPay;
+    @BindView(R.id.addPay2)
+    public LinearLayout addPay2;
     @BindView(R.id.weizhi)
     public TextView weizhi;
     @BindView(R.id.daxiao)
@@ -51,6 +53,8 @@ public class PayZhgzActivity extends BaseActivity {
     public String latticeQrcode;
     public String entryType;
     public String orderId;
+    /** The payment row picked: addPay (WeChat) or addPay2 (Alipay). */
+    public View payWay;
 
     @Override
     public int getLayoutId() {
@@ -79,22 +83,33 @@ public class PayZhgzActivity extends BaseActivity {
             startDate.setText(ClickUtils.formatDate(data.optLong("storeDatetime")));
             endDate.setText(ClickUtils.formatDate(data.optLong("expireDatetime")));
             payType.setText(data.optString("payModelName"));
-            addPay.setSelected(true);
+            addPay.setOnClickListener(this::selectPayWay);
+            addPay2.setOnClickListener(this::selectPayWay);
+            selectPayWay(addPay);
             close_notice.setOnClickListener(this::onPayClick);
         } catch (Exception e) {
         }
     }
 
+    private void selectPayWay(View row) {
+        payWay = row;
+        addPay.setSelected(row == addPay);
+        addPay2.setSelected(row == addPay2);
+    }
+
     /**
-     * No payment service stands behind WeChat here, so the payment ends unpaid (and a missing
-     * WeChat is told first); the result page shows it.
+     * No payment service stands behind these apps here, so the payment ends unpaid (and the app
+     * missing is told first); the result page shows it.
      */
     private void onPayClick(View v) {
         if (!ClickUtils.isNotFastClick()) {
             return;
         }
-        if (!WXAPIFactory.createWXAPI(this, null).isWXAppInstalled()) {
-            showToast("未安装微信");
+        boolean installed = payWay == addPay
+                ? WXAPIFactory.createWXAPI(this, null).isWXAppInstalled()
+                : getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone") != null;
+        if (!installed) {
+            showToast(payWay == addPay ? "未安装微信" : "未安装支付宝");
         }
         Intent intent = new Intent(mActivity, PayTrueActivity.class);
         intent.putExtra("PAYFALSE", "1");
