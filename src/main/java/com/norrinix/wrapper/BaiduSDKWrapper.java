@@ -388,7 +388,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             final RequestParameters.Builder builder = new RequestParameters.Builder()
                 .addExtra("fetchAd", "true")
                 .addExtra("timeout", String.valueOf(timeoutMillis));
-            boolean useDialogFrame = NetworkUtils.isUseDialogFrame(context, adConfig.getPositionConfig());
+            boolean useDialogFrame = NetworkUtils.isUseDialogFrame(context);
             builder.addExtra("use_dialog_frame", String.valueOf(useDialogFrame));
 
             RequestParameters requestParameters = builder.build();
@@ -442,7 +442,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
-                    if (adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
+                    if (adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestSplashAd onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         splashAd.biddingFail(String.valueOf(
@@ -654,7 +654,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
 
             // Stored in the requester's field, replacing any earlier reward ad on this requester.
             rewardVideoAd = new RewardVideoAd(context, slotId, adRewardVideoListener, false);
-            String netType = NetworkUtils.getDownloadConfirmMode(context, adConfig.getPositionConfig());
+            String netType = NetworkUtils.getDownloadConfirmMode(context);
             int confirmPolicy = (TextUtils.equals(netType, "NOWIFI_ON")
                 || TextUtils.equals(netType, "ON"))
                 ? 1 : 3;
@@ -792,7 +792,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     // A success that arrives after the timeout is handled as expired. When bidding
                     // with a positive bid price, the SDK is also sent loss code 101.
                     handleExpiredSuccess();
-                    if (adConfig.getBiddingInfo().isBidding() && adInfo.getEcpm() > 0) {
+                    if (adConfig.getBiddingInfo().supportsBidding() && adInfo.getEcpm() > 0) {
                         Logger.debug(logTag,"requestFullScreenVideoAd#onAdLoaded biddingFail ECPMLevel: "
                             + ecpmLevel);
                         fullScreenAd.biddingFail(String.valueOf(
