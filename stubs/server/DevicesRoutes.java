@@ -288,7 +288,7 @@ public class DevicesRoutes {
         JSONObject lattice = lattices.get(qr);
         Matcher m;
         if (rest.endsWith("grid/managerinfo")) {
-            return ok(lockerManagers.contains(p.getOrDefault("managerTel", "")) ? json("id", 7) : JSONObject.NULL);
+            return ok(lockerManagers.contains(p.getOrDefault("managerTel", "")) ? json("id", 7, "name", "柜管理员") : JSONObject.NULL);
         }
         if (rest.endsWith("grid/qrcodeInvalidTime")) {
             return ok("15");

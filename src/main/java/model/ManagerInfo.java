@@ -1,8 +1,8 @@
 package model;
 
 /**
- * The locker manager record of the signed-in user (its id is sent when a manager opens or clears
- * a lattice).
+ * The locker manager record of the signed-in user: its id (sent when a manager opens or clears a
+ * lattice) and name.
  */
 public class ManagerInfo {
     private int code;
@@ -15,9 +15,14 @@ public class ManagerInfo {
 
     public static class DataBean {
         private long id;
+        private String name;
 
         public long getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import util.DensityUtil;
+import com.cysanix.valranex.common.DensityUtil;
 import util.ModelUtil;
 
 public class LaundryActivity extends BaseActivity implements SmoothListView.SmoothListViewListener {

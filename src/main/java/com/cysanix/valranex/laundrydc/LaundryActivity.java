@@ -9,7 +9,7 @@
  */
 package com.cysanix.valranex.laundrydc;
 
-import util.DensityUtils;
+import com.cysanix.valranex.common.DensityUtil;
 import util.FilterDataProvider;
 
 import android.app.Activity;
@@ -215,7 +215,7 @@ public class LaundryActivity extends BaseActivity implements SmoothListView.Smoo
                     if (getStickyHeaderView(LaundryActivity.this) != null) {
                         // The header's top relative to the list, converted to dp so it can be
                         // compared with scrollThreshold.
-                        setStickyOffset(LaundryActivity.this, DensityUtils.pxToDp(getContext(LaundryActivity.this), getStickyHeaderView(LaundryActivity.this).getTop()));
+                        setStickyOffset(LaundryActivity.this, DensityUtil.px2dip(getContext(LaundryActivity.this), getStickyHeaderView(LaundryActivity.this).getTop()));
                     }
                     // 筛选头部滚到阈值以上时显示悬浮的筛选栏
                     if (getStickyOffset(LaundryActivity.this) > getScrollThreshold(LaundryActivity.this) && firstVisibleItem <= getHeaderCount(LaundryActivity.this)) {

@@ -69,4 +69,30 @@ public final class ClickUtils {
         }
         return uuid;
     }
+
+    // Formats of the device and locker screens (part devices).
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String formatDate(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm:ss". */
+    public static String formatDateTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /** Epoch milliseconds given as text, formatted as formatDateTime does; other text is returned as it is. */
+    public static String formatDateTime(String millis) {
+        try {
+            return formatDateTime(Long.parseLong(millis.trim()));
+        } catch (RuntimeException e) {
+            return millis == null ? "" : millis;
+        }
+    }
+
+    /** An amount with two decimals. */
+    public static String formatAmount(double amount) {
+        return String.format(java.util.Locale.CHINA, "%.2f", amount);
+    }
 }

@@ -10,6 +10,8 @@ package com.cysanix.valranex.home.model
         - isBalance	Integer	0有余额1没有余额（管控时使用）
         - promptContents	String	提示语（非差异化使用）
         - areaId	int	areaId
+        - diffArea, autoSwitch, tipText: the same control as the device services send it (1: the
+          device is in another area; 1: switch to it at once; the prompt otherwise)
 */
 
     data class DifferentAreaControl(
@@ -17,4 +19,7 @@ package com.cysanix.valranex.home.model
         val isDifferentArea: Int,
         val promptContents: String,
         val areaId: Int,
+        val diffArea: Int = 0,
+        val autoSwitch: Int = 0,
+        val tipText: String? = null,
     )

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 import bus.EventSubscribe;
 
-import util.DensityUtil;
+import com.cysanix.valranex.common.DensityUtil;
 
 public class LaundryHomeFragment extends BaseFragment {
 

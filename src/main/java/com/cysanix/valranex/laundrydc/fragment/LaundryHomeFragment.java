@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 import bus.EventSubscribe;
 
-import util.DensityUtil;
+import com.cysanix.valranex.common.DensityUtil;
 
 import v5.DialogType4Provider;
 

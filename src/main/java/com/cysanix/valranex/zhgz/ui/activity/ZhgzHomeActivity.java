@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import util.DensityUtils;
+import com.cysanix.valranex.common.DensityUtil;
 
 import app.config.ApiHelper;
 
@@ -461,7 +461,7 @@ public class ZhgzHomeActivity extends BaseActivity {
                         LinearLayout slidingTabStrip = (LinearLayout) tabLayout.getChildAt(0);
                         // 65 dp turned into pixels, used as each tab's left and right margin. At a
                         // density of 2 that is 130 px per side.
-                        int padding = DensityUtils.dp2px(tabLayout.getContext(), 65.0F);
+                        int padding = DensityUtil.dip2px(tabLayout.getContext(), 65.0F);
                         for (int i = 0; i < slidingTabStrip.getChildCount(); i++) {
                             View child = slidingTabStrip.getChildAt(i);
                             // Reads the private field mTextView of each tab view; if the field is

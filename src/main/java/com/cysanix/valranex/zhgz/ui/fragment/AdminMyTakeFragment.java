@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.ToastUtils2;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.widget.FeedRootRecyclerView;
 import com.cysanix.valranex.h5web.BaseFragment;
@@ -25,20 +25,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import http.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import response.Response2;
 
 import org.json.JSONObject;
 
-import event.EventSubscribe;
 
 import app.config.ApiHelper;
 
@@ -78,20 +78,20 @@ public class AdminMyTakeFragment extends BaseFragment {
             SPUtils.getInstance().getString("user_account");
             String useriId = SPUtils.getInstance().getString("user_id");
             String url = "https://api-locker.campus.example/dcxy/api/locker/app/list/" + campusId +"/" + useriId +"/store?listType=3&pageNum="+pageNum+"&pageSize=10";
-            HttpRequests.get(url)
+            OkGo.get(url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
 
                         @Override
-                        public void onError(Response2<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
 
                         }
 
 
                         @Override
-                        public void onSuccess(Response2<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.handleResponse(response.body(), activity);
@@ -119,7 +119,7 @@ public class AdminMyTakeFragment extends BaseFragment {
                                     ApiHelper.handleExpiredLogin(activity);
                                 } else {
 
-                                    ToastUtils2.showToast(activity, msg);
+                                    ToastUtils.showToast(activity, msg);
 
                                 }
                             }catch (Exception e){
