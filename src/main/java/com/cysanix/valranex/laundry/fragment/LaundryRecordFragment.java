@@ -22,6 +22,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.BaseFragment;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.laundry.adapter.MyPagerAdapter;
+import com.cysanix.valranex.laundrydc.fragment.MyYuYueFragment;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 

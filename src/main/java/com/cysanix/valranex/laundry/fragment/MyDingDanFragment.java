@@ -158,10 +158,10 @@ public class MyDingDanFragment extends BaseFragment {
             // Campus and user ids come from SPUtils and are inserted into the path unchanged.
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            // Example: campus 12, user 34 and pageNum 2 give BASE_URL +
+            // Example: campus 12, user 34 and pageNum 2 give baseUrl +
             // /third/laundry/list/12/34/washersorder/USED?pageSize=20&pageNum=2. The request is
             // tagged with this fragment and carries ApiHelper's headers.
-            GetRequest request = (GetRequest) ((GetRequest) OkGo.get(LaundryHomeFragment.BASE_URL + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + orderStatus + "?" + "pageSize=20&" + "pageNum=" + pageNum).tag(this))
+            GetRequest request = (GetRequest) ((GetRequest) OkGo.get(LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + orderStatus + "?" + "pageSize=20&" + "pageNum=" + pageNum).tag(this))
                     .headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override

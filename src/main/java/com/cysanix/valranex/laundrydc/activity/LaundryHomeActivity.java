@@ -8,7 +8,7 @@
  */
 package com.cysanix.valranex.laundrydc.activity;
 
-import util.BleManager;
+import ble.BleManager;
 
 import android.content.Intent;
 import android.os.Bundle;

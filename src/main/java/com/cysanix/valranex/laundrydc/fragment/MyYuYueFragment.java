@@ -10,8 +10,8 @@
  */
 package com.cysanix.valranex.laundrydc.fragment;
 
-import a6.BleCallback;
-import a6.BleManager;
+import ble.BleCallback;
+import ble.BleManager;
 
 import android.Manifest;
 import android.app.Activity;
@@ -76,9 +76,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.json.JSONObject;
 
 
-import u4.BleDialogListener;
+import listener.BleDialogListener;
 
-import v4.BleAdapterHelper;
+import bluetooth.BleAdapterHelper;
 
 import permission.PermissionUtils;
 
@@ -194,7 +194,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
         // finished.
         if (!ClickUtils.isClickAllowed()) return;
 
-        BaseApplication.getInstance().clearBeforeExit();
+        BaseApplication.getInstance().disconnectBle();
         getActivity().finish();
     }
 
@@ -676,7 +676,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
      */
     public final void requestBlePermission(){
         try {
-            BaseApplication.getInstance().prepareBluetooth();
+            BaseApplication.getInstance().initBle();
             // Missing BLE support only shows a toast; the method still goes on to the location and
             // permission steps.
             if(!BleAdapterHelper.getInstance().isSupportBle()){//当前手机设备不支持ble
