@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DevicesRoutes {
+public class DevicesRoutes implements Routes {
 
     public static final int OK = 1000;
     /** Minutes a stored parcel stays free; later it is overtime. */
@@ -58,11 +58,16 @@ public class DevicesRoutes {
     private static long nextId = 1;
 
     static {
-        reset();
+        seed();
+    }
+
+    @Override
+    public void reset() {
+        seed();
     }
 
     /** Puts the devices, lattices and washers back to their first state and forgets every order. */
-    public static synchronized void reset() {
+    public static synchronized void seed() {
         showers.clear();
         bookings.clear();
         waterDevices.clear();
@@ -111,6 +116,70 @@ public class DevicesRoutes {
     private static void washer(String code, String name, String positionId, int bluetoothMode) {
         washers.put(code, json("deviceName", name, "positionId", positionId, "bluetoothMode", bluetoothMode,
                 "order", "", "minutesLeft", -1));
+    }
+
+    // ---- registration in the local server ----
+
+    private static final String[] LOCKER_PREFIXES = {"", "/dcxy", "/svc", "/campus"};
+
+    @Override
+    public void register(Router r) {
+        String[] shower = {"/api/shower/appointment/devices", "/api/shower/appointment/user/{u}/appointable/{c}",
+                "/api/shower/appointment/appointing", "/api/shower/appointment/appointResult/{id}",
+                "/dcxy/api/shower/appointment/appointRecords"};
+        for (String p : shower) {
+            r.any(p, DevicesRoutes::serve);
+        }
+        for (String service : new String[]{"gx", "blower"}) {
+            String base = "/campus/api/" + service + "/devices/";
+            r.any(base + "inuseByCurrentUser", DevicesRoutes::serve);
+            r.any(base + "lastUsedByCurrentUser", DevicesRoutes::serve);
+            r.any(base + "{id}", DevicesRoutes::serve);
+            r.any(base + "{id}/{action}", DevicesRoutes::serve);
+        }
+        for (String p : new String[]{"/consumeOrder/getUnpaidOrder", "/consumeOrder/getGivenInfos",
+                "/app/customer/balance/state", "/use/area/change/area"}) {
+            r.any(p, DevicesRoutes::serve);
+        }
+        for (String prefix : LOCKER_PREFIXES) {
+            String base = prefix + "/api/locker/app/";
+            r.any(base + "grid/qrcodeInvalidTime", DevicesRoutes::serve);
+            r.any(base + "grid/releaseLattices", DevicesRoutes::serve);
+            r.any(base + "list/{c}/{u}/store", DevicesRoutes::serve);
+            r.any(base + "{c}/grid/{action}", DevicesRoutes::serve);
+        }
+        String[] washer = {"/api/washer/{c}/{u}/positions", "/api/washer/{u}/positions/{id}", "/api/washer/{c}/{u}/devices",
+                "/api/washer/{c}/device/{no}", "/api/washer/order", "/api/washer/order/{code}/pay", "/api/washer/begin/{code}",
+                "/api/washer/appointOrders",
+                "/third/laundry/list/{c}/locations", "/third/laundry/bind/{c}/{u}/locations", "/third/laundry/del/{c}/{u}/locations",
+                "/third/laundry/list/{c}/{u}/washers", "/third/laundry/list/{c}/{u}/washersorder/{status}",
+                "/third/laundry/washer/{c}/{no}", "/third/laundry/order/{c}/{u}", "/third/laundry/pay/{c}/{u}"};
+        for (String p : washer) {
+            r.any(p, DevicesRoutes::serve);
+        }
+        try {
+            relay = RelayServer.startLocal(DevicesRoutes::onWasherRunning);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("relay server did not start", e);
+        }
+    }
+
+    /** The relay server the app's BLE relay reaches (valranex.relay), started with the routes. */
+    public static RelayServer relay;
+
+    private static Reply serve(Req req) {
+        Map<String, String> params = new LinkedHashMap<>(req.query);
+        String type = req.header("Content-Type");
+        if (type != null && type.contains("x-www-form-urlencoded")) {
+            params.putAll(Req.parse(req.body));
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        String user = req.header("userId");
+        if (user != null) {
+            headers.put("userId", user);
+        }
+        String answer = handle(req.method, req.path, params, headers, req.body);
+        return answer == null ? Reply.text(404, "no such endpoint") : Reply.json(answer);
     }
 
     // ---- dispatch ----
