@@ -3,7 +3,7 @@
  * list, the floating filter bar, and the refresh layout with its header and footer) from a source
  * view, and clears them again. The one-argument constructor searches the activity window's decor
  * view. The two-argument constructor runs the base binding before assigning each field from e_2.f
- * by resource id and expected class. a() rejects a second call, drops the target, nulls the fields
+ * by resource id and expected class. unbind() rejects a second call, drops the target, nulls the fields
  * and then runs the base teardown.
  */
 package com.cysanix.valranex.laundry;
@@ -46,7 +46,7 @@ public class LaundryActivity_ViewBinding extends BaseActivity_ViewBinding {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LaundryActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -57,6 +57,6 @@ public class LaundryActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.header = null;
     target.footer = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -2,7 +2,7 @@
  * Fills ten view fields of a LaundryFunctionActivity from a source view hierarchy and clears them
  * again on teardown. The one-argument constructor uses the activity window's decor view as the
  * source. The two-argument constructor runs the base binding first, then assigns each field by
- * resource id. a() may run once: it drops the target, nulls every field it set and then calls the
+ * resource id. unbind() may run once: it drops the target, nulls every field it set and then calls the
  * base teardown.
  */
 package com.cysanix.valranex.laundry.activity;
@@ -49,7 +49,7 @@ public class LaundryFunctionActivity_ViewBinding extends BaseActivity_ViewBindin
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LaundryFunctionActivity target = this.target;
     // A second call throws here instead of nulling the fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -67,6 +67,6 @@ public class LaundryFunctionActivity_ViewBinding extends BaseActivity_ViewBindin
     target.addPay2 = null;
 
     // The base class is torn down only after this class's fields are released.
-    super.a();
+    super.unbind();
   }
 }

@@ -3,7 +3,7 @@
  * close and skip controls and their containers, from a source view, and clears them again. The
  * one-argument constructor searches the activity window's decor view. The two-argument constructor
  * runs the base binding before assigning each field from e_2.f by resource id and expected class.
- * tabLayout is not bound here, because the activity looks it up itself in initView. a() may run
+ * tabLayout is not bound here, because the activity looks it up itself in initView. unbind() may run
  * once.
  */
 package com.cysanix.valranex.laundry.activity;
@@ -46,7 +46,7 @@ public class LaundryHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LaundryHomeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // A second call throws above instead of reaching this point.
@@ -59,6 +59,6 @@ public class LaundryHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.adtiaoguo = null;
     target.AdTencent = null;
 
-    super.a();
+    super.unbind();
   }
 }

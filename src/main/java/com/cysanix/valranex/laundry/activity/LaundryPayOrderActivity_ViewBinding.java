@@ -3,7 +3,7 @@
  * remark, name, address, function, payment method and amount, plus a confirm button and a payment
  * icon. The one-argument constructor uses the activity window's decor view as the source. The
  * two-argument constructor runs the base binding first, then assigns each field from e_2.f with
- * its resource id and expected class. a() may run only once: it drops the target, nulls every
+ * its resource id and expected class. unbind() may run only once: it drops the target, nulls every
  * field in the same order and then calls the base teardown.
  */
 package com.cysanix.valranex.laundry.activity;
@@ -48,7 +48,7 @@ public class LaundryPayOrderActivity_ViewBinding extends BaseActivity_ViewBindin
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LaundryPayOrderActivity target = this.target;
     // A second teardown throws here, so fields are never cleared twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -65,6 +65,6 @@ public class LaundryPayOrderActivity_ViewBinding extends BaseActivity_ViewBindin
     target.payicon = null;
 
     // The base teardown runs last, after this class has released its own fields.
-    super.a();
+    super.unbind();
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Fills the six view fields of a SimpleCardFragmentAdapter.ViewHolder from a row view and later
  * clears them. The constructor sets each field to what e_2.f returns for that id, a field
- * description and the expected view class. a() drops the holder reference first and then nulls
+ * description and the expected view class. unbind() drops the holder reference first and then nulls
  * every field.
  */
 package com.cysanix.valranex.laundry.adapter;
@@ -38,9 +38,9 @@ public class SimpleCardFragmentAdapter$ViewHolder_ViewBinding implements Unbinde
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SimpleCardFragmentAdapter.ViewHolder target = this.target;
-    // A second call finds target already null and throws IllegalStateException, so a() can succeed
+    // A second call finds target already null and throws IllegalStateException, so unbind() can succeed
     // only once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

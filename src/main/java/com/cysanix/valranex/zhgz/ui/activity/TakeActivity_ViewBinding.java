@@ -1,8 +1,8 @@
 /*
  * Connects a TakeActivity's public view fields to views found under a root view, and later
- * disconnects them. The constructor fills sixteen fields, one e_2.f call each. a() nulls those
+ * disconnects them. The constructor fills sixteen fields, one e_2.f call each. unbind() nulls those
  * fields and the stored target, then calls the superclass. So construction must come first, and
- * a() can succeed only once.
+ * unbind() can succeed only once.
  */
 package com.cysanix.valranex.zhgz.ui.activity;
 
@@ -23,7 +23,7 @@ import com.cysanix.valranex.common.widget.NoScrollerGridView;
 
 public class TakeActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
-   * Holds the bound activity until a() runs; a null value here means the bindings were already
+   * Holds the bound activity until unbind() runs; a null value here means the bindings were already
    * cleared.
    */
   public TakeActivity target;
@@ -65,10 +65,10 @@ public class TakeActivity_ViewBinding extends BaseActivity_ViewBinding {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TakeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before the fields are nulled, so a second a() call stops at the check
+    // The target is cleared before the fields are nulled, so a second unbind() call stops at the check
     // above.
     this.target = null;
 
@@ -90,6 +90,6 @@ public class TakeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.Lineartype2txt = null;
 
     // The superclass is released last, after this class's own fields.
-    super.a();
+    super.unbind();
   }
 }
