@@ -17,7 +17,6 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import com.lzy.okgo.model.HttpHeaders;
 import okhttp3.RequestBody;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -32,32 +31,6 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     public R isMultipart(boolean isMultipart) {
         this.isMultipart = isMultipart;
         return (R) this;
-    }
-
-    // The chain calls again, so that a chain on a raw request (R erased) keeps the body methods.
-    @Override
-    public R tag(Object tag) {
-        return super.tag(tag);
-    }
-
-    @Override
-    public R headers(HttpHeaders headers) {
-        return super.headers(headers);
-    }
-
-    @Override
-    public R headers(String key, String value) {
-        return super.headers(key, value);
-    }
-
-    @Override
-    public R params(HttpParams params) {
-        return super.params(params);
-    }
-
-    @Override
-    public R params(String key, String value, boolean... isReplace) {
-        return super.params(key, value, isReplace);
     }
 
     public R upRequestBody(RequestBody requestBody) {
