@@ -177,9 +177,9 @@ public class LaundryActivity extends BaseActivity implements SmoothListView.Smoo
             headerOperationView = new HeaderOperationView(this);
             // Both header views are attached before the adapter is set and before
             // getHeaderViewsCount is read, so any headers they add are counted.
-            headerOperationView.attach(null, smoothListView, false);
+            headerOperationView.fillView(null, smoothListView, false);
             headerFilterView = new HeaderFilterView(this);
-            headerFilterView.attach(new Object(), smoothListView, false);
+            headerFilterView.fillView(new Object(), smoothListView, false);
             realFilterView.setFilterData(activity);
             // Starts hidden; from then on onScroll decides its visibility.
             realFilterView.setVisibility(View.GONE);

@@ -11,6 +11,14 @@ public class MyYuYueWashBathRecordModel {
     private String msg;
     private DataBean data;
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
     public DataBean getData() {
         return data;
     }

@@ -165,8 +165,8 @@ public class MyDingDanFragment extends BaseFragment {
                     .headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
-                public void onStart(Response<String> response) {
-                    super.onStart(response);
+                public void onStart(com.lzy.okgo.request.base.Request<String, ? extends com.lzy.okgo.request.base.Request> request) {
+                    super.onStart(request);
                 }
 
                 @Override
