@@ -23,10 +23,8 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import java.util.List;
 
-import q7.a_2;
 import bus.EventBus;
 import com.zhy.adapter.abslistview.ViewHolder;
-import r6.b;
 
 @Keep
 public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
