@@ -459,8 +459,8 @@ public class DevicesRoutes implements Routes {
                                 "storeTime", json("price", lattice.getString("price"))),
                         "takeCustomerTel", order.getString("takeCustomerTel"), "serviceHotTel", "400-000-0000",
                         "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存时付" : "取时付",
-                        "storeDatetime", String.valueOf(order.getLong("storeDatetime")),
-                        "expireDatetime", String.valueOf(expire),
+                        "storeDatetime", order.getLong("storeDatetime"),
+                        "expireDatetime", expire,
                         "orderType", now > expire ? 2 : order.getBoolean("paid") ? 0 : 1,
                         "storeTakeType", listType.equals("2") ? 0 : 1, "amount", order.getString("amount"),
                         "timeoutTakeAddress", "一号楼值班室", "managerName", "柜管理员"));

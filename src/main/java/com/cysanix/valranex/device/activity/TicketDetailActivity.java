@@ -14,12 +14,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cysanix.valranex.R;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.utils.utilcode.util.ConvertUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
 import com.cysanix.valranex.device.model.TicketModel;
-import com.cysanix.valranex.h5web.utils.QrCodeUtils;
 
 public class TicketDetailActivity  extends BaseActivity {
 
@@ -80,8 +80,8 @@ public class TicketDetailActivity  extends BaseActivity {
                 if(!StringUtils.isEmpty(ticketModel.getStrNo())){
                     // The QR image is drawn only for a non-empty number, at 800 by 320 dp
                     // converted to pixels; at density 2.0 that is 1600 by 640 px.
-                    mCodeImg.setImageBitmap(QrCodeUtils.createQrCode(mContext, ticketModel.getStrNo(), ConvertUtils.dp2px(800.0F),
-                            ConvertUtils.dp2px(320.0F), false));
+                    mCodeImg.setImageBitmap(CodeCreator.createQRCode(ticketModel.getStrNo(), ConvertUtils.dp2px(800.0F),
+                            ConvertUtils.dp2px(320.0F), null));
                 }
 
                 // Rate and unit are joined with no separator, so rate 5 with unit 元 shows "面值:5元".

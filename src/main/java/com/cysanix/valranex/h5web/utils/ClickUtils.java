@@ -82,15 +82,6 @@ public final class ClickUtils {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(millis));
     }
 
-    /** Epoch milliseconds given as text, formatted as formatDateTime does; other text is returned as it is. */
-    public static String formatDateTime(String millis) {
-        try {
-            return formatDateTime(Long.parseLong(millis.trim()));
-        } catch (RuntimeException e) {
-            return millis == null ? "" : millis;
-        }
-    }
-
     /** An amount with two decimals. */
     public static String formatAmount(double amount) {
         return String.format(java.util.Locale.CHINA, "%.2f", amount);

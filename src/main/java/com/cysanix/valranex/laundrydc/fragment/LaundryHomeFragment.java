@@ -168,7 +168,7 @@ public class LaundryHomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSmoothScrolling(View view) {
+                public void onScrollDone(View currentFocus) {
                 }
             });
             loadWashers(true);

@@ -34,8 +34,8 @@ public class ZhgzHomeEntity {
             private String takeCustomerTel;
             private String serviceHotTel;
             private String payModelName;
-            private String storeDatetime;
-            private String expireDatetime;
+            private long storeDatetime;
+            private long expireDatetime;
             private int orderType;
             private int storeTakeType;
             private String amount;
@@ -78,11 +78,11 @@ public class ZhgzHomeEntity {
                 return payModelName;
             }
 
-            public String getStoreDatetime() {
+            public long getStoreDatetime() {
                 return storeDatetime;
             }
 
-            public String getExpireDatetime() {
+            public long getExpireDatetime() {
                 return expireDatetime;
             }
 

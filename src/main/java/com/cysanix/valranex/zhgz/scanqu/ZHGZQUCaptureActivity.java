@@ -37,7 +37,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
-import com.cysanix.valranex.h5web.utils.CommonUtils;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.zhgz.entity.ZhgzHomeEntity;
 import com.cysanix.valranex.zhgz.ui.activity.PayZhgzActivity;
 import com.cysanix.valranex.zhgz.ui.activity.QuOpenLockTakeActivity;
@@ -237,8 +237,8 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                 daxiao.setText(entity.getLatticeInfo().getSpec());
                 name.setText(entity.getTakeCustomerTel());
                 tel.setText(entity.getServiceHotTel());
-                startDate.setText(CommonUtils.formatDate(entity.getStoreDatetime()));
-                endDate.setText(CommonUtils.formatDate(entity.getExpireDatetime()));
+                startDate.setText(ClickUtils.formatDate(entity.getStoreDatetime()));
+                endDate.setText(ClickUtils.formatDate(entity.getExpireDatetime()));
                 payType.setText(entity.getPayModelName());
             }
             String title = "";
@@ -454,7 +454,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
 
     @Override
     public void onClick(View v) {
-        if(!CommonUtils.isClickAllowed()){
+        if(!ClickUtils.isClickAllowed()){
             return;
         }
         try {
