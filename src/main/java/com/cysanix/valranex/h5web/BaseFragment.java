@@ -60,6 +60,11 @@ public abstract class BaseFragment extends com.cysanix.valranex.common.base.Base
     public void onLazyInit(Bundle savedInstanceState) {
     }
 
+    /** Hides the loading dialog. */
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
     /** Whether the text holds characters a search field refuses. */
     public boolean isInvalidInput(String text) {
         return containsInvalidChar(text);

@@ -121,15 +121,15 @@ public class CommonAddressFragment extends BaseFragment {
 
 
     /**
-     * Back button handler: it ignores taps that ClickUtils rejects as too fast, notifies the
-     * application of the page back, then finishes the hosting activity.
+     * Back button handler: it ignores taps that ClickUtils rejects as too fast, closes the
+     * application's Bluetooth link, then finishes the hosting activity.
      */
     private void onBackClick(View view) {
 
         if (!ClickUtils.isValidClick()) {//限制控件快速点击
             return;
         }
-        BaseApplication.getInstance().onPageBack();
+        BaseApplication.getInstance().disconnectBle();
         getActivity().finish();
     }
 

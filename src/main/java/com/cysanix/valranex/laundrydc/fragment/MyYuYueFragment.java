@@ -704,8 +704,8 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 // Runs whether or not the notice was shown; already-granted permissions should
                 // lead straight to the granted handler.
                 PermissionUtils.with(this)
-                        .request()
-                        .permissions(Manifest.permission.BLUETOOTH_ADMIN,
+                        .runtime()
+                        .permission(Manifest.permission.BLUETOOTH_ADMIN,
                                 Manifest.permission.BLUETOOTH,
                                 Manifest.permission.ACCESS_FINE_LOCATION)
                         .onGranted(list -> onBlePermissionGranted(list))
