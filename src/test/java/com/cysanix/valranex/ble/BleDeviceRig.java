@@ -37,6 +37,15 @@ public final class BleDeviceRig {
     private BleDeviceRig() {
     }
 
+    /** Puts every washer of the local server that starts over Bluetooth in range (the start command does). */
+    public static void installServerDevices() {
+        for (java.util.Map.Entry<String, org.json.JSONObject> washer : server.DevicesRoutes.washers.entrySet()) {
+            if (washer.getValue().optInt("bluetoothMode") != 0) {
+                install(washer.getKey());
+            }
+        }
+    }
+
     public static StandInBleDevice install(String name) {
         Context app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();

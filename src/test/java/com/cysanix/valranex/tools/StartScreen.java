@@ -58,6 +58,7 @@ public class StartScreen {
             }
         }
         System.out.println("local server: " + LocalServer.startAndPoint());
+        com.cysanix.valranex.ble.BleDeviceRig.installServerDevices(); // part devices: washers in Bluetooth range
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> steps = new ArrayList<>();
