@@ -71,4 +71,21 @@ public final class ClickUtils {
         }
         return uuid;
     }
+
+    // Formats of the device and locker screens (part devices).
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String formatDate(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm:ss". */
+    public static String formatDateTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /** An amount with two decimals. */
+    public static String formatAmount(double amount) {
+        return String.format(java.util.Locale.CHINA, "%.2f", amount);
+    }
 }
