@@ -1,0 +1,106 @@
+/*
+ * Part of the local server (stubs/server): the web pages the app opens (part web). The H5
+ * container's page (/h5/index.html) offers what it reaches through the app's bridge window.android
+ * (pay an order, the pay code, app screens, close); the self-service pages (/service/...) talk to
+ * the app through WebViewJavascriptBridge (pay, scan, brightness, close, and the back key's
+ * topBackFn); the section pages list one home section.
+ */
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class WebRoutes implements Routes {
+    /** Numbers the self-service orders the pages make. */
+    static final AtomicInteger ORDERS = new AtomicInteger();
+
+    @Override
+    public void reset() {
+        ORDERS.set(0);
+    }
+
+    @Override
+    public void register(Router r) {
+        r.get("/h5/index.html", req -> html(containerPage(req)));
+        for (String name : new String[]{"recharge", "power", "water"}) {
+            r.get("/service/" + name, req -> servicePage(name));
+        }
+        r.get("/service/news/view", req -> html(newsPage(true, req)));
+        r.get("/service/news/list", req -> html(newsPage(false, req)));
+        r.get("/SectionList/Infomation/{id}", req -> html(page(or(req.query("title"), "栏目"),
+                "<p>栏目 " + esc(req.var("id")) + " 暂无内容</p>")));
+    }
+
+    static Reply html(String page) {
+        return Reply.bytes("text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String or(String s, String other) {
+        return s == null || s.isEmpty() ? other : s;
+    }
+
+    static String esc(String s) {
+        if (s == null) return "";
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>" + esc(title) + "</title>"
+                + "<style>body{font-family:sans-serif;margin:16px}button{display:block;width:100%;margin:8px 0;padding:12px}</style>"
+                + "</head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
+    }
+
+    /** The container's page: what it shows follows the index the app passes (self-help by default). */
+    static String containerPage(Req req) {
+        String index = or(req.query("index"), "nativeOpenSelfHelp");
+        String title = index.equals("nativeOpenSelfHelp") ? "自助服务" : index;
+        String body = "<p id=\"model\">设备类型 " + esc(or(req.query("ID"), "-")) + "，模式 " + esc(or(req.query("mode"), "0")) + "</p>"
+                + "<button id=\"pay\" onclick=\"android.payOrder('')\">支付未付订单</button>"
+                + "<button id=\"code\" onclick=\"android.showPayCode()\">出示付款码</button>"
+                + "<button id=\"wallet\" onclick=\"android.openPage('wallet')\">我的钱包</button>"
+                + "<button id=\"orders\" onclick=\"android.openPage('orders')\">我的订单</button>"
+                + "<button id=\"home\" onclick=\"android.openPage('home')\">返回首页</button>"
+                + "<button id=\"close\" onclick=\"android.close()\">关闭</button>";
+        return page(title, body);
+    }
+
+    /** The script of the self-service pages: their calls into the app. */
+    static final String SERVICE_JS = "<script>"
+            + "function bridge(f){if(window.WebViewJavascriptBridge){f(WebViewJavascriptBridge);}else{"
+            + "document.addEventListener('WebViewJavascriptBridgeReady',function(){f(WebViewJavascriptBridge);},false);}}"
+            + "function send(m,cb){bridge(function(b){b.send(JSON.stringify(m),cb);});}"
+            + "function show(t){document.getElementById('result').innerHTML=t;}"
+            + "bridge(function(b){b.registerHandler('topBackFn',function(d,reply){"
+            + "if(history.length>1){history.back();}else{send({flag:'1003',status:2});}reply('');});});"
+            + "function pay(channel,id){send({flag:'1001',channel:channel,id:id},function(r){"
+            + "var s=JSON.parse(r).status;show(s=='2001'?'支付成功':s=='2002'?'支付结果确认中':'支付未完成');});}"
+            + "function scan(){send({flag:'1002'},function(r){var o=JSON.parse(r);"
+            + "show(o.flag=='1'?'扫码结果：'+o.data:'未扫到');});}"
+            + "</script>";
+
+    static Reply servicePage(String name) {
+        String title = name.equals("recharge") ? "充值" : name.equals("power") ? "电费" : "水费";
+        String order = "SS" + (1000 + ORDERS.incrementAndGet());
+        String body = "<p>订单号 <span id=\"order\">" + order + "</span></p>"
+                + "<button id=\"zfb\" onclick=\"pay('zfb','" + order + "')\">支付宝支付</button>"
+                + "<button id=\"scan\" onclick=\"scan()\">扫码</button>"
+                + "<button id=\"light\" onclick=\"send({flag:'1006'})\">调亮屏幕</button>"
+                + "<button id=\"dark\" onclick=\"send({flag:'1007'})\">恢复亮度</button>"
+                + "<button id=\"reload\" onclick=\"send({flag:'1005'})\">刷新</button>"
+                + "<button id=\"close\" onclick=\"send({flag:'1003',status:2})\">关闭</button>"
+                + "<p id=\"result\"></p>" + SERVICE_JS;
+        return html(page(title, body));
+    }
+
+    static String newsPage(boolean view, Req req) {
+        if (view) {
+            return page("校园新闻", "<p>新闻 " + esc(req.query("id")) + "</p>"
+                    + "<button id=\"close\" onclick=\"send({flag:'1003',status:2})\">关闭</button>"
+                    + "<p id=\"result\"></p>" + SERVICE_JS);
+        }
+        return page("校园新闻", "<ul><li>校运会圆满落幕</li></ul>"
+                + "<button id=\"close\" onclick=\"send({flag:'1003',status:2})\">关闭</button>"
+                + "<p id=\"result\"></p>" + SERVICE_JS);
+    }
+}
