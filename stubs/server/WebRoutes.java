@@ -61,6 +61,7 @@ public final class WebRoutes implements Routes {
                 + "<button id=\"wallet\" onclick=\"android.openPage('wallet')\">我的钱包</button>"
                 + "<button id=\"orders\" onclick=\"android.openPage('orders')\">我的订单</button>"
                 + "<button id=\"home\" onclick=\"android.openPage('home')\">返回首页</button>"
+                + "<button id=\"help\" onclick=\"android.showMessage('使用说明','扫码或出示付款码使用设备，用后请及时支付订单。')\">使用说明</button>"
                 + "<button id=\"close\" onclick=\"android.close()\">关闭</button>";
         return page(title, body);
     }

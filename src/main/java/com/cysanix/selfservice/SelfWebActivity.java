@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.base.loadview.LoadingDialogdefine;
+import com.cysanix.valranex.R;
 import com.google.gson.Gson;
 import com.cysanix.valranex.activity.LoginActivity;
 import com.cysanix.valranex.aczallgetinfobynet.SelfCentervisitNet;

@@ -23,6 +23,8 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.coupon.SelectCouponAndCreditView;
+import com.cysanix.valranex.h5web.dialog.H5YesNoBackDialog;
+import com.cysanix.valranex.h5web.utils.DialogActionListener;
 import com.cysanix.valranex.h5web.utils.PageUrl;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.widget.CarouselView;
@@ -184,13 +186,31 @@ public class H5HomeWebActivity extends H5BaseActivity {
         }
     }
 
+    /** Back goes back in the page; on its first page the user is asked before the screen closes. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        final H5YesNoBackDialog dialog = new H5YesNoBackDialog(this, false);
+        dialog.setContent(getString(R.string.h5_back_title), getString(R.string.h5_back_message), new DialogActionListener() {
+            @Override
+            public void cancel() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void success() {
+                dialog.dismiss();
+                finish();
+            }
+        });
+        dialog.show();
+        return true;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.h5web.dialog.H5ShowDialog;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.activity.order.OrderListAllActivity;
@@ -12,7 +13,7 @@ import com.cysanix.valranex.home.activity.order.OrderPayActivity;
 
 /**
  * What the app's own web pages reach as window.android: the pay page of an order, the pay code,
- * closing the page and the app's screens. index names the page's container in
+ * closing the page, a message and the app's screens. index names the page's container in
  * BaseApplication.h5ActivityMap; pages shown outside a container (the home notice) pass "".
  * The page calls arrive on the web view's thread; each one runs on the main thread.
  */
@@ -76,6 +77,19 @@ public class JsBridge {
                 if (container != null) {
                     container.finish();
                 }
+            }
+        });
+    }
+
+    /** Shows the page's message in the app's dialog. */
+    @JavascriptInterface
+    public void showMessage(final String title, final String message) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                H5ShowDialog dialog = new H5ShowDialog(activity, false);
+                dialog.setContent(title, message);
+                dialog.show();
             }
         });
     }
