@@ -21,7 +21,6 @@ import com.norrinix.CreativeInfo;
 import com.norrinix.DialogClickEvent;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ErrorMapper;
-import com.norrinix.HandlerUtils;
 import com.norrinix.InstallUtils;
 import com.norrinix.LocationManager;
 import com.norrinix.Logger;
@@ -143,7 +142,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
 
         // testMode is static and combined with OR, so once any instance turns it on it stays on
         // for all wrappers.
-        testMode = testMode | Device.isTestEnabled(getSdkName());
+        testMode = testMode | Device.isTestMode(getSdkName());
         appId = (String) params.get("app_id");
         if (testMode) {
             // In test mode the configured app_id is replaced, and so are every position id in the
@@ -294,8 +293,8 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             if ((ReaperCustomController.isCanUseLocation()) || (reaperLocation == null)) {
                 if (LocationManager.getInstance().hasLocation()) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("lng", LocationManager.getInstance().getLongitude());
-                    map.put("lat", LocationManager.getInstance().getLatitude());
+                    map.put("lng", String.valueOf(LocationManager.getInstance().getLongitude()));
+                    map.put("lat", String.valueOf(LocationManager.getInstance().getLatitude()));
                     map.put("loc_time", String.valueOf(LocationManager.getInstance().getLocTime()));
                     GlobalSetting.setExtraUserData(map);
                 }
@@ -599,7 +598,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             SplashAdListener listener = policy.getListener();
             AdInfo2 adInfo = adConfig.createAdInfo();
             ViewGroup container = policy.getAdContainer();
-            CreativeInfo creativeInfo = adInfo.getCreativeInfoBuilder().build(true);
+            CreativeInfo creativeInfo = adInfo.getBiddingInfo().getCreativeInfo(true);
             // The timeout is narrowed to int for the SDK. fetchAdOnly loads the splash without
             // showing it, and showing is left to the handler.
             splashAd = new SplashAD(activity, codeId,
@@ -627,11 +626,10 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     codeId,
                     loadListener);
 
-            // Downloads start without a confirmation dialog unless the network state is NOWIFI_ON
-            // or ON. In those two states the SDK's default confirmation applies.
+            // Downloads start without a confirmation dialog unless downloads need one now (off
+            // Wi-Fi). Then the SDK's default confirmation applies.
             DownAPPConfirmPolicy downAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-            String netState = NetworkUtils.getNetworkState(context, adConfig.getNetType());
-            if (TextUtils.equals(netState, "NOWIFI_ON") || TextUtils.equals(netState, "ON")) {
+            if (NetworkUtils.isDownloadConfirmNeeded(context)) {
                 downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
             }
             nad.setDownAPPConfirmPolicy(downAPPConfirmPolicy);
@@ -830,7 +828,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                             .getTag(callBackTagKey);
                     // Leaving the app is forwarded to InstallUtils without an ad-specific
                     // argument.
-                    InstallUtils.onLeftApplication(GDTSDKWrapper.this.context, null);
+                    InstallUtils.request(GDTSDKWrapper.this.context, null);
                     Logger.info(logTag, "requestExpressFeedAd onADLeftApplication adInfo: " + adInfo);
                 }
 
@@ -1004,11 +1002,10 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             //设置广告素材视频的播放策略
             nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(1).setAutoPlayMuted(true).build());
 
-            // Same download-confirmation rule as the native request: Default only for NOWIFI_ON or
-            // ON, otherwise NOConfirm.
+            // Same download-confirmation rule as the native request: Default while downloads need a
+            // confirmation, otherwise NOConfirm.
             DownAPPConfirmPolicy downAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-            String netState = NetworkUtils.getNetworkState(context, adConfig.getNetType());
-            if (TextUtils.equals(netState, "NOWIFI_ON") || TextUtils.equals(netState, "ON")) {
+            if (NetworkUtils.isDownloadConfirmNeeded(context)) {
                 downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
             }
             nativeExpressAD.setDownAPPConfirmPolicy(downAPPConfirmPolicy);
@@ -1640,7 +1637,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 GDTInteractionExpressAdCallBack currentCallBack = callBack;
                 if (currentCallBack == null) {
                     Logger.info(logTag, "requestInteractionExpressAd onRenderSuccess interactionExpressAdCallBack is null");
-                    HandlerUtils.postDelayed(new Runnable() {
+                    ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
                             checkRenderSuccess();

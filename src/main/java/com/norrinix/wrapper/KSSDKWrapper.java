@@ -277,6 +277,16 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             requester.bindDownloadListener(adInfo, nativeAd);
         }
 
+        public static void setupExpressFeedAd(KsAdRequester requester, AdInfo2 adInfo, KsFeedAd feedAd,
+                                              NativeExpressPolicy policy, NativeExpressAdCallBack callBack) {
+            requester.setupFeedAdListener(adInfo, feedAd, policy, callBack);
+        }
+
+        public static void notifyExpressRender(KsAdRequester requester, NativeExpressAdCallBack callBack,
+                                               NativeExpressAdListener listener, AdInfo2 adInfo) {
+            requester.notifyExpressRenderSuccess(callBack, listener, adInfo);
+        }
+
         public long mAdLocalPositionId;
 
         public KsAdRequester(AdRequest adConfig, AdRequestCallback callback) {
@@ -414,11 +424,11 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     if (mDownloadCallback != null) {
                         mReaperHelper.showMessage(KSSDKWrapper.this.context.getString(R.string.reaper_download_status_complete));
                         // The ad uuid is passed for both arguments.
-                        mDownloadCallback.onDownloadComplete(adId, adId);
+                        mDownloadCallback.onDownloadFinished(adId, adId);
                     } else {
                         Logger.error(LOG_TAG, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                     }
-                    InstallUtils.installApk(KSSDKWrapper.this.context, null);
+                    InstallUtils.request(KSSDKWrapper.this.context, null);
                 }
 
                 @Override

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.norrinix.AdErrorInfo;
+import com.norrinix.SdkInfoEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdLoadCallback;
@@ -35,7 +35,7 @@ import com.norrinix.InstallUtils;
 import com.norrinix.Logger;
 import com.norrinix.NetworkUtils;
 import com.norrinix.PrivacyUtils;
-import com.norrinix.SpUtils;
+import com.norrinix.SharedPrefUtils;
 import com.norrinix.ThreadUtils;
 import com.norrinix.common.Device;
 import com.norrinix.loader.NativeViewBinder;
@@ -64,8 +64,8 @@ import com.norrinix.loader.policy.SplashPolicy;
 import com.norrinix.loader.policy.SupperPolicy;
 import com.norrinix.loader.view.NativeAdViewHolder;
 import com.norrinix.loader.view.SplashView;
-import com.norrinix.thirdparty.fastjson.JSONArray;
-import com.norrinix.thirdparty.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
 
     @Override
     public String getSdkName() {
-        // This name also fills AdErrorInfo.sdkName, and the same literal is passed to
+        // This name also fills SdkInfoEvent.sdkName, and the same literal is passed to
         // getReplaceMacroCustomData for reward ads. Keep the two in step.
         return "chuanshanjia";
     }
@@ -206,14 +206,14 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     public void fail(int code, String msg) {
                         Logger.error(logTag, "TTAd has init failed. code: " +
                                 code + ", msg: " + msg);
-                        AdErrorInfo adError = new AdErrorInfo();
+                        SdkInfoEvent adError = new SdkInfoEvent();
                         adError.sdkName = getSdkName();
                         adError.sdkVersion = getSdkVersion();
                         // Elapsed time is counted from this wrapper's createdTime, e.g. a failure
                         // 1200 ms after creation reports 1200.
-                        adError.elapsedTime = System.currentTimeMillis() - createdTime;
-                        adError.setMessage("code: " + code + ", msg: " + msg);
-                        AdEventDispatcher.getInstance().report(context, adError);
+                        adError.elapsedMillis = System.currentTimeMillis() - createdTime;
+                        adError.markFailed("code: " + code + ", msg: " + msg, String.valueOf(code));
+                        AdEventDispatcher.getInstance().dispatch(context, adError);
                     }
                 });
             }
@@ -238,11 +238,12 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 .useTextureView(true) //使用TextureView控件播放视频
                 .appName(appName)
                 .titleBarTheme(1)
-                .allowShowNotify(NetworkUtils.isNotifyAllowed(context))
+                .allowShowNotify(NetworkUtils.canShowNotification(context))
                 .allowShowPageWhenScreenLock(true)
                 .debug(Logger.debugEnabled)
                 .supportMultiProcess(false);
-        String directDownloadNetworkType = NetworkUtils.getDirectDownloadMode(context);
+        // "NOWIFI_ON" while downloads need a confirmation (off Wi-Fi).
+        String directDownloadNetworkType = NetworkUtils.isDownloadConfirmNeeded(context) ? "NOWIFI_ON" : "";
         // "NOWIFI_ON" passes only network type 4, which the log names as the Wi-Fi state. "ON"
         // calls the builder with no types. Any other value, null included, passes all five types
         // listed below.
@@ -747,7 +748,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             SplashAdListener listener = splashPolicy.getListener();
             int viewWidth = splashPolicy.getViewWidth();
             int viewHeight = splashPolicy.getViewHeight();
-            int spHeight = SpUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
+            int spHeight = SharedPrefUtils.getInt(context, SplashView.KEY_SPLASH_CONTAINER_HEIGHT, 0);
 
             String logTag = TTSDKWrapper.logTag;
             LogUtils2.log(new StringBuilder("requestSplashAd origin viewWidth: ").append(viewWidth)
@@ -1340,7 +1341,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                                 "onDownloadFinished, ttDownload the mCallback is null");
                     }
 
-                    InstallUtils.unlockKeyguard(context, null);
+                    InstallUtils.request(context, null);
                 }
 
                 @Override
@@ -1389,9 +1390,9 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             // installed flag; if neither extra is present, nothing happens. Values are cast to
             // Boolean, which matches what the listener stores.
             if (onDownloadFinished != null && (Boolean)onDownloadFinished) {
-                InstallUtils.unlockKeyguard(context, null);
+                InstallUtils.request(context, null);
             } else if (onInstalled != null && (Boolean)onInstalled) {
-                InstallUtils.unlockKeyguard(context, null);
+                InstallUtils.request(context, null);
             }
         }
 

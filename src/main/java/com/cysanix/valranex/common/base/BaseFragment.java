@@ -32,20 +32,22 @@ import com.free.statuslayout.manager.c_2;
 import com.free.statuslayout.manager.d_2;
 import com.free.statuslayout.manager.f_2;
 import com.lzy.okgo.model.HttpParams;
+import com.gyf.barlibrary.ImmersionBar;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.common.widget.WaitDialog;
-import com.cysanix.valranex.h5web.utils.LogUtil;
-import com.cysanix.valranex.h5web.utils.PreferenceUtil;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.h5web.utils.WebCacheUtil;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.widget.RemindTxtDialog;
 
-import callback.ResponseCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,21 +56,77 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import http.HttpClient;
 import dialog.RemindDialogCallback;
-import response.HttpResponse;
-import api.ApiUrls;
-import api.UserManager;
-import permission.PermissionHelper;
+import app.config.ApiHelper;
+import app.config.UserPrefs;
+import basecompat.BaseCompatFragment;
+import permission.PermissionUtils;
 
-import fragment.CompatFragment;
 
 /**
  * Wraps the subclass layout in a status layout inside base_fragment, registers the fragment on the
  * application bus, and calls initData once the view is ready.
  */
-public abstract class BaseFragment extends CompatFragment {
-    public abstract void initData(Bundle savedInstanceState);
+public abstract class BaseFragment extends BaseCompatFragment {
+    /**
+     * Set-up hook, run once the view is ready; the fragments override the one of these names they
+     * use (initData runs the others).
+     */
+    public void initData(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        initViews(savedInstanceState);
+        init(savedInstanceState);
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public void init(Bundle savedInstanceState) {
+    }
+
+    /** The host activity (set on attach) under the names the fragments use, and its status bar. */
+    public Activity mActivity;
+    public Context mContext;
+    public ImmersionBar mStatusBarHelper;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+        mContext = context;
+        mStatusBarHelper = ImmersionBar.with(mActivity);
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
+    public void hideProgress() {
+        dismissLoadingDialog();
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void launchActivity(Class<? extends Activity> target) {
+        navigateTo(target);
+    }
+
+    public void openActivity(Class<? extends Activity> target) {
+        navigateTo(target);
+    }
     public abstract int getLayoutId();
 
     public View rootView;
@@ -81,7 +139,7 @@ public abstract class BaseFragment extends CompatFragment {
     public static final int DIRECTION_FORWARD = 1;
     public static final int DIRECTION_BACKWARD = 2;
     public static final int DIRECTION_NONE = 0;
-    public WaitDialog waitDialog;
+    public LoadingDialog waitDialog;
     public View placeholderView;
 
     public static void clearSharedPrefs(Context context) {
@@ -219,7 +277,7 @@ public abstract class BaseFragment extends CompatFragment {
         try {
             // While activity is null and no dialog exists yet, nothing is shown.
             if (waitDialog == null && activity != null) {
-                waitDialog = new WaitDialog(activity);
+                waitDialog = new LoadingDialog(activity);
             }
             waitDialog.show();
         } catch (Exception ex) {
@@ -249,7 +307,7 @@ public abstract class BaseFragment extends CompatFragment {
 
         }
     }
-    public void switchFragment(CompatFragment show, CompatFragment hide) {
+    public void switchFragment(BaseCompatFragment show, BaseCompatFragment hide) {
         try {
             // Passing the same fragment as both arguments commits nothing. The state-loss commit
             // does not throw after onSaveInstanceState.
@@ -274,18 +332,18 @@ public abstract class BaseFragment extends CompatFragment {
             // The token is read before SPUtils is cleared below, so this call must stay ahead of
             // that clear.
             params.put("token", SPUtils.getInstance().getString("user_token"), new boolean[0]);
-            HttpClient.get("https://campus-app.example/app/customer/login/out").tag(activity)
-                    .params(params).headers(ApiUrls.getHeaders())
-                    .execute(new ResponseCallback() {
+            OkGo.get("https://campus-app.example/app/customer/login/out").tag(activity)
+                    .params(params).headers(ApiHelper.getHeaders())
+                    .execute(new StringCallback() {
                         @Override
-                        public void onSuccess(HttpResponse<String> response) {
-                            LogUtil.log("DEV","退出成功");
+                        public void onSuccess(Response<String> response) {
+                            LogUtils.log("DEV","退出成功");
                         }
 
                         @Override
-                        public void onError(HttpResponse<String> response) {
+                        public void onError(Response<String> response) {
                             super.onError(response);
-                            LogUtil.log("DEV","退出出错"+response.toString());
+                            LogUtils.log("DEV","退出出错"+response.toString());
                         }
 
                     });
@@ -303,16 +361,16 @@ public abstract class BaseFragment extends CompatFragment {
             clearSharedPrefs(activity);
             WebCacheUtil.clearCache(getActivity().getApplicationContext());
 
-            HttpClient.getInstance().cancelAll();
+            OkGo.getInstance().cancelAll();
             BaseActivity.finishAll();
-            UserManager.setUser(null);
+            UserPrefs.setUser(null);
             SPUtils.getInstance().clear();
             // These values are written back after the clears, so they are present again after
             // logout.
             SPUtils.getInstance().put("gz_seller_id", "");
             navigateTo(SplashActivity.class);
             clearSharedPrefs(getActivity());
-            PreferenceUtil.putString(activity, "mianzhexieyi", "mianzhexieyikey");
+            PrefsUtils.putString(activity, "mianzhexieyi", "mianzhexieyikey");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,7 +432,7 @@ public abstract class BaseFragment extends CompatFragment {
             }
             // The rationale dialog does not gate the request. The runtime request below starts
             // whether or not the dialog is shown or confirmed.
-            if (!PermissionHelper.hasPermissions(activity, pers)) {
+            if (!PermissionUtils.hasPermissions(activity, pers)) {
                 try {
                     RemindTxtDialog remindTxtDialog = new RemindTxtDialog(activity, "权限提示", "为了顺利扫码使用设备，提高使用效率，需要使用定位和蓝牙以及相机权限。",
                             () -> onPermissionRationaleConfirmed());
@@ -384,7 +442,7 @@ public abstract class BaseFragment extends CompatFragment {
                 }catch (Exception ignored){}
             }
             // The list of denied permissions is ignored. One fixed toast covers any denial.
-            PermissionHelper.with(this).runtime().permission(pers).onDenied(permissions -> onPermissionDenied(permissions)).start();
+            PermissionUtils.with(this).runtime().permission(pers).onDenied(permissions -> onPermissionDenied(permissions)).start();
         }
     }
     public static void onPermissionRationaleConfirmed() {
@@ -560,11 +618,11 @@ public abstract class BaseFragment extends CompatFragment {
      * tag. Only index showIndex stays visible, and a showIndex outside 0..length-1 hides all of
      * them.
      */
-    public void addFragments(int containerId, int showIndex, CompatFragment... fragments) {
+    public void addFragments(int containerId, int showIndex, BaseCompatFragment... fragments) {
         try {
             FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                CompatFragment fragment = fragments[i];
+                BaseCompatFragment fragment = fragments[i];
                 mTransaction.add(containerId, fragment, fragment.getClass().getSimpleName());
                 if (i != showIndex) {
                     mTransaction.hide(fragment);

@@ -32,27 +32,33 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
-import com.cysanix.valranex.common.utils.ToastUtil;
+import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
+import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
-import com.cysanix.valranex.common.widget.WaitDialog;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.common.widget.LoadingDialog2;
-import com.cysanix.valranex.h5web.utils.LogUtil;
-import com.cysanix.valranex.h5web.utils.PreferenceUtil;
 import com.cysanix.valranex.h5web.utils.WebCacheUtil;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.model.UserInfoModel;
 import com.cysanix.valranex.home.widget.IdentifyingDialog;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import app.config.ApiHelper;
+import app.config.UserPrefs;
+import basecompat.BaseCompatActivity;
+import basecompat.BaseCompatFragment;
+import statusbar.StatusBarUtil;
 import http.HttpClient;
 import callback.ResponseCallback;
 import response.HttpResponse;
 import api.ApiUrls;
 import api.UserManager;
 import toast.ToastHelper;
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import ui.BaseCompatActivity;
 import ui.BaseFragment;
 
@@ -70,28 +76,28 @@ import org.json.JSONObject;
  * Base screen. It inflates newbase_activity, places the subclass layout (getLayoutId) inside it
  * through statusLayoutManager, and registers every live instance in activityStack.
  */
-public abstract class NewBaseActivity extends BaseCompatActivity implements IdentifyingDialog.Listener {
-    public @BindView(R.ResourceIds.title) TextView mTitle;
-    public @BindView(R.ResourceIds.subtitle) TextView mSubtitle;
-    public @BindView(R.ResourceIds.subimg) ImageView mSubImg;
-    public @BindView(R.ResourceIds.toolbar) Toolbar mToolbar;
-    public @BindView(R.ResourceIds.toolbar_group) FrameLayout mToolbarGroup;
-    public @BindView(R.ResourceIds.toolbar_img) ImageView mToolbarImg;
+public abstract class NewBaseActivity extends BaseCompatActivity implements IdentifyingDialog.ConfirmCallback {
+    public @BindView(R.id.title) TextView mTitle;
+    public @BindView(R.id.subtitle) TextView mSubtitle;
+    public @BindView(R.id.subimg) ImageView mSubImg;
+    public @BindView(R.id.toolbar) Toolbar mToolbar;
+    public @BindView(R.id.toolbar_group) FrameLayout mToolbarGroup;
+    public @BindView(R.id.toolbar_img) ImageView mToolbarImg;
     public LoadingDialog waitDialog;
     public IdentifyingDialog identifyingDialog;
     public boolean attached;
     public Activity activity;
-    public WaitDialog progressDialog;
+    public LoadingDialog progressDialog;
     /**
      * Always accessed while synchronized on the list itself. Entries are added in onCreate and
      * removed in onDestroy.
      */
     public static final List<NewBaseActivity> activityStack = new LinkedList<>();
-    @BindView(R.ResourceIds.onbackImg) public ImageView onbackImg;
-    @BindView(R.ResourceIds.relatBack) public RelativeLayout relatBack;
+    @BindView(R.id.onbackImg) public ImageView onbackImg;
+    @BindView(R.id.relatBack) public RelativeLayout relatBack;
     public f_2 statusLayoutManager;
     public LinearLayout contentLayout;
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public static void finishAllActivities() {
         try {
             List<NewBaseActivity> activitys = new LinkedList<>();
@@ -229,8 +235,8 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             params.put("codeNum", 6,new boolean[0]);
             params.put("businessNum", businessNum,new boolean[0]);
             // The request is tagged with this activity so it can be cancelled by tag.
-            GetRequest<String> request = (GetRequest<String>) ((GetRequest) ((GetRequest) HttpClient.get("https://api.example/app/customer/phone/message").tag(this)).params(params)).headers(ApiUrls.getHeaders());
-            request.execute(new ResponseCallback() {
+            GetRequest<String> request = (GetRequest<String>) ((GetRequest) ((GetRequest) OkGo.get("https://api.example/app/customer/phone/message").tag(this)).params(params)).headers(ApiHelper.getHeaders());
+            request.execute(new StringCallback() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -239,19 +245,19 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
                     dismissProgressDialog();
                 }
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    LogUtil.print("LXH", "提交成功");
+                public void onSuccess(Response<String> response) {
+                    LogUtils.print("LXH", "提交成功");
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
                     try {
-                        ApiUrls.checkToken(response.body(), activity);
+                        ApiHelper.checkToken(response.body(), activity);
                         JSONObject userObj = new JSONObject(response.body());
                         if (userObj.getInt("code") == 1000) {
                             showToast(getString(R.string.verification_code_sended));
                             countDownTimer.start();
                         } else {
-                            ToastUtil.show(activity, userObj.getString("msg"));
+                            ToastUtils.show(activity, userObj.getString("msg"));
                         }
                     } catch (JSONException e2) {
 
@@ -259,7 +265,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
 
                 }
                 @Override
-                public void onError(HttpResponse<String> response) {
+                public void onError(Response<String> response) {
                     super.onError(response);
                 }
             });
@@ -323,7 +329,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             }
             UserInfoModel dialogUser = new UserInfoModel();
             dialogUser.setAccount(cellphone);
-            this.identifyingDialog.setUserInfo(dialogUser);
+            this.identifyingDialog.buildSignedUrl(dialogUser);
             this.identifyingDialog.show();
         } catch (Exception e) {
             // do nothing
@@ -335,7 +341,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             // no dialog and a null activity, show() throws and the exception is swallowed.
             dismissProgressDialog();
             if ((this.progressDialog == null) && (this.activity != null))
-                this.progressDialog = new WaitDialog(this.activity);
+                this.progressDialog = new LoadingDialog(this.activity);
             this.progressDialog.show();
         } catch (Exception e) {
             // do nothing
@@ -343,19 +349,19 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     }
     public void showToast(int paramInt) {
         try {
-            ToastHelper.showRes(paramInt);
+            ToastUtils.showRes(paramInt);
         } catch (Exception e) {
             // do nothing
         }
     }
     public void showToast(String paramString) {
         try {
-            ToastHelper.showText(paramString);
+            ToastUtils.showText(paramString);
         } catch (Exception e) {
             // do nothing
         }
     }
-    public void switchFragment(BaseFragment paramBaseFragment1, BaseFragment paramBaseFragment2) {
+    public void switchFragment(BaseCompatFragment paramBaseFragment1, BaseCompatFragment paramBaseFragment2) {
         try {
             // Passing the same fragment twice does nothing. Otherwise the first fragment is shown
             // and the second is hidden.
@@ -381,14 +387,14 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         }
         try {
             WebCacheUtil.clear(getApplicationContext());
-            HttpClient.getInstance().clearCache();
+            OkGo.getInstance().clearCache();
             // This activity is in activityStack and finishes here too. finish() only schedules the
             // close, so this.activity is still usable for the calls that follow.
             finishAllActivities();
-            UserManager.setUser(null);
+            UserPrefs.setUser(null);
             SPUtils.getInstance().put("gz_seller_id", "");
             startActivityWithZoom(SplashActivity.class);
-            PreferenceUtil.put(this.activity, "mianzhexieyi", "mianzhexieyikey");
+            PrefsUtils.put(this.activity, "mianzhexieyi", "mianzhexieyikey");
             finish();
         } catch (Exception e) {
             // do nothing
@@ -411,7 +417,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             synchronized (activityStack) {
                 activityStack.add(this);
             }
-            contentLayout = findViewById(R.ResourceIds.base_activity_layout);
+            contentLayout = findViewById(R.id.base_activity_layout);
             activity = this;
             BaseApplication.activityListeners.register(this);
             // The builder receives the subclass layout along with the empty, error, loading and
@@ -422,7 +428,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
                     .D(R.layout.jjactivity_error)
                     .E(R.layout.activity_loading)
                     .G(R.layout.activity_networkerror)
-                    .J(R.ResourceIds.no_net_group)
+                    .J(R.id.no_net_group)
                     .I(new d_2() {
                         @Override
                         public void a(View paramAnonymousView, int paramAnonymousInt) {
@@ -475,11 +481,11 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         this.attached = false;
         super.onDetachedFromWindow();
     }
-    @OnClick({R.ResourceIds.subimg, R.ResourceIds.subtitle})
+    @OnClick({R.id.subimg, R.id.subtitle})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id != R.ResourceIds.subimg) {
-            if (id == R.ResourceIds.subtitle) {
+        if (id != R.id.subimg) {
+            if (id == R.id.subtitle) {
                 onSubtitleClick();
             }
         } else {
@@ -493,7 +499,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         // do nothing
     }
     @Override
-    public void onIdentifyingConfirmed(String businessNum, String phoneFlag, IdentifyingDialog dialog, String dynamicCode, CountDownTimer countDownTimer, String cellphone) {
+    public void onConfirm(String businessNum, String phoneFlag, IdentifyingDialog dialog, String dynamicCode, CountDownTimer countDownTimer, String cellphone) {
         // The callback passes cellphone last, while sendPhoneCode takes it second.
         sendPhoneCode(businessNum, cellphone, phoneFlag, dialog, dynamicCode, countDownTimer);
     }
@@ -655,11 +661,11 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         }
         return hasEmoji;
     }
-    public void addFragments(int containerViewId, int showPosition, BaseFragment... fragments) {
+    public void addFragments(int containerViewId, int showPosition, BaseCompatFragment... fragments) {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                BaseFragment f = fragments[i];
+                BaseCompatFragment f = fragments[i];
                 // Each fragment is tagged with its simple class name, so two fragments of the same
                 // class share a tag. A showPosition outside the array hides all of them.
                 transaction.add(containerViewId, f, f.getClass().getSimpleName());
@@ -690,7 +696,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     public void showLoadingDialog() {
         try {
             if ((this.loadingDialog == null) && (this.activity != null)) {
-                this.loadingDialog = new LoadingDialog2(this.activity);
+                this.loadingDialog = new LoadingDialog(this.activity);
             }
             this.loadingDialog.show();
         }catch (Exception e) {
@@ -700,7 +706,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     public void showLoadingDialogWithText(String str) {
         try {
             if ((this.loadingDialog == null) && (this.activity != null)) {
-                this.loadingDialog = new LoadingDialog2(this.activity,str);
+                this.loadingDialog = new LoadingDialog(this.activity,str);
             }
             this.loadingDialog.show();
         }catch (Exception e) {

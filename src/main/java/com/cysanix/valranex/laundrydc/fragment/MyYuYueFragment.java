@@ -59,28 +59,28 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import f3.HttpRequests;
+import bus.EventSubscribe;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
-import i3.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.DialogAnimator;
+import anim.DialogAnimator;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import o3.Response2;
 
 import org.json.JSONObject;
 
-import r6.EventSubscribe;
 
 import u4.BleDialogListener;
 
 import v4.BleAdapterHelper;
 
-import y6.PermissionUtils;
+import permission.PermissionUtils;
 
 import app.config.ApiHelper;
 
@@ -206,7 +206,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
         try {
             LogUtils.log("BLE","请求BLE权限完成");
             if(BleAdapterHelper.getInstance().isEnabled()) {
-                BaseApplication.bleOpened = true;
+                BaseApplication.bleEnabled = true;
                 LogUtils.log("BLE","当前BLE处于打开状态");
                 bleActive = true;
                 startBleConnection();
@@ -303,12 +303,12 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
             SPUtils.getInstance().getString("user_id");
             // The device code goes in the path and the order code in the query. Tagging the
             // request with this fragment lets it be looked up by tag later.
-            PostRequest postRequest = (PostRequest) HttpRequests.post("https://device-api.example/api/washer/begin/"+resultListBean.getDeviceCode()+"?orderCode="+resultListBean.getOrderCode()).tag(this);
+            PostRequest postRequest = (PostRequest) OkGo.post("https://device-api.example/api/washer/begin/"+resultListBean.getDeviceCode()+"?orderCode="+resultListBean.getOrderCode()).tag(this);
             ((PostRequest) postRequest
                             .headers(ApiHelper.getHeaders())
-            ).execute(new e_2() {
+            ).execute(new StringCallback() {
                 @Override
-                public void c(Response2<String> response) {
+                public void c(Response<String> response) {
                     try {
                         // The response passes through ApiHelper.checkResponse with the activity
                         // before its own code is read.
@@ -336,7 +336,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 }
 
                 @Override
-                public void a(Response2<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
                     // Request-level failure shows the generic HTTP error text, not a server
                     // message.
@@ -367,12 +367,12 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
 
             SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            GetRequest getRequest = (GetRequest) HttpRequests.get("https://device-api.example/api/washer/appointOrders?customerId="+userId+"&pageSize=20&pageNum="+pageNum).tag(this);
+            GetRequest getRequest = (GetRequest) OkGo.get("https://device-api.example/api/washer/appointOrders?customerId="+userId+"&pageSize=20&pageNum="+pageNum).tag(this);
             ((GetRequest) getRequest
                             .headers(ApiHelper.getHeaders())
-            ).execute(new e_2() {
+            ).execute(new StringCallback() {
                 @Override
-                public void c(Response2<String> response) {
+                public void c(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         ApiHelper.checkResponse(response.body(),getActivityForList(MyYuYueFragment.this));
@@ -406,7 +406,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 }
 
                 @Override
-                public void a(Response2<String> response) {
+                public void a(Response<String> response) {
                     super.a(response);
 
                 }
@@ -696,7 +696,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                                 activity, "权限提示", "为了顺利使用设备，提高使用效率，需要使用定位和蓝牙权限。", () -> doNothing()
                                 );
                         customConfirmDialog.setCancelable(false);
-                        customConfirmDialog.setShowAnimation(new DialogAnimator());
+                        customConfirmDialog.showAnim(new DialogAnimator());
                         customConfirmDialog.show();
                     } catch (Exception ex) { }
                 }
