@@ -26,6 +26,7 @@ public final class LocalServer {
     private static final Routes[] ROUTES = {
             new StartRoutes(),
             new DevicesRoutes(),
+            new WebRoutes(),
     };
 
     private static HttpServer server;
