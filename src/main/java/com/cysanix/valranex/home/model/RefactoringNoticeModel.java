@@ -21,6 +21,7 @@ public class RefactoringNoticeModel {
     public static class DataBean {
 
         public String noticeId;
+        public String noticeCode;
         public String noticeTitle;
         public String noticeImgs;
         public String updateAt;
@@ -28,6 +29,8 @@ public class RefactoringNoticeModel {
 
         public String getNoticeId() { return noticeId; }
         public void setNoticeId(String noticeId) { this.noticeId = noticeId; }
+        public String getNoticeCode() { return noticeCode; }
+        public void setNoticeCode(String noticeCode) { this.noticeCode = noticeCode; }
         public String getNoticeTitle() { return noticeTitle; }
         public void setNoticeTitle(String noticeTitle) { this.noticeTitle = noticeTitle; }
         public String getNoticeImgs() { return noticeImgs; }

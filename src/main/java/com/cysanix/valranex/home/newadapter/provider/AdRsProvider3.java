@@ -196,7 +196,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             // 设置背景颜色
             popupWindow.setBackgroundDrawable(new ColorDrawable());
             // 使用工具类计算位置
-            int[] location = PopupPositionUtils.calculatePosition(view, popupView);
+            int[] location = PopupPositionUtils.calculatePopupPosition(view, popupView);
             location[0] -= 20;
             // 设置消失监听器
             popupWindow.setOnDismissListener(new DismissListener());

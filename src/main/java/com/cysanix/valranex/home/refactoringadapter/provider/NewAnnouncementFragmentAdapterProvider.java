@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
-import com.cysanix.valranex.home.activity.NoticeDataDetailActivity;
+import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
 import com.cysanix.valranex.home.model.RefactoringNoticeModel;
 import com.cysanix.valranex.home.widget.QMUIRadiusImageView;
 
@@ -50,7 +50,7 @@ public class NewAnnouncementFragmentAdapterProvider extends BaseItemProvider<Ref
             if (!ClickUtils.isClickAllowed()) {
                 return;
             }
-            Intent intent = new Intent(a, NoticeDataDetailActivity.class);
+            Intent intent = new Intent(a, HomeItemDataDetailActivity.class);
             intent.putExtra("itemCode",s.getNoticeCode());
             intent.putExtra("title",s.getNoticeTitle());
             a.startActivity(intent);

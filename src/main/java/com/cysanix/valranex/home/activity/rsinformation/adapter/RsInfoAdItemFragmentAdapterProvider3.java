@@ -320,7 +320,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
         this.popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, popheight, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        int[] location = PopupPositionUtils.calculate(v, view);
+        int[] location = PopupPositionUtils.calculatePopupPosition(v, view);
         location[0] = location[0] - 20;
 
         // Restore the window's alpha when the PopupWindow is dismissed
