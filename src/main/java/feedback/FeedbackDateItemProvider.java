@@ -1,0 +1,27 @@
+package feedback;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.BaseItemProvider;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.home.model.FeedBackEntity;
+
+/**
+ * A date line between the days of the feedback conversation.
+ */
+public class FeedbackDateItemProvider extends BaseItemProvider<FeedBackEntity, BaseViewHolder> {
+
+    @Override
+    public int viewType() {
+        return 2;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_feedback_date;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, FeedBackEntity data, int position) {
+        helper.setText(R.id.feedback_date, data.getContent());
+    }
+}

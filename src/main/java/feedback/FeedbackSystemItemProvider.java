@@ -1,0 +1,28 @@
+package feedback;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.BaseItemProvider;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.home.model.FeedBackEntity;
+
+/**
+ * A reply of the service in the feedback conversation, with its time.
+ */
+public class FeedbackSystemItemProvider extends BaseItemProvider<FeedBackEntity, BaseViewHolder> {
+
+    @Override
+    public int viewType() {
+        return 1;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_feedback_system;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, FeedBackEntity data, int position) {
+        helper.setText(R.id.feedback_content, data.getContent());
+        helper.setText(R.id.feedback_time, data.getCreateTime());
+    }
+}
