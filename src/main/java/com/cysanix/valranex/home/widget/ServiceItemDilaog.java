@@ -41,7 +41,7 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
     @Override
     public void setUiBeforeShow() {
 
-        ServiceItemDilaogAdapter adapter = new ServiceItemDilaogAdapter(section,b_4);
+        ServiceItemDilaogAdapter2 adapter = new ServiceItemDilaogAdapter2(section.getItems(),b_4);
         if(gridView!=null){
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
