@@ -2,9 +2,9 @@ package statistics;
 
 import android.content.Context;
 
-import callback.StringCallback;
-import http.HttpRequests;
-import response.Response2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 /**
  * Calls the statistics url of a feed entry once it has been shown; the answer is not read.
@@ -15,9 +15,9 @@ public class StatisticsReporter {
         if (url == null || url.isEmpty()) {
             return;
         }
-        HttpRequests.get(url).tag(context).execute(new StringCallback() {
+        OkGo.get(url).tag(context).execute(new StringCallback() {
             @Override
-            public void onSuccess(Response2<String> response) {
+            public void onSuccess(Response<String> response) {
             }
         });
     }

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiHelper;
-import callback.StringCallback;
-import http.HttpRequests;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.OkGo;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import response.Response2;
+import com.lzy.okgo.model.Response;
 
 public class NewFeedBackActivity extends BaseActivity {
 
@@ -67,12 +67,12 @@ public class NewFeedBackActivity extends BaseActivity {
     }
 
     public final void loadMessages() {
-        HttpRequests.get(FEEDBACK_URL + "list?customerId=" + SPUtils.getInstance().getString("user_id"))
+        OkGo.get(FEEDBACK_URL + "list?customerId=" + SPUtils.getInstance().getString("user_id"))
                 .tag(this)
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(Response2<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             JSONObject json = new JSONObject(response.body());
                             if (json.optInt("code") == 1000) {
@@ -124,10 +124,10 @@ public class NewFeedBackActivity extends BaseActivity {
             body.put("customerId", SPUtils.getInstance().getString("user_id"));
             body.put("content", content);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
-            PostRequest<String> request = HttpRequests.post(FEEDBACK_URL + "add");
+            PostRequest<String> request = OkGo.post(FEEDBACK_URL + "add");
             request.tag(this).headers(ApiHelper.getHeaders()).upRequestBody(requestBody).execute(new StringCallback() {
                 @Override
-                public void onSuccess(Response2<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         JSONObject json = new JSONObject(response.body());
                         if (json.optInt("code") == 1000) {
