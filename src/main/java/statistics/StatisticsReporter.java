@@ -15,7 +15,7 @@ public class StatisticsReporter {
         if (url == null || url.isEmpty()) {
             return;
         }
-        OkGo.get(url).tag(context).execute(new StringCallback() {
+        OkGo.<String>get(url).tag(context).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
             }

@@ -67,7 +67,7 @@ public class NewFeedBackActivity extends BaseActivity {
     }
 
     public final void loadMessages() {
-        OkGo.get(FEEDBACK_URL + "list?customerId=" + SPUtils.getInstance().getString("user_id"))
+        OkGo.<String>get(FEEDBACK_URL + "list?customerId=" + SPUtils.getInstance().getString("user_id"))
                 .tag(this)
                 .headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
@@ -124,7 +124,7 @@ public class NewFeedBackActivity extends BaseActivity {
             body.put("customerId", SPUtils.getInstance().getString("user_id"));
             body.put("content", content);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
-            PostRequest<String> request = OkGo.post(FEEDBACK_URL + "add");
+            PostRequest<String> request = OkGo.<String>post(FEEDBACK_URL + "add");
             request.tag(this).headers(ApiHelper.getHeaders()).upRequestBody(requestBody).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {

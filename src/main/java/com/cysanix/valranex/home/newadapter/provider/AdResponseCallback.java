@@ -121,7 +121,7 @@ public class AdResponseCallback extends StringCallback {
                             if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                                 String ddsd = bean.getImp_tracking().get(i);
                                 LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                                OkGo.get(ddsd).tag(this).execute(new NullResponseCallback(this));
+                                OkGo.<String>get(ddsd).tag(this).execute(new NullResponseCallback(this));
                             }
                         }
                         NewHomeAdItemFragmentAdapterProvider3.bindWebViewClient(provider, webView, bean);
@@ -162,7 +162,7 @@ public class AdResponseCallback extends StringCallback {
                         if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                             String ddsd = bean.getImp_tracking().get(i);
                             LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                            OkGo.get(ddsd).tag(this).execute(new NullResponseCallbackAlt(this));
+                            OkGo.<String>get(ddsd).tag(this).execute(new NullResponseCallbackAlt(this));
                         }
                     }
                     NewHomeAdItemFragmentAdapterProvider3.bindWebViewClient(provider, webView, bean);

@@ -121,7 +121,7 @@ public class AdLoadCallback extends StringCallback {
                             if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                                 String ddsd = bean.getImp_tracking().get(i);
                                 LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                                OkGo.get(ddsd).tag(this).execute(new NoOpStringCallback(this));
+                                OkGo.<String>get(ddsd).tag(this).execute(new NoOpStringCallback(this));
                             }
                         }
                         provider.setupWebViewClient(webView, bean);
@@ -162,7 +162,7 @@ public class AdLoadCallback extends StringCallback {
                         if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                             String ddsd = bean.getImp_tracking().get(i);
                             LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                            OkGo.get(ddsd).tag(this).execute(new NoOpStringCallbackAlt(this));
+                            OkGo.<String>get(ddsd).tag(this).execute(new NoOpStringCallbackAlt(this));
                         }
                     }
                     provider.setupWebViewClient(webView, bean);
