@@ -90,7 +90,7 @@ public class IntegralTaskPageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (webView != null) {
             webView.destroy();
         }

@@ -19,6 +19,7 @@ public class ItemsBean extends Message implements Serializable {
     public List<String> linkUrls;
     public List<ItemsBean> items;
     public String cat;
+    public String MSG;
     public List<String> clk_tracking;
     public List<String> imp_tracking;
     public boolean baoguang;
@@ -41,6 +42,8 @@ public class ItemsBean extends Message implements Serializable {
     public void setLinkUrls(List<String> linkUrls) { this.linkUrls = linkUrls; }
     public List<ItemsBean> getItems() { return items; }
     public void setItems(List<ItemsBean> items) { this.items = items; }
+    public String getMSG() { return MSG; }
+    public void setMSG(String MSG) { this.MSG = MSG; }
     public String getCat() { return cat; }
     public void setCat(String cat) { this.cat = cat; }
     public List<String> getClk_tracking() { return clk_tracking; }

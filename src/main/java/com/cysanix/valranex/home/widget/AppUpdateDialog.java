@@ -63,17 +63,17 @@ public class AppUpdateDialog extends BaseAlertDialog<AppUpdateDialog>{
     public void o() {
         try {
             if (updateModel != null) {
-                // forceUpdate of 1 or Y labels cancel as exit, and 0 or N labels it hulue. Any
+                // isForce of 1 or Y labels cancel as exit, and 0 or N labels it hulue. Any
                 // other value, null included, keeps the layout's own label.
-                if ("1".equals(updateModel.getForceUpdate()) || "Y".equals(updateModel.getForceUpdate())) {
+                if ("1".equals(updateModel.getIsForce()) || "Y".equals(updateModel.getIsForce())) {
                     mNo.setText(R.string.exit);
                 }
-                if ("0".equals(updateModel.getForceUpdate()) || "N".equals(updateModel.getForceUpdate())) {
+                if ("0".equals(updateModel.getIsForce()) || "N".equals(updateModel.getIsForce())) {
                     mNo.setText(R.string.hulue);
                 }
-                mHintText.setText(updateModel.getContent());
-                // A literal v is prefixed to whatever getVersion returns.
-                version.setText("v" + updateModel.getVersion());
+                mHintText.setText(updateModel.getComment());
+                // A literal v is prefixed to whatever getVersionNum returns.
+                version.setText("v" + updateModel.getVersionNum());
             }
         } catch (Exception e) {
 

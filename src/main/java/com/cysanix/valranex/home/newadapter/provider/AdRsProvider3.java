@@ -28,7 +28,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.ad.AdEventInfo;
 import com.cysanix.valranex.ad.AdEventTracker;
 import com.cysanix.valranex.common.base.BaseApplication;
-import com.cysanix.valranex.common.utils.AppScreenUtils;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
 import com.cysanix.valranex.common.utils.PopupPositionUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.DeviceUtils;
@@ -116,7 +116,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             int viewHeight = view.getHeight();
-            int screenHeight = AppScreenUtils.getScreenHeight(view.getContext());
+            int screenHeight = ScreenUtils.getScreenHeight(view.getContext());
             popupView.measure(0, 0);
             int measuredHeight = popupView.getMeasuredHeight();
             // Show the arrow below when there is not enough room under the anchor

@@ -27,7 +27,7 @@ import com.cysanix.valranex.ad.AdEventInfo;
 import com.cysanix.valranex.ad.AdEventTracker;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.AppScreenUtils;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
 import com.cysanix.valranex.common.utils.utilcode.util.DeviceUtils;
 import com.cysanix.valranex.common.utils.PopupPositionUtils;
@@ -228,7 +228,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
     int[] location = new int[2];
     view.getLocationOnScreen(location);
     int viewHeight = view.getHeight();
-    int screenHeight = AppScreenUtils.getScreenHeight(view.getContext());
+    int screenHeight = ScreenUtils.getScreenHeight(view.getContext());
     contentView.measure(0, 0);
     int measuredHeight = contentView.getMeasuredHeight();
     // 1 when there is not enough room below the anchor

@@ -28,7 +28,7 @@ public class ServiceItemDialogAdapterV4$ViewHolder_ViewBinding implements Unbind
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ServiceItemDialogAdapterV4.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -27,7 +27,7 @@ import com.cysanix.valranex.ad.AdEventInfo;
 import com.cysanix.valranex.ad.AdEventTracker;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.AppScreenUtils;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
 import com.cysanix.valranex.common.utils.utilcode.util.DeviceUtils;
 import com.cysanix.valranex.common.utils.PopupPositionUtils;
@@ -263,7 +263,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
         int[] vLocation = new int[2]; // 一个数组，用来存放v的屏幕坐标
         v.getLocationOnScreen(vLocation);
         int vHeight = v.getHeight();
-        int screenHeight = AppScreenUtils.getScreenHeight(v.getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(v.getContext());
         totalView.measure(0, 0);
         int popheight = totalView.getMeasuredHeight();
         int vMar = (screenHeight - vLocation[1] - vHeight - popheight) >= 0 ? 0 : 1;
