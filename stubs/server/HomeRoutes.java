@@ -1,0 +1,463 @@
+// Routes of the local server for part home: the home tabs (area switches, the home page's plates,
+// ad slots, item details, version declaration, shop coupon page, task ranking, goods search), the
+// personal centre and settings (profile, feedback conversation, device login state, balance
+// payment switch, push switch, WeChat unbind, account log-off, report of an ad), all over
+// in-memory state that the requests read and change. Ad platforms are outside services: the
+// information feed's ad request finds no ad.
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class HomeRoutes {
+
+    /** The version this build of the app sends (MainFragment's renewal request). */
+    public static final String APP_VERSION = "4.3.122";
+
+    /** Area id → its switches (BaseConfigModel.DataBean fields). */
+    public static final Map<String, JSONObject> areaSwitches = new ConcurrentHashMap<>();
+    /** Area id → the home page's plates. */
+    public static final Map<String, JSONArray> homePages = new ConcurrentHashMap<>();
+    /** Ad slot code (adsenseCode) → its block; a slot without one has no ad. */
+    public static final Map<String, JSONObject> adsense = new ConcurrentHashMap<>();
+    /** Item code → the item's rich-text detail. */
+    public static final Map<String, String> itemDetails = new ConcurrentHashMap<>();
+    /** The newest published version: versionNum, downloadUrl, clientSys, comment, isForce. */
+    public static volatile JSONObject publishedVersion;
+    /** Customer id → state of the settings. */
+    public static final Map<String, CustomerSettings> settings = new ConcurrentHashMap<>();
+    /** Customer id → feedback conversation, oldest first. */
+    public static final Map<String, List<JSONObject>> feedback = new ConcurrentHashMap<>();
+    /** Reports of ads (tip-offs), as received. */
+    public static final List<JSONObject> tipOffs = Collections.synchronizedList(new ArrayList<>());
+    /** Section id → number of clicks. */
+    public static final Map<String, Integer> sectionClicks = new ConcurrentHashMap<>();
+    /** Customers that logged off: they can no longer log in. */
+    public static final List<String> loggedOff = Collections.synchronizedList(new ArrayList<>());
+    /** Task points of the customers, the ranking list's source: customer id → {name, head, points}. */
+    public static final Map<String, JSONObject> taskPoints = new ConcurrentHashMap<>();
+    /** The goods of the goods tab. */
+    public static final List<JSONObject> goods = Collections.synchronizedList(new ArrayList<>());
+
+    /** Settings of one customer. */
+    public static class CustomerSettings {
+        public int deviceLoginState = 1;
+        public int balancePay = 0;
+        public boolean pushOpen = true;
+        public boolean wechatBound = true;
+    }
+
+    static {
+        reset();
+    }
+
+    /** Puts the server back to its first state: one campus ("1") with its page, slots and goods. */
+    public static synchronized void reset() {
+        areaSwitches.clear();
+        homePages.clear();
+        adsense.clear();
+        itemDetails.clear();
+        settings.clear();
+        feedback.clear();
+        tipOffs.clear();
+        sectionClicks.clear();
+        loggedOff.clear();
+        taskPoints.clear();
+        goods.clear();
+        publishedVersion = version(APP_VERSION, "", "");
+        try {
+            areaSwitches.put("1", defaultSwitches());
+            homePages.put("1", defaultPage());
+            itemDetails.put("NOTICE-1", "<p>宿舍热水系统将于周六 8:00-10:00 检修，期间暂停供水。</p>");
+            itemDetails.put("ART-1", "<h3>新学期校园卡办理指南</h3><p>携带学生证到服务中心办理。</p>");
+            String[][] catalogue = {
+                    {"1001", "运动鞋子 男款跑步鞋", "199.00", "30", "1520"},
+                    {"1002", "华为 蓝牙耳机", "299.00", "50", "830"},
+                    {"1003", "小米 充电宝 20000mAh", "129.00", "20", "2410"},
+                    {"1004", "宿舍 小台灯 护眼", "59.90", "10", "640"},
+                    {"1005", "保温杯 500ml", "39.90", "5", "3300"},
+                    {"1006", "双肩包 大容量", "89.00", "15", "980"}};
+            for (String[] g : catalogue) {
+                goods.add(new JSONObject().put("itemId", g[0]).put("title", g[1]).put("price", g[2])
+                        .put("couponAmount", g[3]).put("couponInfo", "满" + g[2].split("\\.")[0] + "元减" + g[3] + "元")
+                        .put("monthlySales", g[4]).put("imageUrl", "/img/goods/" + g[0] + ".png")
+                        .put("url", "//item.shop.example/item.htm?id=" + g[0])
+                        .put("detailUrl", "//item.shop.example/item.htm?id=" + g[0]).put("freeShipment", true));
+            }
+            taskPoints.put("r1", new JSONObject().put("customerName", "小王").put("customerHead", "").put("points", 860));
+            taskPoints.put("r2", new JSONObject().put("customerName", "小李").put("customerHead", "").put("points", 540));
+            taskPoints.put("r3", new JSONObject().put("customerName", "小赵").put("customerHead", "").put("points", 320));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static JSONObject defaultSwitches() throws Exception {
+        return new JSONObject()
+                .put("zhixun", "1").put("goodsboodel", "1").put("taobaokemall", "1").put("renwuhome", "1")
+                .put("baiduqingtengxinxiliu", "1").put("setingqian", "1").put("chongzhixiangzhanshi", "1")
+                .put("TUIKUANREMIND", "1").put("key_apply_refund", "1").put("device_version", "2.0")
+                .put("key_amy_store", false).put("show_coupon", true).put("show_vip_center", false)
+                .put("isShowVip", false).put("show_tab_water_storage", false).put("show_tab_coupon", false)
+                .put("show_tab_wh_vip", false).put("show_tab_wh_goods", false);
+    }
+
+    public static JSONObject item(String code, String title, String imgs, String jumpUrl) throws Exception {
+        return new JSONObject().put("itemCode", code).put("itemTitle", title).put("itemImgs", imgs)
+                .put("blockName", title).put("linkUrl", jumpUrl).put("source", "1").put("sourceName", "校园服务中心")
+                .put("itemCreateAt", "2024-09-01").put("imgPosition", "1");
+    }
+
+    public static JSONObject block(String id, String type, int sort, float ratio, JSONObject... items) throws Exception {
+        JSONArray data = new JSONArray();
+        for (JSONObject i : items) {
+            data.put(i);
+        }
+        return new JSONObject().put("blockId", id).put("blockCode", id).put("blockName", "").put("blockSortId", sort)
+                .put("blockType", type).put("createAt", "2024-09-01").put("showEntry", 0).put("aspectRatio", ratio)
+                .put("itemData", data);
+    }
+
+    public static JSONArray defaultPage() throws Exception {
+        JSONArray plates = new JSONArray();
+        JSONArray top = new JSONArray()
+                .put(block("B1", "BANNER", 1, 2.5f,
+                        item("BN-1", "开学季充值有礼", "/img/banner/1.png", "app://wallet"),
+                        item("BN-2", "宿舍热水检修通知", "/img/banner/2.png", "detail://NOTICE-1")))
+                .put(block("B2", "SERVICE", 2, 0f,
+                        item("SV-1", "饮水", "/img/service/water.png", "app://bgj?ID=11"),
+                        item("SV-2", "吹风", "/img/service/blower.png", "app://bgj?ID=12"),
+                        item("SV-3", "洗浴", "/img/service/bath.png", "app://washbath"),
+                        item("SV-4", "洗衣", "/img/service/laundry.png", "app://laundry"),
+                        item("SV-5", "储物柜", "/img/service/locker.png", "app://locker"),
+                        item("SV-6", "我的钱包", "/img/service/wallet.png", "app://wallet"),
+                        item("SV-7", "淘宝惠购", "/img/service/goods.png", "app://taobao"),
+                        item("SV-8", "任务中心", "/img/service/task.png", "app://task")));
+        plates.put(new JSONObject().put("plateId", "P1").put("showName", "").put("isShow", 0).put("plateSortId", 1)
+                .put("blockRankVos", top));
+        JSONArray news = new JSONArray()
+                .put(block("B3", "SINGLE_INFO", 1, 0f,
+                        item("ART-1", "新学期校园卡办理指南", "/img/article/1.png", "detail://ART-1")))
+                .put(block("B4", "TRIPLE_INFO", 2, 0f,
+                        item("ART-2", "校园生活小贴士", "/img/article/2a.png,/img/article/2b.png,/img/article/2c.png",
+                                "https://news.campus.example/tips.html")));
+        plates.put(new JSONObject().put("plateId", "P2").put("showName", "校园资讯").put("isShow", 1).put("plateSortId", 2)
+                .put("img", "").put("blockRankVos", news));
+        return plates;
+    }
+
+    public static JSONObject version(String versionNum, String comment, String isForce) {
+        try {
+            return new JSONObject().put("versionNum", versionNum).put("downloadUrl", "/download/app-" + versionNum + ".apk")
+                    .put("clientSys", "android").put("comment", comment).put("isForce", isForce);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Publishes a new app version (what an operator does when a build is released). */
+    public static void publish(String versionNum, String comment, String isForce) {
+        publishedVersion = version(versionNum, comment, isForce);
+    }
+
+    // ---------------------------------------------------------------- replies
+
+    public static String ok(Object data) {
+        try {
+            return new JSONObject().put("code", 1000).put("msg", "成功").put("data", data == null ? JSONObject.NULL : data).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String fail(int code, String msg) {
+        try {
+            return new JSONObject().put("code", code).put("msg", msg).put("data", JSONObject.NULL).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    /** Compares dotted version numbers: "4.3.123" is newer than "4.3.122". */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseInt(x[i]) : 0, q = i < y.length ? parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    public static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static CustomerSettings settingsOf(String customerId) {
+        return settings.computeIfAbsent(customerId == null ? "" : customerId, k -> new CustomerSettings());
+    }
+
+    public static List<JSONObject> conversationOf(String customerId) {
+        return feedback.computeIfAbsent(customerId == null ? "" : customerId, k -> {
+            List<JSONObject> list = Collections.synchronizedList(new ArrayList<>());
+            try {
+                list.add(new JSONObject().put("type", "SYSTEM").put("content", "欢迎使用意见反馈，有问题请留言，我们会尽快回复。")
+                        .put("createTime", now()).put("read", false));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return list;
+        });
+    }
+
+    // ---------------------------------------------------------------- handlers
+
+    /** GET /area/switchs?areaId: the campus's switches; a campus with none set gets the defaults. */
+    public static String areaSwitches(String areaId) throws Exception {
+        JSONObject data = areaSwitches.get(areaId == null ? "" : areaId);
+        return ok(data != null ? data : defaultSwitches());
+    }
+
+    /** GET /app/home/module/page?areaId: the plates of the campus's home page (the first campus's when it has none). */
+    public static String homePage(String areaId) {
+        JSONArray page = homePages.get(areaId == null ? "" : areaId);
+        return ok(page != null ? page : homePages.getOrDefault("1", new JSONArray()));
+    }
+
+    /** GET /app/home/module/page/adsense?adsenseCode: the slot's block, or no data. */
+    public static String adsense(String code) {
+        return ok(adsense.get(code == null ? "" : code));
+    }
+
+    /** GET /app/home/module/item/detail?itemCode: the item's rich text. */
+    public static String itemDetail(String itemCode) throws Exception {
+        String content = itemDetails.get(itemCode == null ? "" : itemCode);
+        if (content == null) {
+            return fail(1001, "内容不存在");
+        }
+        return ok(new JSONObject().put("itemCode", itemCode).put("content", content));
+    }
+
+    /** GET /app/version/manage/declare/renewal?version: the published version when it is newer than the app's, else no data. */
+    public static String renewal(String clientVersion) {
+        JSONObject published = publishedVersion;
+        if (published != null && compareVersions(published.optString("versionNum"), clientVersion == null ? "" : clientVersion) > 0) {
+            return ok(published);
+        }
+        return ok(null);
+    }
+
+    /** GET /campus/aimishop/queryCustomerReceivedCoupon: the shop's mini program page of the received coupons. */
+    public static String receivedCoupon(String source) throws Exception {
+        return ok(new JSONObject().put("miniprogramId", "gh_campus_shop")
+                .put("miniprogramPath", "pages/coupon/received?source=" + (source == null ? "" : source)));
+    }
+
+    /** GET /feedback/notice?customerId: whether a reply of the service is unread. */
+    public static String feedbackNotice(String customerId) {
+        boolean unread = false;
+        for (JSONObject m : conversationOf(customerId)) {
+            unread |= "SYSTEM".equals(m.optString("type")) && !m.optBoolean("read");
+        }
+        return ok(unread);
+    }
+
+    /** GET /feedback/list?customerId: the conversation; the service's replies count as read from now on. */
+    public static String feedbackList(String customerId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject m : conversationOf(customerId)) {
+            m.put("read", true);
+            list.put(new JSONObject().put("type", m.optString("type")).put("content", m.optString("content"))
+                    .put("createTime", m.optString("createTime")));
+        }
+        return ok(list);
+    }
+
+    /** POST /feedback/add {customerId, content}: adds the user's message (1 to 200 characters). */
+    public static String feedbackAdd(String body) throws Exception {
+        JSONObject request = new JSONObject(body);
+        String content = request.optString("content").trim();
+        if (content.isEmpty() || content.length() > 200) {
+            return fail(1001, "反馈内容为1到200个字");
+        }
+        conversationOf(request.optString("customerId")).add(new JSONObject().put("type", "USER").put("content", content)
+                .put("createTime", now()).put("read", true));
+        return ok(null);
+    }
+
+    /** GET /svc/hardware/info/forcustomer/loginState?customerId: 1 when the devices ask for the device password. */
+    public static String deviceLoginState(String customerId) {
+        return ok(settingsOf(customerId).deviceLoginState);
+    }
+
+    /** POST /svc/hardware/change/state?customerId&loginState: sets it; answers the new state. */
+    public static String changeDeviceLoginState(String customerId, String loginState) {
+        if (!"0".equals(loginState) && !"1".equals(loginState)) {
+            return fail(1001, "状态错误");
+        }
+        settingsOf(customerId).deviceLoginState = Integer.parseInt(loginState);
+        return ok(settingsOf(customerId).deviceLoginState);
+    }
+
+    /** GET /app/customer/balance/state?customerId: 1 when devices are paid from the balance. */
+    public static String balanceState(String customerId) {
+        return ok(settingsOf(customerId).balancePay);
+    }
+
+    /** PUT /app/customer/swich/balance/{customerId}/{flag}: turns balance payment on (1) or off (0). */
+    public static String switchBalance(String customerId, String flag) {
+        if (!"0".equals(flag) && !"1".equals(flag)) {
+            return fail(1001, "状态错误");
+        }
+        settingsOf(customerId).balancePay = Integer.parseInt(flag);
+        return ok(settingsOf(customerId).balancePay);
+    }
+
+    /** GET /svc/customerInfo/jpush/isOpen?customerId: whether messages are pushed to the customer. */
+    public static String pushState(String customerId) {
+        return ok(settingsOf(customerId).pushOpen ? 1 : 0);
+    }
+
+    /** PUT /svc/customerInfo/jpush/isOpen {customerId, isOpen}: turns pushed messages on or off. */
+    public static String setPushState(String customerId, String isOpen) {
+        settingsOf(customerId).pushOpen = "1".equals(isOpen) || "true".equals(isOpen);
+        return ok(settingsOf(customerId).pushOpen ? 1 : 0);
+    }
+
+    /** GET /svc/customerInfo/jpush/info/?customerId: the explanation shown beside the push switch. */
+    public static String pushInfo(String customerId) throws Exception {
+        return ok(new JSONObject().put("isShow", 1)
+                .put("des", "开启后，设备使用、充值到账和订单消息会通过系统通知提醒您。"));
+    }
+
+    /** GET /svc/wechat/authlogin/unbind?customerId: removes the WeChat sign-in of the account. */
+    public static String wechatUnbind(String customerId) {
+        CustomerSettings s = settingsOf(customerId);
+        if (!s.wechatBound) {
+            return fail(1001, "未绑定微信");
+        }
+        s.wechatBound = false;
+        return ok(null);
+    }
+
+    /** POST app/customer/log/off: closes the account of the token's customer. */
+    public static String logOff(String customerId) {
+        if (customerId == null || customerId.isEmpty()) {
+            return fail(-2, "登录已失效，请重新登录");
+        }
+        if (!loggedOff.contains(customerId)) {
+            loggedOff.add(customerId);
+        }
+        return ok(null);
+    }
+
+    /** PUT /tipOff/forTipOffInfo {informationId, type, content}: keeps the report of an ad. */
+    public static String tipOff(String body) throws Exception {
+        JSONObject report = new JSONObject(body);
+        if (report.optString("type").isEmpty()) {
+            return fail(1001, "请选择举报类型");
+        }
+        report.put("createTime", now());
+        tipOffs.add(report);
+        return ok(null);
+    }
+
+    /** PUT /dcxy/app/homepage/campus/section/{id}/click: counts a click on a home section. */
+    public static String sectionClick(String id) {
+        sectionClicks.merge(id == null ? "" : id, 1, Integer::sum);
+        return ok(sectionClicks.get(id == null ? "" : id));
+    }
+
+    /** GET /campus/api/rankingList?rankingListType&pageNum&pageSize: customers by task points, highest first. */
+    public static String rankingList(String customerId, String pageNum, String pageSize) throws Exception {
+        List<Map.Entry<String, JSONObject>> entries = new ArrayList<>(taskPoints.entrySet());
+        entries.sort((a, b) -> Integer.compare(b.getValue().optInt("points"), a.getValue().optInt("points")));
+        int page = Math.max(1, parseInt(pageNum)), size = Math.max(1, parseInt(pageSize));
+        JSONArray list = new JSONArray();
+        String mine = "未上榜";
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).getKey().equals(customerId)) {
+                mine = String.valueOf(i + 1);
+            }
+            if (i >= (page - 1) * size && i < page * size) {
+                JSONObject p = entries.get(i).getValue();
+                list.put(new JSONObject().put("ranking", i + 1).put("customerName", p.optString("customerName"))
+                        .put("customerHead", p.optString("customerHead")).put("integral", String.valueOf(p.optInt("points"))));
+            }
+        }
+        return ok(new JSONObject().put("myRanking", mine).put("rankingList", list));
+    }
+
+    /**
+     * GET /alimama/tbk/dg/material/optional?pageNo&pageSize&q&priceSort&totalSalesSort&needFreeShipment:
+     * the goods whose title holds q, sorted by price or sales (1 up, 2 down), one page.
+     */
+    public static String goodsSearch(Map<String, String> query) throws Exception {
+        String q = query.getOrDefault("q", "").trim();
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (goods) {
+            for (JSONObject g : goods) {
+                if (q.isEmpty() || g.optString("title").toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) {
+                    if (!"true".equals(query.get("needFreeShipment")) || g.optBoolean("freeShipment")) {
+                        found.add(g);
+                    }
+                }
+            }
+        }
+        String priceSort = query.getOrDefault("priceSort", ""), salesSort = query.getOrDefault("totalSalesSort", "");
+        if (!priceSort.isEmpty()) {
+            found.sort((a, b) -> Double.compare(a.optDouble("price"), b.optDouble("price")) * ("2".equals(priceSort) ? -1 : 1));
+        } else if (!salesSort.isEmpty()) {
+            found.sort((a, b) -> Integer.compare(parseInt(a.optString("monthlySales")), parseInt(b.optString("monthlySales")))
+                    * ("2".equals(salesSort) ? -1 : 1));
+        }
+        JSONArray page = page(found, query.get("pageNo"), query.get("pageSize"));
+        JSONObject data = new JSONObject().put("tbkDgMaterialOptionalResponse",
+                new JSONObject().put("totalResults", found.size()).put("resultList", new JSONObject().put("mapData", page)));
+        return ok(data);
+    }
+
+    /** GET /alimama/tbk/uatm/favorites/item?pageNo: the shop's chosen goods, one page. */
+    public static String goodsFavorites(Map<String, String> query) throws Exception {
+        List<JSONObject> all;
+        synchronized (goods) {
+            all = new ArrayList<>(goods);
+        }
+        JSONArray page = page(all, query.get("pageNo"), query.getOrDefault("pageSize", "20"));
+        JSONObject data = new JSONObject().put("tbkUatmFavoritesItemGetResponse",
+                new JSONObject().put("totalResults", all.size()).put("results", new JSONObject().put("uatmTbkItem", page)));
+        return ok(data);
+    }
+
+    public static JSONArray page(List<JSONObject> list, String pageNo, String pageSize) {
+        int page = Math.max(1, parseInt(pageNo)), size = Math.max(1, pageSize == null ? 20 : parseInt(pageSize));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            out.put(list.get(i));
+        }
+        return out;
+    }
+
+    /** GET /ssp: the information feed's ad platform; it has no ad to give. */
+    public static String sspNoAd() {
+        return "{}";
+    }
+}
