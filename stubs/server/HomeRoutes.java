@@ -18,7 +18,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class HomeRoutes {
+public final class HomeRoutes implements Routes {
+
+    /** The device password every account starts with. */
+    public static final String DEFAULT_DEVICE_PASSWORD = "000000";
 
     /** The version this build of the app sends (MainFragment's renewal request). */
     public static final String APP_VERSION = "4.3.122";
@@ -48,8 +51,13 @@ public class HomeRoutes {
     /** The goods of the goods tab. */
     public static final List<JSONObject> goods = Collections.synchronizedList(new ArrayList<>());
 
+    /** Customer id → profile fields the accounts do not keep: birthday, studentNo, enterSchoolDate, photo, schoolId, schoolName. */
+    public static final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
+
     /** Settings of one customer. */
     public static class CustomerSettings {
+        /** The password the devices (showers, washers) ask for. */
+        public String hardwarePwd = DEFAULT_DEVICE_PASSWORD;
         public int deviceLoginState = 1;
         public int balancePay = 0;
         public boolean pushOpen = true;
@@ -57,16 +65,22 @@ public class HomeRoutes {
     }
 
     static {
-        reset();
+        resetState();
     }
 
-    /** Puts the server back to its first state: one campus ("1") with its page, slots and goods. */
-    public static synchronized void reset() {
+    @Override
+    public void reset() {
+        resetState();
+    }
+
+    /** Puts the part's state back to its first state: the campus's page, slots and goods. */
+    public static synchronized void resetState() {
         areaSwitches.clear();
         homePages.clear();
         adsense.clear();
         itemDetails.clear();
         settings.clear();
+        profiles.clear();
         feedback.clear();
         tipOffs.clear();
         sectionClicks.clear();
@@ -75,8 +89,8 @@ public class HomeRoutes {
         goods.clear();
         publishedVersion = version(APP_VERSION, "", "");
         try {
-            areaSwitches.put("1", defaultSwitches());
-            homePages.put("1", defaultPage());
+            areaSwitches.put(Areas.DEFAULT_AREA_ID, defaultSwitches());
+            homePages.put(Areas.DEFAULT_AREA_ID, defaultPage());
             itemDetails.put("NOTICE-1", "<p>宿舍热水系统将于周六 8:00-10:00 检修，期间暂停供水。</p>");
             itemDetails.put("ART-1", "<h3>新学期校园卡办理指南</h3><p>携带学生证到服务中心办理。</p>");
             String[][] catalogue = {
@@ -169,6 +183,181 @@ public class HomeRoutes {
         publishedVersion = version(versionNum, comment, isForce);
     }
 
+    @Override
+    public void register(Router r) {
+        r.get("/area/switchs", req -> json(areaSwitches(req.query("areaId"))));
+        r.get("/app/home/module/page", req -> json(homePage(req.query("areaId"))));
+        r.get("/app/home/module/page/adsense", req -> json(adsense(req.query("adsenseCode"))));
+        r.get("/app/home/module/item/detail", req -> json(itemDetail(req.query("itemCode"))));
+        r.get("/app/version/manage/declare/renewal", req -> json(renewal(req.query("version"))));
+        r.get("/download/{file}", req -> Reply.bytes("application/vnd.android.package-archive",
+                ("APK " + req.var("file")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        r.get("/campus/aimishop/queryCustomerReceivedCoupon", req -> json(receivedCoupon(req.query("source"))));
+        r.get("/campus/api/rankingList", req -> {
+            Accounts.Account a = req.user();
+            return json(rankingList(a == null ? "" : String.valueOf(a.customerId), req.query("pageNum"), req.query("pageSize")));
+        });
+        r.get("/alimama/tbk/dg/material/optional", req -> json(goodsSearch(req.query)));
+        r.get("/alimama/tbk/uatm/favorites/item", req -> json(goodsFavorites(req.query)));
+        r.get("/ssp", req -> Reply.json(sspNoAd()));
+        r.put("/dcxy/app/homepage/campus/section/{id}/click", req -> json(sectionClick(req.var("id"))));
+        r.put("/tipOff/forTipOffInfo", req -> json(tipOff(req.body)));
+
+        r.post("/auth/login", req -> {
+            Accounts.Account a = req.user();
+            return a == null ? Reply.loginExpired() : Reply.json(ok(userInfo(a)));
+        });
+        r.post("/api/gateway", HomeRoutes::gateway);
+        r.get("/feedback/notice", req -> json(feedbackNotice(req.query("customerId"))));
+        r.get("/feedback/list", req -> json(feedbackList(req.query("customerId"))));
+        r.post("/feedback/add", req -> json(feedbackAdd(req.body)));
+
+        r.get("/svc/hardware/info/forcustomer/loginState", req -> json(deviceLoginState(req.query("customerId"))));
+        r.post("/svc/hardware/change/state", req -> json(changeDeviceLoginState(req.query("customerId"), req.query("loginState"))));
+        r.get("/app/customer/balance/state", req -> json(balanceState(req.param("customerId"))));
+        r.put("/app/customer/swich/balance/{userId}/{flag}", req -> json(switchBalance(req.var("userId"), req.var("flag"))));
+        r.get("/svc/customerInfo/jpush/isOpen", req -> json(pushState(req.query("customerId"))));
+        r.put("/svc/customerInfo/jpush/isOpen", req -> json(setPushState(req.param("customerId"), req.param("isOpen"))));
+        r.get("/svc/customerInfo/jpush/info", req -> json(pushInfo(req.query("customerId"))));
+        r.get("/svc/wechat/authlogin/unbind", req -> {
+            Accounts.Account a = Accounts.byId(req.query("customerId"));
+            String answer = wechatUnbind(req.query("customerId"));
+            if (a != null && new JSONObject(answer).optInt("code") == 1000) {
+                a.wxId = null;
+            }
+            return json(answer);
+        });
+        r.post("/app/customer/log/off", req -> {
+            Accounts.Account a = req.user();
+            if (a == null) {
+                return Reply.loginExpired();
+            }
+            Accounts.remove(a);
+            return json(logOff(String.valueOf(a.customerId)));
+        });
+        r.post("/app/customer/old/pwd", req -> {
+            Accounts.Account a = Accounts.byId(req.jsonString("customerId"));
+            if (a == null) {
+                return Reply.fail("账号不存在");
+            }
+            if (!a.password.equals(req.jsonString("oldPassword"))) {
+                return Reply.fail("原密码错误");
+            }
+            String password = req.jsonString("password");
+            if (password == null || password.length() < 6) {
+                return Reply.fail("密码至少6位");
+            }
+            a.password = password;
+            return Reply.ok("修改成功", null);
+        });
+        r.post("/app/customer/hardware/pwd", req -> {
+            String customerId = req.jsonString("customerId");
+            if (Accounts.byId(customerId) == null) {
+                return Reply.fail("账号不存在");
+            }
+            CustomerSettings st = settingsOf(customerId);
+            if (!st.hardwarePwd.equals(req.jsonString("oldPassword"))) {
+                return Reply.fail("原设备密码错误");
+            }
+            String password = req.jsonString("password");
+            if (password == null || !password.matches("\\d{6}")) {
+                return Reply.fail("设备密码为6位数字");
+            }
+            st.hardwarePwd = password;
+            return Reply.ok("修改成功", null);
+        });
+        r.post("/app/customer/phone/account/", req -> {
+            Accounts.Account a = Accounts.byId(req.jsonString("customerId"));
+            String phone = req.jsonString("phoneAccount");
+            if (a == null) {
+                return Reply.fail("账号不存在");
+            }
+            if (!a.password.equals(req.jsonString("password"))) {
+                return Reply.fail("登录密码错误");
+            }
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return Reply.fail("请输入正确的手机号码");
+            }
+            if (Accounts.byPhone(phone) != null) {
+                return Reply.fail("该手机号已注册");
+            }
+            if (!Codes.useSms(phone, req.jsonString("verification"))) {
+                return Reply.fail("验证码错误");
+            }
+            a.phone = phone;
+            return Reply.ok("修改成功", null);
+        });
+    }
+
+    public static Reply json(String text) {
+        return Reply.json(text);
+    }
+
+    /** The account as the app's NewUserInfo, with the profile fields kept here. */
+    public static JSONObject userInfo(Accounts.Account a) throws Exception {
+        JSONObject info = new JSONObject(Reply.GSON.toJson(a.toUserInfo()));
+        JSONObject profile = profiles.get(String.valueOf(a.customerId));
+        if (profile != null) {
+            info.put("birthDay", profile.optString("birthday")).put("studentNo", profile.optString("studentNo"))
+                    .put("entranceDate", profile.optString("enterSchoolDate")).put("customerHead", profile.optString("photo"));
+        }
+        info.put("hardwarePwd", settingsOf(String.valueOf(a.customerId)).hardwarePwd);
+        info.put("hardwareState", String.valueOf(settingsOf(String.valueOf(a.customerId)).deviceLoginState));
+        return info;
+    }
+
+    /** The account as the app's UserInfoModel (the profile screen's model). */
+    public static JSONObject profile(Accounts.Account a) throws Exception {
+        JSONObject p = profiles.getOrDefault(String.valueOf(a.customerId), new JSONObject());
+        return new JSONObject().put("userId", String.valueOf(a.customerId)).put("account", a.phone).put("username", a.name)
+                .put("gender", "2".equals(a.sex) ? "female" : "male").put("campusId", a.areaId).put("campusName", a.areaName)
+                .put("schoolId", p.optString("schoolId", a.areaId)).put("schoolName", p.optString("schoolName", a.areaName))
+                .put("birthday", p.optString("birthday")).put("studentNo", p.optString("studentNo"))
+                .put("enterSchoolDate", p.optString("enterSchoolDate")).put("photo", p.optString("photo"))
+                .put("token", a.token).put("wXAuthLogin", a.wxId != null);
+    }
+
+    /**
+     * POST /api/gateway (form: action, appId, data, timestamp, sign): the gateway calls of this part:
+     * the profile (getUserInfo, updateUserInfo) and the protocol text (protocol).
+     */
+    public static Reply gateway(Req req) throws Exception {
+        String action = req.form("action");
+        JSONObject data = new JSONObject(req.form("data") == null || req.form("data").isEmpty() ? "{}" : req.form("data"));
+        if ("protocol".equals(action)) {
+            return Reply.json(ok(PROTOCOL_TEXT));
+        }
+        Accounts.Account a = req.user();
+        if (a == null) {
+            a = Accounts.byId(data.optString("userId"));
+        }
+        if (a == null) {
+            return Reply.loginExpired();
+        }
+        if ("getUserInfo".equals(action)) {
+            return Reply.json(ok(profile(a)));
+        }
+        if ("updateUserInfo".equals(action)) {
+            String name = data.optString("username").trim();
+            if (name.isEmpty() || name.length() > 20) {
+                return Reply.fail("姓名为1到20个字");
+            }
+            a.name = name;
+            String gender = data.optString("gender").toLowerCase(Locale.ROOT);
+            a.sex = gender.startsWith("f") || "女".equals(gender) || "2".equals(gender) ? "2" : "1";
+            JSONObject p = new JSONObject();
+            for (String k : new String[]{"birthday", "studentNo", "enterSchoolDate", "photo", "schoolId", "schoolName"}) {
+                p.put(k, data.optString(k));
+            }
+            profiles.put(String.valueOf(a.customerId), p);
+            return Reply.ok("保存成功", null);
+        }
+        return Reply.fail("未知的接口：" + action);
+    }
+
+    public static final String PROTOCOL_TEXT = "<h3>用户服务协议</h3><p>欢迎使用校园服务。使用前请阅读本协议，"
+            + "注册或使用即表示您同意本协议的全部内容。</p>";
+
     // ---------------------------------------------------------------- replies
 
     public static String ok(Object data) {
@@ -236,10 +425,10 @@ public class HomeRoutes {
         return ok(data != null ? data : defaultSwitches());
     }
 
-    /** GET /app/home/module/page?areaId: the plates of the campus's home page (the first campus's when it has none). */
+    /** GET /app/home/module/page?areaId: the plates of the campus's home page (the default campus's when it has none). */
     public static String homePage(String areaId) {
         JSONArray page = homePages.get(areaId == null ? "" : areaId);
-        return ok(page != null ? page : homePages.getOrDefault("1", new JSONArray()));
+        return ok(page != null ? page : homePages.getOrDefault(Areas.DEFAULT_AREA_ID, new JSONArray()));
     }
 
     /** GET /app/home/module/page/adsense?adsenseCode: the slot's block, or no data. */
