@@ -217,7 +217,7 @@ public final class HomeRoutes implements Routes {
         r.get("/app/customer/balance/state", req -> json(balanceState(req.param("customerId"))));
         r.put("/app/customer/swich/balance/{userId}/{flag}", req -> json(switchBalance(req.var("userId"), req.var("flag"))));
         r.get("/svc/customerInfo/jpush/isOpen", req -> json(pushState(req.query("customerId"))));
-        r.put("/svc/customerInfo/jpush/isOpen", req -> json(setPushState(req.param("customerId"), req.param("isOpen"))));
+        r.put("/svc/customerInfo/jpush/isOpen", req -> json(togglePushState(req.param("customerId"))));
         r.get("/svc/customerInfo/jpush/info", req -> json(pushInfo(req.query("customerId"))));
         r.get("/svc/wechat/authlogin/unbind", req -> {
             Accounts.Account a = Accounts.byId(req.query("customerId"));
@@ -503,7 +503,11 @@ public final class HomeRoutes implements Routes {
             return fail(1001, "状态错误");
         }
         settingsOf(customerId).deviceLoginState = Integer.parseInt(loginState);
-        return ok(settingsOf(customerId).deviceLoginState);
+        try {
+            return ok(new JSONObject().put("customerId", customerId).put("loginState", settingsOf(customerId).deviceLoginState));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** GET /app/customer/balance/state?customerId: 1 when devices are paid from the balance. */
@@ -525,17 +529,18 @@ public final class HomeRoutes implements Routes {
         return ok(settingsOf(customerId).pushOpen ? 1 : 0);
     }
 
-    /** PUT /svc/customerInfo/jpush/isOpen {customerId, isOpen}: turns pushed messages on or off. */
-    public static String setPushState(String customerId, String isOpen) {
-        settingsOf(customerId).pushOpen = "1".equals(isOpen) || "true".equals(isOpen);
+    /** PUT /svc/customerInfo/jpush/isOpen?customerId: turns pushed messages over (on to off, off to on). */
+    public static String togglePushState(String customerId) {
+        settingsOf(customerId).pushOpen = !settingsOf(customerId).pushOpen;
         return ok(settingsOf(customerId).pushOpen ? 1 : 0);
     }
 
-    /** GET /svc/customerInfo/jpush/info/?customerId: the explanation shown beside the push switch. */
+    /** GET /svc/customerInfo/jpush/info/?customerId: the explanation shown beside the push switch (in "des"). */
     public static String pushInfo(String customerId) throws Exception {
-        return ok(new JSONObject().put("isShow", 1)
-                .put("des", "开启后，设备使用、充值到账和订单消息会通过系统通知提醒您。"));
+        return new JSONObject(ok(null)).put("des", PUSH_INFO).toString();
     }
+
+    public static final String PUSH_INFO = "开启后，设备使用、充值到账和订单消息会通过系统通知提醒您。";
 
     /** GET /svc/wechat/authlogin/unbind?customerId: removes the WeChat sign-in of the account. */
     public static String wechatUnbind(String customerId) {
