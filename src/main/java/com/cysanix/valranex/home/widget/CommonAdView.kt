@@ -103,7 +103,7 @@ class CommonAdView @JvmOverloads constructor(
     }
 
     private fun showAd(blockRankVo: BlockRankVo) {
-        val d = arrayListOf(blockRankVo)
+        val d = arrayListOf<Message>(blockRankVo)
         Log.i("CommonAdView adapter", "adapter-$adapter")
         Log.i("CommonAdView showAd", "list-$d")
         // setNewData replaces the whole list, so each successful reply shows exactly one block.
