@@ -3,7 +3,7 @@
  * clears them again. The one-argument constructor uses the activity window's decor view as that
  * source, so the whole window is searched. The two-argument constructor runs the base binding
  * first, then assigns each field from e_2.f, giving the resource id, a field description and the
- * expected view class. a() may run only once: it drops the target, nulls the same fields and then
+ * expected view class. unbind() may run only once: it drops the target, nulls the same fields and then
  * hands over to the base class.
  */
 package com.cysanix.valranex.integraltask;
@@ -43,7 +43,7 @@ public class IntegralTaskPageActivity_ViewBinding extends BaseActivity_ViewBindi
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     IntegralTaskPageActivity target = this.target;
     // A second call finds target already null and throws, so teardown can never run twice on one
     // binding.
@@ -58,6 +58,6 @@ public class IntegralTaskPageActivity_ViewBinding extends BaseActivity_ViewBindi
     target.AdRelatNew = null;
 
     // The base teardown runs last, after this class has released its own fields.
-    super.a();
+    super.unbind();
   }
 }

@@ -125,7 +125,8 @@ public class NewFeedBackActivity extends BaseActivity {
             body.put("content", content);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
             PostRequest<String> request = OkGo.<String>post(FEEDBACK_URL + "add");
-            request.tag(this).headers(ApiHelper.getHeaders()).upRequestBody(requestBody).execute(new StringCallback() {
+            request.upRequestBody(requestBody);
+            request.tag(this).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     try {

@@ -77,6 +77,7 @@ public class SettingActivity extends BaseActivity {
      */
     @BindView(R.id.cache_size)
     public TextView mCacheSize;
+    public LinearLayout mClearCache;
     @BindView(R.id.device_password)
     public LinearLayout mDevicePassword;
     @BindView(R.id.device_password_btn)
@@ -966,7 +967,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.login_exit:
                 try {
-                    exitLogin();
+                    logout();
                 }catch (Exception e){}
                 break;
             case R.id.device_pwd:

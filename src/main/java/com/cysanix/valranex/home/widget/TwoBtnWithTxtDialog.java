@@ -52,6 +52,10 @@ public class TwoBtnWithTxtDialog extends BaseDialog<TwoBtnWithTxtDialog> {
         return showAnim(animation);
     }
 
+    public TwoBtnWithTxtDialog setAnimator(ViewTransition animation) {
+        return showAnim(animation);
+    }
+
     public interface ButtonClickListener {
         void onConfirm();
 

@@ -178,7 +178,7 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
                         public void onAdSuccess() {
                             Log.i("YF_SUCCESS", "Banner onAdSuccess: 广告加载成功");
                             if (getBannerAd(BannerItemProvider.this) != null) {
-                                getBannerAd(BannerItemProvider.this).showAds(BaseActivity.activityList.get(BaseActivity.activityList.size() - 1), container);
+                                getBannerAd(BannerItemProvider.this).showAds(BaseActivity.activities.get(BaseActivity.activities.size() - 1), container);
                             }
                         }
 
