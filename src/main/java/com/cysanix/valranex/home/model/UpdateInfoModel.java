@@ -6,6 +6,7 @@ package com.cysanix.valranex.home.model;
 public class UpdateInfoModel {
 
     public String customerId;
+    public String userId;
     public String account;
     public String type;
     public String oldPassword;
@@ -15,6 +16,8 @@ public class UpdateInfoModel {
 
     public String getCustomerId() { return customerId; }
     public void setCustomerId(String customerId) { this.customerId = customerId; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
     public String getAccount() { return account; }
     public void setAccount(String account) { this.account = account; }
     public String getType() { return type; }
