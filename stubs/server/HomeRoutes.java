@@ -1,5 +1,5 @@
-// Routes of the local server for part home: the home tabs (area switches, the home page's plates,
-// ad slots, item details, version declaration, shop coupon page, task ranking, goods search), the
+// Routes of the local server for part home: the home tabs (the home page's plates, ad slots, item
+// details, the installer download, shop coupon page, task ranking, goods search), the
 // personal centre and settings (profile, feedback conversation, device login state, balance
 // payment switch, push switch, WeChat unbind, account log-off, report of an ad), all over
 // in-memory state that the requests read and change. Ad platforms are outside services: the
@@ -23,19 +23,12 @@ public final class HomeRoutes implements Routes {
     /** The device password every account starts with. */
     public static final String DEFAULT_DEVICE_PASSWORD = "000000";
 
-    /** The version this build of the app sends (MainFragment's renewal request). */
-    public static final String APP_VERSION = "4.3.122";
-
-    /** Area id → its switches (BaseConfigModel.DataBean fields). */
-    public static final Map<String, JSONObject> areaSwitches = new ConcurrentHashMap<>();
     /** Area id → the home page's plates. */
     public static final Map<String, JSONArray> homePages = new ConcurrentHashMap<>();
     /** Ad slot code (adsenseCode) → its block; a slot without one has no ad. */
     public static final Map<String, JSONObject> adsense = new ConcurrentHashMap<>();
     /** Item code → the item's rich-text detail. */
     public static final Map<String, String> itemDetails = new ConcurrentHashMap<>();
-    /** The newest published version: versionNum, downloadUrl, clientSys, comment, isForce. */
-    public static volatile JSONObject publishedVersion;
     /** Customer id → state of the settings. */
     public static final Map<String, CustomerSettings> settings = new ConcurrentHashMap<>();
     /** Customer id → feedback conversation, oldest first. */
@@ -75,7 +68,6 @@ public final class HomeRoutes implements Routes {
 
     /** Puts the part's state back to its first state: the campus's page, slots and goods. */
     public static synchronized void resetState() {
-        areaSwitches.clear();
         homePages.clear();
         adsense.clear();
         itemDetails.clear();
@@ -87,9 +79,7 @@ public final class HomeRoutes implements Routes {
         loggedOff.clear();
         taskPoints.clear();
         goods.clear();
-        publishedVersion = version(APP_VERSION, "", "");
         try {
-            areaSwitches.put(Areas.DEFAULT_AREA_ID, defaultSwitches());
             homePages.put(Areas.DEFAULT_AREA_ID, defaultPage());
             itemDetails.put("NOTICE-1", "<p>宿舍热水系统将于周六 8:00-10:00 检修，期间暂停供水。</p>");
             itemDetails.put("ART-1", "<h3>新学期校园卡办理指南</h3><p>携带学生证到服务中心办理。</p>");
@@ -113,16 +103,6 @@ public final class HomeRoutes implements Routes {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static JSONObject defaultSwitches() throws Exception {
-        return new JSONObject()
-                .put("zhixun", "1").put("goodsboodel", "1").put("taobaokemall", "1").put("renwuhome", "1")
-                .put("baiduqingtengxinxiliu", "1").put("setingqian", "1").put("chongzhixiangzhanshi", "1")
-                .put("TUIKUANREMIND", "1").put("key_apply_refund", "1").put("device_version", "2.0")
-                .put("key_amy_store", false).put("show_coupon", true).put("show_vip_center", false)
-                .put("isShowVip", false).put("show_tab_water_storage", false).put("show_tab_coupon", false)
-                .put("show_tab_wh_vip", false).put("show_tab_wh_goods", false);
     }
 
     public static JSONObject item(String code, String title, String imgs, String jumpUrl) throws Exception {
@@ -169,28 +149,13 @@ public final class HomeRoutes implements Routes {
         return plates;
     }
 
-    public static JSONObject version(String versionNum, String comment, String isForce) {
-        try {
-            return new JSONObject().put("versionNum", versionNum).put("downloadUrl", "/download/app-" + versionNum + ".apk")
-                    .put("clientSys", "android").put("comment", comment).put("isForce", isForce);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Publishes a new app version (what an operator does when a build is released). */
-    public static void publish(String versionNum, String comment, String isForce) {
-        publishedVersion = version(versionNum, comment, isForce);
-    }
-
     @Override
     public void register(Router r) {
-        r.get("/area/switchs", req -> json(areaSwitches(req.query("areaId"))));
         r.get("/app/home/module/page", req -> json(homePage(req.query("areaId"))));
         r.get("/app/home/module/page/adsense", req -> json(adsense(req.query("adsenseCode"))));
         r.get("/app/home/module/item/detail", req -> json(itemDetail(req.query("itemCode"))));
-        r.get("/app/version/manage/declare/renewal", req -> json(renewal(req.query("version"))));
-        r.get("/download/{file}", req -> Reply.bytes("application/vnd.android.package-archive",
+        // The installer of a published version (the update check is part start's).
+        r.get("/app/download/{file}", req -> Reply.bytes("application/vnd.android.package-archive",
                 ("APK " + req.var("file")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         r.get("/campus/aimishop/queryCustomerReceivedCoupon", req -> json(receivedCoupon(req.query("source"))));
         r.get("/campus/api/rankingList", req -> {
@@ -380,18 +345,6 @@ public final class HomeRoutes implements Routes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 
-    /** Compares dotted version numbers: "4.3.123" is newer than "4.3.122". */
-    public static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? parseInt(x[i]) : 0, q = i < y.length ? parseInt(y[i]) : 0;
-            if (p != q) {
-                return Integer.compare(p, q);
-            }
-        }
-        return 0;
-    }
-
     public static int parseInt(String s) {
         try {
             return Integer.parseInt(s.trim());
@@ -419,12 +372,6 @@ public final class HomeRoutes implements Routes {
 
     // ---------------------------------------------------------------- handlers
 
-    /** GET /area/switchs?areaId: the campus's switches; a campus with none set gets the defaults. */
-    public static String areaSwitches(String areaId) throws Exception {
-        JSONObject data = areaSwitches.get(areaId == null ? "" : areaId);
-        return ok(data != null ? data : defaultSwitches());
-    }
-
     /** GET /app/home/module/page?areaId: the plates of the campus's home page (the default campus's when it has none). */
     public static String homePage(String areaId) {
         JSONArray page = homePages.get(areaId == null ? "" : areaId);
@@ -443,15 +390,6 @@ public final class HomeRoutes implements Routes {
             return fail(1001, "内容不存在");
         }
         return ok(new JSONObject().put("itemCode", itemCode).put("content", content));
-    }
-
-    /** GET /app/version/manage/declare/renewal?version: the published version when it is newer than the app's, else no data. */
-    public static String renewal(String clientVersion) {
-        JSONObject published = publishedVersion;
-        if (published != null && compareVersions(published.optString("versionNum"), clientVersion == null ? "" : clientVersion) > 0) {
-            return ok(published);
-        }
-        return ok(null);
     }
 
     /** GET /campus/aimishop/queryCustomerReceivedCoupon: the shop's mini program page of the received coupons. */
