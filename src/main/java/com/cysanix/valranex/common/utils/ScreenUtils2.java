@@ -23,7 +23,7 @@ public class ScreenUtils2 {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static int dp2px(float dp) {
+    public static int dp2px(int dp) {
         return ConvertUtils.dp2px(dp);
     }
 }
