@@ -19,7 +19,7 @@ public final class Accounts {
     /** One customer. */
     public static final class Account {
         public final long customerId;
-        public final String phone;
+        public String phone;
         public String password;
         public String name;
         public String sex;
@@ -122,6 +122,11 @@ public final class Accounts {
             if (wxId.equals(a.wxId)) return a;
         }
         return null;
+    }
+
+    /** Closes the account (its owner logged off): it can no longer sign in. */
+    public static synchronized void remove(Account a) {
+        ACCOUNTS.remove(a);
     }
 
     /** Signs the account in: a new token (the old one stops working) and the time of this login. */
