@@ -184,4 +184,15 @@ public class AdEventInfo {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** The pictures of the entry the event is about, comma separated (home feed entries). */
+    private String images;
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.cysanix.valranex.ash.UmengEventsKt;
 import com.cysanix.valranex.h5web.utils.LogUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Reports ad events (shows and clicks) to the app's analytics.
@@ -23,6 +26,21 @@ public final class AdEventTracker {
 
     public static void track(Context context, AdEventInfo info, String action, String description) {
         track(context, info, action, description, "");
+    }
+
+    /**
+     * Calls the show address that an ad or entry carries (its impression count on the ad's side);
+     * the answer is not read.
+     */
+    public static void reportShowAddress(Context context, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        OkGo.<String>get(url).tag(context).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+            }
+        });
     }
 
     private static String nonNull(String s) {

@@ -49,7 +49,7 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     AdEventInfo adInfo = new AdEventInfo();
                     adInfo.setTitle(section.getItems().get(position).getTitle());
-                    adInfo.setJumpUrl(section.getItems().get(position).getJumpUrl());
+                    adInfo.setLinkUrl(section.getItems().get(position).getJumpUrl());
                     adInfo.setId(""+section.getItems().get(position).getId());
 
                     AdEventTracker.track(getHostContext(ServiceItemDilaog.this), adInfo, "" , "");

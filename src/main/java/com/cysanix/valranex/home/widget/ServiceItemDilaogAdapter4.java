@@ -68,13 +68,13 @@ public class ServiceItemDilaogAdapter4 extends BaseAdapter {
                     bean.get(position).setReported(true);
                     AdEventInfo adInfo = new AdEventInfo();
                     adInfo.setTitle(bean.get(position).getTitle());
-                    adInfo.setJumpUrl(bean.get(position).getJumpUrl());
+                    adInfo.setLinkUrl(bean.get(position).getJumpUrl());
                     adInfo.setId("" + bean.get(position).getId());
 
                     AdEventTracker.track(context, adInfo, "", bean.get(position).getTitle());
 
                     if (!StringUtils2.isEmpty(bean.get(position).getTrackUrl())) {
-                        AdEventTracker.trackUrl(context, bean.get(position).getTrackUrl());
+                        AdEventTracker.reportShowAddress(context, bean.get(position).getTrackUrl());
                     }
                 }
             } catch (Exception e){
@@ -94,7 +94,7 @@ public class ServiceItemDilaogAdapter4 extends BaseAdapter {
                 try{
                     AdEventInfo adInfo = new AdEventInfo();
                     adInfo.setTitle(bean.get(position).getTitle());
-                    adInfo.setJumpUrl(bean.get(position).getJumpUrl());
+                    adInfo.setLinkUrl(bean.get(position).getJumpUrl());
                     adInfo.setId("" + bean.get(position).getId());
 
                     AdEventTracker.track(context, adInfo, "", bean.get(position).getTitle());
@@ -114,7 +114,7 @@ public class ServiceItemDilaogAdapter4 extends BaseAdapter {
                     try{
                         AdEventInfo adInfo = new AdEventInfo();
                         adInfo.setTitle(bean.get(position).getTitle());
-                        adInfo.setJumpUrl(bean.get(position).getJumpUrl());
+                        adInfo.setLinkUrl(bean.get(position).getJumpUrl());
                         adInfo.setId("" + bean.get(position).getId());
 
                         AdEventTracker.track(context, adInfo, "", bean.get(position).getTitle());

@@ -105,7 +105,7 @@ public class AdLoadCallback extends StringCallback {
                             adEventInfo.setExtra("");
                             adEventInfo.setAdSlotId(RSAdModel.getTagid());
                             adEventInfo.setAdId(RSAdModel.getTagid());
-                            AdEventTracker.report(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                            AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                         }catch (Exception e){
                         }
 
@@ -147,7 +147,7 @@ public class AdLoadCallback extends StringCallback {
                         adEventInfo.setAdSlotId(RSAdModel.getTagid());
                         adEventInfo.setExtra("");
                         adEventInfo.setAdId(RSAdModel.getTagid());
-                        AdEventTracker.report(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                        AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                     }catch (Exception e){
                     }
                     for (int i = 0; i < bean.getImp_tracking().size(); i++) {

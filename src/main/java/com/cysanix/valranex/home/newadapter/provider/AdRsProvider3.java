@@ -231,7 +231,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             adEventInfo.setAdType(data.getCat());
             adEventInfo.setExtra("");
             adEventInfo.setAdId(data.getId());
-            AdEventTracker.report(a, adEventInfo, "点击", data.getCat(), "RS");
+            AdEventTracker.track(a, adEventInfo, "点击", data.getCat(), "RS");
             if (data.getClk_tracking() != null) {
                 for (int i = 0; i < data.getClk_tracking().size(); i++) {
                     String ddsd = data.getClk_tracking().get(i);
@@ -256,7 +256,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                     adEventInfo.setExtra("");
                     adEventInfo.setAdSlotId(data.getCat());
                     adEventInfo.setAdId(data.getCat());
-                    AdEventTracker.report(AdRsProvider3.this.a, adEventInfo, "点击", data.getCat(), "RS");
+                    AdEventTracker.track(AdRsProvider3.this.a, adEventInfo, "点击", data.getCat(), "RS");
                     if (data.getClk_tracking() != null) {
                         for (int i = 0; i < data.getClk_tracking().size(); i++) {
                             String ddsd = data.getClk_tracking().get(i);

@@ -55,7 +55,7 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                     adEventInfo.setLinkUrl("");
                     adEventInfo.setTagId(service.getCat());
                     adEventInfo.setSourceId(service.getCat());
-                    AdEventTracker.sendWithCategory(mContext, adEventInfo, "", service.getCat(), "");
+                    AdEventTracker.track(mContext, adEventInfo, "", service.getCat(), "");
 
                     if (service.getClk_tracking() != null) {
                         for (int i = 0; i < service.getClk_tracking().size(); i++) {
@@ -226,7 +226,7 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                                         adEventInfo.setLinkUrl("");
                                         adEventInfo.setTagId(tCatInformationBeans.getTagid( ));
                                         adEventInfo.setSourceId(tCatInformationBeans.getTagid( ));
-                                        AdEventTracker.sendWithCategory(mContext, adEventInfo, "", tCatInformationBeans.getTagid( ), "");
+                                        AdEventTracker.track(mContext, adEventInfo, "", tCatInformationBeans.getTagid( ), "");
 
                                         configureWebViewOf(AdWebItemProvider.this, webView, service);
 

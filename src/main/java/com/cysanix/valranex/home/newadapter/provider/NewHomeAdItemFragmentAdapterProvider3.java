@@ -63,7 +63,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           adEventInfo.setExtra("");
           adEventInfo.setSubCategory(bean.getCat());
           adEventInfo.setItemId(bean.getCat());
-          AdEventTracker.report(NewHomeAdItemFragmentAdapterProvider3.this.a, adEventInfo, "点击",
+          AdEventTracker.track(NewHomeAdItemFragmentAdapterProvider3.this.a, adEventInfo, "点击",
               bean.getCat(), "RS");
           //上报第三方点击统计
           if (bean.getClk_tracking() != null) {
@@ -310,7 +310,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
       catInformationBean.setCategory(data.getCat());
       catInformationBean.setExtra("");
       catInformationBean.setItemId(data.getId());
-      AdEventTracker.report(a, catInformationBean, "点击",
+      AdEventTracker.track(a, catInformationBean, "点击",
           data.getCat(), "RS");
       if (data.getClk_tracking() != null) {
         for (int i = 0; i < data.getClk_tracking().size(); i++) {

@@ -178,7 +178,7 @@ public class ServiceItemProvider extends BaseItemProvider<SectionsBean, BaseView
                     } else {
                         AdEventInfo eventInfo = new AdEventInfo();
                         eventInfo.setTitle(data.getItems().get(position).getTitle());
-                        eventInfo.setJumpUrl(data.getItems().get(position).getJumpUrl());
+                        eventInfo.setLinkUrl(data.getItems().get(position).getJumpUrl());
                         eventInfo.setId(data.getItems().get(position).getId() + "");
                         AdEventTracker.track(mContext, eventInfo, "", "");
                         ItemClickHandler.handleItemClick(data.getItems().get(position),mContext,"");
@@ -200,7 +200,7 @@ public class ServiceItemProvider extends BaseItemProvider<SectionsBean, BaseView
                     } else {
                         AdEventInfo eventInfo = new AdEventInfo();
                         eventInfo.setTitle(data.getItems().get(position).getTitle());
-                        eventInfo.setJumpUrl(data.getItems().get(position).getJumpUrl());
+                        eventInfo.setLinkUrl(data.getItems().get(position).getJumpUrl());
                         eventInfo.setId(data.getItems().get(position).getId() + "");
                         AdEventTracker.track(mContext, eventInfo, "", "");
                         ItemClickHandler.handleItemClick(data.getItems().get(position),mContext,"");

@@ -47,7 +47,7 @@ public class ShowcaseItemProvider extends BaseItemProvider<SectionsBean, BaseVie
                         else
                             adEventInfo.setLinkUrl(service.getItems( ).get(j).getLinkUrls( ).get(0));
                         adEventInfo.setSourceId("" + service.getId( ));
-                        AdEventTracker.sendEvent(mContext, adEventInfo, "", service.getItems( ).get(j).getTitle( ));
+                        AdEventTracker.track(mContext, adEventInfo, "", service.getItems( ).get(j).getTitle( ));
                     } catch (Exception e) {
 
                     }
@@ -70,7 +70,7 @@ public class ShowcaseItemProvider extends BaseItemProvider<SectionsBean, BaseVie
                                 adEventInfo.setLinkUrl("");
                             }
                             adEventInfo.setSourceId("" + service.getId( ));
-                            AdEventTracker.sendEvent(mContext, adEventInfo, "", service.getItems( ).get(position).getTitle( ));
+                            AdEventTracker.track(mContext, adEventInfo, "", service.getItems( ).get(position).getTitle( ));
                         } catch (Exception e) {
 
                         }

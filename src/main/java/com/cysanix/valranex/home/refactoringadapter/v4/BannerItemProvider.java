@@ -90,9 +90,9 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
                             item.getItemData().get(pos).setHasShownAtLeastOnce(true);
                             final AdEventInfo adEventInfo = new AdEventInfo();
                             adEventInfo.setItemTitle(item.getItemData().get(pos).getItemTitle());
-                            adEventInfo.setItemImgs(item.getItemData().get(pos).getItemImgs());
+                            adEventInfo.setImages(item.getItemData().get(pos).getItemImgs());
                             adEventInfo.setItemCode(item.getItemData().get(pos).getItemCode() + "");
-                            AdEventTracker.report(a, adEventInfo, "", item.getItemData().get(pos).getItemTitle());
+                            AdEventTracker.track(a, adEventInfo, "", item.getItemData().get(pos).getItemTitle());
                             if (!StringUtils2.isEmpty(item.getItemData().get(pos).getShowAddressAndroid())) {
                                 AdEventTracker.reportShowAddress(a, item.getItemData().get(pos).getShowAddressAndroid());
                             }
@@ -263,9 +263,9 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
                             try {
                                 final AdEventInfo adEventInfo = new AdEventInfo();
                                 adEventInfo.setItemTitle(item.getItemTitle());
-                                adEventInfo.setItemImgs(item.getItemImgs());
+                                adEventInfo.setImages(item.getItemImgs());
                                 adEventInfo.setItemCode(item.getItemCode() + "");
-                                AdEventTracker.report(container.getContext(), adEventInfo, "", item.getItemTitle());
+                                AdEventTracker.track(container.getContext(), adEventInfo, "", item.getItemTitle());
                             } catch (Exception e) {
 
                             }

@@ -64,9 +64,9 @@ public class ServiceItemDialogAdapterV4 extends BaseAdapter {
                     bean.get(i).setHasShownAtLeastOnce(true);
                     final AdEventInfo adEventInfo = new AdEventInfo();
                     adEventInfo.setItemTitle(bean.get(i).getItemTitle());
-                    adEventInfo.setItemImgs(bean.get(i).getItemImgs());
+                    adEventInfo.setImages(bean.get(i).getItemImgs());
                     adEventInfo.setItemCode(bean.get(i).getItemCode()+"");
-                    AdEventTracker.report(context,adEventInfo,"",bean.get(i).getItemTitle());
+                    AdEventTracker.track(context,adEventInfo,"",bean.get(i).getItemTitle());
                     if (!StringUtils2.isEmpty(bean.get(i).getShowAddressAndroid())) {
                         AdEventTracker.reportShowAddress(context, bean.get(i).getShowAddressAndroid());
                     }
@@ -86,9 +86,9 @@ public class ServiceItemDialogAdapterV4 extends BaseAdapter {
                 try {
                     final AdEventInfo adEventInfo = new AdEventInfo();
                     adEventInfo.setItemTitle(bean.get(i).getItemTitle());
-                    adEventInfo.setItemImgs(bean.get(i).getItemImgs());
+                    adEventInfo.setImages(bean.get(i).getItemImgs());
                     adEventInfo.setItemCode(bean.get(i).getItemCode()+"");
-                    AdEventTracker.report(context,adEventInfo,"",bean.get(i).getItemTitle());
+                    AdEventTracker.track(context,adEventInfo,"",bean.get(i).getItemTitle());
                 }catch (Exception e){
 
                 }
@@ -105,9 +105,9 @@ public class ServiceItemDialogAdapterV4 extends BaseAdapter {
                     try {
                         final AdEventInfo adEventInfo = new AdEventInfo();
                         adEventInfo.setItemTitle(bean.get(i).getItemTitle());
-                        adEventInfo.setItemImgs(bean.get(i).getItemImgs());
+                        adEventInfo.setImages(bean.get(i).getItemImgs());
                         adEventInfo.setItemCode(bean.get(i).getItemCode()+"");
-                        AdEventTracker.report(context,adEventInfo,"",bean.get(i).getItemTitle());
+                        AdEventTracker.track(context,adEventInfo,"",bean.get(i).getItemTitle());
                     }catch (Exception e){
 
                     }

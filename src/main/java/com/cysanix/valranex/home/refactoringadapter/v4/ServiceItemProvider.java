@@ -49,9 +49,9 @@ public class ServiceItemProvider extends BaseItemProvider<BlockRankVo, AdEventAw
 
                             AdEventInfo adEventInfo = new AdEventInfo();
                             adEventInfo.setTitle(item.getItemData().get(position).getItemTitle());
-                            adEventInfo.setImgs(item.getItemData().get(position).getItemImgs());
+                            adEventInfo.setImages(item.getItemData().get(position).getItemImgs());
                             adEventInfo.setCode(""+item.getItemData().get(position).getItemCode());
-                            AdEventTracker.trackEvent(a, adEventInfo,  "", item.getItemData().get(position).getItemTitle());
+                            AdEventTracker.track(a, adEventInfo,  "", item.getItemData().get(position).getItemTitle());
 
                         }catch (Exception e){
 

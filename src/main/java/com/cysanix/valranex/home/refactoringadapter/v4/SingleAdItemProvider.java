@@ -210,7 +210,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                                     adEventInfo.setTitle(blockRankVo.getItemData().get(0).getItemTitle());
                                     adEventInfo.setImages(blockRankVo.getItemData().get(0).getItemImgs());
                                     adEventInfo.setSpaceCode("" + blockRankVo.getItemData().get(0).getItemCode());//版位编码
-                                    AdEventTracker.report(a, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
+                                    AdEventTracker.track(a, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
 
                                     if (!StringUtils2.isEmpty(blockRankVo.getItemData().get(0).getShowAddressAndroid())) {
                                         AdEventTracker.reportShowAddress(a, blockRankVo.getItemData().get(0).getShowAddressAndroid());
@@ -248,7 +248,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
             adEventInfo.setTitle(blockRankVo.getItemData().get(0).getItemTitle());
             adEventInfo.setImages(blockRankVo.getItemData().get(0).getItemImgs());
             adEventInfo.setSpaceCode(blockRankVo.getItemData().get(0).getItemCode() + "");
-            AdEventTracker.report(a, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
+            AdEventTracker.track(a, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
         } catch (Exception e) {
 
         }

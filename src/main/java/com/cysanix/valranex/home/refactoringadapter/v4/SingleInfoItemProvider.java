@@ -99,11 +99,11 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
                             data.getItemData().get(0).setHasShownAtLeastOnce(true);
                             AdEventInfo adEventInfo = new AdEventInfo();
                             adEventInfo.setTitle(data.getItemData().get(0).getItemTitle());
-                            adEventInfo.setImgs(data.getItemData().get(0).getItemImgs());
+                            adEventInfo.setImages(data.getItemData().get(0).getItemImgs());
                             adEventInfo.setCode("" + data.getItemData().get(0).getItemCode());
-                            AdEventTracker.trackEvent(a, adEventInfo, "", data.getItemData().get(0).getItemTitle());
+                            AdEventTracker.track(a, adEventInfo, "", data.getItemData().get(0).getItemTitle());
                             if (!StringUtils2.isEmpty(data.getItemData().get(0).getShowAddressAndroid())){
-                                AdEventTracker.trackShowAddress(a, data.getItemData().get(0).getShowAddressAndroid());
+                                AdEventTracker.reportShowAddress(a, data.getItemData().get(0).getShowAddressAndroid());
                             }
                         }
 
@@ -137,9 +137,9 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
 
             AdEventInfo adEventInfo = new AdEventInfo();
             adEventInfo.setTitle(data.getItemData().get(0).getItemTitle());
-            adEventInfo.setImgs(data.getItemData().get(0).getItemImgs());
+            adEventInfo.setImages(data.getItemData().get(0).getItemImgs());
             adEventInfo.setCode(""+data.getItemData().get(0).getItemCode());
-            AdEventTracker.trackEvent(a,  adEventInfo,  "", data.getItemData().get(0).getItemTitle());
+            AdEventTracker.track(a,  adEventInfo,  "", data.getItemData().get(0).getItemTitle());
 
         }catch (Exception e){
 

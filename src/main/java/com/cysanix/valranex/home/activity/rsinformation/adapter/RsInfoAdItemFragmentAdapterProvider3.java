@@ -62,9 +62,9 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     AdEventInfo info = new AdEventInfo();
-                    info.setCat(bean.getCat());
-                    info.setExt("");
-                    info.setCatName(bean.getCat());
+                    info.setCategory(bean.getCat());
+                    info.setExtra("");
+                    info.setName(bean.getCat());
                     info.setId(bean.getCat());
                     AdEventTracker.track(RsInfoAdItemFragmentAdapterProvider3.this.a, info, "点击", bean.getCat(), "RS");
                     if (bean.getClk_tracking() != null) {
@@ -233,8 +233,8 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
         super.onClick(helper, data, position);
         try {
             AdEventInfo info = new AdEventInfo();
-            info.setCat(data.getCat());
-            info.setExt("");
+            info.setCategory(data.getCat());
+            info.setExtra("");
             info.setId(data.getId());
             AdEventTracker.track(a, info, "点击", data.getCat(), "RS");
             if (data.getClk_tracking() != null) {
