@@ -17,6 +17,8 @@ public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
     public Context mContext;
     public Context a;
     public List<T> mData;
+    /** The data list under the short name some providers read it by. */
+    public List<T> b_4;
 
     public int viewType() {
         return e();
@@ -39,6 +41,10 @@ public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
     }
 
     public void a(V helper, T data, int position) {
+    }
+
+    /** A hook some providers override under its short name; the adapter does not call it. */
+    public void c() {
     }
 
     /** Called when the item view is clicked. */

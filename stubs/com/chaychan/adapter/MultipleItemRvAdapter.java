@@ -74,6 +74,7 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
         provider.mContext = helper.itemView.getContext();
         provider.a = provider.mContext;
         provider.mData = mData;
+        provider.b_4 = mData;
         final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         provider.convert(helper, item, position);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
