@@ -69,4 +69,43 @@ public final class ClickUtils {
         }
         return uuid;
     }
+
+    // Used by the home screens (part home): prices, the ids the goods and ad requests send, and
+    // the notification settings.
+
+    /** A price with two decimals: 25.5 becomes "25.50". */
+    public static String formatPrice(double price) {
+        return String.format(java.util.Locale.ROOT, "%.2f", price);
+    }
+
+    /** The device id the goods requests send (deviceType IMEI). */
+    public static String getDeviceValue(Context context) {
+        return getDeviceId(context);
+    }
+
+    /** The device code of the ad requests: the device id. */
+    public static String getDeviceCode(Context context) {
+        return getDeviceId(context);
+    }
+
+    /** The city code of the ad requests; the app does not know the city, so none is sent. */
+    public static String getCityCode(Context context) {
+        return "";
+    }
+
+    /** Whether the user refused tracking, for the ad requests: "1" when ads must not be personalised. */
+    public static String getDeny(Context context) {
+        return SPUtils.getInstance().getBoolean("individuation_switch", true) ? "0" : "1";
+    }
+
+    public static boolean isNotificationEnabled(android.app.Activity activity) {
+        return androidx.core.app.NotificationManagerCompat.from(activity).areNotificationsEnabled();
+    }
+
+    /** Opens the system page of the app's notification settings. */
+    public static void openNotificationSettings(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(intent);
+    }
 }
