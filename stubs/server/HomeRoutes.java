@@ -164,6 +164,7 @@ public final class HomeRoutes implements Routes {
         });
         r.get("/alimama/tbk/dg/material/optional", req -> json(goodsSearch(req.query)));
         r.get("/alimama/tbk/uatm/favorites/item", req -> json(goodsFavorites(req.query)));
+        r.post("/alimama/tbk/dg/material/optional/forItemId2", req -> json(goodsLink(req.jsonString("itemId"))));
         r.get("/ssp", req -> Reply.json(sspNoAd()));
         r.put("/dcxy/app/homepage/campus/section/{id}/click", req -> json(sectionClick(req.var("id"))));
         r.put("/tipOff/forTipOffInfo", req -> json(tipOff(req.body)));
@@ -577,6 +578,19 @@ public final class HomeRoutes implements Routes {
         JSONObject data = new JSONObject().put("tbkUatmFavoritesItemGetResponse",
                 new JSONObject().put("totalResults", all.size()).put("results", new JSONObject().put("uatmTbkItem", page)));
         return ok(data);
+    }
+
+    /** POST /alimama/tbk/dg/material/optional/forItemId2 {itemId}: the shop link of one item (with its coupon). */
+    public static String goodsLink(String itemId) throws Exception {
+        synchronized (goods) {
+            for (JSONObject g : goods) {
+                if (g.optString("itemId").equals(itemId)) {
+                    String url = "https:" + g.optString("url");
+                    return ok(new JSONObject().put("url", url + "&coupon=1").put("backupUrl", url));
+                }
+            }
+        }
+        return fail(1001, "商品已下架");
     }
 
     public static JSONArray page(List<JSONObject> list, String pageNo, String pageSize) {

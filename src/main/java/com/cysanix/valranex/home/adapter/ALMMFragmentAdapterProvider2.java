@@ -28,6 +28,8 @@ import com.cysanix.valranex.laundrydc.model.ALMMModel2;
 import com.cysanix.valranex.laundrydc.model.ALMMModel3;
 
 import com.lzy.okgo.OkGo;
+
+import app.config.ApiHelper;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -116,7 +118,7 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
             jsonObject.put("hasCoupon",hasCoupon);
             ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.service.example/alimama/tbk/dg/material/optional/forItemId2")
                     .tag(mContext))
-                    .headers(z4.b.g()))
+                    .headers(ApiHelper.getHeaders()))
                     .upRequestBody(RequestBody.create(MediaType.parse("data"), jsonObject.toString())))
                     .execute(new StringCallback() {
                         @Override

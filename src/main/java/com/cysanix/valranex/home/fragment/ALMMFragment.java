@@ -98,7 +98,7 @@ public class ALMMFragment extends BaseFragment {
         // then cat=hot.
         String url = "https://api.shop-service.example/alimama/tbk/dg/material/optional?pageNo=" + pageNo +
                 "&q=" + keyword + "&deviceType=IMEI&deviceValue="
-                + ClickUtils.getDeviceId(context)
+                + ClickUtils.getDeviceId(mContext)
                 + "&cat=" + category;
 
         OkGo.get(url)
@@ -197,7 +197,7 @@ public class ALMMFragment extends BaseFragment {
                 myyuyuefragmenthomeRefresh.setOnLoadMoreListener(layout -> onLoadMore(layout));
                 myyuyuefragmenthomeRefresh.setEnableAutoLoadMore(false);
                 myyuyuefragmentrecyclerView.setHasFixedSize(true);
-                GridLayoutManager mLayoutManager = new GridLayoutManager(this.context, 2);
+                GridLayoutManager mLayoutManager = new GridLayoutManager(this.mContext, 2);
                 myyuyuefragmentrecyclerView.setLayoutManager(mLayoutManager);
 
                 myyuyuefragmenthomeRefresh.setEnableLoadMore(true);

@@ -191,7 +191,7 @@ public class ALMMFragment2 extends BaseFragment {
                 myyuyuefragmenthomeRefresh.setOnLoadMoreListener(layout -> onLoadMore(layout));
                 myyuyuefragmenthomeRefresh.setEnableAutoLoadMore(false);
                 myyuyuefragmentrecyclerView.setHasFixedSize(true);
-                GridLayoutManager mLayoutManager = new GridLayoutManager(this.context, 2);
+                GridLayoutManager mLayoutManager = new GridLayoutManager(this.mContext, 2);
                 myyuyuefragmentrecyclerView.setLayoutManager(mLayoutManager);
 
                 myyuyuefragmenthomeRefresh.setEnableLoadMore(true);

@@ -3,7 +3,7 @@ package com.cysanix.valranex.home.newadapter.provider;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-public class NullResponseCallback extends e_2 {
+public class NullResponseCallback extends StringCallback {
   public final AdResponseCallback host;
 
   public NullResponseCallback(AdResponseCallback host) {

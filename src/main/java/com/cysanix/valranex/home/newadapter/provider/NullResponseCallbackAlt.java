@@ -3,7 +3,7 @@ package com.cysanix.valranex.home.newadapter.provider;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-public class NullResponseCallbackAlt extends e_2 {
+public class NullResponseCallbackAlt extends StringCallback {
   public final AdResponseCallback host;
 
   public NullResponseCallbackAlt(AdResponseCallback host) {
