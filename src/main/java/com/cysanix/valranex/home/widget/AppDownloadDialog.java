@@ -51,7 +51,7 @@ public class AppDownloadDialog extends BaseDialog<AppDownloadDialog> {
 
     }
 
-    public void updateProgress(int downloadProgress) {
+    public void setProgress(int downloadProgress) {
 
         try {
             progress = downloadProgress;
