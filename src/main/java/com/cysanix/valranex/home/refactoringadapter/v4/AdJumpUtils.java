@@ -16,7 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a tapped home entry to the screen that handles it. An entry's linkUrl (or jumpUrl) is one of:
+ * Sends a tapped home entry to the screen that handles it. An entry's link (linkUrl of a home
+ * entry, jumpUrl of an older section entry) is one of:
  * <ul>
  * <li>{@code http(s)://...}: the web page, in the cached H5 page;</li>
  * <li>{@code app://<screen>?<extras>}: an app screen named in {@link #SCREENS}, with the query
@@ -24,7 +25,7 @@ import java.util.Map;
  * main screen to the goods tab;</li>
  * <li>{@code detail://<itemCode>}: the entry's own rich-text detail page.</li>
  * </ul>
- * An entry with no jumpUrl opens nothing.
+ * An entry with no link opens nothing.
  */
 public class AdJumpUtils {
 
