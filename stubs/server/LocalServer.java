@@ -27,6 +27,7 @@ public final class LocalServer {
             new StartRoutes(),
             new DevicesRoutes(),
             new WebRoutes(),
+            new HomeRoutes(),
     };
 
     private static HttpServer server;

@@ -27,7 +27,7 @@ import com.cysanix.valranex.ad.AdEventInfo;
 import com.cysanix.valranex.ad.AdEventTracker;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.AppScreenUtils;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
 import com.cysanix.valranex.common.utils.utilcode.util.DeviceUtils;
 import com.cysanix.valranex.common.utils.PopupPositionUtils;
@@ -63,7 +63,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           adEventInfo.setExtra("");
           adEventInfo.setSubCategory(bean.getCat());
           adEventInfo.setItemId(bean.getCat());
-          AdEventTracker.report(NewHomeAdItemFragmentAdapterProvider3.this.a, adEventInfo, "点击",
+          AdEventTracker.track(NewHomeAdItemFragmentAdapterProvider3.this.a, adEventInfo, "点击",
               bean.getCat(), "RS");
           //上报第三方点击统计
           if (bean.getClk_tracking() != null) {
@@ -228,7 +228,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
     int[] location = new int[2];
     view.getLocationOnScreen(location);
     int viewHeight = view.getHeight();
-    int screenHeight = AppScreenUtils.getScreenHeight(view.getContext());
+    int screenHeight = ScreenUtils.getScreenHeight(view.getContext());
     contentView.measure(0, 0);
     int measuredHeight = contentView.getMeasuredHeight();
     // 1 when there is not enough room below the anchor
@@ -310,7 +310,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
       catInformationBean.setCategory(data.getCat());
       catInformationBean.setExtra("");
       catInformationBean.setItemId(data.getId());
-      AdEventTracker.report(a, catInformationBean, "点击",
+      AdEventTracker.track(a, catInformationBean, "点击",
           data.getCat(), "RS");
       if (data.getClk_tracking() != null) {
         for (int i = 0; i < data.getClk_tracking().size(); i++) {
