@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.norrinix.AdInfo;
+import com.norrinix.AdInfo2;
 import com.norrinix.BackgroundTaskExecutor;
 import com.norrinix.DensityUtil;
 import com.norrinix.Logger;
@@ -13,8 +13,8 @@ import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.BannerExpressAdCallBack;
 import com.norrinix.loader.listener.OnDislikeListener;
 import com.norvabex.sspsdk.IQyBanner;
+import shared.util.log.text.LogUtils2;
 
-import util.log.LogUtils;
 
 /**
  * Express display Ad rendering callback, which display the requested Ad.
@@ -24,11 +24,11 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
 
     public final IQyBanner banner;
     public final AdInfoBase baseInfo;
-    public final AdInfo adInfo;
+    public final AdInfo2 adInfo;
     public final BannerAdListenerAdapter adapter;
 
     public BannerExpressCallback(BannerAdListenerAdapter adapter, IQyBanner banner,
-                           AdInfoBase baseInfo, AdInfo adInfo) {
+                           AdInfoBase baseInfo, AdInfo2 adInfo) {
         this.adapter = adapter;
         this.banner = banner;
         this.baseInfo = baseInfo;
@@ -38,7 +38,7 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
     /**
      * Static bridge that lets RenderCheckTask reach the private checkRenderResult.
      */
-    public static void checkRenderResultFor(BannerExpressCallback callback, AdInfo adInfo,
+    public static void checkRenderResultFor(BannerExpressCallback callback, AdInfo2 adInfo,
                                      BannerExpressAdCallBack expressCallBack) {
         callback.checkRenderResult(adInfo, expressCallBack);
     }
@@ -53,10 +53,10 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
         // The container is built once and cached in mAdView. After destroy with nothing cached,
         // this returns null.
         if (mAdView == null && !isDestroyed()) {
-            int viewWidth = DensityUtil.toPx(adapter.requester.wrapper.context,
+            int viewWidth = DensityUtil.toPx(adapter.adRequester.wrapper.context,
                     adapter.adSize.getViewWidth());
 
-            int viewHeight = DensityUtil.toPx(adapter.requester.wrapper.context,
+            int viewHeight = DensityUtil.toPx(adapter.adRequester.wrapper.context,
                     adapter.adSize.getViewHeight());
             Logger.debug(IQYSDKWrapper.getTag(),
                     "requestExpressFeedAd nativeExpressAdCallBack.getExpressAdView width: "
@@ -65,7 +65,7 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
             // The adapter's activity is used as the view context when there is one, otherwise the
             // wrapper context.
             FrameLayout layout = adapter.activity != null ? new FrameLayout(adapter.activity) :
-                    new FrameLayout(adapter.requester.wrapper.context);
+                    new FrameLayout(adapter.adRequester.wrapper.context);
             layout.setLayoutParams(params);
             // The SDK banner view fills the sized frame.
             layout.addView(banner.getBannerView(),
@@ -133,14 +133,14 @@ public class BannerExpressCallback extends BannerExpressAdCallBack {
      * ms = 15 s. retryCount lives on the adapter and is not reset here, so every callback of that
      * adapter shares the limit.
      */
-    private void checkRenderResult(AdInfo adInfo, BannerExpressAdCallBack expressCallBack) {
+    private void checkRenderResult(AdInfo2 adInfo, BannerExpressAdCallBack expressCallBack) {
         String tag = IQYSDKWrapper.getTag();
-        LogUtils.logWithUuid(adInfo, LogUtils.newBuilder("checkRenderResult. uuid: "), tag);
+        LogUtils2.logUuid(adInfo, LogUtils2.newBuilder("checkRenderResult. uuid: "), tag);
         // At the limit the polling ends with a log line and no listener call.
         if (adapter.retryCount >= 30) {
             String limitTag = IQYSDKWrapper.getTag();
-            LogUtils.logWithUuid(adInfo,
-                    LogUtils.newBuilder("checkRenderResult.checkTimes has reached 30, uuid:"), limitTag);
+            LogUtils2.logUuid(adInfo,
+                    LogUtils2.newBuilder("checkRenderResult.checkTimes has reached 30, uuid:"), limitTag);
             return;
         }
         // Counted before posting, so exactly 30 checks can be scheduled.

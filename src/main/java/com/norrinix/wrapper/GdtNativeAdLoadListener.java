@@ -13,9 +13,9 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
-import logging.util.text.builder.LogUtils2;
 
 import java.util.List;
+import shared.util.log.text.LogUtils2;
 
 /**
  * Receives GDT load results for one native request and turns each ad into an AdInfo2 and a
@@ -39,7 +39,7 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
         requester.hasFailed = true;
         // An empty list or a null first entry counts as an empty load, not an error.
         if (list == null || list.isEmpty() || list.get(0) == null) {
-            requester.onAdLoadEmpty(activity);
+            requester.handleSuccessNoAd(activity);
             return;
         }
 
@@ -49,26 +49,26 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
         if (timedOut) {
             requester.handleExpiredSuccess();
         }
-        Logger.debug(GDTSDKWrapper.getLogTag(), LogUtils2.builder("requestNativeAd onNativeAdLoad adSize : ")
+        Logger.debug(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd onNativeAdLoad adSize : ")
             .append(list.size())
             .toString());
 
         for (NativeUnifiedADData data : list) {
             AdInfo2 adInfo2 = requester.adConfig.createAdInfo();
-            GDTSDKWrapper.GdtAdRequester.fillNativeAd(requester, data, adInfo2);
+            GDTSDKWrapper.GdtAdRequester.parseNativeAdFor(requester, data, adInfo2);
             int ecpm = data.getECPM();
 
-            LogUtils2.logInt("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
+            LogUtils2.log("requestNativeAd onNativeAdLoad. ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
             // Only ads with a positive price update the bid info and report a loss after timeout;
             // every ad of the batch updates the price in turn.
             if (ecpm > 0) {
-                requester.adConfig.getBidInfo().updatePrice(ecpm);
+                requester.adConfig.getBiddingInfo().setEcpm(ecpm);
                 adInfo2.setEcpm(ecpm);
                 if (timedOut) {
-                    LogUtils2.logInt("requestNativeAd onNativeAdLoad."
+                    LogUtils2.log("requestNativeAd onNativeAdLoad."
                         + " sendLossNotification ECPM: ", ecpm, GDTSDKWrapper.getLogTag());
                     // 101 is reported as the loss reason for ads that arrive after the timeout
-                    data.sendLossNotification(ecpm, ErrorMapper.toLossReason(requester.wrapper.getSdkName(),
+                    data.sendLossNotification(ecpm, ErrorMapper.mapLossReason(requester.wrapper.getSdkName(),
                             101), "");
                     AdEventDispatcher.getInstance().dispatch(requester.wrapper.context,
                         new BiddingFailEvent(adInfo2, 101));
@@ -82,18 +82,18 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
         }
 
         if (timedOut) {
-            requester.handleExpiredResult(callback);
+            requester.reportAdEvent(callback);
             return;
         }
 
         // Success is reported once for the whole batch after all ads are added.
-        callback.setSucceeded(true);
-        requester.callback.onSuccess(activity, callback.getResponse());
+        callback.setSuccess(true);
+        requester.callback.onResult(activity, callback.getResult());
     }
 
     @Override
     public void onNoAD(AdError adError) {
-        Logger.error(GDTSDKWrapper.getLogTag(), LogUtils2.builder("requestNativeAd onError, code : ")
+        Logger.error(GDTSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd onError, code : ")
             .append(adError.getErrorCode())
             .append(" ,message : ")
             .append(adError.getErrorMsg())

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
-import com.norrinix.AdShowEvent2;
+import com.norrinix.AdShowEvent;
 import com.norrinix.CoverInfo;
 import com.norrinix.CreativeInfo;
 import com.norrinix.ErrorMapper;
@@ -16,8 +16,8 @@ import com.norrinix.loader.ReaperSplashManager;
 import com.norrinix.loader.listener.SplashAdCallBack;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
+import shared.util.log.text.LogUtils2;
 
-import shared.log.text.util.LogUtils2;
 
 /**
  * Holds one loaded splash ad and its AdInfo2, for bidding notices and for showing it later into
@@ -44,17 +44,17 @@ public class KsSplashAdCallback extends SplashAdCallBack {
 
     @Override
     public void sendLossNotification(int i2, int i3, String str) {
-        Logger.d(KSSDKWrapper.getLogTag(), LogUtils2.buildMessage("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         adExposureFailedReason.winEcpm = i2;
         // The loss reason i3 is mapped to the SDK's code through the wrapper's SDK name. i2 is
         // sent as the winning price.
-        this.splashScreenAd.reportAdExposureFailed(ErrorMapper.mapError(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
+        this.splashScreenAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
     }
 
     @Override
     public void sendWinNotification(int i2, int i3) {
-        LogUtils2.logMessage("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
         // Bids the second price when it is positive, else the own price. For example, (500, 320)
         // bids 320 and (500, 0) bids 500.
         this.splashScreenAd.setBidEcpm(i3 > 0 ? i3 : i2);
@@ -96,6 +96,6 @@ public class KsSplashAdCallback extends SplashAdCallBack {
             // layout via post.
             view.post(new SplashCoverAttachTask(this, adContainer, coverInfo, view));
         }
-        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent2(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent(this.adInfo));
     }
 }
