@@ -23,8 +23,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysanix.valranex.R
-import com.cysanix.valranex.base.ui.BaseViewHolder
-import com.cysanix.valranex.base.ui.HBaseFragment
+import app.ui.BaseViewHolder3 as BaseViewHolder
+import app.ui.BaseFragment as HBaseFragment
 import com.cysanix.valranex.bean.CouponItemBean
 import com.cysanix.valranex.home.activity.AmyWalletActivity
 import com.cysanix.valranex.home.model.FunctionDataBean

@@ -2,8 +2,8 @@
  * Shows a list of coupons backed by CouponDialogViewModel and hands the chosen coupon id and its
  * money back to the caller through selectCall. show packs the ids into the arguments, and
  * readArguments keeps the preselected id and passes the other three values to the view model.
- * initView wires pull-to-refresh and load-more to viewModel.c and renders each batch the a()
- * observer delivers. The selection lives in selectId and selectedMoney, which the item click
+ * initView wires pull-to-refresh and load-more to viewModel.loadCoupons and renders each batch the
+ * couponsData observer delivers. The selection lives in selectId and selectedMoney, which the item click
  * handler and the confirm button share. The callback runs only from the confirm button.
  */
 package com.cysanix.valranex.coupon
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysanix.valranex.R
 import com.cysanix.valranex.base.ui.BaseDialog
-import com.cysanix.valranex.base.ui.BaseViewHolder
+import app.ui.BaseViewHolder3 as BaseViewHolder
 import com.cysanix.valranex.bean.CouponItemBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -45,7 +45,7 @@ class SelectCouponDialog : BaseDialog() {
     val viewModel by viewModels<CouponDialogViewModel>()
 
     /**
-     * Assigned in initView after the observers are registered, and the a() observer dereferences
+     * Assigned in initView after the observers are registered, and the couponsData observer dereferences
      * it, so it must be set before any value reaches that observer.
      */
     private lateinit var adapter: CouponDialogAdapter
@@ -55,9 +55,9 @@ class SelectCouponDialog : BaseDialog() {
         // without tapping a coupon returns this id with an empty money string.
         selectId = bundle.getString("selectId", "")
         // A missing key falls back to "0" here and to "" for the two ids below.
-        viewModel.j(bundle.getString("isFirstRecharge", "0"))
-        viewModel.l(bundle.getString("rechargeConfId", ""))
-        viewModel.k(bundle.getString("orderId", ""))
+        viewModel.isFirstRecharge = bundle.getString("isFirstRecharge", "0")
+        viewModel.rechargeConfId = bundle.getString("rechargeConfId", "")
+        viewModel.orderId = bundle.getString("orderId", "")
     }
 
     override fun clearViews() {
@@ -87,10 +87,10 @@ class SelectCouponDialog : BaseDialog() {
     override fun initView() {
         // 上拉加载更多、下拉刷新
         (findView(R.id.smart_refresh) as SmartRefreshLayout).let {
-            // Load-more calls c with false, while refresh goes through reloadCoupons, which passes
-            // true.
+            // Load-more calls loadCoupons with false, while refresh goes through reloadCoupons, which
+            // passes true.
             it.setOnLoadMoreListener {
-                viewModel.c(false)
+                viewModel.loadCoupons(false)
             }
             it.setOnRefreshListener {
                 reloadCoupons()
@@ -99,8 +99,8 @@ class SelectCouponDialog : BaseDialog() {
 
         // Null values are ignored. A pair whose first is true replaces the list, and otherwise
         // second is appended. Either way, the empty-state text and the load-more switch (off while
-        // g() is true) are updated afterwards.
-        viewModel.a().observe(viewLifecycleOwner) {
+        // noMore is true) are updated afterwards.
+        viewModel.couponsData.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
@@ -116,12 +116,12 @@ class SelectCouponDialog : BaseDialog() {
             (findView(R.id.select_coupon_tv_empty) as TextView).visibility =
                 if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
 
-            (findView(R.id.smart_refresh) as SmartRefreshLayout).setEnableLoadMore(!viewModel.g())
+            (findView(R.id.smart_refresh) as SmartRefreshLayout).setEnableLoadMore(!viewModel.noMore)
         }
 
-        // Any emission of b stops both the load-more and the refresh indicator, whichever one is
+        // Any emission of loadDone stops both the load-more and the refresh indicator, whichever one is
         // running.
-        viewModel.b().observe(viewLifecycleOwner) {
+        viewModel.loadDone.observe(viewLifecycleOwner) {
             (findView(R.id.smart_refresh) as SmartRefreshLayout).finishLoadMore()
             (findView(R.id.smart_refresh) as SmartRefreshLayout).finishRefresh()
         }
@@ -147,7 +147,7 @@ class SelectCouponDialog : BaseDialog() {
     // 刷新优惠券列表
     fun reloadCoupons() {
         // Called by the pull-to-refresh listener, and public for outside callers as well.
-        viewModel.c(true)
+        viewModel.loadCoupons(true)
     }
 
     /**

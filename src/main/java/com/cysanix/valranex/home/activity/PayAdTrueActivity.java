@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import apiconfig.ApiUrls;
-import apiconfig.UserManager;
+import app.config.ApiHelper;
 
 import butterknife.BindView;
 
@@ -32,12 +32,12 @@ import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.utils.CryptoUtils;
-import com.cysanix.valranex.common.utils.Md5Utils;
+import com.cysanix.valranex.common.MD5Tool;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.h5web.utils.LogUtil;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
-import com.cysanix.valranex.home.activity.order.OrderNavigator;
+import com.cysanix.valranex.home.activity.order.PaySuccessRequester;
 import com.cysanix.valranex.home.model.ListRechargeConfDetailBean;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -212,7 +212,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
             jsonObject.put("id", rechargeDetail.getId());
             jsonObject.put("ductionCouponId", couponId);
             jsonObject.put("isDuctionIntegration", isUseCredit);
-            jsonObject.put("isFirstRecharge", AmyWalletActivity.isFirstRecharge);
+            jsonObject.put("isFirstRecharge", AmyWalletActivity.rechargeMode);
         } catch (Exception ex) {
             // ignore
         }
@@ -257,7 +257,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                 String wxMiniPage = jsonObject1.getString("wxMiniPage");
                                 String wxMiniEnv = jsonObject1.getString("wxMiniEnv");
                                 String wxMiniQueryParams = jsonObject1.getString("wxMiniQueryParams");
-                                AmyWalletActivity.orderNum = jsonObject1.getString("orderNum");
+                                AmyWalletActivity.pendingOrderNum = jsonObject1.getString("orderNum");
                                 IWXAPI api = WXAPIFactory.createWXAPI(PayAdTrueActivity.this.mActivity, "YOUR_WECHAT_APP_ID");
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = wxMiniAppId; // 填小程序原始id
@@ -277,7 +277,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                 String wxMiniAppId = jsonObject1.getString("wxMiniAppId");
                                 String wxMiniPage = jsonObject1.getString("wxMiniPage");
                                 String wxMiniQueryParams = jsonObject1.getString("wxMiniQueryParams");
-                                AmyWalletActivity.orderNum = jsonObject1.getString("orderNum");
+                                AmyWalletActivity.pendingOrderNum = jsonObject1.getString("orderNum");
                                 String encodeParams1 = URLEncoder.encode("?" + wxMiniQueryParams, "UTF-8");
                                 String encodeParams2 = URLEncoder.encode(wxMiniQueryParams, "UTF-8");
                                 StringBuilder schemeUrl = new StringBuilder();
@@ -298,7 +298,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                             try {
                                 payStr = jsonObject1.getString("payStr");
                                 orderNum = jsonObject1.optString("orderNum", "");
-                                AmyWalletActivity.orderNum = orderNum;
+                                AmyWalletActivity.pendingOrderNum = orderNum;
                                 canPay = jsonObject1.getString("canCall");
                                 cmbAppId = jsonObject1.getString("cmbchinaAppId");
                             } catch (Exception exception1) {
@@ -313,8 +313,8 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                 case "5":
                                     //初始化招行支付
                                     cmbPayApi = cmbapi.b.a(PayAdTrueActivity.this.mActivity, cmbAppId);
-                                    ApiUrls.pendingOrderNum = orderNum;
-                                    ApiUrls.paying = true;
+                                    ApiHelper.orderNum = orderNum;
+                                    ApiHelper.isRecharge = true;
                                     cmbPayApi.d(getIntent(), PayAdTrueActivity.this);
                                     try {
                                         // 根据服务器返回的支付数据构造支付请求
@@ -376,7 +376,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                     JdPayRequest jdPay = new JdPayRequest();
                                     String appId1 = tt.getString("appId");
                                     String md = "merchant=" + jdpayid + "&orderId=" + order + "&key=" + tt.getString("md5Key");
-                                    String sign = Md5Utils.md5(md);
+                                    String sign = MD5Tool.md5(md);
                                     jdPay.pay(PayAdTrueActivity.this, order, jdpayid, appId1, sign, "");
                                     return;
                                 case "3":
@@ -423,7 +423,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                     return;
                                 case "10":
                                     // 小程序支付
-                                    if (UserManager.getInstance().isWXAuthLogin()) {
+                                    if (SPUtils.getInstance().getBoolean("isWXAuthLogin")) {
                                         launchWxMiniProgram();
                                     } else {
                                         SendAuth.Req req = new SendAuth.Req();
@@ -448,7 +448,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
      */
     public final void onPaySuccess() {
         try {
-            OrderNavigator.navigate(PayAdTrueActivity.this, orderNum, "1");
+            PaySuccessRequester.requestPaySuccess(PayAdTrueActivity.this, orderNum, "1");
 
             this.showLoading();
             showToast("支付成功,请稍后");
@@ -645,7 +645,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         IWXAPI api = WXAPIFactory.createWXAPI(PayAdTrueActivity.this.mActivity, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
-        req.path = "pages/AppPay/AppPay?clientIp=" + BaseApplication.clientIp + "&id=" + rechargeDetail.getId() + "&isFirstRecharge=" + AmyWalletActivity.isFirstRecharge + "&customerId=" + SPUtils.getInstance().getString("user_id") + "&token=" + SPUtils.getInstance().getString("user_token") + "&rechargeType=" + payType;
+        req.path = "pages/AppPay/AppPay?clientIp=" + BaseApplication.clientIp + "&id=" + rechargeDetail.getId() + "&isFirstRecharge=" + AmyWalletActivity.rechargeMode + "&customerId=" + SPUtils.getInstance().getString("user_id") + "&token=" + SPUtils.getInstance().getString("user_token") + "&rechargeType=" + payType;
         req.miniprogramType = 0;
         api.sendReq(req);
     }
@@ -724,7 +724,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         super.onDestroy();
         // 释放招行SDK
         if (cmbPayApi != null) {
-            ApiUrls.pendingOrderNum = "";
+            ApiHelper.orderNum = "";
             cmbapi.b.c();
         }
     }

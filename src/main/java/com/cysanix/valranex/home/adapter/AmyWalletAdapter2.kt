@@ -64,7 +64,7 @@ class AmyWalletAdapter2 : BaseListViewAdapter<ListRechargeConfDetailBean?> {
             holder?.setTextColor(
                 R.id.recharge_item_content,
                 mContext.resources.getColor(R.color.white)
-            )?.setBackgroundResource(
+            )?.setBackgroundRes(
                 R.id.recharge_item_group,
                 R.drawable.amy_recharge_radius_bg
             )
@@ -73,7 +73,7 @@ class AmyWalletAdapter2 : BaseListViewAdapter<ListRechargeConfDetailBean?> {
             holder?.setTextColor(
                 R.id.recharge_item_content,
                 mContext.resources.getColor(R.color.recharge_stroke_color)
-            )?.setBackgroundResource(
+            )?.setBackgroundRes(
                 R.id.recharge_item_group,
                 R.drawable.amy_recharge_stroke_bg
             )
@@ -93,23 +93,23 @@ class AmyWalletAdapter2 : BaseListViewAdapter<ListRechargeConfDetailBean?> {
 
             var builder: SpannableStringBuilder? = null
             try {
-                // giftCount is a float, so its text keeps a decimal. For example, meters 100 with
+                // The gift count is a float, so its text keeps a decimal. For example, meters 100 with
                 // gift count 3 and a gift name gives a first line showing 100 at 15dp and a second
                 // line showing the name and 3.0 at 11dp. A count of zero or less gives only the
                 // first line.
-                builder = if (bean.giftCount() <= 0) {
+                builder = if (bean.getGiftNum() <= 0) {
                     SpanUtils().append("\u8d2d\u4e70").setFontSize(dp2px(15F))
-                        .append("" + bean.meters()).setFontSize(dp2px(15F))
+                        .append("" + bean.getAmount()).setFontSize(dp2px(15F))
                         .append("\u7c73").setFontSize(dp2px(15F)).create()
-                } else if (bean.giftName() == null || bean.giftCount() == 0f) {
+                } else if (bean.getGiftName() == null || bean.getGiftNum() == 0f) {
                     null
                 } else {
                     SpanUtils().append("\u8d2d\u4e70").setFontSize(dp2px(15F))
-                        .append("" + bean.meters()).setFontSize(dp2px(15F))
+                        .append("" + bean.getAmount()).setFontSize(dp2px(15F))
                         .append("\u7c73").setFontSize(dp2px(15F)).append("\n")
-                        .append("\u9001").setFontSize(dp2px(11F)).append(bean.giftName())
+                        .append("\u9001").setFontSize(dp2px(11F)).append(bean.getGiftName())
                         .setFontSize(dp2px(11F))
-                        .append("" + bean.giftCount()).setFontSize(dp2px(11F))
+                        .append("" + bean.getGiftNum()).setFontSize(dp2px(11F))
                         .append("\u4e2a").setFontSize(dp2px(11F)).create()
                 }
             } catch (e: NumberFormatException) {
@@ -123,19 +123,19 @@ class AmyWalletAdapter2 : BaseListViewAdapter<ListRechargeConfDetailBean?> {
             // On this path no text is set when the gift name is null or a NumberFormatException is
             // thrown.
             try {
-                if (bean.giftCount() <= 0) {
+                if (bean.getGiftNum() <= 0) {
                     // Without a gift, the label is built as one plain string and set through the
                     // holder.
-                    holder?.setText(R.id.recharge_item_content, "购买" + bean.meters() + "米")
+                    holder?.setText(R.id.recharge_item_content, "购买" + bean.getAmount() + "米")
                 } else {
-                    if (bean.giftCount() == 0f || bean.giftName() == null) {
+                    if (bean.getGiftNum() == 0f || bean.getGiftName() == null) {
                     } else {
                         val builder = SpanUtils().append("\u8d2d\u4e70").setFontSize(dp2px(15F))
-                            .append("" + bean.meters()).setFontSize(dp2px(15F))
+                            .append("" + bean.getAmount()).setFontSize(dp2px(15F))
                             .append("\u7c73").setFontSize(dp2px(15F)).append("\n")
-                            .append("\u9001").setFontSize(dp2px(11F)).append(bean.giftName())
+                            .append("\u9001").setFontSize(dp2px(11F)).append(bean.getGiftName())
                             .setFontSize(dp2px(11F))
-                            .append("" + bean.giftCount()).setFontSize(dp2px(11F))
+                            .append("" + bean.getGiftNum()).setFontSize(dp2px(11F))
                             .append("\u4e2a").setFontSize(dp2px(11F)).create()
 
                         (holder?.getView<View>(R.id.recharge_item_content) as TextView).setText(builder)

@@ -130,6 +130,13 @@ public class FreeDetailFragment extends BaseFragment {
     }
 
     /**
+     * Gateway action of the detail request: the service balances' records.
+     */
+    public String detailAction() {
+        return ApiHelper.FREE_DETAIL;
+    }
+
+    /**
      * Scans the adapter's data from the end down to the header count; because each match
      * overwrites the last one, it returns the match at the lowest index. It returns null when no
      * MonthModel carries monthId, and monthId must not be null.
@@ -185,9 +192,9 @@ public class FreeDetailFragment extends BaseFragment {
             DetailRequestModel detailRequestModel = new DetailRequestModel();
             detailRequestModel.setUserId(SPUtils.getInstance().getString("user_id"));
             detailRequestModel.setTimeId(currentMonthId);
-            // The body is built by ApiHelper.buildParams with the FREE_DETAIL action and posted to
-            // the base URL.
-            HttpParams detailRequest = ApiHelper.buildParams(ApiHelper.FREE_DETAIL, detailRequestModel);
+            // The body is built by ApiHelper.buildParams with the detail action (FREE_DETAIL here)
+            // and posted to the base URL.
+            HttpParams detailRequest = ApiHelper.buildParams(detailAction(), detailRequestModel);
             ((PostRequest) HttpRequests.post(ApiHelper.baseUrl())
                     .params(detailRequest))
                     .execute(new ModelCallback<BaseModel<AmyDetailModel>>(mContext) {
@@ -489,7 +496,7 @@ public class FreeDetailFragment extends BaseFragment {
                 // order.
                 for (int i = 0; i < timeList.size(); i++) {
                     MonthModel detailModel = new MonthModel();
-                    detailModel.setTitle(timeList.get(i).getTitle());
+                    detailModel.setMonth(timeList.get(i).getTitle());
                     detailModel.setId(timeList.get(i).getId());
                     items.add(detailModel);
                 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.cysanix.valranex.R
-import com.cysanix.valranex.base.toJsonObject
+import com.cysanix.valranex.base.toJsonObjectOrNull
 import com.cysanix.valranex.home.model.BlockRankVo
 import com.cysanix.valranex.home.model.OrderOayEndModel
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils
@@ -155,9 +155,9 @@ public class OrderFinishShowActivity : AppCompatActivity() {
                 override fun onSuccess(response: Response2<String>?) {
                     try {
                         val s = response?.body()
-                        // A null body, or a null result from toJsonObject, ends handling quietly.
+                        // A null body, or a null result from toJsonObjectOrNull, ends handling quietly.
                         // Exceptions thrown later are caught at the bottom and only printed.
-                        val obj = if (s == null) null else toJsonObject(s)
+                        val obj = if (s == null) null else s.toJsonObjectOrNull()
                         if (obj == null) return
 
                         val code = obj.optInt("code")

@@ -33,6 +33,7 @@ import cmbapi.j_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.MD5Tool;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
@@ -260,7 +261,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                                             String wxMiniPage = jsonData.getString("wxMiniPage");
                                             String wxMiniEnv = jsonData.getString("wxMiniEnv");
                                             String wxMiniQueryParams = jsonData.getString("wxMiniQueryParams");
-                                            AmyWalletActivity.orderNum = orderNum;
+                                            AmyWalletActivity.pendingOrderNum = orderNum;
 
                                             IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
                                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -284,7 +285,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                                             String zhiFuBaoUserName = jsonData.getString("wxMiniAppId");
                                             String zhiFuBaoFristPath = jsonData.getString("wxMiniPage");
                                             String zhiFuBaoEndPath = jsonData.getString("wxMiniQueryParams");
-                                            AmyWalletActivity.orderNum = orderNum;
+                                            AmyWalletActivity.pendingOrderNum = orderNum;
                                             String url = "alipays://platformapi/startapp?appId=" + zhiFuBaoUserName + "&page=" + zhiFuBaoFristPath + URLEncoder.encode("?" + zhiFuBaoEndPath, "UTF-8") + "&query=" + URLEncoder.encode(zhiFuBaoEndPath, "UTF-8");
                                             Intent intent = new Intent();
                                             intent.setAction("android.intent.action.VIEW");
@@ -443,7 +444,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
 
                                                 String paramsCon = "merchant=" + merchant + "&orderId=" + orderId + "&key=" + md5key;
 
-                                                String md5String = Md5Utils.md5(paramsCon);
+                                                String md5String = MD5Tool.md5(paramsCon);
 
                                                 pay.pay(OrderOayEndActivity.this, orderId, merchant, appId, md5String, "");
                                             } else {
@@ -731,7 +732,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
 
     public final void finishPay(Boolean flag) {
         if (flag) {
-            OrderNavigator.recordStatus(OrderOayEndActivity.this, orderNum, "2");
+            PaySuccessRequester.requestPaySuccess(OrderOayEndActivity.this, orderNum, "2");
         }
         MessageBus mEd = BaseApplication.messageBus;
         if (mEd != null) {

@@ -1,0 +1,24 @@
+package com.cysanix.valranex.home.model;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.cysanix.valranex.home.adapter.RechargeDetailAdapter;
+
+/**
+ * A month row of the balance detail; its records are added as sub items when they arrive.
+ */
+public class MonthModel extends AbstractExpandableItem<RechargeDetailModel> implements MultiItemEntity {
+
+    public String id;
+    public String month;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getMonth() { return month; }
+    public void setMonth(String month) { this.month = month; }
+
+    @Override
+    public int getItemType() {
+        return RechargeDetailAdapter.TYPE_MONTH;
+    }
+}
