@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.cysanix.valranex.R
-import com.cysanix.valranex.common.widget.NoScrolllistview
+import com.cysanix.valranex.customview.listview.NoScrolllistview
 import com.cysanix.valranex.home.model.OperatorDetailModel
 import com.cysanix.valranex.home.model.OperatorModel
 import statusbar.StatusBarHelper

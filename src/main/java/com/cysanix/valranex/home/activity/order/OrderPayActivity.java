@@ -1167,7 +1167,7 @@ public class OrderPayActivity extends BaseActivity {
                                 if (!StringUtils2.isEmpty(str) && !str.equals("null")) {
                                     JSONArray jsonArray = new JSONArray(str);
                                     if (jsonArray.length() > 0) {
-                                        ArrayList<Object> dataList = new ArrayList<>();
+                                        ArrayList<String> dataList = new ArrayList<>();
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             dataList.add(jsonArray.getString(i));
                                         }
