@@ -106,7 +106,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             if (!TextUtils.equals(mKsAppId, oldAppId)) {
                 KsAdSDK.init(context, new SdkConfig.Builder().appId(mKsAppId)
                         .appName(mKsAppName)
-                        .showNotification(NetworkUtils.canShowNotification(context))
+                        .showNotification(NetworkUtils.isNotifyAllowed(context))
                         .debug(Logger.debugEnabled)
                         .customController(new KsCustomController() {
                             @Override
@@ -277,6 +277,16 @@ public class KSSDKWrapper extends RequestSDKWrapper {
             requester.bindDownloadListener(adInfo, nativeAd);
         }
 
+        public static void setupExpressFeedAd(KsAdRequester requester, AdInfo2 adInfo, KsFeedAd feedAd,
+                                              NativeExpressPolicy policy, NativeExpressAdCallBack callBack) {
+            requester.setupFeedAdListener(adInfo, feedAd, policy, callBack);
+        }
+
+        public static void notifyExpressRender(KsAdRequester requester, NativeExpressAdCallBack callBack,
+                                               NativeExpressAdListener listener, AdInfo2 adInfo) {
+            requester.notifyExpressRenderSuccess(callBack, listener, adInfo);
+        }
+
         public long mAdLocalPositionId;
 
         public KsAdRequester(AdRequest adConfig, AdRequestCallback callback) {
@@ -414,7 +424,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     if (mDownloadCallback != null) {
                         mReaperHelper.showMessage(KSSDKWrapper.this.context.getString(R.string.reaper_download_status_complete));
                         // The ad uuid is passed for both arguments.
-                        mDownloadCallback.onDownloadComplete(adId, adId);
+                        mDownloadCallback.onDownloadFinished(adId, adId);
                     } else {
                         Logger.error(LOG_TAG, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                     }
