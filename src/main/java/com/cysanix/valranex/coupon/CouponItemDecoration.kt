@@ -6,14 +6,14 @@ package com.cysanix.valranex.coupon
 
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
-import com.cysanix.valranex.common.utils.ScreenUtils2
+import com.cysanix.valranex.common.utils.utilcode.util.ConvertUtils
 
 class CouponItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {
         outRect.set(
-            ScreenUtils2.dp2px(9),
-            ScreenUtils2.dp2px(10),
-            ScreenUtils2.dp2px(9),
+            ConvertUtils.dp2px(9f),
+            ConvertUtils.dp2px(10f),
+            ConvertUtils.dp2px(9f),
             0
         )
     }

@@ -34,7 +34,7 @@ import http.HttpRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import network.ModelCallback;
 
@@ -89,7 +89,7 @@ public class RechargeDetailActivity extends BaseActivity {
                             mTab.setViewPager(mViewPager, new String[]{getResString(tabTitleIds[0]), getResString(tabTitleIds[1])});
                             // Selecting a tab moves the pager to the same index; reselecting the
                             // current tab does nothing.
-                            mTab.setOnTabSelectListener(new TabSelectListener() {
+                            mTab.setOnTabSelectListener(new OnTabSelectListener() {
                                 @Override
                                 public void onTabSelect(int position) {
                                     mViewPager.setCurrentItem(position);
