@@ -23,6 +23,8 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 
 import java.util.List;
 
+import q7.a_2;
+import bus.EventBus;
 import com.zhy.adapter.abslistview.ViewHolder;
 import r6.b;
 
@@ -83,7 +85,7 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
                    refreshStatus();
                    rateModel.setSelect(true);
                    notifyDataSetChanged();
-                    b eventBus = BaseApplication.eventBus;
+                    EventBus eventBus = BaseApplication.eventBus;
                     if (eventBus != null) {
                         eventBus.i(rateModel);
                     }
