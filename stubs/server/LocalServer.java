@@ -25,6 +25,7 @@ public final class LocalServer {
     /** Every part's endpoints: one line each. */
     private static final Routes[] ROUTES = {
             new StartRoutes(),
+            new WalletRoutes(),
     };
 
     private static HttpServer server;

@@ -31,7 +31,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class WalletRoutes {
+public final class WalletRoutes implements Routes {
 
     public static final int OK = 1000;
     /** Gateway actions of the balance detail (ApiHelper.DETAIL_TIME_PATH, FREE_DETAIL, AmyDetailFragment.AMY_DETAIL). */
@@ -46,7 +46,7 @@ public class WalletRoutes {
     /** Recharge cards by code; a card can be used once. */
     public static final Map<String, Card> CARDS = new ConcurrentHashMap<>();
     /** Operators by area id. */
-    public static final Map<Integer, Operator> OPERATORS = new LinkedHashMap<>();
+    public static final Map<String, Operator> OPERATORS = new LinkedHashMap<>();
     public static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
     /** Pay success reports of the app (POST /api/app/pay/sucess); they confirm nothing. */
     public static final List<String> PAY_REPORTS = new ArrayList<>();
@@ -68,52 +68,21 @@ public class WalletRoutes {
             String code = String.format(Locale.US, "VXC%04d", i);
             CARDS.put(code, new Card(code, "8800" + String.format(Locale.US, "%04d", i), i == 5 ? 100 : 50));
         }
-        OPERATORS.put(1, new Operator(1, "东校区", "1", "东区生活服务中心", "热水、饮水与洗衣设备的运营和维护", "洗浴、饮水、洗衣、吹风", "王经理", "0571-0000001"));
-        OPERATORS.put(2, new Operator(2, "西校区", "2", "西区后勤服务公司", "学生公寓热水与洗衣服务", "洗浴、洗衣", "李经理", "0571-0000002"));
-        OPERATORS.put(3, new Operator(3, "南校区", "3", "南区校园服务站", "饮水与吹风设备的运营", "饮水、吹风", "张经理", "0571-0000003"));
+        OPERATORS.put("101", new Operator("1", "东方大学生活服务中心", "热水、饮水与洗衣设备的运营和维护", "洗浴、饮水、洗衣、吹风", "王经理", "0571-0000001"));
+        OPERATORS.put("102", new Operator("2", "南方学院后勤服务公司", "学生公寓热水与洗衣服务", "洗浴、洗衣", "李经理", "0571-0000002"));
+        OPERATORS.put("103", new Operator("3", "北方理工校园服务站", "饮水与吹风设备的运营", "饮水、吹风", "张经理", "0571-0000003"));
     }
 
     /**
-     * Answers a request of the wallet screens, or returns null when the path is not one of them.
-     * method is GET, POST or PUT; path is the URL path; query the decoded query parameters; body the
-     * request body (JSON or form); customerId the signed-in customer found from the token (null if
-     * none); areaId the area header of the request (may be null).
+     * POST /api/gateway (form: action, data, ...): the balance detail's actions (detailTime, freeDetail,
+     * amyDetail); null when the request's action is another part's.
      */
-    public static String handle(String method, String path, Map<String, String> query, String body,
-                                String customerId, String areaId) {
-        path = path.replaceAll("/+", "/");
-        if (!isWalletPath(path)) {
-            return null;
-        }
-        if (customerId == null || customerId.isEmpty()) {
-            return fail(-2, "登录已失效，请重新登录");
-        }
-        Account a = account(customerId);
-        synchronized (a) {
-            try {
-                return route(a, path, query, body, areaId);
-            } catch (Exception e) {
-                return fail(400, "请求参数错误");
-            }
-        }
-    }
-
-    /** Answers a gateway action of the balance detail, or null when the action is not one of them. */
-    public static String gateway(String action, String data, String customerId) {
+    public static Reply gateway(Req req) throws Exception {
+        String action = req.form("action");
         if (!ACTION_DETAIL_TIME.equals(action) && !ACTION_FREE_DETAIL.equals(action) && !ACTION_AMY_DETAIL.equals(action)) {
             return null;
         }
-        if (customerId == null || customerId.isEmpty()) {
-            return fail(-2, "登录已失效，请重新登录");
-        }
-        Account a = account(customerId);
-        synchronized (a) {
-            try {
-                return detail(a, action, data);
-            } catch (Exception e) {
-                return fail(400, "请求参数错误");
-            }
-        }
+        return user(req, a -> detail(a, action, req.form("data")));
     }
 
     private static String detail(Account a, String action, String data) throws Exception {
@@ -139,52 +108,77 @@ public class WalletRoutes {
         return ok(new JSONObject().put("list", list));
     }
 
-    private static boolean isWalletPath(String p) {
-        return p.startsWith("/account/current/all") || p.startsWith("/campus/api/base/recharge/")
-                || p.startsWith("/areaOperateService/") || p.startsWith("/use/area/change/area")
-                || p.startsWith("/campus/app/rechargeOrder/") || p.startsWith("/service/client/rechargeOrder/")
-                || p.startsWith("/svc/client/rechargeOrder/") || p.startsWith("/refund/apply/")
-                || p.startsWith("/app/explain/recharge/refund") || p.startsWith("/campus/aimishop/queryCustomerReceivedCoupon")
-                || p.startsWith("/consumeOrder/") || p.startsWith("/api/app/pay/sucess")
-                || p.startsWith("/wanhui/realization/coupons");
+    @Override
+    public void register(Router r) {
+        r.get("/account/current/all", req -> user(req, WalletRoutes::balances));
+        r.get("/campus/api/base/recharge/conf/getRechargeConfAndPayConfig/aimi/shop", req -> user(req, WalletRoutes::rechargeConfig));
+        r.get("/areaOperateService/operates", req -> user(req, a -> operators(req.user().areaId)));
+        r.get("/areaOperateService/introduction", req -> user(req, a -> introduction(req.query("areaId"))));
+        r.get("/use/area/change/area", req -> user(req, a -> changeArea(req.user(), req.query("areaId"))));
+        r.post("/campus/app/rechargeOrder/card/recharge/order", req -> user(req, a -> cardOrder(a, String.valueOf(req.jsonString("cardQr")))));
+        r.post("/service/client/rechargeOrder/recharge/card/recharge", req -> user(req, a -> cardRecharge(a, new JSONObject(req.body))));
+        r.post("/campus/app/rechargeOrder/rechargeOrder/sure/v5", req -> user(req, a -> rechargeSure(a, new JSONObject(req.body))));
+        r.get("/campus/app/rechargeOrder/payed", req -> user(req, a -> {
+            Recharge recharge = findRecharge(a, req.query("orderNum"));
+            return ok(recharge != null && recharge.paid);
+        }));
+        r.get("/refund/apply/check/wx/bind", req -> user(req, WalletRoutes::refundCheck));
+        r.get("/refund/apply/wx/bind", req -> user(req, a -> {
+            a.wxBound = req.query("code") != null && !req.query("code").isEmpty();
+            return a.wxBound ? ok(null) : fail(2004, "微信授权失败");
+        }));
+        r.get("/refund/apply/do/apply", req -> user(req, a -> refundApply(a, req.query("realName"))));
+        r.get("/app/explain/recharge/refund", req -> user(req, a -> ok(new JSONObject().put("title", "退款说明")
+                .put("content", "余额可申请退回到绑定的微信，1-3个工作日到账。").put("contactPerson", "校园客服")
+                .put("contactNumber", "400-000-0000"))));
+        r.get("/consumeOrder/getOrderDetailAndPay/v4", req -> user(req, a -> orderPayPage(a, findOrder(a, req.query("id")))));
+        r.get("/consumeOrder/getGivenInfos", req -> Reply.json(new JSONObject().put("code", OK).put("msg", "success")
+                .put("givenInfos", new JSONArray().put("新用户首单立减1元").put("充值50元送洗衣券2张")).toString()));
+        r.get("/consumeOrder/getDeductionInfo/v4", req -> user(req, a -> deductionInfo(a, findOrder(a, req.query("orderId")),
+                req.query("ductionCouponId"))));
+        r.get("/consumeOrder/confirmPay/v6", req -> user(req, a -> confirmPay(a, findOrder(a, req.query("orderId")), req.query("payType"))));
+        r.get("/consumeOrder/payed", req -> user(req, a -> {
+            Order order = findOrderByNumber(a, req.query("orderNum"));
+            return ok(order != null && order.paid());
+        }));
+        r.get("/consumeOrder/getDetailNew", req -> user(req, a -> orderDetail(findOrder(a, req.query("id")))));
+        r.get("/consumeOrder/pageList", req -> user(req, a -> orderPage(a, req, false)));
+        r.get("/consumeOrder/pageAllList", req -> user(req, a -> orderPage(a, req, true)));
+        r.get("/svc/client/rechargeOrder/pageAllListRecharge", req -> user(req, a -> rechargePage(a, req)));
+        r.post("/api/app/pay/sucess", req -> user(req, a -> {
+            synchronized (PAY_REPORTS) {
+                PAY_REPORTS.add(req.query("orderNum") + "/" + req.query("orderType"));
+            }
+            return ok(null);
+        }));
+        r.get("/wanhui/realization/coupons", req -> user(req, a -> coupons(a, req)));
     }
 
-    private static String route(Account a, String p, Map<String, String> q, String body, String areaId) throws Exception {
-        int area = parseInt(areaId, a.areaId);
-        switch (p) {
-            case "/account/current/all": return balances(a);
-            case "/campus/api/base/recharge/conf/getRechargeConfAndPayConfig/aimi/shop": return rechargeConfig(a);
-            case "/areaOperateService/operates": return operators(area);
-            case "/areaOperateService/introduction": return introduction(parseInt(q.get("areaId"), -1));
-            case "/use/area/change/area": return changeArea(a, parseInt(q.get("areaId"), -1));
-            case "/campus/app/rechargeOrder/card/recharge/order": return cardOrder(a, new JSONObject(body).optString("cardQr"));
-            case "/service/client/rechargeOrder/recharge/card/recharge": return cardRecharge(a, new JSONObject(body));
-            case "/campus/app/rechargeOrder/rechargeOrder/sure/v5": return rechargeSure(a, new JSONObject(body));
-            case "/campus/app/rechargeOrder/payed": return ok(findRecharge(a, q.get("orderNum")) != null && findRecharge(a, q.get("orderNum")).paid);
-            case "/refund/apply/check/wx/bind": return refundCheck(a);
-            case "/refund/apply/wx/bind": a.wxBound = q.get("code") != null && !q.get("code").isEmpty(); return a.wxBound ? ok(null) : fail(2004, "微信授权失败");
-            case "/refund/apply/do/apply": return refundApply(a, q.get("realName"));
-            case "/app/explain/recharge/refund":
-                return ok(new JSONObject().put("title", "退款说明").put("content", "余额可申请退回到绑定的微信，1-3个工作日到账。")
-                        .put("contactPerson", "校园客服").put("contactNumber", "400-000-0000"));
-            case "/campus/aimishop/queryCustomerReceivedCoupon": return receivedCoupon(a);
-            case "/consumeOrder/getOrderDetailAndPay/v4": return orderPayPage(a, findOrder(a, q.get("id")));
-            case "/consumeOrder/getGivenInfos": return new JSONObject().put("code", OK).put("msg", "success")
-                    .put("givenInfos", new JSONArray().put("新用户首单立减1元").put("充值50元送洗衣券2张")).toString();
-            case "/consumeOrder/getDeductionInfo/v4": return deductionInfo(a, findOrder(a, q.get("orderId")), q);
-            case "/consumeOrder/confirmPay/v6": return confirmPay(a, findOrder(a, q.get("orderId")), q.get("payType"));
-            case "/consumeOrder/payed": return ok(findOrderByNumber(a, q.get("orderNum")) != null && findOrderByNumber(a, q.get("orderNum")).paid());
-            case "/consumeOrder/getDetailNew": return orderDetail(findOrder(a, q.get("id")));
-            case "/consumeOrder/pageList": return orderPage(a, q, false);
-            case "/consumeOrder/pageAllList": return orderPage(a, q, true);
-            case "/svc/client/rechargeOrder/pageAllListRecharge": return rechargePage(a, q);
-            case "/api/app/pay/sucess":
-                synchronized (PAY_REPORTS) {
-                    PAY_REPORTS.add(q.get("orderNum") + "/" + q.get("orderType"));
-                }
-                return ok(null);
-            case "/wanhui/realization/coupons": return coupons(a, q);
-            default: return fail(404, "接口不存在");
+    @Override
+    public void reset() {
+        ACCOUNTS.clear();
+        for (Card card : CARDS.values()) {
+            card.usedBy = null;
+        }
+        synchronized (PAY_REPORTS) {
+            PAY_REPORTS.clear();
+        }
+    }
+
+    /** What an endpoint does for the signed-in customer; returns the reply's JSON text. */
+    private interface Action {
+        String run(Account a) throws Exception;
+    }
+
+    /** Runs the action for the customer that the request's token names, or answers that the login expired. */
+    private static Reply user(Req req, Action action) throws Exception {
+        Accounts.Account customer = req.user();
+        if (customer == null) {
+            return Reply.loginExpired();
+        }
+        Account a = account(String.valueOf(customer.customerId));
+        synchronized (a) {
+            return Reply.json(action.run(a));
         }
     }
 
@@ -300,16 +294,17 @@ public class WalletRoutes {
 
     // ---------------------------------------------------------------- operators and refund
 
-    private static String operators(int area) throws Exception {
+    private static String operators(String area) throws Exception {
         JSONArray list = new JSONArray();
-        for (Operator o : OPERATORS.values()) {
-            list.put(new JSONObject().put("areaId", o.areaId).put("areaName", o.areaName).put("operateId", o.operateId)
-                    .put("operateName", o.operateName).put("selected", o.areaId == area ? 1 : 0));
+        for (Map.Entry<String, Operator> e : OPERATORS.entrySet()) {
+            Operator o = e.getValue();
+            list.put(new JSONObject().put("areaId", Integer.parseInt(e.getKey())).put("areaName", Areas.name(e.getKey()))
+                    .put("operateId", o.operateId).put("operateName", o.operateName).put("selected", e.getKey().equals(area) ? 1 : 0));
         }
         return ok(list);
     }
 
-    private static String introduction(int areaId) throws Exception {
+    private static String introduction(String areaId) throws Exception {
         Operator o = OPERATORS.get(areaId);
         if (o == null) {
             return fail(4004, "运营商不存在");
@@ -318,11 +313,13 @@ public class WalletRoutes {
                 .put("legalPersons", new JSONArray().put(new JSONObject().put("legalPerson", o.contact).put("legalPersonPhone", o.phone))));
     }
 
-    private static String changeArea(Account a, int areaId) throws Exception {
+    /** Moves the customer to another area (the operator's). */
+    private static String changeArea(Accounts.Account customer, String areaId) throws Exception {
         if (!OPERATORS.containsKey(areaId)) {
             return fail(4004, "该区域暂未开通");
         }
-        a.areaId = areaId;
+        customer.areaId = areaId;
+        customer.areaName = Areas.name(areaId);
         return ok(null);
     }
 
@@ -374,7 +371,7 @@ public class WalletRoutes {
                                 String equipmentNum, String position) {
         Account a = account(customerId);
         synchronized (a) {
-            Order o = new Order(serviceId, serviceName, money, equipmentNum, position, System.currentTimeMillis());
+            Order o = new Order(serviceId, serviceName, money, equipmentNum, position, a.areaName(), System.currentTimeMillis());
             a.orders.add(o);
             return o.id;
         }
@@ -411,14 +408,14 @@ public class WalletRoutes {
         return new JSONObject().put("orderId", o.id).put("orderNumber", o.orderNumber).put("createAt", time(o.createAt))
                 .put("serviceName", o.serviceName).put("equipmentNum", o.equipmentNum)
                 .put("equipmentPosition", o.position).put("payableMoney", round(o.money))
-                .put("areaName", OPERATORS.get(1).areaName).put("apiData", String.valueOf(o.id));
+                .put("areaName", o.areaName).put("apiData", String.valueOf(o.id));
     }
 
-    private static String deductionInfo(Account a, Order o, Map<String, String> q) throws Exception {
+    private static String deductionInfo(Account a, Order o, String couponId) throws Exception {
         if (o == null) {
             return fail(4004, "订单不存在");
         }
-        o.coupon = usableCoupon(a, q.get("ductionCouponId"), o.serviceId, o.money);
+        o.coupon = usableCoupon(a, couponId, o.serviceId, o.money);
         double couponMoney = o.coupon == null ? 0 : Math.min(o.coupon.money, o.money);
         double payMoney = o.money - couponMoney;
         JSONArray items = new JSONArray().put(item("订单金额", "￥" + money(o.money), null, null));
@@ -501,10 +498,10 @@ public class WalletRoutes {
     }
 
     /** One page of orders, newest first, after lastOrderId; grouped by month when grouped is true. */
-    private static String orderPage(Account a, Map<String, String> q, boolean grouped) throws Exception {
-        long last = parseLong(q.get("lastOrderId"), Long.MAX_VALUE);
-        int size = parseInt(q.get("pageSize"), 10);
-        String state = q.get("orderState") == null ? "" : q.get("orderState");
+    private static String orderPage(Account a, Req q, boolean grouped) throws Exception {
+        long last = parseLong(q.query("lastOrderId"), Long.MAX_VALUE);
+        int size = parseInt(q.query("pageSize"), 10);
+        String state = q.query("orderState") == null ? "" : q.query("orderState");
         List<Order> page = new ArrayList<>();
         for (int i = a.orders.size() - 1; i >= 0 && page.size() < size; i--) {
             Order o = a.orders.get(i);
@@ -518,12 +515,17 @@ public class WalletRoutes {
                     .put("payableMoney", round(o.money)).put("orderState", o.paid() ? "2" : "1").put("orderNumber", o.orderNumber)
                     .put("time", o.createAt));
         }
+        if (!grouped) {
+            for (int i = 0; i < rows.length(); i++) {
+                rows.getJSONObject(i).remove("time");
+            }
+        }
         return ok(grouped ? groupByMonth(rows) : rows);
     }
 
-    private static String rechargePage(Account a, Map<String, String> q) throws Exception {
-        long last = parseLong(q.get("lastOrderId"), Long.MAX_VALUE);
-        int size = parseInt(q.get("pageSize"), 10);
+    private static String rechargePage(Account a, Req q) throws Exception {
+        long last = parseLong(q.query("lastOrderId"), Long.MAX_VALUE);
+        int size = parseInt(q.query("pageSize"), 10);
         JSONArray rows = new JSONArray();
         for (int i = a.recharges.size() - 1; i >= 0 && rows.length() < size; i--) {
             Recharge r = a.recharges.get(i);
@@ -571,19 +573,19 @@ public class WalletRoutes {
      * Coupons of one status (0 usable, 1 used, -1 expired), a page at a time; with rechargeConfId or
      * orderId only the usable ones that fit that package or order.
      */
-    private static String coupons(Account a, Map<String, String> q) throws Exception {
-        int status = parseInt(q.get("status"), 0);
-        int size = parseInt(q.get("pageSize"), 10);
-        int pageNum = parseInt(q.get("pageNum"), 1);
+    private static String coupons(Account a, Req q) throws Exception {
+        int status = parseInt(q.query("status"), 0);
+        int size = parseInt(q.query("pageSize"), 10);
+        int pageNum = parseInt(q.query("pageNum"), 1);
         String serviceId = null;
         double amount = Double.MAX_VALUE;
-        if (q.get("rechargeConfId") != null && !q.get("rechargeConfId").isEmpty()) {
+        if (q.query("rechargeConfId") != null && !q.query("rechargeConfId").isEmpty()) {
             serviceId = "0";
             for (Package p : PACKAGES) {
-                if (String.valueOf(p.id).equals(q.get("rechargeConfId"))) amount = p.amount;
+                if (String.valueOf(p.id).equals(q.query("rechargeConfId"))) amount = p.amount;
             }
-        } else if (q.get("orderId") != null && !q.get("orderId").isEmpty()) {
-            Order o = findOrder(a, q.get("orderId"));
+        } else if (q.query("orderId") != null && !q.query("orderId").isEmpty()) {
+            Order o = findOrder(a, q.query("orderId"));
             if (o != null) {
                 serviceId = o.serviceId;
                 amount = o.money;
@@ -673,13 +675,18 @@ public class WalletRoutes {
         public final String id;
         public double aimi = 20;
         public final Map<String, Double> beans = new LinkedHashMap<>();
-        public int areaId = 1;
         public boolean wxBound;
         public boolean couponNotice;
         public final List<Recharge> recharges = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
         public final List<Coupon> coupons = new ArrayList<>();
         public final List<Record> records = new ArrayList<>();
+
+        /** The name of the customer's area now. */
+        String areaName() {
+            Accounts.Account customer = Accounts.byId(id);
+            return customer == null ? "" : customer.areaName;
+        }
 
         Account(String id) {
             this.id = id;
@@ -691,7 +698,7 @@ public class WalletRoutes {
             String[][] services = {{"5", "洗浴"}, {"3", "饮水"}, {"2", "洗衣"}, {"4", "吹风"}};
             for (int i = 23; i >= 0; i--) {
                 String[] s = services[i % services.length];
-                Order o = new Order(s[0], s[1], 1 + (i % 4) * 0.5, "D" + (100 + i), "1号楼" + (1 + i % 6) + "层", now - (i * 3L + 1) * day);
+                Order o = new Order(s[0], s[1], 1 + (i % 4) * 0.5, "D" + (100 + i), "1号楼" + (1 + i % 6) + "层", areaName(), now - (i * 3L + 1) * day);
                 if (i > 0) {
                     o.payType = "6";
                     o.paidMoney = o.money;
@@ -741,12 +748,9 @@ public class WalletRoutes {
     }
 
     public static class Operator {
-        final int areaId;
-        final String areaName, operateId, operateName, resume, services, contact, phone;
+        final String operateId, operateName, resume, services, contact, phone;
 
-        Operator(int areaId, String areaName, String operateId, String operateName, String resume, String services, String contact, String phone) {
-            this.areaId = areaId;
-            this.areaName = areaName;
+        Operator(String operateId, String operateName, String resume, String services, String contact, String phone) {
             this.operateId = operateId;
             this.operateName = operateName;
             this.resume = resume;
@@ -780,7 +784,7 @@ public class WalletRoutes {
     public static class Order {
         public final long id = IDS.incrementAndGet();
         public final String orderNumber = "C" + id;
-        public final String serviceId, serviceName, equipmentNum, position;
+        public final String serviceId, serviceName, equipmentNum, position, areaName;
         public final double money;
         public final long createAt;
         public String payType;
@@ -788,8 +792,9 @@ public class WalletRoutes {
         public double couponMoney;
         Coupon coupon;
 
-        Order(String serviceId, String serviceName, double money, String equipmentNum, String position, long createAt) {
+        Order(String serviceId, String serviceName, double money, String equipmentNum, String position, String areaName, long createAt) {
             this.serviceId = serviceId;
+            this.areaName = areaName;
             this.serviceName = serviceName;
             this.money = money;
             this.equipmentNum = equipmentNum;

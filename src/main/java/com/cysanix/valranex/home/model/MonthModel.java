@@ -2,7 +2,6 @@ package com.cysanix.valranex.home.model;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.cysanix.valranex.home.adapter.RechargeDetailAdapter;
 
 /**
  * A month row of the balance detail; its records are added as sub items when they arrive.
@@ -19,6 +18,7 @@ public class MonthModel extends AbstractExpandableItem<RechargeDetailModel> impl
 
     @Override
     public int getItemType() {
-        return RechargeDetailAdapter.TYPE_MONTH;
+        // RechargeDetailAdapter.TYPE_MONTH
+        return 1;
     }
 }

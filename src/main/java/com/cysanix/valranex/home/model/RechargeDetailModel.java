@@ -1,7 +1,6 @@
 package com.cysanix.valranex.home.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.cysanix.valranex.home.adapter.RechargeDetailAdapter;
 
 /**
  * A record of the balance detail: the amount (signed text), what it was for and when.
@@ -18,6 +17,7 @@ public class RechargeDetailModel implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return RechargeDetailAdapter.TYPE_DETAIL;
+        // RechargeDetailAdapter.TYPE_DETAIL
+        return 2;
     }
 }
