@@ -14,6 +14,7 @@ import callback.ModelCallback
 import com.cysanix.valranex.bean.CouponItemBean
 import com.cysanix.valranex.common.model.BaseModel
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
 
 class CouponDialogViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -34,7 +35,7 @@ class CouponDialogViewModel(application: Application) : AndroidViewModel(applica
         } else {
             pageNum++
         }
-        OkGo.get(
+        OkGo.get<BaseModel<List<CouponItemBean>>>(
             "https://app.example/wanhui/realization/coupons?status=${CouponFragment.TYPE_ENABLED}" +
                 "&pageSize=$pageSize&pageNum=$pageNum&rechargeConfId=$rechargeConfId" +
                 "&isFirstRecharge=$isFirstRecharge&orderId=$orderId"
@@ -47,8 +48,8 @@ class CouponDialogViewModel(application: Application) : AndroidViewModel(applica
                     loadDone.postValue(true)
                 }
 
-                override fun onError(model: BaseModel<List<CouponItemBean>>?) {
-                    super.onError(model)
+                override fun onError(response: Response<BaseModel<List<CouponItemBean>>>?) {
+                    super.onError(response)
                     loadDone.postValue(true)
                 }
             })

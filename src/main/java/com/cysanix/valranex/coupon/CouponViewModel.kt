@@ -14,6 +14,7 @@ import callback.ModelCallback
 import com.cysanix.valranex.bean.CouponItemBean
 import com.cysanix.valranex.common.model.BaseModel
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
 
 class CouponViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -35,7 +36,7 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
             if (noMore) loadDone.postValue(true)
             pageNum++
         }
-        OkGo.get(
+        OkGo.get<BaseModel<List<CouponItemBean>>>(
             "https://app.example/" +
                 "wanhui/realization/coupons?status=$status&pageSize=$pageSize&pageNum=$pageNum"
         )
@@ -48,8 +49,8 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
                     loadDone.postValue(true)
                 }
 
-                override fun onError(model: BaseModel<List<CouponItemBean>>?) {
-                    super.onError(model)
+                override fun onError(response: Response<BaseModel<List<CouponItemBean>>>?) {
+                    super.onError(response)
                     loadDone.postValue(true)
                 }
             })
