@@ -545,7 +545,7 @@ public final class WalletRoutes implements Routes {
             Date d = new Date((Long) row.remove("time"));
             JSONObject g = groups.get(month(d));
             if (g == null) {
-                g = new JSONObject().put("groupName", month(d)).put("title", monthTitle(d)).put("data", new JSONArray());
+                g = new JSONObject().put("groupName", month(d)).put("title", monthTitle(d)).put("selected", true).put("data", new JSONArray());
                 groups.put(month(d), g);
             }
             g.getJSONArray("data").put(row);
