@@ -28,6 +28,7 @@ public final class LocalServer {
             new DevicesRoutes(),
             new WebRoutes(),
             new HomeRoutes(),
+            new WalletRoutes(),
     };
 
     private static HttpServer server;
