@@ -4,14 +4,18 @@ package com.tencent;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One user's conversation with a peer (C2C) or a group, kept in memory. */
+/** One user's conversation with a peer (C2C) or a group, kept in memory on the device. */
 public class TIMConversation {
+    private final TIMManager device;
+    private final String owner;
     private final TIMConversationType type;
     private final String peer;
     final List<TIMMessage> messages = new ArrayList<TIMMessage>();
     private int unread;
 
-    TIMConversation(TIMConversationType type, String peer) {
+    TIMConversation(TIMManager device, TIMConversationType type, String peer) {
+        this.device = device;
+        this.owner = device == null ? null : device.getLoginUser();
         this.type = type;
         this.peer = peer;
     }
@@ -24,9 +28,10 @@ public class TIMConversation {
         return peer;
     }
 
+    /** Sends as the conversation's user; fails when that user is no longer signed in on this device. */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
-        String from = TIMManager.getInstance().getLoginUser();
-        if (from == null) {
+        String from = device == null ? null : device.getLoginUser();
+        if (from == null || !from.equals(owner)) {
             if (callback != null) {
                 callback.onError(6014, "not logged in");
             }
@@ -34,8 +39,10 @@ public class TIMConversation {
         }
         msg.setSender(from);
         msg.setTimestamp(System.currentTimeMillis() / 1000);
-        add(msg);
-        TIMManager.getInstance().relay(type, peer, from, msg);
+        synchronized (this) {
+            add(msg);
+        }
+        TIMManager.relay(type, peer, from, msg);
         if (callback != null) {
             callback.onSuccess(msg);
         }
@@ -46,38 +53,38 @@ public class TIMConversation {
         messages.add(msg);
     }
 
-    void addUnread(TIMMessage msg) {
+    synchronized void addUnread(TIMMessage msg) {
         add(msg);
         unread++;
     }
 
-    boolean removeMessage(TIMMessage msg) {
+    synchronized boolean removeMessage(TIMMessage msg) {
         return messages.remove(msg);
     }
 
-    /** The newest count messages before lastMsg (or the newest ones), newest first. */
+    /** The newest count messages before lastMsg (or the newest ones), oldest first. */
     public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callback) {
-        int end = lastMsg == null ? messages.size() : messages.indexOf(lastMsg);
-        if (end < 0) {
-            end = messages.size();
-        }
-        List<TIMMessage> result = new ArrayList<TIMMessage>();
-        for (int i = end - 1; i >= 0 && result.size() < count; i--) {
-            result.add(messages.get(i));
+        List<TIMMessage> result;
+        synchronized (this) {
+            int end = lastMsg == null ? messages.size() : messages.indexOf(lastMsg);
+            if (end < 0) {
+                end = messages.size();
+            }
+            result = new ArrayList<TIMMessage>(messages.subList(Math.max(0, end - count), end));
         }
         callback.onSuccess(result);
     }
 
-    public long getUnreadMessageNum() {
+    public synchronized long getUnreadMessageNum() {
         return unread;
     }
 
-    public void setReadMessage() {
+    public synchronized void setReadMessage() {
         unread = 0;
     }
 
     /** Marks the messages up to this one as read. */
-    public void setReadMessage(TIMMessage last) {
+    public synchronized void setReadMessage(TIMMessage last) {
         int index = last == null ? -1 : messages.indexOf(last);
         unread = index < 0 ? 0 : Math.max(0, Math.min(unread, messages.size() - 1 - index));
     }

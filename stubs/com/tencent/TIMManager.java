@@ -11,21 +11,30 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The IM session: login of one user at a time, and an in-process relay that puts every message
- * sent into the receiver's conversation (C2C peer, or each member of a group); a receiver who is
- * logged in hears it at once through the message listeners, another one when logging in.
+ * The IM session of this device (getInstance) and the relay that stands in for the IM service.
+ * A device signs one user in at a time and keeps that user's conversations; the relay (static,
+ * shared by every device of the process) knows which device each user is signed in on, hands
+ * every message sent to its receivers (the C2C peer, or each other member of a group) and keeps
+ * a receiver's messages until the receiver signs in. A user who signs in on another device is
+ * signed out here, and this device's user status listener hears onForceOffline.
  */
 public class TIMManager {
     private static final TIMManager instance = new TIMManager();
+
+    /** relay: user -> the device the user is signed in on */
+    private static final Map<String, TIMManager> sessions = new HashMap<String, TIMManager>();
+    /** relay: messages kept for users who are signed in nowhere */
+    private static final Map<String, List<TIMMessage>> pending = new HashMap<String, List<TIMMessage>>();
 
     private String loginUser;
     private TIMConnListener connListener;
     private TIMUserStatusListener userStatusListener;
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<TIMMessageListener>();
-    /** user -> conversation key -> conversation */
+    /** this device's storage: user -> conversation key -> conversation */
     private final Map<String, Map<String, TIMConversation>> store = new HashMap<String, Map<String, TIMConversation>>();
-    /** messages received while their user was logged out */
-    private final Map<String, List<TIMMessage>> pending = new HashMap<String, List<TIMMessage>>();
+
+    private TIMManager() {
+    }
 
     public static TIMManager getInstance() {
         return instance;
@@ -48,16 +57,14 @@ public class TIMManager {
         userStatusListener = listener;
     }
 
-    public TIMUserStatusListener getUserStatusListener() {
-        return userStatusListener;
-    }
-
     public void initStorage(int appId, TIMUser user, String userSig, TIMCallBack cb) {
         cb.onSuccess();
     }
 
-    public synchronized String getLoginUser() {
-        return loginUser;
+    public String getLoginUser() {
+        synchronized (TIMManager.class) {
+            return loginUser;
+        }
     }
 
     public void login(int appId, TIMUser user, String userSig, TIMCallBack cb) {
@@ -65,19 +72,40 @@ public class TIMManager {
             cb.onError(6017, "invalid identifier");
             return;
         }
+        String id = user.getIdentifier();
+        TIMManager elsewhere;
         List<TIMMessage> waiting;
-        synchronized (this) {
-            loginUser = user.getIdentifier();
-            waiting = pending.remove(loginUser);
+        synchronized (TIMManager.class) {
+            elsewhere = sessions.get(id);
+            if (elsewhere == this || (elsewhere != null && !id.equals(elsewhere.loginUser))) {
+                elsewhere = null;
+            }
+            if (elsewhere != null) {
+                elsewhere.loginUser = null;
+            }
+            if (loginUser != null && sessions.get(loginUser) == this) {
+                sessions.remove(loginUser);
+            }
+            loginUser = id;
+            sessions.put(id, this);
+            waiting = pending.remove(id);
+        }
+        if (elsewhere != null && elsewhere.userStatusListener != null) {
+            elsewhere.userStatusListener.onForceOffline();
         }
         cb.onSuccess();
-        if (waiting != null && !waiting.isEmpty()) {
-            deliver(waiting);
+        if (waiting != null) {
+            for (TIMMessage msg : waiting) {
+                receive(msg);
+            }
         }
     }
 
     public void logout(TIMCallBack cb) {
-        synchronized (this) {
+        synchronized (TIMManager.class) {
+            if (loginUser != null && sessions.get(loginUser) == this) {
+                sessions.remove(loginUser);
+            }
             loginUser = null;
         }
         cb.onSuccess();
@@ -97,7 +125,9 @@ public class TIMManager {
         return type + ":" + peer;
     }
 
-    private synchronized TIMConversation conversationOf(String owner, TIMConversationType type, String peer) {
+    /** The signed-in user's conversation with the peer or group (made when new). */
+    public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
+        String owner = getLoginUser() == null ? "" : getLoginUser();
         Map<String, TIMConversation> conversations = store.get(owner);
         if (conversations == null) {
             conversations = new HashMap<String, TIMConversation>();
@@ -105,29 +135,25 @@ public class TIMManager {
         }
         TIMConversation conversation = conversations.get(key(type, peer));
         if (conversation == null) {
-            conversation = new TIMConversation(type, peer);
+            conversation = new TIMConversation(this, type, peer);
             conversations.put(key(type, peer), conversation);
         }
         return conversation;
     }
 
-    /** The logged-in user's conversation with the peer or group (made when new). */
-    public TIMConversation getConversation(TIMConversationType type, String peer) {
-        return conversationOf(loginUser == null ? "" : loginUser, type, peer);
-    }
-
     public synchronized boolean deleteConversation(TIMConversationType type, String peer) {
-        Map<String, TIMConversation> conversations = store.get(loginUser == null ? "" : loginUser);
+        Map<String, TIMConversation> conversations = store.get(getLoginUser() == null ? "" : getLoginUser());
         return conversations != null && conversations.remove(key(type, peer)) != null;
     }
 
     public synchronized List<TIMConversation> getConversations() {
-        Map<String, TIMConversation> conversations = store.get(loginUser == null ? "" : loginUser);
+        Map<String, TIMConversation> conversations = store.get(getLoginUser() == null ? "" : getLoginUser());
         return conversations == null ? Collections.<TIMConversation>emptyList()
                 : new ArrayList<TIMConversation>(conversations.values());
     }
 
-    void relay(TIMConversationType type, String peer, String from, TIMMessage msg) {
+    /** The relay: a copy of the message to each receiver, at once where signed in, else at sign-in. */
+    static void relay(TIMConversationType type, String peer, String from, TIMMessage msg) {
         List<String> receivers = new ArrayList<String>();
         if (type == TIMConversationType.Group) {
             receivers.addAll(TIMGroupManager.getInstance().getMembers(peer));
@@ -135,7 +161,6 @@ public class TIMManager {
         } else {
             receivers.add(peer);
         }
-        List<TIMMessage> now = new ArrayList<TIMMessage>();
         for (String receiver : receivers) {
             TIMMessage copy = new TIMMessage();
             for (int i = 0; i < msg.getElementCount(); i++) {
@@ -143,12 +168,12 @@ public class TIMManager {
             }
             copy.setSender(from);
             copy.setTimestamp(msg.timestamp());
-            String convPeer = type == TIMConversationType.Group ? peer : from;
-            conversationOf(receiver, type, convPeer).addUnread(copy);
-            synchronized (this) {
-                if (receiver.equals(loginUser)) {
-                    now.add(copy);
-                } else {
+            copy.conversation = new TIMConversation(null, type, type == TIMConversationType.Group ? peer : from);
+            TIMManager device;
+            synchronized (TIMManager.class) {
+                device = sessions.get(receiver);
+                if (device == null || !receiver.equals(device.loginUser)) {
+                    device = null;
                     List<TIMMessage> list = pending.get(receiver);
                     if (list == null) {
                         list = new ArrayList<TIMMessage>();
@@ -157,13 +182,16 @@ public class TIMManager {
                     list.add(copy);
                 }
             }
-        }
-        if (!now.isEmpty()) {
-            deliver(now);
+            if (device != null) {
+                device.receive(copy);
+            }
         }
     }
 
-    private void deliver(List<TIMMessage> msgs) {
+    /** Files the message in its conversation on this device and tells the message listeners. */
+    private void receive(TIMMessage msg) {
+        getConversation(msg.conversation.getType(), msg.conversation.getPeer()).addUnread(msg);
+        List<TIMMessage> msgs = Collections.singletonList(msg);
         for (TIMMessageListener listener : listeners) {
             if (listener.onNewMessages(msgs)) {
                 break;

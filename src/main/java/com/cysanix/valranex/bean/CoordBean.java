@@ -1,9 +1,11 @@
 package com.cysanix.valranex.bean;
 
+import java.io.Serializable;
+
 /**
  * Only height, width and location are real inputs. The edge and centre getters derive from them.
  */
-public class CoordBean {
+public class CoordBean implements Serializable {
     private int bottom;
     private int height;
     private int left;

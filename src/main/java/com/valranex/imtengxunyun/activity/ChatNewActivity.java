@@ -7,7 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -24,8 +27,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -52,17 +57,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valranex.imtengxunyun.TSTIMConnectHelper;
-import com.valranex.imtengxunyun.TSTIMConnectHelper.TSTIMConHelpCallBack;
+import com.valranex.imtengxunyun.TSTIMConnectHelper.IcheckConnectCallBack;
 import com.valranex.imtengxunyun.adapter.ChatMsgListAdapter;
 import com.valranex.imtengxunyun.adapter.ChatMsgListAdapter.IClickLongCallback;
 import com.valranex.imtengxunyun.adapter.EmojiAdapter;
-import com.valranex.imtengxunyun.iIMServerLoginCallback;
 import com.valranex.imtengxunyun.utils.ChatEntity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.GroupListViewActivity;
+import com.cysanix.valranex.activity.GroupSettingActivity;
 import com.cysanix.valranex.aczallgetinfobynet.GroupInfoGetFromNet;
-import com.cysanix.valranex.aczallgetinfobynet.iCheckGroupInfoIsUpdateCallBack;
-import com.cysanix.valranex.aczallgetinfobynet.iGroupInfoAndTipsGetFromNetCallBack;
+import com.cysanix.valranex.aczallgetinfobynet.GroupInfoGetFromNet.IgetAboutGroupInfo;
 import com.cysanix.valranex.adapter.FaceAdapter;
 import com.cysanix.valranex.adapter.FacePagerAdapter;
 import com.cysanix.valranex.base.BaseActivity;
@@ -75,12 +79,14 @@ import com.cysanix.valranex.common.PictureUtil;
 import com.cysanix.valranex.customview.chatview.CirclePageIndicator;
 import com.cysanix.valranex.customview.chatview.JazzyViewPager;
 import com.cysanix.valranex.customview.chatview.JazzyViewPager.TransitionEffect;
+import com.cysanix.valranex.customview.chatview.Util;
 import com.cysanix.valranex.db.GroupDao;
 import com.cysanix.valranex.db.GroupRelationShipDao;
 import com.cysanix.valranex.fragment.mainactivity.MainFragmentTwo;
 import com.cysanix.valranex.http.NetWorkUtil;
 import com.cysanix.valranex.view.RefreshListView;
 import com.cysanix.valranex.view.RefreshListView.OnRefreshListener;
+import com.tencent.TIMCallBack;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMElemType;
@@ -242,9 +248,9 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
             List<TIMMessage> listTmp = new ArrayList<TIMMessage>();
             boolean isPeerMsg = false;
             for(TIMMessage msg: msgs){
-                // Messages from anyone other than mStrPeerName are ignored, so only the open
-                // conversation reaches the adapter.
-                if (msg.getSender().equals(mStrPeerName)){
+                // Messages of any other conversation are ignored, so only the open conversation
+                // reaches the adapter (a group's messages come from its members, under its id).
+                if (msg.getConversation().getPeer().equals(mStrPeerName)){
                     adapter.add(msg);
                     if (null != msg && null != msg.getMsgId()){
                         listTmp.add(msg);
@@ -403,11 +409,31 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
         //聊天室刷新回调监听事件
         mLVChatItems.setOnRefreshListener(new OnRefreshListener() {
 
+			/**
+			 * Loads more only when no load is running and mBMore allows it. mIsLoading set here
+			 * blocks overlapping pulls.
+			 */
 			@Override
 			public void onRefresh() {
-				// The first shown message is the anchor. Because getMessage replaces the whole
-				// list on success, the list then holds only the returned page.
-				getMessage(mLoadMsgNum,((ChatEntity) adapter.getItem(0)).getMessage());
+				if (!mIsLoading && mBMore) {
+					mPBLoadData.setVisibility(View.VISIBLE);
+					mBNerverLoadMore = false;
+					mIsLoading = true;
+					// Each pull asks for 20 more messages than the previous request.
+					mLoadMsgNum += 20;
+					Log.d(TAG, "num:" + mLoadMsgNum);
+					getMessage(mLoadMsgNum, null);
+				}
+				else {
+					// When busy or nothing more is available, the header is still closed after
+					// 800 ms.
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							mLVChatItems.onRefreshComplete(false);
+						}
+					}, 800L);
+				}
 			}
 		});
         /**
@@ -424,195 +450,187 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 		mETMsgInput.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-				// With text present, the plus button gives way to send. Once the text is emptied,
-				// the plus button returns and any open panel keeps its keyboard icon.
-				mImgBtnEmoji.setVisibility(View.VISIBLE);
-				mBtnVoice.setVisibility(View.VISIBLE);
-				if(!mETMsgInput.getText().toString().isEmpty())
-				{
-//					显示发送按钮，隐藏+按钮
-					mImgBtnMedioPlus.setVisibility(View.GONE);
-					mBtnSendMsg.setVisibility(View.VISIBLE);
-					
-				}else {
-//					更换加  +号显示
-					
-					if(mChat_emoji_mFaceLasyout.getVisibility()==View.VISIBLE){
-						mImgBtnEmoji.setImageResource(R.drawable.voice_keyboard);
-					}
-					if(mLLMedia.getVisibility()==View.VISIBLE){
-						mImgBtnMedioPlus.setImageResource(R.drawable.voice_keyboard);
-					}
-
-					mImgBtnMedioPlus.setVisibility(View.VISIBLE);	
-					mBtnSendMsg.setVisibility(View.GONE);
-				}
-			}
-			
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count,
-					int after) {
-				
-				
-			}
-			
-			@Override
 			public void afterTextChanged(Editable s) {
+			}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			
+			/**
+			 * Non-empty text shows the send button instead of the plus button. Empty text
+			 * restores plus and voice. The non-empty branch leaves the voice button as it was.
+			 */
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				if (!TextUtils.isEmpty(s)) {
+					mBtnSendMsg.setVisibility(View.VISIBLE);
+					mImgBtnMedioPlus.setVisibility(View.GONE);
+				}
+				else {
+					mBtnVoice.setVisibility(View.VISIBLE);
+					mBtnSendMsg.setVisibility(View.GONE);
+					mImgBtnMedioPlus.setVisibility(View.VISIBLE);
+				}
 			}
 		});
 		
 		
+	/**
+	 * Press-and-hold voice button. Down plays a beep and starts recording, move tracks the finger
+	 * against the delete target, and up stops recording.
+	 */
 	mBtnSendVoice.setOnTouchListener(new OnTouchListener() {
-			
-			// 已录音的秒数
-			int nowLong=0;
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-
-				switch (event.getAction()) 
-				{
-			/**
-			 * 按下录音
-			 */
-				case MotionEvent.ACTION_DOWN:
-					nowX=(int)event.getX();
-					nowY=(int)event.getY();
-					mRLVoice.setVisibility(View.VISIBLE);
-					startRecording();
-					mVibrator.vibrate(100);
-					
-					// The reference point is the centre of the area stored in mSendCoordBean: its
-					// screen position plus half its size. For example, left 100 and width 60 give
-					// startWidth 130.
-					startWidth=mSendCoordBean.getLocation()[0]+(int)((float)mSendCoordBean.getWidth()/2);
-
-					startHeight=mSendCoordBean.getLocation()[1]+(int)((float)mSendCoordBean.getHeight()/2);
-					params=((LayoutParams)mVoicedeletedown.getLayoutParams());
-					
-				nowLong=0;
-				MORE_LONG=30;
-					
-					// The first tick runs at once, so nowLong is 1 at press time and then rises by
-					// one each second. The warning shows at tick 20 (MORE_LONG - 10), about 19
-					// seconds in. The clip is sent automatically at tick 30, about 29 seconds in.
-					handler.post(new Runnable() {
-						
-						@Override
-						public void run() {
-
-							//录音超过二十秒
-							nowLong++;
-							if(nowLong==MORE_LONG-10)
-							{
-								Toast t=Toast.makeText(getApplicationContext(), "10s后将自动发送语音！", 0);
-								t.setGravity(Gravity.CENTER_HORIZONTAL, 0,0);
-								t.show();
-							}
-							if(nowLong>=MORE_LONG){
-								//自动发送录音文件
-								mRLVoice.setVisibility(View.GONE);
-								mVoiceDeleteRelayout.setVisibility(View.GONE);
-								sendFile1(mPttFile.getAbsolutePath(), TIMElemType.Sound);
-								mPttFile = null;
-								stopRecording();
-								Toast.makeText(ChatNewActivity.this, "语音过长，自动发送", 0).show();
-								//不发送录音
-								issendttp=true;
-								return;
-							}
-							if(nowLong<=MORE_LONG)
-							handler.postDelayed(this, 1000);
-							
+				switch (event.getAction()) {
+					case MotionEvent.ACTION_DOWN: {
+						mVoiceDeleteRelayout.setVisibility(View.VISIBLE);
+						// Any earlier beep player is released first, so only one is held at a time.
+						if (mpSound != null) {
+							mpSound.release();
 						}
-					});
-					
-					break;
-		/**
-		 * 滑动
-		 */
-				case MotionEvent.ACTION_MOVE:
-					int sx=  (int)event.getX();
-						int sy= (int) event.getY();
-						// temp is how far the finger moved since the last accepted point. If the
-						// finger is now nearer the centre than that step, it counts as sliding
-						// back; if it is farther, it counts as sliding away. When the two are
-						// equal, neither branch runs and nowX/nowY are not updated.
-						int temp=	getDistance(nowX, nowY,sx,sy);
-						
-			if(getDistance(sx, sy, startWidth, startHeight)<temp)
-			{
-				mTvuserhint.setVisibility(View.VISIBLE);
-				setSelectedDelecteVoiceimg(false);
-				mTvuserhint.setText("向上取消！");
-
-				params.width=30;
-				params.height=90;
-				params.leftMargin=-80;
-				params.topMargin=-187;
-				nowX=sx;
-				nowY=sy;
-			}
-			else if(getDistance(sx, sy, startWidth, startHeight)>temp){
-				nowX = sx;
-				nowY = sy;
-				params.width=30;
-				params.height=90;
-
-				params.leftMargin=-55;
-				params.topMargin=-187;
-				mTvuserhint.setText("放开手指，取消发送");
-
-				// Squared distances are compared, so no square root is needed. A value exactly
-				// equal to 34320 matches neither test and leaves the delete indicator as it was.
-				if(Math.pow(startWidth-sx, 2)+Math.pow(startHeight-sy, 2)>34320){
-					setSelectedDelecteVoiceimg(true);
-
-				}
-				if(Math.pow(startWidth-sx, 2)+Math.pow(startHeight-sy, 2)<34320){
-					setSelectedDelecteVoiceimg(false);
-
-				}
-			}
-			mTvuserhint.setGravity(Gravity.CENTER);
-			mTvuserhint.invalidate();                                                                                                                      
-			break;
-		/**
-		 * 抬起
-		 */
-				case MotionEvent.ACTION_UP:
-					
-					//不录音
-					if(issendttp)
-						return true;
-					mRLVoice.setVisibility(View.GONE);
-					mVoiceDeleteRelayout.setVisibility(View.GONE);
-					//根据路径来发送文件
-					sendFile1(mPttFile.getAbsolutePath(), TIMElemType.Sound);
-					  mPttFile = null;
-					  handler.removeCallbacksAndMessages(this);
-				// mRecorder is already null when the auto-send tick has stopped it.
-				if (null != mRecorder)
-				{  
-					  		stopRecording();
-				}
-			
-					// This uses the same squared-distance threshold as ACTION_MOVE, measured from
-					// the last accepted point rather than the release point.
-					if(Math.pow(startWidth-nowX, 2)+Math.pow(startHeight-nowY, 2)>34320)
-							{
-						//取消抬起 不发送语音
-							Toast.makeText(ChatNewActivity.this, "取消了语音", 0).show();
-							return true;
+						mpSound = MediaPlayer.create(ChatNewActivity.this, R.raw.voice_start);
+						mpSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							/**
+							 * When the start beep ends, releases the player and clears the field so
+							 * the touch handler makes a new one. Exceptions are ignored.
+							 */
+							@Override
+							public void onCompletion(MediaPlayer mediaPlayer) {
+								try {
+									mpSound.release();
+									mpSound = null;
+								}
+								catch (Exception ex) {}
 							}
-				
-			//录音完毕
-				break;
-
+						});
+						mpSound.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+							/**
+							 * On a playback error, frees the player and clears the field. Returning
+							 * false lets MediaPlayer also call the completion listener.
+							 */
+							@Override
+							public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+								try {
+									mediaPlayer.release();
+									mpSound = null;
+								}
+								catch (Exception ex) {}
+								return false;
+							}
+						});
+						mpSound.start();
+						mBtnSendVoice.setImageResource(R.drawable.img_chat_voice_speaking0);
+						// Stops any voice message playing before recording starts.
+						adapter.stopCurrentPttMedia();
+						startRecording();
+						// Stores the screen positions of the send button and delete target; move
+						// and up compare raw touch coordinates with them.
+						initViewLoacation(mBtnSendVoice, mSendCoordBean);
+						initViewLoacation(mVoicedeletedown, mDelecteCoordBean);
+						// Keeps the delete target's starting size so it can be restored after
+						// growing.
+						params = (RelativeLayout.LayoutParams) mVoiceDeleteRelayout.getLayoutParams();
+						startWidth = params.width;
+						startHeight = params.height;
+						// gap between the edges of the send button and the delete target
+						lagedistance = getDistance(mSendCoordBean.getX(), mSendCoordBean.getY(), mDelecteCoordBean.getX(), mDelecteCoordBean.getY()) - mSendCoordBean.getWidth() / 2 - mDelecteCoordBean.getWidth() / 2;
+						break;
+					}
+					case MotionEvent.ACTION_MOVE: {
+						nowX = (int) event.getRawX();
+						nowY = (int) event.getRawY();
+						int distance = getDistance(nowX, nowY, mDelecteCoordBean.getX(), mDelecteCoordBean.getY());
+						// Growth zone: right of the send button, but farther from the target
+						// centre than half its width plus MORE_LONG.
+						if (nowX > mSendCoordBean.getRight() && distance > mDelecteCoordBean.getWidth() / 2 + MORE_LONG) {
+							// grow the delete target as the finger approaches it
+							int n = distance - MORE_LONG - startWidth / 2;
+							// Growth = MORE_LONG * (1 - n / lagedistance), using integer division;
+							// lagedistance must not be zero. For example, MORE_LONG 40,
+							// lagedistance 200 and n 100 give 40 - 20 = 20 px.
+							int n2 = MORE_LONG - n * MORE_LONG / lagedistance;
+							// True only when n2 >= 0, so the target never shrinks below its
+							// starting size.
+							if (startWidth + n2 >= startWidth) {
+								RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVoiceDeleteRelayout.getLayoutParams();
+								layoutParams.width = startWidth + n2;
+								layoutParams.height = startHeight + n2;
+								mVoiceDeleteRelayout.setLayoutParams(layoutParams);
+							}
+							issendttp = false;
+							setSelectedDelecteVoiceimg(false);
+							break;
+						}
+						// The hit box reaches MORE_LONG beyond the target's left and bottom edges.
+						// Inside it, issendttp becomes true.
+						if (nowX >= mDelecteCoordBean.getLeft() - MORE_LONG && nowX <= mDelecteCoordBean.getRight() && nowY <= mDelecteCoordBean.getBottom() + MORE_LONG && nowY >= mDelecteCoordBean.getTop()) {
+							setSelectedDelecteVoiceimg(true);
+							issendttp = true;
+							break;
+						}
+						// Back over the send button: deselect the target and restore its starting
+						// size.
+						if (nowX >= mSendCoordBean.getLeft() && nowX <= mSendCoordBean.getRight() && nowY <= mSendCoordBean.getBottom() && nowY >= mSendCoordBean.getTop()) {
+							setSelectedDelecteVoiceimg(false);
+							RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVoiceDeleteRelayout.getLayoutParams();
+							layoutParams.width = startWidth;
+							layoutParams.height = startHeight;
+							mVoiceDeleteRelayout.setLayoutParams(layoutParams);
+							issendttp = false;
+							break;
+						}
+						break;
+					}
+					// ACTION_CANCEL is not handled here.
+					case MotionEvent.ACTION_UP: {
+						if (mpSound != null) {
+							mpSound.stop();
+							mpSound.release();
+							mpSound = null;
+						}
+						mBtnSendVoice.setImageResource(R.drawable.img_dialog_voice_btn);
+						Log.d(TAG, "stop record");
+						if (issendttp) {
+							setSelectedDelecteVoiceimg(false);
+							RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVoiceDeleteRelayout.getLayoutParams();
+							layoutParams.width = startWidth;
+							layoutParams.height = startHeight;
+							mVoiceDeleteRelayout.setLayoutParams(layoutParams);
+						}
+						// Uses nowX/nowY from the last move event, not the up event's own position.
+						if (nowX < mDelecteCoordBean.getLeft() - MORE_LONG || nowX > mDelecteCoordBean.getRight() || nowY > mDelecteCoordBean.getBottom() + MORE_LONG || nowY < mDelecteCoordBean.getTop()) {
+							setSelectedDelecteVoiceimg(false);
+							RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVoiceDeleteRelayout.getLayoutParams();
+							layoutParams.width = startWidth;
+							layoutParams.height = startHeight;
+							mVoiceDeleteRelayout.setLayoutParams(layoutParams);
+							issendttp = false;
+						}
+						mVoiceDeleteRelayout.setVisibility(View.INVISIBLE);
+						// The send is posted only when stopRecording reports success; otherwise
+						// issendttp is cleared.
+						if (!stopRecording()) {
+							Log.d(TAG, "recording ret false");
+							issendttp = false;
+							break;
+						}
+						handler.postDelayed(new Runnable() {
+							/**
+							 * Sends the recorded file as a Sound message, 500 ms after recording
+							 * stops.
+							 */
+							@Override
+							public void run() {
+								sendFile(mPttFile.getAbsolutePath(), TIMElemType.Sound);
+							}
+						}, 500L);
+						break;
+					}
 				}
-				
+				// Consumes every event so the button keeps receiving move and up.
 				return true;
 			}
 		});
@@ -625,22 +643,20 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 		 */
 	mLVChatItems.setOnTouchListener(new OnTouchListener() {
 			
+			/**
+			 * Switches the bar to text input: hides the voice, media and emoji panels and resets
+			 * their icons. Returns false so the view still handles the touch.
+			 */
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-
-				// Any touch on the list collapses every input panel. Returning false lets the list
-				// still scroll and handle clicks.
-				mImgBtnEmoji.setImageResource(R.drawable.biao_qing);
-				mBtnVoice.setVisibility(View.VISIBLE);
-				
-				if(mETMsgInput.getText().toString().isEmpty())
-				mImgBtnMedioPlus.setImageResource(R.drawable.jia);
-				
+				hideMsgIputKeyboard();
+				mImgBtnVoiceArrow.setVisibility(View.GONE);
 				mRLVoice.setVisibility(View.GONE);
 				mLLMedia.setVisibility(View.GONE);
+				mETMsgInput.setVisibility(View.VISIBLE);
 				mChat_emoji_mFaceLasyout.setVisibility(View.GONE);
-				mImgBtnVoiceArrow.setVisibility(View.GONE);
-				
+				mImgBtnEmoji.setImageResource(R.drawable.biaoqing);
+				mBtnVoice.setImageResource(R.drawable.img_chat_voice_normal);
 				return false;
 			}
 		});
@@ -648,19 +664,18 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 
 		
 		
+		/**
+		 * Both callbacks are empty, so registering this listener changes nothing.
+		 */
 		mLVChatItems.setOnScrollListener(new OnScrollListener() {
 			
 			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-			}	
-			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 					int totalItemCount) {
-				// mIsLoading is set at the top of the list and cleared only by a successful
-				// getMessage.
-				if(firstVisibleItem==0&&!mIsLoading&&mBMore){
-					mIsLoading=true;
-				}
+			}
+			
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 			}
 		});
 			
@@ -668,20 +683,16 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 		//侧边栏组成员
 		mBtnGroupMember.setOnClickListener(new OnClickListener() {
 
+			/**
+			 * Opens group settings for this chat's group. Request code 123 identifies the reply
+			 * in onActivityResult.
+			 */
 			@Override
 			public void onClick(View v) {
-				/**
-				 * 启动群组成员的列表视图
-				 */
-				Intent intent = new Intent(ChatNewActivity.this,GroupMemebersActivity.class);
-				if (mStrPeerName != null) {
-
-					intent.putExtra("group_id", mStrPeerName);
-					intent.putExtra("group_name", mStrGroupName);
-					intent.putExtra("isdowithMember",true);
-					// Request code 123 brings back a possibly renamed group in "group_name".
-					startActivityForResult(intent, 123);
-				}
+				Intent intent = new Intent(ChatNewActivity.this, GroupSettingActivity.class);
+				intent.putExtra(GroupListViewActivity.GROUP_TS_ID, mStrPeerName);
+				intent.putExtra("groupName", mStrGroupName);
+				startActivityForResult(intent, 123);
 			}
 		});
 		
@@ -729,36 +740,26 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 				getNetGroupInfo();
 			} else {
 				GroupInfoGetFromNet.getInstanceGroupManager().CheckGroupInfoIsUpdate(ChatNewActivity.this,
-						mStrPeerName,strRecentTime,new iCheckGroupInfoIsUpdateCallBack() {
+						mStrPeerName,strRecentTime,new IgetAboutGroupInfo() {
 							
+							/**
+							 * The group changed since that time: fetch its info again.
+							 */
 							@Override
-							public void onResponse(int responseCode, String content, Throwable e) {
-								// Only a 200 response with data.isupdated true triggers a refetch.
-								// If the body cannot be parsed, isupdate stays false and nothing
-								// is fetched. Any other status fetches anyway.
-								if(responseCode==200)
-								{
-
-									boolean isupdate = false;
-									try {
-										
-										  JSONObject jsonObject = new JSONObject(content); 
-										  isupdate=jsonObject.getJSONObject("data").getBoolean("isupdated");
-										 
-									} catch (Exception e2) {
-										e2.printStackTrace();
-									}
-									if(isupdate){
-									getNetGroupInfo();
-									}
-									
-									
+							public void onSuccess(String str) {
+								getNetGroupInfo();
+							}
+							
+							/**
+							 * If group info fails, clears any stale member list and still loads
+							 * the latest 20 messages.
+							 */
+							@Override
+							public void onError(String str) {
+								if (mGroupmemberslists != null) {
+									mGroupmemberslists.clear();
 								}
-								else{
-									getNetGroupInfo();
-								}
-								
-								
+								getMessage(20, null);
 							}
 						});
 
@@ -781,11 +782,16 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
         	 * 
         	 */
         	GroupInfoGetFromNet.getInstanceGroupManager().getGroupinfoAndSaveInfo(ChatNewActivity.this, mStrPeerName);
-        	GroupInfoGetFromNet.getInstanceGroupManager().getGroupINfosByNetAndSaveInSql(ChatNewActivity.this, mStrPeerName,new iGroupInfoAndTipsGetFromNetCallBack() {
+        	GroupInfoGetFromNet.getInstanceGroupManager().getGroupINfosByNetAndSaveInSql(ChatNewActivity.this, mStrPeerName,new IgetAboutGroupInfo() {
 
 				@Override
-				public void onResponse(int responseCode, String content, Throwable e) {
-					Log.d(TAG, "群成员 handle"+responseCode+";;"+content);
+				public void onSuccess(String content) {
+					Log.d(TAG, "群成员 handle;;"+content);
+					isgetNetData=false;
+				}
+
+				@Override
+				public void onError(String content) {
 					isgetNetData=false;
 				}
 			});
@@ -848,13 +854,13 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
     		Toast.makeText(ChatNewActivity.this, "亲请检查你的网络，发送失败*_*", 0).show();
     	}
     	else
-    		TSTIMConnectHelper.getIstanceCon().gotoCheckConnect(new TSTIMConHelpCallBack() {
+    		TSTIMConnectHelper.getIstanceCon().gotoCheckConnect(new IcheckConnectCallBack() {
     			@Override
-    			public void onSuccess() {
+    			public void onAfterConnected() {
     				sendText(msg);
     			}		
     			@Override
-    			public void onLoginFailed() {
+    			public void onDisConnected() {
     			}
     		});
     }
@@ -923,13 +929,13 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
     		
 					// Sending waits for gotoCheckConnect. If login fails, the file is silently not
 					// sent.
-					TSTIMConnectHelper.getIstanceCon().gotoCheckConnect(new TSTIMConHelpCallBack() {
+					TSTIMConnectHelper.getIstanceCon().gotoCheckConnect(new IcheckConnectCallBack() {
 						@Override
-						public void onSuccess() {
+						public void onAfterConnected() {
 							sendFile(path, type);
 						}		
 						@Override
-						public void onLoginFailed() {
+						public void onDisConnected() {
 							
 						}
 					});
@@ -1260,9 +1266,13 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 		if (!BaseApplication.getInstance().getSdkHelper().isOnconnected()) {
 			BaseApplication.getInstance().initImsdk();
 			BaseApplication.getInstance().getSdkHelper().LoginToIMServer(BaseApplication.getCacheUserSig(BaseApplication.getApplication()), 
-					BaseApplication.getUserId(BaseApplication.getApplication()), new iIMServerLoginCallback() {	
+					BaseApplication.getUserId(BaseApplication.getApplication()), new TIMCallBack() {	
 						@Override
-						public void onSuccess(int responseCode, String content, Throwable e) {
+						public void onError(int code, String desc) {
+						}
+
+						@Override
+						public void onSuccess() {
 							String chatid = getPersonId();
 							if(!TextUtils.isEmpty(chatid))
 							getMessage(mLoadMsgNum, null);
@@ -1330,28 +1340,74 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 	        	FaceAdapter adPter=new FaceAdapter(this, i);
 	        	gridView.setAdapter(adPter);
 	        gridView.setOnTouchListener(forbidenScroll());
+	        /**
+	         * Emoji grid click handler. The delete cell removes a whole bracketed face code or one
+	         * character; any other cell adds the face at index page * NUM + cell.
+	         */
 	        gridView.setOnItemClickListener(new OnItemClickListener() {
 	            @Override
-	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	            	if(mETMsgInput!=null){
-	            		// Faces are indexed as position + 6 * page, so page 2, cell 3 is key 15.
-	            		// Cells past the end of the key list are ignored. Key order follows the
-	            		// face map's keySet.
-	            		if(position+(6*i)<mKeysList.size()){
-	            			 String key=mKeysList.get(position+(6*i));
-	            			//从map中取出png的 id  是一个 String类型
-	            			 String pngId=BaseApplication.getInstance().getFaceMap().get(key);
-	            			 //通过输入的内容生成表情
-	       					int tag=	mETMsgInput.getSelectionStart();
-	       					 StringBuilder pngCharSequence = new StringBuilder(pngId);
-	       				     SpannableString spannableString = BaseApplication.getInstance().addFace(tag,ChatNewActivity.this,mETMsgInput.getTextSize(), pngCharSequence.toString(), key);
-	       				     if(spannableString!=null)
-	       				     {
-	       				    	mETMsgInput.getText().insert(mETMsgInput.getSelectionStart(), spannableString);
-	       				     }				
-	       				}
-	            	}
-				}	
+	            public void onItemClick(AdapterView<?> parent, View view, int n, long id) {
+	                // the last cell of each page is the delete key
+	                if (n == BaseApplication.NUM) {
+	                    int selectionStart = mETMsgInput.getSelectionStart();
+	                    String string = mETMsgInput.getText().toString();
+	                    // A cursor at position 0 has nothing before it, so there is nothing to
+	                    // delete.
+	                    if (selectionStart > 0) {
+	                        // This substring runs from the character before the cursor to the end
+	                        // of the text. It equals "]" only when the cursor is at the very end,
+	                        // right after a "]".
+	                        if ("]".equals(string.substring(selectionStart - 1))) {
+	                            // Deletes from the last "[" in the whole text up to the cursor, so
+	                            // a face code goes as one unit.
+	                            int lastIndex = string.lastIndexOf("[");
+	                            mETMsgInput.getText().delete(lastIndex, selectionStart);
+	                        }
+	                        else {
+	                            mETMsgInput.getText().delete(selectionStart - 1, selectionStart);
+	                        }
+	                    }
+	                }
+	                else {
+	                    // Face index across pages. For example, if NUM were 20, page 2 cell 3
+	                    // would give 2 * 20 + 3 = 43.
+	                    mDefaultCount = mCurrPage * BaseApplication.NUM + n;
+	                    // The same index picks the image from the face map's values and the text
+	                    // from mKeysList, so both must be in the same order.
+	                    Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), (Integer) BaseApplication.getInstance().getFaceMap().values().toArray()[mDefaultCount]);
+	                    if (decodeResource != null) {
+	                        int height = decodeResource.getHeight();
+	                        int width = decodeResource.getWidth();
+	                        // Every face is scaled to a 30dp square, whatever its source size or
+	                        // aspect.
+	                        int dip2px = Util.dip2px(ChatNewActivity.this, 30.0f);
+	                        int dip2px2 = Util.dip2px(ChatNewActivity.this, 30.0f);
+	                        Matrix matrix = new Matrix();
+	                        matrix.postScale(dip2px / (float) width, dip2px2 / (float) height);
+	                        Bitmap bitmap = Bitmap.createBitmap(decodeResource, 0, 0, width, height, matrix, true);
+	                        ImageSpan imageSpan = new ImageSpan(ChatNewActivity.this, bitmap);
+	                        String s = mKeysList.get(mDefaultCount);
+	                        SpannableString text = new SpannableString(s);
+	                        // The image covers the "[" through "]" range, so the underlying text
+	                        // stays the face code.
+	                        text.setSpan(imageSpan, s.indexOf('['), s.indexOf(']') + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+	                        // An image face is always appended at the end, not at the cursor.
+	                        mETMsgInput.append(text);
+	                    }
+	                    else {
+	                        // If no bitmap could be decoded, the plain code text goes in at the
+	                        // cursor and the cursor moves past it.
+	                        String string2 = mETMsgInput.getText().toString();
+	                        int selectionStart2 = mETMsgInput.getSelectionStart();
+	                        StringBuilder text2 = new StringBuilder(string2);
+	                        text2.insert(selectionStart2, mKeysList.get(mDefaultCount));
+	                        // Rebuilds the field from plain text, so image spans already in it show
+	                        // as their bracket codes.
+	                        mETMsgInput.setText(text2.toString());
+	                        mETMsgInput.setSelection(selectionStart2 + mKeysList.get(mDefaultCount).length());
+	                    }
+	                }
+	            }
 	            });
 	        return gridView;
 	    }	
@@ -1359,13 +1415,14 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 	  private OnTouchListener forbidenScroll() {
 	        return new OnTouchListener() {
 
+	            /**
+	             * Returning true swallows drags on the grid, while other events pass through, so
+	             * taps still reach the item click listener.
+	             */
+	            @Override
 	            public boolean onTouch(View v, MotionEvent event) {
-	                // Consuming ACTION_MOVE stops the grid from scrolling. Other actions return
-	                // false, so taps still reach the item click listener.
-	                if (event.getAction() == MotionEvent.ACTION_MOVE) {
-	                    return true;
-	                }
-	                return false;
+	                // consume move events only
+	                return event.getAction() == MotionEvent.ACTION_MOVE;
 	            }
 	        };
 	    }
@@ -1824,8 +1881,13 @@ public  void playSound(int sound,int loop) {
 		
 		mMediaPlayer
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					public void onCompletion(MediaPlayer mp) {
-						mMediaPlayer.seekTo(0);
+					/**
+					 * Rewinds when playback ends, so the next start() plays the clip from the
+					 * beginning.
+					 */
+					@Override
+					public void onCompletion(MediaPlayer mediaPlayer) {
+						mediaPlayer.seekTo(0);
 					}
 				});
 			AssetFileDescriptor file=getResources().openRawResourceFd(R.raw.system_notice);
