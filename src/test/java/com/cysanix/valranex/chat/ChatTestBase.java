@@ -107,11 +107,13 @@ public abstract class ChatTestBase extends SocialTestBase {
         JudgeMainActivity judge = start(JudgeMainActivity.class, new Intent(app(), JudgeMainActivity.class)).get();
         WelComeActivity welcome = start(WelComeActivity.class, shadowOf(judge).getNextStartedActivity()).get();
         welcome.findViewById(R.id.btn_login).performClick();
-        LoginActivity login = start(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).get();
+        ActivityController<LoginActivity> form = start(LoginActivity.class, shadowOf(welcome).getNextStartedActivity());
+        LoginActivity login = form.get();
         ((EditText) login.findViewById(R.id.et_loginNmae)).setText(phone);
         ((EditText) login.findViewById(R.id.et_loginPwd)).setText("123456");
         login.findViewById(R.id.btn_login_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        form.pause().stop();
         return start(MainActivity.class, shadowOf(login).getNextStartedActivity()).get();
     }
 
