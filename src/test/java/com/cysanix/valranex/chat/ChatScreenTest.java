@@ -1,0 +1,105 @@
+package com.cysanix.valranex.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.customview.chatview.JazzyViewPager;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.valranex.imtengxunyun.activity.ChatNewActivity;
+import com.valranex.imtengxunyun.activity.ContextMenuActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** The rules of the chat screen: the length limit, the row menu, the face grid. */
+public class ChatScreenTest extends ChatTestBase {
+
+    private String hongId;
+    private TIMManager hongPhone;
+
+    private ChatNewActivity chatWithHong() throws Exception {
+        startAndLogin(MING);
+        hongId = idOf(HONG);
+        hongPhone = device(hongId);
+        return openChat(new Intent(app(), ChatNewActivity.class)
+                .putExtra("chatType", ChatNewActivity.CHATTYPE_C2C).putExtra("userName", hongId).putExtra("nickName", "小红"));
+    }
+
+    private static void send(ChatNewActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_chatipnput_msg)).setText(text);
+        chat.findViewById(R.id.btn_sendmsg_msg).performClick();
+    }
+
+    @Test
+    public void aTextOfMoreThanFiveKilobytesIsNotSent() throws Exception {
+        ChatNewActivity chat = chatWithHong();
+        String mingId = BaseApplication.baseInfoOfUserBean.getId();
+        send(chat, TextUtils.join("", Collections.nCopies(1707, "长")));
+        assertEquals("消息太长", ShadowToast.getTextOfLatestToast());
+        send(chat, "");
+        send(chat, TextUtils.join("", Collections.nCopies(1706, "长")));
+        assertEquals(1, texts(hongPhone.getConversation(TIMConversationType.C2C, mingId)).size());
+    }
+
+    @Test
+    public void theRowMenuCopiesAndDeletes() throws Exception {
+        ChatNewActivity chat = chatWithHong();
+        send(chat, "第一条");
+        send(chat, "第二条");
+        ListView rows = (ListView) chat.findViewById(R.id.lv_chatitems_msg);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int resultCode : new int[]{ChatNewActivity.RESULT_CHAT_MENU_COPY, ChatNewActivity.RESULT_CHAT_MENU_DELETE}) {
+            rows.getChildAt(0).findViewById(R.id.chat_item_text).performLongClick();
+            Intent toMenu = shadowOf(chat).getNextStartedActivityForResult().intent;
+            assertEquals(ContextMenuActivity.class.getName(), toMenu.getComponent().getClassName());
+            ContextMenuActivity menu = start(ContextMenuActivity.class, toMenu).get();
+            ((android.view.ViewGroup) menu.findViewById(R.id.context_menu_items)).getChildAt(resultCode - 1).performClick();
+            assertTrue(menu.isFinishing());
+            shadowOf(chat).receiveResult(toMenu, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        }
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第一条", clipboard.getText().toString());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(Collections.singletonList("第二条"),
+                texts(TIMManager.getInstance().getConversation(TIMConversationType.C2C, hongId)));
+    }
+
+    @Test
+    public void aFaceGoesInAsItsCodeAndTheDeleteKeyTakesItWhole() throws Exception {
+        ChatNewActivity chat = chatWithHong();
+        chat.findViewById(R.id.ImgBtn_emoji_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JazzyViewPager pager = (JazzyViewPager) chat.findViewById(R.id.chat_emoji_mJazzyViewPager);
+        GridView firstPage = (GridView) pager.getChildAt(0);
+        EditText input = (EditText) chat.findViewById(R.id.et_chatipnput_msg);
+        input.setText("好");
+        input.setSelection(1);
+
+        shadowOf(firstPage).performItemClick(0);
+        assertEquals("好[呲牙]", input.getText().toString());
+        input.setSelection(input.length());
+        shadowOf(firstPage).performItemClick(BaseApplication.NUM);
+        assertEquals("好", input.getText().toString());
+        shadowOf(firstPage).performItemClick(BaseApplication.NUM);
+        assertEquals("", input.getText().toString());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_emoji_mFaceLasyout).getVisibility());
+    }
+}
