@@ -3,14 +3,17 @@ package com.cysanix.valranex.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.GroupCreatActivity;
 import com.cysanix.valranex.activity.GroupListViewActivity;
+import com.cysanix.valranex.activity.GroupSettingActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.db.FriendDao;
 import com.tencent.TIMConversationType;
@@ -63,5 +66,13 @@ public class GroupChatTest extends ChatTestBase {
         sendText(hongPhone, TIMConversationType.Group, groupId, "好呀");
         ListView rows = (ListView) chat.findViewById(R.id.lv_chatitems_msg);
         waitFor(() -> rows.getAdapter().getCount() == 2);
+
+        // the members button opens the group's settings; a new name there comes back as the title
+        chat.findViewById(R.id.ImgBtn_MemberInfo).performClick();
+        Intent toSettings = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(GroupSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        assertEquals(groupId, toSettings.getStringExtra(GroupListViewActivity.GROUP_TS_ID));
+        shadowOf(chat).receiveResult(toSettings, Activity.RESULT_OK, new Intent().putExtra("group_name", "周末饭搭子"));
+        assertEquals("周末饭搭子", ((TextView) chat.findViewById(R.id.tv_titlemsg)).getText().toString());
     }
 }
