@@ -7,7 +7,8 @@ import java.util.List;
 /** One user's conversation with a peer (C2C) or a group, kept in memory on the device. */
 public class TIMConversation {
     private final TIMManager device;
-    private final String owner;
+    /** the user whose conversation this is */
+    final String owner;
     private final TIMConversationType type;
     private final String peer;
     final List<TIMMessage> messages = new ArrayList<TIMMessage>();

@@ -61,8 +61,9 @@ public class TIMMessage {
         return conversation;
     }
 
+    /** Whether the conversation's own user sent it. */
     public boolean isSelf() {
-        return sender != null && sender.equals(TIMManager.getInstance().getLoginUser());
+        return sender != null && conversation != null && sender.equals(conversation.owner);
     }
 
     /** Removes the message from its conversation. */
