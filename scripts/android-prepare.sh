@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android side of the build: the source view (src/main/java less exclude-sources.txt), the AARs'
+# Android side of the build: the source views (src/main/java and src/test/java less exclude-sources.txt), the AARs'
 # classes and resources, R and the resource package made by Debian's aapt, and Robolectric's config.
 # Usage: android-prepare.sh BASEDIR TARGET PACKAGE
 set -euo pipefail
@@ -10,12 +10,16 @@ command -v aapt >/dev/null || { echo "aapt missing: run scripts/install-build-de
 [ -f "$FW" ] || { echo "$FW missing: run scripts/install-build-deps.sh" >&2; exit 1; }
 mkdir -p "$x" "$target/classes" "$target/test-classes"
 
-# 1. source view
-view=$target/src-view; rm -rf "$view"; mkdir -p "$view"; cp -as "$base/src/main/java/." "$view/"
+# 1. source views: src/main/java and src/test/java less the globs of exclude-sources.txt
+#    (a glob that starts with "test:" applies to the tests)
+view=$target/src-view; tview=$target/test-src-view
+rm -rf "$view" "$tview"; mkdir -p "$view" "$tview"
+cp -as "$base/src/main/java/." "$view/"
+[ -d "$base/src/test/java" ] && cp -as "$base/src/test/java/." "$tview/"
 if [ -f "$base/exclude-sources.txt" ]; then
   while read -r pat _; do
-    case "$pat" in ''|'#'*) continue;; esac
-    find "$view" -depth -path "$view/$pat" \( -type l -o -type d \) -exec rm -rf {} +
+    case "$pat" in ''|'#'*) continue;; test:*) v=$tview; pat=${pat#test:};; *) v=$view;; esac
+    find "$v" -depth -path "$v/$pat" \( -type l -o -type d \) -exec rm -rf {} +
   done < "$base/exclude-sources.txt"
 fi
 
