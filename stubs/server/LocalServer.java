@@ -30,6 +30,7 @@ public final class LocalServer {
             new HomeRoutes(),
             new WalletRoutes(),
             new SocialRoutes(),
+            new YdRoutes(),
     };
 
     private static HttpServer server;

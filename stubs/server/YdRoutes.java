@@ -12,7 +12,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class YdRoutes {
+public class YdRoutes implements Routes {
+
+    @Override
+    public void register(Router r) {
+        r.post("/server/newConfig", req -> Reply.json(newConfig(req.body)));
+        r.post("/server/report", req -> Reply.json(report(req.body)));
+        r.post("/sdk/log", req -> Reply.json(log(req.body)));
+        r.post("/ad/bid", req -> Reply.json(bid(req.body)));
+        r.post("/ad/api_bidding", req -> Reply.json(bid(req.body)));
+    }
+
+    @Override
+    public void reset() {
+        reports.clear();
+        logUploads.clear();
+        placeSources.clear();
+    }
+
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
     public static final List<String> logUploads = Collections.synchronizedList(new ArrayList<>());
     /** Ad sources configured for a placement key; a placement without an entry has none. */
