@@ -25,7 +25,12 @@ public final class LocalServer {
     /** Every part's endpoints: one line each. */
     private static final Routes[] ROUTES = {
             new StartRoutes(),
+            new DevicesRoutes(),
+            new WebRoutes(),
+            new HomeRoutes(),
+            new WalletRoutes(),
             new SocialRoutes(),
+            new YdRoutes(),
     };
 
     private static HttpServer server;

@@ -41,7 +41,7 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
     @Override
     public void setUiBeforeShow() {
 
-        ServiceItemDilaogAdapter adapter = new ServiceItemDilaogAdapter(section,b_4);
+        ServiceItemDilaogAdapter2 adapter = new ServiceItemDilaogAdapter2(section.getItems(),b_4);
         if(gridView!=null){
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -49,7 +49,7 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     AdEventInfo adInfo = new AdEventInfo();
                     adInfo.setTitle(section.getItems().get(position).getTitle());
-                    adInfo.setJumpUrl(section.getItems().get(position).getJumpUrl());
+                    adInfo.setLinkUrl(section.getItems().get(position).getJumpUrl());
                     adInfo.setId(""+section.getItems().get(position).getId());
 
                     AdEventTracker.track(getHostContext(ServiceItemDilaog.this), adInfo, "" , "");

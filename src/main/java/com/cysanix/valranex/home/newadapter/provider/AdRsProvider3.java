@@ -28,7 +28,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.ad.AdEventInfo;
 import com.cysanix.valranex.ad.AdEventTracker;
 import com.cysanix.valranex.common.base.BaseApplication;
-import com.cysanix.valranex.common.utils.AppScreenUtils;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
 import com.cysanix.valranex.common.utils.PopupPositionUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.DeviceUtils;
@@ -116,7 +116,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             int viewHeight = view.getHeight();
-            int screenHeight = AppScreenUtils.getScreenHeight(view.getContext());
+            int screenHeight = ScreenUtils.getScreenHeight(view.getContext());
             popupView.measure(0, 0);
             int measuredHeight = popupView.getMeasuredHeight();
             // Show the arrow below when there is not enough room under the anchor
@@ -196,7 +196,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             // 设置背景颜色
             popupWindow.setBackgroundDrawable(new ColorDrawable());
             // 使用工具类计算位置
-            int[] location = PopupPositionUtils.calculatePosition(view, popupView);
+            int[] location = PopupPositionUtils.calculatePopupPosition(view, popupView);
             location[0] -= 20;
             // 设置消失监听器
             popupWindow.setOnDismissListener(new DismissListener());
@@ -231,7 +231,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             adEventInfo.setAdType(data.getCat());
             adEventInfo.setExtra("");
             adEventInfo.setAdId(data.getId());
-            AdEventTracker.report(a, adEventInfo, "点击", data.getCat(), "RS");
+            AdEventTracker.track(a, adEventInfo, "点击", data.getCat(), "RS");
             if (data.getClk_tracking() != null) {
                 for (int i = 0; i < data.getClk_tracking().size(); i++) {
                     String ddsd = data.getClk_tracking().get(i);
@@ -256,7 +256,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                     adEventInfo.setExtra("");
                     adEventInfo.setAdSlotId(data.getCat());
                     adEventInfo.setAdId(data.getCat());
-                    AdEventTracker.report(AdRsProvider3.this.a, adEventInfo, "点击", data.getCat(), "RS");
+                    AdEventTracker.track(AdRsProvider3.this.a, adEventInfo, "点击", data.getCat(), "RS");
                     if (data.getClk_tracking() != null) {
                         for (int i = 0; i < data.getClk_tracking().size(); i++) {
                             String ddsd = data.getClk_tracking().get(i);
