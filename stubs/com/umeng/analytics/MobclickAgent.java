@@ -15,4 +15,8 @@ public class MobclickAgent {
     public static void setPageCollectionMode(PageMode mode) {
         pageMode = mode;
     }
+
+    /** An app event with its values (called by the app's ash/UmengEvents.kt); reported nowhere. */
+    public static void onEventObject(android.content.Context context, String eventId, java.util.Map<String, Object> values) {
+    }
 }

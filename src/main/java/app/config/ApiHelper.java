@@ -15,7 +15,6 @@ import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
-import com.cysanix.valranex.home.activity.LoginActivity;
 import com.cysanix.valranex.home.model.ExternalBlockItemVo;
 
 import org.json.JSONException;
@@ -195,6 +194,9 @@ public final class ApiHelper {
         return checkResponse(body, context);
     }
 
+    /** The login screen; named rather than referenced, so that this helper does not need the screens. */
+    public static final String LOGIN_ACTIVITY = "com.cysanix.valranex.home.activity.LoginActivity";
+
     /** Signs the user out and opens the login screen on its own task. */
     public static void goToLogin(Context context) {
         UserPrefs.setUser(null);
@@ -203,7 +205,7 @@ public final class ApiHelper {
             return;
         }
         ToastUtils.show(context, "登录已失效，请重新登录");
-        Intent intent = new Intent(context, LoginActivity.class);
+        Intent intent = new Intent().setClassName(context, LOGIN_ACTIVITY);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         if (context instanceof Activity) {

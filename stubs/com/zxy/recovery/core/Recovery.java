@@ -6,6 +6,9 @@ package com.zxy.recovery.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
+
+import com.zxy.recovery.callback.RecoveryCallback;
 
 public class Recovery {
 
@@ -19,6 +22,7 @@ public class Recovery {
     private boolean recoverInBackground;
     private boolean silent;
     private SilentMode silentMode = SilentMode.RECOVER_ACTIVITY_STACK;
+    private RecoveryCallback callback;
 
     public static Recovery getInstance() {
         return INSTANCE;
@@ -40,12 +44,35 @@ public class Recovery {
         return this;
     }
 
+    /** Told about each crash before the restart (part start: the app's crash logger). */
+    public Recovery callback(RecoveryCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    private void report(Throwable error) {
+        if (callback == null) {
+            return;
+        }
+        Throwable root = error;
+        while (root.getCause() != null) {
+            root = root.getCause();
+        }
+        callback.a(Log.getStackTraceString(error));
+        callback.b(String.valueOf(root));
+        StackTraceElement at = root.getStackTrace().length > 0 ? root.getStackTrace()[0] : null;
+        callback.a(root.getClass().getName(), at == null ? "" : at.getClassName(), at == null ? "" : at.getMethodName(),
+                at == null ? -1 : at.getLineNumber());
+        callback.a(error);
+    }
+
     public void init(final Context context) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable error) {
+                report(error);
                 if (silent && silentMode == SilentMode.RESTART && !debug) {
                     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
                     if (launch != null) {

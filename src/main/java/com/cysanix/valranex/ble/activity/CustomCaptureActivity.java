@@ -59,9 +59,7 @@ import dialog.RemindDialogCallback;
 import permission.PermissionUtils;
 import picker.ImagePickerOptions;
 import statusbar.StatusBarTintHelper;
-import response.HttpResponse;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import toast.ToastHelper;
 
 /**
  * 自定义扫码界面

@@ -61,13 +61,6 @@ import callback.ModelCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import statusbar.StatusBarUtil;
-import api.ApiUrls;
-import api.UserManager;
-import callback.ResponseCallback;
-import jsonconvert.JsonCallback;
-import net.HttpClient;
-import netmodel.HttpResponse;
 import com.jaeger.library.StatusBarUtil;
 
 import java.io.File;

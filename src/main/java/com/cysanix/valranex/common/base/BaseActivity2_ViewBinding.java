@@ -40,10 +40,10 @@ public class BaseActivity2_ViewBinding implements Unbinder {
     public BaseActivity2_ViewBinding(final BaseActivity2 target, View source) {
         this.target = target;
 
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.subtitle, "field 'mSubtitle' and method 'onViewClicked'");
-        target.mSubtitle = ViewUtils.castView(view, R.id.subtitle, "field 'mSubtitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.subtitle, "field 'mSubtitle' and method 'onViewClicked'");
+        target.mSubtitle = Utils.castView(view, R.id.subtitle, "field 'mSubtitle'", TextView.class);
         subtitleView = view;
         // The debouncing listener suppresses repeated clicks in quick succession, so onViewClicked
         // runs once per burst.
@@ -53,8 +53,8 @@ public class BaseActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.subimg, "field 'mSubImg' and method 'onViewClicked'");
-        target.mSubImg = ViewUtils.castView(view, R.id.subimg, "field 'mSubImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.subimg, "field 'mSubImg' and method 'onViewClicked'");
+        target.mSubImg = Utils.castView(view, R.id.subimg, "field 'mSubImg'", ImageView.class);
         subImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,9 +62,9 @@ public class BaseActivity2_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mToolbarGroup = ViewUtils.findRequiredViewAsType(source, R.id.toolbar_group, "field 'mToolbarGroup'", FrameLayout.class);
-        target.mToolbarImg = ViewUtils.findRequiredViewAsType(source, R.id.toolbar_img, "field 'mToolbarImg'", ImageView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbarGroup = Utils.findRequiredViewAsType(source, R.id.toolbar_group, "field 'mToolbarGroup'", FrameLayout.class);
+        target.mToolbarImg = Utils.findRequiredViewAsType(source, R.id.toolbar_img, "field 'mToolbarImg'", ImageView.class);
     }
 
     @Override

@@ -51,16 +51,7 @@ import app.config.ApiHelper;
 import app.config.UserPrefs;
 import basecompat.BaseCompatActivity;
 import basecompat.BaseCompatFragment;
-import statusbar.StatusBarUtil;
-import http.HttpClient;
-import callback.ResponseCallback;
-import response.HttpResponse;
-import api.ApiUrls;
-import api.UserManager;
-import toast.ToastHelper;
 import com.jaeger.library.StatusBarUtil;
-import ui.BaseCompatActivity;
-import ui.BaseFragment;
 
 import java.io.File;
 import java.util.LinkedList;

@@ -26,7 +26,6 @@ import java.util.List;
 import q7.a_2;
 import bus.EventBus;
 import com.zhy.adapter.abslistview.ViewHolder;
-import r6.b;
 
 @Keep
 public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {

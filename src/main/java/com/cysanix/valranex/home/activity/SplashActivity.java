@@ -62,16 +62,9 @@ import popup.AdPopupHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import animation.DialogAnimator;
 import bus.EventSubscribe;
 import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
-import statusbar.StatusBarHelper;
-import logging.DebugLogger;
-import network.HttpRequests;
-import callback.StringCallback;
 import anim.DialogAnimator;
-import response.Response2;
-import screen.ScreenUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;

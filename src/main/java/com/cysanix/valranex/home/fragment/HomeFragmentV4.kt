@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiHelper
 import app.config.UserPrefs
-import callback.StringCallback
+import bus.EventSubscribe
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
 import com.cysanix.valranex.R
 import com.cysanix.valranex.common.base.BaseFragment
 import com.cysanix.valranex.common.manager.BusEventData
@@ -21,9 +24,6 @@ import com.cysanix.valranex.home.refactoringadapter.HomeAdapterV4
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import eventbus.EventSubscribe
-import http.HttpRequests
-import httpresponse.Response2
 import org.json.JSONObject
 
 class HomeFragmentV4 : BaseFragment() {
@@ -48,11 +48,11 @@ class HomeFragmentV4 : BaseFragment() {
     /** Asks for the home page of the user's campus and shows its plates. */
     fun loadPage() {
         val campusId = UserPrefs.loadUserInfo()?.campusId ?: ""
-        HttpRequests.get<String>("https://home-app.campus.example/app/home/module/page?areaId=$campusId")
+        OkGo.get<String>("https://home-app.campus.example/app/home/module/page?areaId=$campusId")
             .tag(this)
             .headers(ApiHelper.getHeaders())
             .execute(object : StringCallback() {
-                override fun onSuccess(response: Response2<String>?) {
+                override fun onSuccess(response: Response<String>?) {
                     try {
                         val json = JSONObject(response?.body() ?: "")
                         if (json.optInt("code") == 1000) {

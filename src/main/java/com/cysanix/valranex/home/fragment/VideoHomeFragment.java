@@ -16,7 +16,7 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseFragment;
 import com.cysanix.valranex.common.manager.BusEventData;
 
-import eventbus.EventSubscribe;
+import bus.EventSubscribe;
 
 public class VideoHomeFragment extends BaseFragment {
 

@@ -28,10 +28,8 @@ import com.cysanix.valranex.base.toJsonObject
 import com.cysanix.valranex.home.model.BlockRankVo
 import com.cysanix.valranex.home.model.OrderOayEndModel
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils
-import statusbar.StatusBarHelper
-import http.HttpRequests
-import httpmodel.Response2
-import com.gyf.barlibrary.ImmersionBar as StatusBarHelper
+import com.gyf.barlibrary.ImmersionBar
+import com.gyf.barlibrary.ImmersionBar as ImmersionBar
 import web.WebNavigator
 
 public class OrderFinishShowActivity : AppCompatActivity() {
@@ -215,7 +213,7 @@ public class OrderFinishShowActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.tv_title).text = "支付成功"
 
-        StatusBarHelper.with(this).applyDefaults().init()
+        ImmersionBar.with(this).applyDefaults().init()
 
         init()
     }
@@ -223,7 +221,7 @@ public class OrderFinishShowActivity : AppCompatActivity() {
     override fun onDestroy() {
 
         // The status bar is released before super.onDestroy is called.
-        StatusBarHelper.with(this).destroy()
+        ImmersionBar.with(this).destroy()
 
         super.onDestroy()
     }

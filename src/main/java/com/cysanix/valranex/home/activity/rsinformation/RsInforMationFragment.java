@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventSubscribe;
+import bus.EventSubscribe;
 
 public class RsInforMationFragment extends BaseFragment implements ItemCloseCallback {
 

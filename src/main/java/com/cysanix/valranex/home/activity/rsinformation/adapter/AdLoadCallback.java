@@ -27,9 +27,9 @@ import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import callback.StringCallback;
-import http.HttpRequests;
-import response.Response2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 public class AdLoadCallback extends StringCallback {
     public final LinearLayout layout;
@@ -51,7 +51,7 @@ public class AdLoadCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Response2<String> response) {
+    public void onError(Response<String> response) {
         super.onError(response);
         layout.setVisibility(View.GONE);
         provider.callback.onSelect(position);
@@ -63,7 +63,7 @@ public class AdLoadCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(Response2<String> response) {
+    public void onSuccess(Response<String> response) {
         try {
             Gson gson = new Gson();
                         RSAdModel RSAdModel = gson.fromJson(response.body(), RSAdModel.class);
@@ -121,7 +121,7 @@ public class AdLoadCallback extends StringCallback {
                             if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                                 String ddsd = bean.getImp_tracking().get(i);
                                 LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                                HttpRequests.get(ddsd).tag(this).execute(new NoOpStringCallback(this));
+                                OkGo.get(ddsd).tag(this).execute(new NoOpStringCallback(this));
                             }
                         }
                         provider.setupWebViewClient(webView, bean);
@@ -162,7 +162,7 @@ public class AdLoadCallback extends StringCallback {
                         if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                             String ddsd = bean.getImp_tracking().get(i);
                             LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
-                            HttpRequests.get(ddsd).tag(this).execute(new NoOpStringCallbackAlt(this));
+                            OkGo.get(ddsd).tag(this).execute(new NoOpStringCallbackAlt(this));
                         }
                     }
                     provider.setupWebViewClient(webView, bean);
