@@ -20,7 +20,7 @@ import com.cysanix.valranex.activity.showbuildinginfo.StatementListViewAdapter;
 import com.cysanix.valranex.aczallgetinfobynet.GetFriendDetalsFromNet;
 import com.cysanix.valranex.aczallgetinfobynet.GetFriendDetalsFromNet.IMessageDatlisCallback;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.bean.CommentMessageModel;
 import com.cysanix.valranex.bean.homestatus.HomeStatusStrings;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;
@@ -200,6 +200,14 @@ public class FriendsStatementActivity extends BaseActivity implements
 		friend_statement_data.get(position).setTotal_comments(
 				String.valueOf(num + 1));
 		adapter.notifyDataSetChanged();
+	}
+
+	// 删除说说后移除对应的条目
+	public void changeStatemnetAdapter(int position) {
+		if (position >= 0 && position < friend_statement_data.size()) {
+			friend_statement_data.remove(position);
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	public boolean getIsLive() {

@@ -71,4 +71,60 @@ public final class ClickUtils {
         }
         return uuid;
     }
+
+    // Formats of the device and locker screens (part devices).
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String formatDate(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm:ss". */
+    public static String formatDateTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /** An amount with two decimals. */
+    public static String formatAmount(double amount) {
+        return String.format(java.util.Locale.CHINA, "%.2f", amount);
+    }
+
+    // Used by the home screens (part home): prices, the ids the goods and ad requests send, and
+    // the notification settings.
+
+    /** A price with two decimals: 25.5 becomes "25.50". */
+    public static String formatPrice(double price) {
+        return String.format(java.util.Locale.ROOT, "%.2f", price);
+    }
+
+    /** The device id the goods requests send (deviceType IMEI). */
+    public static String getDeviceValue(Context context) {
+        return getDeviceId(context);
+    }
+
+    /** The device code of the ad requests: the device id. */
+    public static String getDeviceCode(Context context) {
+        return getDeviceId(context);
+    }
+
+    /** The city code of the ad requests; the app does not know the city, so none is sent. */
+    public static String getCityCode(Context context) {
+        return "";
+    }
+
+    /** Whether the user refused tracking, for the ad requests: "1" when ads must not be personalised. */
+    public static String getDeny(Context context) {
+        return SPUtils.getInstance().getBoolean("individuation_switch", true) ? "0" : "1";
+    }
+
+    public static boolean isNotificationEnabled(android.app.Activity activity) {
+        return androidx.core.app.NotificationManagerCompat.from(activity).areNotificationsEnabled();
+    }
+
+    /** Opens the system page of the app's notification settings. */
+    public static void openNotificationSettings(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(intent);
+    }
 }

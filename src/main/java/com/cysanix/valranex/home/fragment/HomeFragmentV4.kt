@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiHelper
 import app.config.UserPrefs
-import bus.EventSubscribe
-import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
-import com.lzy.okgo.model.Response
 import com.cysanix.valranex.R
 import com.cysanix.valranex.common.base.BaseFragment
 import com.cysanix.valranex.common.manager.BusEventData
@@ -24,6 +21,9 @@ import com.cysanix.valranex.home.refactoringadapter.HomeAdapterV4
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import bus.EventSubscribe
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
 import org.json.JSONObject
 
 class HomeFragmentV4 : BaseFragment() {
