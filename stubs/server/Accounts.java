@@ -94,6 +94,11 @@ public final class Accounts {
         return a;
     }
 
+    /** Closes the account (it can no longer sign in). */
+    public static synchronized void remove(Account a) {
+        ACCOUNTS.remove(a);
+    }
+
     public static synchronized Account byPhone(String phone) {
         for (Account a : ACCOUNTS) {
             if (a.phone.equals(phone)) return a;
