@@ -129,11 +129,6 @@ public final class Accounts {
         return null;
     }
 
-    /** Closes the account (its owner logged off): it can no longer sign in. */
-    public static synchronized void remove(Account a) {
-        ACCOUNTS.remove(a);
-    }
-
     /** Signs the account in: a new token (the old one stops working) and the time of this login. */
     public static synchronized Account signIn(Account a) {
         a.token = UUID.randomUUID().toString().replace("-", "");
