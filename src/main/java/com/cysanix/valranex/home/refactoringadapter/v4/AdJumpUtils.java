@@ -16,8 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a tapped home entry to the screen that handles it. An entry's link (linkUrl of a home
- * entry, jumpUrl of an older section entry) is one of:
+ * Sends a tapped home entry to the screen that handles it. An entry's jumpUrl is one of:
  * <ul>
  * <li>{@code http(s)://...}: the web page, in the cached H5 page;</li>
  * <li>{@code app://<screen>?<extras>}: an app screen named in {@link #SCREENS}, with the query
@@ -51,7 +50,7 @@ public class AdJumpUtils {
         if (item == null) {
             return;
         }
-        open(context, item.getItemTitle(), item.getLinkUrl());
+        open(context, item.getItemTitle(), item.getJumpUrl());
     }
 
     /**
