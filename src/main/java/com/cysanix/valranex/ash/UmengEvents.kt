@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent
 
 /*
  * The app's analytics events, reported to Umeng: ad clicks and closes of the splash screen, taps
- * on buttons and common ad slots.
+ * on buttons, and shows and clicks of common ad slots.
  */
 
 private fun report(context: Context, eventId: String, params: Map<String, Any>) {
@@ -28,6 +28,13 @@ fun onClickButtonEvent(context: Context, appName: String, adId: String, adType: 
     report(context, "click_button", mapOf("app" to appName, "ad_id" to adId, "ad_type" to adType, "position" to position, "value" to value))
 }
 
-fun onClickCommonAdEvent(context: Context, category: String, page: String, adId: String, position: String, value: String) {
-    report(context, "click_common_ad", mapOf("category" to category, "page" to page, "ad_id" to adId, "position" to position, "value" to value))
+fun onClickCommonAdEvent(context: Context, category: String?, page: String?, adId: String?, position: String?, value: String?) {
+    report(context, "click_common_ad", mapOf("category" to (category ?: ""), "page" to (page ?: ""), "ad_id" to (adId ?: ""),
+        "position" to (position ?: ""), "value" to (value ?: "")))
+}
+
+/** An ad slot's ad was shown (the home blocks and ad dialogs report it; part home). */
+fun onShowCommonAdEvent(context: Context, category: String?, page: String?, adId: String?, position: String?, value: String?) {
+    report(context, "show_common_ad", mapOf("category" to (category ?: ""), "page" to (page ?: ""), "ad_id" to (adId ?: ""),
+        "position" to (position ?: ""), "value" to (value ?: "")))
 }
