@@ -289,6 +289,10 @@ public final class HomeRoutes implements Routes {
      */
     public static Reply gateway(Req req) throws Exception {
         String action = req.form("action");
+        Reply wallet = WalletRoutes.gateway(req);
+        if (wallet != null) {
+            return wallet;
+        }
         JSONObject data = new JSONObject(req.form("data") == null || req.form("data").isEmpty() ? "{}" : req.form("data"));
         if ("protocol".equals(action)) {
             return Reply.json(ok(PROTOCOL_TEXT));

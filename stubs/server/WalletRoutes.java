@@ -82,7 +82,22 @@ public final class WalletRoutes implements Routes {
         if (!ACTION_DETAIL_TIME.equals(action) && !ACTION_FREE_DETAIL.equals(action) && !ACTION_AMY_DETAIL.equals(action)) {
             return null;
         }
-        return user(req, a -> detail(a, action, req.form("data")));
+        String data = req.form("data") == null || req.form("data").isEmpty() ? "{}" : req.form("data");
+        if (ACTION_DETAIL_TIME.equals(action)) {
+            return Reply.json(detail(null, action, data));
+        }
+        // The detail's form carries the customer (userId) when the request has no token.
+        Accounts.Account customer = req.user();
+        if (customer == null) {
+            customer = Accounts.byId(new JSONObject(data).optString("userId"));
+        }
+        if (customer == null) {
+            return Reply.loginExpired();
+        }
+        Account a = account(String.valueOf(customer.customerId));
+        synchronized (a) {
+            return Reply.json(detail(a, action, data));
+        }
     }
 
     private static String detail(Account a, String action, String data) throws Exception {
@@ -95,7 +110,7 @@ public final class WalletRoutes implements Routes {
             }
             return ok(months);
         }
-        String timeId = new JSONObject(data == null || data.isEmpty() ? "{}" : data).optString("timeId");
+        String timeId = new JSONObject(data).optString("timeId");
         boolean main = ACTION_AMY_DETAIL.equals(action);
         JSONArray list = new JSONArray();
         for (int i = a.records.size() - 1; i >= 0; i--) {

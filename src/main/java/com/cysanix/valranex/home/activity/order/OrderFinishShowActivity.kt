@@ -28,11 +28,7 @@ import com.cysanix.valranex.base.toJsonObjectOrNull
 import com.cysanix.valranex.home.model.BlockRankVo
 import com.cysanix.valranex.home.model.OrderOayEndModel
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils
-import statusbar.StatusBarHelper
-import http.HttpRequests
-import httpmodel.Response2
 import com.gyf.barlibrary.ImmersionBar as StatusBarHelper
-import web.WebNavigator
 
 public class OrderFinishShowActivity : AppCompatActivity() {
     /**
@@ -63,7 +59,7 @@ public class OrderFinishShowActivity : AppCompatActivity() {
      */
     private fun onAdvertClick(vo: OrderOayEndModel.PaySuccessAdvertPageConfVo, view: View) {
         if (!vo.showTextJumpUrl.isNullOrEmpty()) {
-            WebNavigator.open(this@OrderFinishShowActivity, vo.showTextJumpUrl)
+            AdJumpUtils.open(this@OrderFinishShowActivity, vo.showText, vo.showTextJumpUrl)
 
             finish()
         }
