@@ -1657,7 +1657,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         // list must already hold that index.
         Bundle bundle = new Bundle();
         bundle.putSerializable("operatorDetail", operators.get(selectedOperatorIndex));
-        openActivityWithExtras(bundle, OperatorDetailActivity.class);
+        openActivityWithBundle(bundle, OperatorDetailActivity.class);
     }
 
     private void applyRefundWithName(String realName) {

@@ -185,7 +185,7 @@ public class FreeDetailFragment extends BaseFragment {
         // request, so both paths close it.
         showProgress();
         if (noMore) {
-            showToast(R.string.no_more_detail);
+            showToastById(R.string.no_more_detail);
             mRefresh.finishLoadmore();
             hideProgress();
         } else {
@@ -238,7 +238,7 @@ public class FreeDetailFragment extends BaseFragment {
                                     // An empty list means the month has no records: it gets a
                                     // toast, and its slot is marked so later fetchDetail calls
                                     // stop before posting.
-                                    showToast(R.string.no_more_detail);
+                                    showToastById(R.string.no_more_detail);
                                     for (int i = 0; i < items.size(); i++) {
                                         if (items.get(i) instanceof MonthModel) {
                                             if (currentMonthId.equals(((MonthModel) items.get(i)).getId())) {
@@ -336,7 +336,7 @@ public class FreeDetailFragment extends BaseFragment {
                     }
                 }
             }
-            showToast(R.string.no_more_detail);
+            showToastById(R.string.no_more_detail);
             mRefresh.finishLoadmore();
         } else {
             // The month object comes from the adapter's data, so the sub-items added to it are the
@@ -383,7 +383,7 @@ public class FreeDetailFragment extends BaseFragment {
                                 default:
                                     break;
                             }
-                            showToast(R.string.no_more_detail);
+                            showToastById(R.string.no_more_detail);
                         }
 
                         mRefresh.finishLoadmore();
@@ -403,7 +403,7 @@ public class FreeDetailFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mLoadingLayout.showLoading();
+        showLoading();
 
         // Pull-to-refresh is off; the layout only drives load-more, which pages through records
         // already fetched.
@@ -486,8 +486,7 @@ public class FreeDetailFragment extends BaseFragment {
                 }
             }
         });
-        // Without arguments the month list stays empty and the loading view is never switched to
-        // content.
+        // Without arguments the month list stays empty and the loading indicator is never hidden.
         Bundle args = getArguments();
         if (args != null) {
             ArrayList<DetailTimeModel> timeList = args.getParcelableArrayList(ARG_DETAIL_TIME);
@@ -502,7 +501,7 @@ public class FreeDetailFragment extends BaseFragment {
                 }
             }
             adapter.notifyDataSetChanged();
-            mLoadingLayout.showContent();
+            hideLoading();
         }
         // The ad is loaded into the AdLinearListData container as the last step of setup.
         AdView adView = new AdView();

@@ -179,7 +179,7 @@ public class OrderPayActivity extends BaseActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.orderpayactivity;
     }
 
