@@ -255,4 +255,16 @@ public final class ApiHelper {
         callback.onResult(false);
         callback.onFinish();
     }
+
+    /**
+     * The session of the wallet's requests (part wallet): the signed-in user's token, kept in
+     * sessionToken until the wallet closes; the listener gets it and then the end of the request.
+     */
+    public static void requestSession(Context context, ResponseListener listener) {
+        if (StringUtils2.isEmpty(sessionToken)) {
+            sessionToken = SPUtils.getInstance().getString("user_token");
+        }
+        listener.onResult(sessionToken);
+        listener.onFinish();
+    }
 }

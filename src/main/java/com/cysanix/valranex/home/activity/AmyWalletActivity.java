@@ -107,7 +107,7 @@ import app.config.UserPrefs;
 
 
 
-import config.BaseConfigStore;
+import store.BaseConfigStore;
 
 import dialog.ContactDialog;
 

@@ -27,13 +27,13 @@ public class RechargeCallback extends StringCallback {
     }
 
     @Override
-    public void onRequestError(Response<String> response2) {
-        super.onRequestError(response2);
+    public void onError(Response<String> response2) {
+        super.onError(response2);
         LogUtils.log("");
     }
 
     @Override
-    public void onRequestSuccess(Response<String> response2) {
+    public void onSuccess(Response<String> response2) {
         LogUtils.log("");
         try {
             JSONObject resultData = new JSONObject(response2.getBody());

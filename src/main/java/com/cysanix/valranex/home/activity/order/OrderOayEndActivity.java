@@ -42,7 +42,7 @@ import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.common.utils.CryptoUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.AppUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
-import com.cysanix.valranex.h5web.utils.H5Utils;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.model.OrderOayEndModel;
@@ -202,7 +202,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
 
     @OnClick({R.id.nextSubmit})
     public void onClick(View v) {
-        if (!H5Utils.isFastClick()) return;
+        if (!ClickUtils.isFastClick()) return;
         int mid = v.getId();
         if (mid == R.id.nextSubmit) {
             try {
@@ -526,7 +526,7 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
 
                 @Override
                 public void onClick(View v) {
-                    if (!H5Utils.isFastClick()) return;
+                    if (!ClickUtils.isFastClick()) return;
                     ValueAnimator animator = new ValueAnimator();
                     if (expanded) {// 折叠  0, -height
                         animator.setIntValues(0, -hiddenHeight);

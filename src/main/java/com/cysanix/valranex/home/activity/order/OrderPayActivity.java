@@ -470,7 +470,7 @@ public class OrderPayActivity extends BaseActivity {
                     try {
                         if (payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getPayType().equals("6")){
                             holder.onCheckLinear.setVisibility(View.VISIBLE);
-                            holder.msg.setText("(余额:" + ClickUtils.formatMoney(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getBalance()) + ")");
+                            holder.msg.setText("(余额:" + ClickUtils.formatAmount(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getBalance()) + ")");
                             // A tip row is shown only when activeMsg is non-empty and not the
                             // literal text "null", which is how a missing value can arrive.
                             if (!StringUtils2.isEmpty(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg()) && !payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg().equals("null")){
@@ -534,7 +534,7 @@ public class OrderPayActivity extends BaseActivity {
                     try {
                         if (payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getPayType().equals("7")){
                             holder.yinshuidou.setVisibility(View.VISIBLE);
-                            holder.ysdmsg.setText("(余额:" + ClickUtils.formatMoney(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getBalance()) + ")");
+                            holder.ysdmsg.setText("(余额:" + ClickUtils.formatAmount(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getBalance()) + ")");
                             if (!StringUtils2.isEmpty(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg()) && !payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg().equals("null")){
                                 holder.yinshuidoutishi.setVisibility(View.VISIBLE);
                                 holder.yinshuidoumsg.setText(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg());
@@ -600,7 +600,7 @@ public class OrderPayActivity extends BaseActivity {
                     try {
                         if (payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getPayType().equals("8")){
                             holder.tongyongdou.setVisibility(View.VISIBLE);
-                            holder.tydmsg.setText("(余额:" + ClickUtils.formatMoney(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getBalance()) + ")");
+                            holder.tydmsg.setText("(余额:" + ClickUtils.formatAmount(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getBalance()) + ")");
                             if (!StringUtils2.isEmpty(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg()) && !payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg().equals("null")){
                                 holder.tongyongdoutishi.setVisibility(View.VISIBLE);
                                 holder.tongyongdoumsg.setText(payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i).getActiveMsg());
