@@ -3,20 +3,37 @@
  * container's page (/h5/index.html) offers what it reaches through the app's bridge window.android
  * (pay an order, the pay code, app screens, close); the self-service pages (/service/...) talk to
  * the app through WebViewJavascriptBridge (pay, scan, brightness, close, and the back key's
- * topBackFn); the section pages list one home section.
+ * topBackFn); the section pages list one home section; the pay code screen's dynamic code.
  */
 package server;
 
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class WebRoutes implements Routes {
     /** Numbers the self-service orders the pages make. */
     static final AtomicInteger ORDERS = new AtomicInteger();
+    /** The dynamic pay code given last to each account (a new one each time it is asked for). */
+    static final Map<String, String> PAY_CODES = new ConcurrentHashMap<>();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     @Override
     public void reset() {
         ORDERS.set(0);
+        PAY_CODES.clear();
+    }
+
+    /** A new 18-digit pay code for the account: 28, then the account's last 4 digits, then 12 random digits. */
+    static String newPayCode(String account) {
+        StringBuilder code = new StringBuilder("28").append(account.substring(account.length() - 4));
+        for (int i = 0; i < 12; i++) {
+            code.append(RANDOM.nextInt(10));
+        }
+        PAY_CODES.put(account, code.toString());
+        return code.toString();
     }
 
     @Override
@@ -27,6 +44,12 @@ public final class WebRoutes implements Routes {
         }
         r.get("/service/news/view", req -> html(newsPage(true, req)));
         r.get("/service/news/list", req -> html(newsPage(false, req)));
+        // The pay code that the pay code screen shows.
+        r.get("/dcxy/app/homepage/campus/getDynamicCode", req -> {
+            String account = req.query("account");
+            if (account == null || Accounts.byPhone(account) == null) return Reply.fail("账号不存在");
+            return Reply.ok(newPayCode(account));
+        });
         r.get("/SectionList/Infomation/{id}", req -> html(page(or(req.query("title"), "栏目"),
                 "<p>栏目 " + esc(req.var("id")) + " 暂无内容</p>")));
     }
