@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.cysanix.valranex.base.BaseActivity;
-import com.cysanix.valranex.base.BaseApplication;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.net.VolleyHttpRequest;
 import com.cysanix.valranex.net.VolleyListenerInterface;
@@ -173,6 +173,8 @@ public class AddNewFriendActivity extends BaseActivity {
                                 break;
                             case 1: {
                                 String applyId=jb.getString("apply_id");
+                                // 通知对方有新的好友申请
+                                AddFriendMessage(applyId);
                                 Intent returnDataIntent =AddNewFriendActivity.this.getIntent();
                                 returnDataIntent.putExtra("result", "成功");
                                 AddNewFriendActivity.this.setResult(993, returnDataIntent);

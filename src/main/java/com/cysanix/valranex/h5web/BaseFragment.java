@@ -4,26 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.Nullable;
-
 /**
- * Base of the fragments of the device screens (shower, laundry, locker): the app's BaseFragment
- * with the names these fragments use: hostActivity, the layout as getLayoutResId, the arguments
- * handed to initExtras before set-up, the set-up hooks onInitState and onLazyInit after it,
- * dismissLoading and isInvalidInput.
+ * The base of the device, washer and locker tabs: the app's fragment base with the hooks and
+ * names these fragments use. Once the view is ready initData runs (the arguments go to
+ * initExtras first, then onInitState), and after it, whether or not a tab's initData calls its
+ * super, initView, initViews, init and onLazyInit, each once. A tab may give its layout as
+ * getLayoutId or getLayoutResId.
  */
 public abstract class BaseFragment extends com.cysanix.valranex.common.base.BaseFragment {
+
+    /** The host activity, set on attach. */
     public Activity hostActivity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = mActivity;
-    }
-
-    /** The fragment's layout, for the fragments that name it so. */
-    public int getLayoutResId() {
-        return 0;
+        hostActivity = getActivity();
     }
 
     @Override
@@ -31,28 +27,45 @@ public abstract class BaseFragment extends com.cysanix.valranex.common.base.Base
         return getLayoutResId();
     }
 
-    @Override
-    public void onViewReady(@Nullable Bundle savedInstanceState) {
-        initExtras(getArguments() == null ? new Bundle() : getArguments());
-        super.onViewReady(savedInstanceState);
-        onInitState(savedInstanceState);
-        onLazyInit(savedInstanceState);
+    public int getLayoutResId() {
+        return 0;
     }
 
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        initExtras(getArguments());
+        onInitState(savedInstanceState);
+    }
+
+    @Override
+    public void onViewReady(Bundle savedInstanceState) {
+        super.onViewReady(savedInstanceState);
+        try {
+            initView(savedInstanceState);
+            initViews(savedInstanceState);
+            init(savedInstanceState);
+            onLazyInit(savedInstanceState);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The fragment's arguments (may be null). */
     public void initExtras(Bundle extras) {
     }
 
-    public void onInitState(@Nullable Bundle savedInstanceState) {
+    public void onInitState(Bundle savedInstanceState) {
     }
 
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
+    public void onLazyInit(Bundle savedInstanceState) {
     }
 
+    /** Hides the loading dialog. */
     public void dismissLoading() {
         dismissLoadingDialog();
     }
 
-    /** True when the text holds a character that may not be typed (see containsInvalidChar). */
+    /** Whether the text holds characters a search field refuses. */
     public boolean isInvalidInput(String text) {
         return containsInvalidChar(text);
     }

@@ -32,13 +32,14 @@ import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.utils.CryptoUtils;
-import com.cysanix.valranex.common.utils.Md5Utils;
+import com.cysanix.valranex.common.MD5Tool;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
-import com.cysanix.valranex.home.activity.order.OrderNavigator;
+import com.cysanix.valranex.home.activity.order.PaySuccessRequester;
 import com.cysanix.valranex.home.model.ListRechargeConfDetailBean;
+import com.cysanix.valranex.home.model.UserInfoModel;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -212,7 +213,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
             jsonObject.put("id", rechargeDetail.getId());
             jsonObject.put("ductionCouponId", couponId);
             jsonObject.put("isDuctionIntegration", isUseCredit);
-            jsonObject.put("isFirstRecharge", AmyWalletActivity.isFirstRecharge);
+            jsonObject.put("isFirstRecharge", AmyWalletActivity.rechargeMode);
         } catch (Exception ex) {
             // ignore
         }
@@ -257,7 +258,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                 String wxMiniPage = jsonObject1.getString("wxMiniPage");
                                 String wxMiniEnv = jsonObject1.getString("wxMiniEnv");
                                 String wxMiniQueryParams = jsonObject1.getString("wxMiniQueryParams");
-                                AmyWalletActivity.orderNum = jsonObject1.getString("orderNum");
+                                AmyWalletActivity.pendingOrderNum = jsonObject1.getString("orderNum");
                                 IWXAPI api = WXAPIFactory.createWXAPI(PayAdTrueActivity.this.mActivity, "YOUR_WECHAT_APP_ID");
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = wxMiniAppId; // 填小程序原始id
@@ -277,7 +278,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                 String wxMiniAppId = jsonObject1.getString("wxMiniAppId");
                                 String wxMiniPage = jsonObject1.getString("wxMiniPage");
                                 String wxMiniQueryParams = jsonObject1.getString("wxMiniQueryParams");
-                                AmyWalletActivity.orderNum = jsonObject1.getString("orderNum");
+                                AmyWalletActivity.pendingOrderNum = jsonObject1.getString("orderNum");
                                 String encodeParams1 = URLEncoder.encode("?" + wxMiniQueryParams, "UTF-8");
                                 String encodeParams2 = URLEncoder.encode(wxMiniQueryParams, "UTF-8");
                                 StringBuilder schemeUrl = new StringBuilder();
@@ -298,7 +299,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                             try {
                                 payStr = jsonObject1.getString("payStr");
                                 orderNum = jsonObject1.optString("orderNum", "");
-                                AmyWalletActivity.orderNum = orderNum;
+                                AmyWalletActivity.pendingOrderNum = orderNum;
                                 canPay = jsonObject1.getString("canCall");
                                 cmbAppId = jsonObject1.getString("cmbchinaAppId");
                             } catch (Exception exception1) {
@@ -313,8 +314,8 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                 case "5":
                                     //初始化招行支付
                                     cmbPayApi = cmbapi.b.a(PayAdTrueActivity.this.mActivity, cmbAppId);
-                                    ApiHelper.pendingOrderNum = orderNum;
-                                    ApiHelper.paying = true;
+                                    ApiHelper.orderNum = orderNum;
+                                    ApiHelper.isRecharge = true;
                                     cmbPayApi.d(getIntent(), PayAdTrueActivity.this);
                                     try {
                                         // 根据服务器返回的支付数据构造支付请求
@@ -376,7 +377,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                                     JdPay jdPay = new JdPay();
                                     String appId1 = tt.getString("appId");
                                     String md = "merchant=" + jdpayid + "&orderId=" + order + "&key=" + tt.getString("md5Key");
-                                    String sign = Md5Utils.md5(md);
+                                    String sign = MD5Tool.md5(md);
                                     jdPay.pay(PayAdTrueActivity.this, order, jdpayid, appId1, sign, "");
                                     return;
                                 case "3":
@@ -448,7 +449,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
      */
     public final void onPaySuccess() {
         try {
-            OrderNavigator.navigate(PayAdTrueActivity.this, orderNum, "1");
+            PaySuccessRequester.requestPaySuccess(PayAdTrueActivity.this, orderNum, "1");
 
             this.showLoading();
             showToast("支付成功,请稍后");
@@ -592,7 +593,9 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
                 try {
                     JSONObject json = new JSONObject(response.body());
                     if (json.getInt("code") == 1000) {
-                        SPUtils.getInstance().put("isWXAuthLogin", true);
+                        UserInfoModel user = UserPrefs.loadUserInfo();
+                        user.setWXAuthLogin(true);
+                        UserPrefs.saveUserInfo(user);
                         launchWxMiniProgram();
                     } else {
                         showToast(json.getString("msg"));
@@ -645,7 +648,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         IWXAPI api = WXAPIFactory.createWXAPI(PayAdTrueActivity.this.mActivity, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
-        req.path = "pages/AppPay/AppPay?clientIp=" + BaseApplication.localIp + "&id=" + rechargeDetail.getId() + "&isFirstRecharge=" + AmyWalletActivity.isFirstRecharge + "&customerId=" + SPUtils.getInstance().getString("user_id") + "&token=" + SPUtils.getInstance().getString("user_token") + "&rechargeType=" + payType;
+        req.path = "pages/AppPay/AppPay?clientIp=" + BaseApplication.localIp + "&id=" + rechargeDetail.getId() + "&isFirstRecharge=" + AmyWalletActivity.rechargeMode + "&customerId=" + SPUtils.getInstance().getString("user_id") + "&token=" + SPUtils.getInstance().getString("user_token") + "&rechargeType=" + payType;
         req.miniprogramType = 0;
         api.sendReq(req);
     }
@@ -724,7 +727,7 @@ public class PayAdTrueActivity extends BaseActivity implements f_2 {
         super.onDestroy();
         // 释放招行SDK
         if (cmbPayApi != null) {
-            ApiHelper.pendingOrderNum = "";
+            ApiHelper.orderNum = "";
             cmbapi.b.c();
         }
     }

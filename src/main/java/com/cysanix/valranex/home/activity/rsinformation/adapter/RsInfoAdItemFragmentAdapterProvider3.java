@@ -27,7 +27,7 @@ import com.cysanix.valranex.ad.AdEventInfo;
 import com.cysanix.valranex.ad.AdEventTracker;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
-import com.cysanix.valranex.common.utils.AppScreenUtils;
+import com.cysanix.valranex.common.utils.utilcode.util.ScreenUtils;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
 import com.cysanix.valranex.common.utils.utilcode.util.DeviceUtils;
 import com.cysanix.valranex.common.utils.PopupPositionUtils;
@@ -62,9 +62,9 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     AdEventInfo info = new AdEventInfo();
-                    info.setCat(bean.getCat());
-                    info.setExt("");
-                    info.setCatName(bean.getCat());
+                    info.setCategory(bean.getCat());
+                    info.setExtra("");
+                    info.setName(bean.getCat());
                     info.setId(bean.getCat());
                     AdEventTracker.track(RsInfoAdItemFragmentAdapterProvider3.this.a, info, "点击", bean.getCat(), "RS");
                     if (bean.getClk_tracking() != null) {
@@ -233,8 +233,8 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
         super.onClick(helper, data, position);
         try {
             AdEventInfo info = new AdEventInfo();
-            info.setCat(data.getCat());
-            info.setExt("");
+            info.setCategory(data.getCat());
+            info.setExtra("");
             info.setId(data.getId());
             AdEventTracker.track(a, info, "点击", data.getCat(), "RS");
             if (data.getClk_tracking() != null) {
@@ -263,7 +263,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
         int[] vLocation = new int[2]; // 一个数组，用来存放v的屏幕坐标
         v.getLocationOnScreen(vLocation);
         int vHeight = v.getHeight();
-        int screenHeight = AppScreenUtils.getScreenHeight(v.getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(v.getContext());
         totalView.measure(0, 0);
         int popheight = totalView.getMeasuredHeight();
         int vMar = (screenHeight - vLocation[1] - vHeight - popheight) >= 0 ? 0 : 1;
@@ -320,7 +320,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
         this.popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, popheight, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        int[] location = PopupPositionUtils.calculate(v, view);
+        int[] location = PopupPositionUtils.calculatePopupPosition(v, view);
         location[0] = location[0] - 20;
 
         // Restore the window's alpha when the PopupWindow is dismissed
