@@ -276,7 +276,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
             return;
         }
 
-        // Later calls only update the account through setUserInfo; a different countDownTimer or
+        // Later calls only update the account through buildSignedUrl; a different countDownTimer or
         // phoneFlag passed then is not used by the reused dialog.
         if (identifyingDialog == null) {
             identifyingDialog = new IdentifyingDialog("", activity, this,countDownTimer,phoneFlag);
@@ -285,7 +285,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
         UserInfoModel infoModel = new UserInfoModel();
         infoModel.setAccount(phone);
 
-        identifyingDialog.setUserInfo(infoModel);
+        identifyingDialog.buildSignedUrl(infoModel);
         identifyingDialog.show();
 
     }
@@ -407,8 +407,8 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
         super.onStart();
         try {
             // Reports to BaseApplication.lifecycleTracker after super.onStart; onStop mirrors this
-            // with onActivityStop.
-            BaseApplication.lifecycleTracker.onActivityStart(this);
+            // with onActivityStopped.
+            BaseApplication.lifecycleTracker.onActivityStarted(this);
         } catch (Exception e) {
 
         }
@@ -419,7 +419,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
     public void onStop() {
         super.onStop();
         try {
-            BaseApplication.lifecycleTracker.onActivityStop(this);
+            BaseApplication.lifecycleTracker.onActivityStopped(this);
         } catch (Exception e) {
 
         }
@@ -733,7 +733,6 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
     }
 
 
-    @Override
     public void closePage() {
         try {
             finish();

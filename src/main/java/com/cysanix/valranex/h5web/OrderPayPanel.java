@@ -164,7 +164,7 @@ final class OrderPayPanel {
         }
         for (PayOrderModel.PayInfosBean.PaymentAndActiveInfosBean info : model.getPayInfos().getPaymentAndActiveInfos()) {
             for (PayOrderModel.AccountsBean account : model.getAccountsBeans()) {
-                String type = account.getAccountType();
+                String type = account.getType();
                 boolean match = "6".equals(info.getPayType()) ? "0".equals(type)
                         : "7".equals(info.getPayType()) ? "2".equals(type) || "3".equals(type) || "4".equals(type) || "5".equals(type)
                         : "8".equals(info.getPayType()) && "1".equals(type);
@@ -316,9 +316,9 @@ final class OrderPayPanel {
                     continue;
                 }
                 row.group.setVisibility(View.VISIBLE);
-                row.name.setText(info.getPayName());
-                row.tip.setVisibility(hasText(info.getActiveDesc()) ? View.VISIBLE : View.GONE);
-                row.tipText.setText(hasText(info.getActiveDesc()) ? info.getActiveDesc() : "");
+                row.name.setText(info.getName());
+                row.tip.setVisibility(hasText(info.getActiveMsg()) ? View.VISIBLE : View.GONE);
+                row.tipText.setText(hasText(info.getActiveMsg()) ? info.getActiveMsg() : "");
                 if (row.fromBalance()) {
                     row.balance.setText("(余额:" + ClickUtils.formatAmount(info.getBalance()) + ")");
                     if (model.getOrderInfo().getPayableMoney() > info.getBalance() + deductions) {
@@ -348,7 +348,7 @@ final class OrderPayPanel {
         payType = Integer.parseInt(chosen.type);
         selectedPayInfo = info;
         if (!chosen.fromBalance()) {
-            activeId = hasText(info.getActiveDesc()) ? info.getActiveId() : "";
+            activeId = hasText(info.getActiveMsg()) ? info.getActiveId() : "";
         }
         for (Row row : rows) {
             row.check.setSelected(row == chosen);

@@ -160,7 +160,8 @@ public class BaseApplication extends MultiDexApplication {
     private final static String mazuTestHost = "mazutest.3g.qq.com";
 
     private static BaseApplication instance = null;
-    private ActivityLifecycleTracker lifecycleTracker;
+    /** Counts the started screens (foreground, background); the H5 screens report to it too. */
+    public static ActivityLifecycleTracker lifecycleTracker;
     public static BaseApplication getInstance() {
         return instance;
     }
@@ -178,6 +179,13 @@ public class BaseApplication extends MultiDexApplication {
     public static boolean hasUnpaidOrder;
     /** The wallet balance shown last, as text. */
     public static String lastBalance = "";
+
+    /** The user's area changed: the old area's balance and unpaid order no longer hold. */
+    public void onAreaSwitched() {
+        lastBalance = "";
+        unpaidOrderPending = false;
+        hasUnpaidOrder = false;
+    }
     /** The ad code of the task tab's pending ad. */
     public static String taskAdCode = "";
     /** Extra query parameters of ad requests. */
