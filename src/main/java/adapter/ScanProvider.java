@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.gromore.R;
+import com.cysanix.valranex.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
@@ -31,8 +31,7 @@ public class ScanProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.Conte
 
     @Override
     public int b() {
-        // The layout and view ids come from the fully qualified R, while scanner colours come from
-        // the imported R.
+        // The layout, view ids and scanner colours all come from the app's R.
         return com.cysanix.valranex.R.layout.mytakefragmentadapterprovider;
     }
 

@@ -58,6 +58,8 @@ public abstract class ModelCallback<T> extends AbsCallback<T> {
             } else {
                 ToastUtils.show(context, base.msg);
             }
+            onFailure(model);
+            onResponseFailed(response);
             return;
         }
         onResult(model);
@@ -65,6 +67,13 @@ public abstract class ModelCallback<T> extends AbsCallback<T> {
         onSuccessModel(model);
         onModelSuccess(model);
         onSucceed(model);
+    }
+
+    /** Hooks of a reply whose code is not a success (after the message is shown). */
+    public void onFailure(T model) {
+    }
+
+    public void onResponseFailed(Response<T> response) {
     }
 
     public void onResult(T model) {

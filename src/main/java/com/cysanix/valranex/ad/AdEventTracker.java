@@ -28,6 +28,11 @@ public final class AdEventTracker {
         track(context, info, action, description, "");
     }
 
+    /** A screen with an ad slot was opened (the laundry home); no ad is named, so it is only logged. */
+    public static void track(Context context) {
+        LogUtils.d("AdEvent", "open " + context.getClass().getSimpleName());
+    }
+
     /**
      * Calls the show address that an ad or entry carries (its impression count on the ad's side);
      * the answer is not read.

@@ -351,7 +351,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             // Falls back to the default title when no "remark" extra was given.
             remark = getIntent().getStringExtra("remark") != null ? getIntent().getStringExtra("remark") : "壁挂饮水";
             bgjactivity_title.setText(remark);
-            initHeader(false, false, "", "", 0, 0);
+            initTitleBar(false, false, "", "", 0, 0);
 
             mHomeRefresh.setRefreshHeader(header);
             defaultMode = getIntent().getStringExtra("defualtMode");
@@ -420,7 +420,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             loadLastUsedDevice(false);
             shebeiNo.getPaint().setFakeBoldText(true);
             openClose.setOnClickListener(this::onOpenCloseClick);
-            initCodeViews(relat_code, image);
+            blurViewInto(relat_code, image);
 
 
             // Created last, after every view has been bound and configured.

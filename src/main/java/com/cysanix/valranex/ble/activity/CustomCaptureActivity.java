@@ -41,7 +41,7 @@ import com.cysanix.valranex.device.activity.BuyTicketActivity;
 import com.cysanix.valranex.device.activity.SearchDeviceActivity;
 import com.cysanix.valranex.device.model.RateModel;
 import com.cysanix.valranex.device.model.SearchDeviceModel;
-import com.cysanix.valranex.h5web.utils.H5Utils;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.widget.RemindTxtDialog;
@@ -55,13 +55,10 @@ import callback.ModelCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import camera.CameraFlashUtils;
-import dialog.RemindDialogCallback;
+import anim.DialogAnimator;
 import permission.PermissionUtils;
 import picker.ImagePickerOptions;
-import statusbar.StatusBarTintHelper;
-import response.HttpResponse;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import toast.ToastHelper;
 
 /**
  * 自定义扫码界面
@@ -199,11 +196,11 @@ public class CustomCaptureActivity extends CaptureActivity {
 
 
     /**
-     * Only the ivFlash view is handled here. Taps that H5Utils.canClick() rejects are dropped.
+     * Only the ivFlash view is handled here. Taps that ClickUtils.isClickAllowed() rejects are dropped.
      */
     public void onClick(View v) {
         if (v.getId() == R.id.ivFlash) {
-            if (!H5Utils.canClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
             toggleFlash(v);
@@ -258,10 +255,10 @@ public class CustomCaptureActivity extends CaptureActivity {
                     ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     File f = new File(imageItems.get(0).path);
                     if (f.exists()) {
-                        // Decoding uses MainFragment's static qrCodeView, not this screen's
+                        // Decoding uses MainFragment's static sharedZBarView, not this screen's
                         // camera. Its delegate must be replaced before decodeQRCode so the result
                         // lands here.
-                        MainFragment.qrCodeView.setDelegate(new QRCodeView.Delegate() {
+                        MainFragment.sharedZBarView.setDelegate(new QRCodeView.Delegate() {
                             @Override
                             public void onScanQRCodeSuccess(String s) {
                                 // An empty decode only shows a toast and leaves the screen open
@@ -287,7 +284,7 @@ public class CustomCaptureActivity extends CaptureActivity {
 
                         });
                         if (f.exists()) {
-                            MainFragment.qrCodeView.decodeQRCode(f.getPath());
+                            MainFragment.sharedZBarView.decodeQRCode(f.getPath());
                         }
                     } else {
                         ToastUtils.show("选择的图片不存在");
@@ -324,7 +321,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                     RemindTxtDialog remindTxtDialog = new RemindTxtDialog(this, "权限提示", "为了顺利扫码使用设备，提高使用效率，需要使用相机以及存储权限。",
                             CustomCaptureActivity::onPermissionDialogConfirm);
                     remindTxtDialog.setCancelable(false);
-                    remindTxtDialog.setCallback(new RemindDialogCallback());
+                    remindTxtDialog.showAnim(new DialogAnimator());
                     remindTxtDialog.show();
                 } catch (Exception e) {
                 }
@@ -523,7 +520,7 @@ public class CustomCaptureActivity extends CaptureActivity {
     }
 
     private void onSearchDeviceClicked(View view) {
-        if(!H5Utils.canClick()){
+        if(!ClickUtils.isClickAllowed()){
             return;
         }
         try {
@@ -578,7 +575,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                 }
 
                 @Override
-                public void onFailed(BaseModel<List<RateModel>> body) {
+                public void onFailure(BaseModel<List<RateModel>> body) {
                     try {
                         // Shows the server's message before closing.
                         ToastUtils.show(body.msg);
@@ -589,9 +586,9 @@ public class CustomCaptureActivity extends CaptureActivity {
                 }
 
                 @Override
-                public void onRequestError(Response<BaseModel<List<RateModel>>> response) {
+                public void onError(Response<BaseModel<List<RateModel>>> response) {
                     // The base error handling runs first, then the screen closes.
-                    super.onRequestError(response);
+                    super.onError(response);
                     try {
                         finish();
                     } catch (Exception e) {

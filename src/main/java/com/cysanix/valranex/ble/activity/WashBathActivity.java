@@ -387,7 +387,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                 reacycMoney.setLayoutManager(new GridLayoutManager(this, 2));
                 reacycMoney.setAdapter(new WashBathAdapter(balances));
             }
-            initHeader(false, false, "", "", 0, 0);
+            initTitleBar(false, false, "", "", 0, 0);
 
             mHomeRefresh.setRefreshHeader(header);
             defaultMode = getIntent().getStringExtra("defualtMode");
@@ -454,7 +454,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
             loadLastUsedDevice(false);
             shebeiNo.getPaint().setFakeBoldText(true);
             openClose.setOnClickListener(this::onOpenCloseClick);
-            initCodeViews(relat_code, image);
+            blurViewInto(relat_code, image);
 
 
             // Created last, after every view has been bound and configured.

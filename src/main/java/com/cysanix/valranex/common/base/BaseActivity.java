@@ -12,10 +12,20 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.free.statuslayout.manager.f_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.config.AppConfig;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
+import com.cysanix.valranex.home.model.BaseConfigModel;
 import com.cysanix.valranex.home.model.UserInfoModel;
+
+import app.config.ApiHelper;
+import store.BaseConfigStore;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -51,7 +61,9 @@ public abstract class BaseActivity extends BaseActivity2 {
         }
         setContentView(R.layout.base_activity);
         LinearLayout base = findViewById(R.id.base_activity_layout);
-        LayoutInflater.from(this).inflate(getLayoutId(), base, true);
+        // The layout sits in status pages (statusManager: c() content, j() loading).
+        statusManager = f_2.b(this).t(getLayoutId()).E(R.layout.activity_loading).s();
+        base.addView(statusManager.a());
         ButterKnife.bind(this);
         BaseApplication.bus.register(this);
         initView(savedInstanceState);
@@ -267,5 +279,35 @@ public abstract class BaseActivity extends BaseActivity2 {
         BaseApplication.isLogin = true;
         dismissLoading();
         goToHome(path, null);
+    }
+
+    // Members the device screens call (part devices).
+    /** Status pages around the screen's layout: c() shows the content, j() the loading page. */
+    public f_2 statusManager;
+
+    /** The back key; a screen overrides it to leave for another screen. */
+    public void handleBack() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    /** Switches the app to the campus areaId (already saved by the caller): its base config is loaded and kept. */
+    public void switchCampus(String areaId) {
+        OkGo.<String>get("https://base-app.campus.example/area/switchs?areaId=" + areaId).tag(this)
+                .headers(ApiHelper.getHeaders())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            ApiHelper.checkResponse(response.body(), mActivity);
+                            BaseConfigStore.save(new Gson().fromJson(response.body(), BaseConfigModel.class));
+                        } catch (Exception e) {
+                        }
+                    }
+                });
     }
 }

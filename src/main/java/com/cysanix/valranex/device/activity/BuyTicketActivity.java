@@ -30,7 +30,7 @@ import com.cysanix.valranex.common.model.BaseModel;
 import com.cysanix.valranex.common.utils.utilcode.util.RegexUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
-import com.cysanix.valranex.common.widget.NoScrolllistview;
+import com.cysanix.valranex.customview.listview.NoScrolllistview;
 import com.cysanix.valranex.device.adapter.BuyTicketAdapter;
 import com.cysanix.valranex.device.model.RateModel;
 import com.cysanix.valranex.device.model.SearchDeviceModel;
@@ -301,8 +301,8 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                 }
 
                 @Override
-                public void onHttpError(Response<BaseModel<List<RateModel>>> response) {
-                    super.onHttpError(response);
+                public void onError(Response<BaseModel<List<RateModel>>> response) {
+                    super.onError(response);
                     showToast(getResString(R.string.httpError));
                 }
 
@@ -435,8 +435,8 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                 }
 
                 @Override
-                public void onHttpError(Response<BaseModel<TicketModel>> response) {
-                    super.onHttpError(response);
+                public void onError(Response<BaseModel<TicketModel>> response) {
+                    super.onError(response);
                     try {
                         mPayBtn.setEnabled(true);
                     } catch (Exception e) {
@@ -489,7 +489,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
     public void handleBack() {
         try {
             if (isCommon) {
-                navigateToActivity(DeviceMainActivity.class);
+                openActivity(DeviceMainActivity.class);
                 finish();
             } else {
                 super.handleBack();
@@ -515,9 +515,9 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                 public void onResult(BaseModel<ServiceImageModel> model) {
                     if (model.data != null) {
                         if (!StringUtils.isEmpty(model.data.getImageUrl())) {
-                            // isActive is checked so Glide is not started for an activity that is
+                            // attached is checked so Glide is not started for an activity that is
                             // no longer active.
-                            if (isActive) {
+                            if (attached) {
                                 Glide.with(BuyTicketActivity.this.activity)
                                         .load(model.data.getImageUrl())
                                         .into(mBuyTicketTop);

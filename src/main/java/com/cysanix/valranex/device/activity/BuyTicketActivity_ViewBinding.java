@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity_ViewBinding;
-import com.cysanix.valranex.common.widget.NoScrolllistview;
+import com.cysanix.valranex.customview.listview.NoScrolllistview;
 
 public class BuyTicketActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**

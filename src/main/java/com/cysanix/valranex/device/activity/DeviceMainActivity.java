@@ -92,11 +92,11 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
 
     //跳转至搜素页面
     @Override
-    public void onRightClick() {
+    public void onSubImgClick() {
         try {
             // The right toolbar action opens the search page; initToolbar supplies
             // search_device_icon as an icon.
-            openActivity(SearchDeviceActivity.class);
+            startActivity(SearchDeviceActivity.class);
         } catch (Exception ignored) {
 
         }
@@ -158,7 +158,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
         // The loading indicator shown here is hidden in the callback's onFinish; the rows are
         // replaced only when a response with non-null data arrives.
         try {
-            showLoading();
+            showLoadingDialog();
             // Rows are collected inside the callback and handed to the adapter only once complete,
             // so an exception midway leaves the previous rows on screen.
             List<DeviceMainModel> data = new ArrayList<>();
@@ -219,7 +219,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                                 // empty, so any non-null response yields at least two header rows.
                                 DeviceHeadModel deviceHeadModel1 = new DeviceHeadModel();
                                 deviceHeadModel1.setIcon(R.mipmap.device_icon);
-                                deviceHeadModel1.setTitle(DeviceMainActivity.this.getResString(R.string.always_used_device));
+                                deviceHeadModel1.setTitle(DeviceMainActivity.this.getStringCompat(R.string.always_used_device));
                                 deviceMainModel1.setHeadModel(deviceHeadModel1);
                                 data.add(deviceMainModel1);
 
@@ -245,7 +245,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                             // The base onFinish runs first, then the loading indicator opened in
                             // loadDeviceList is hidden.
                             super.onFinish();
-                            DeviceMainActivity.this.dismissLoading();
+                            DeviceMainActivity.this.dismissLoadingDialog();
                         }
                     });
 
@@ -263,10 +263,10 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             // If the storage permission is missing, a non-cancellable explanation dialog appears
             // with doNothing as its action. The permission request below starts at once, without
             // waiting for that dialog.
-            if (!PermissionUtils.hasPermission(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!PermissionUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 try {
                     //提示
-                    RemindTxtDialog remindTxtDialog = new RemindTxtDialog(mActivity, "权限提示",
+                    RemindTxtDialog remindTxtDialog = new RemindTxtDialog(activity, "权限提示",
                             "为了顺利扫码使用设备，提高使用效率，需要使用相机以及存储权限。",
                             () -> doNothing());
                     remindTxtDialog.setCancelable(false);
@@ -300,7 +300,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                     onDenied(new PermissionCallback<List<String>>() {
                         @Override
                         public void onAction(List<String> deniedList) {
-                            DeviceMainActivity.this.showToast("当前应用程序没有获取到相机权限部分功能不能使用，请去设置开启");
+                            DeviceMainActivity.this.showToastText("当前应用程序没有获取到相机权限部分功能不能使用，请去设置开启");
                         }
                     }).start();
         } catch (Exception ignored) {
@@ -328,10 +328,10 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
 
             // Loading is shown only after the params are built, and onFinish hides it whether or
             // not the request succeeded.
-            showLoading();
+            showLoadingDialog();
             OkGo.post(ApiHelper.getBaseUrl())
                     .params(httpParams)
-                    .execute(new ModelCallback<BaseModel<Void>>(mActivity) {
+                    .execute(new ModelCallback<BaseModel<Void>>(activity) {
 
                         @Override
                         public void onResult(BaseModel<Void> response) {
@@ -339,7 +339,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                                 // On success, shows a toast, closes the dialog and reloads the
                                 // list with the stored service id, so the deleted coupon leaves
                                 // the list.
-                                DeviceMainActivity.this.showToast(DeviceMainActivity.this.getString(R.string.delete_success));
+                                DeviceMainActivity.this.showToastText(DeviceMainActivity.this.getString(R.string.delete_success));
                                 getDeleteDialog(DeviceMainActivity.this).dismiss();
                                 // 执行加载
                                 DeviceMainActivity.this.loadDeviceList(SPUtils.getInstance().getString("device_service_id"));
@@ -353,7 +353,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                         public void onFinish() {
                             // Unlike the callback in loadDeviceList, this onFinish does not call
                             // super.
-                            DeviceMainActivity.this.dismissLoading();
+                            DeviceMainActivity.this.dismissLoadingDialog();
                         }
 
                     });
@@ -380,15 +380,15 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                 commonDeviceModel1.setAccount(SPUtils.getInstance().getString("user_account"));
                 HttpParams httpParams = ApiHelper.buildParams(ApiHelper.DELETE_COMMON_DEVICE, commonDeviceModel1);
 
-                showLoading();
+                showLoadingDialog();
                 OkGo.post(ApiHelper.getBaseUrl())
                         .params(httpParams)
-                        .execute(new ModelCallback<BaseModel<Void>>(mActivity) {
+                        .execute(new ModelCallback<BaseModel<Void>>(activity) {
 
                             @Override
                             public void onResult(BaseModel<Void> response) {
                                 try {
-                                    DeviceMainActivity.this.showToast(DeviceMainActivity.this.getString(R.string.delete_success));
+                                    DeviceMainActivity.this.showToastText(DeviceMainActivity.this.getString(R.string.delete_success));
                                     // Reloading after the deletion rebuilds every row from the
                                     // server, so the removed device leaves the list.
                                     DeviceMainActivity.this.loadDeviceList(SPUtils.getInstance().getString("device_service_id"));
@@ -402,7 +402,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                             @Override
                             public void onFinish() {
                                 try {
-                                    DeviceMainActivity.this.dismissLoading();
+                                    DeviceMainActivity.this.dismissLoadingDialog();
                                 } catch (Exception e) {
 
                                 }
@@ -415,7 +415,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_common", true);
                 bundle.putString("str_no", commonDeviceModel.getEquipmentNo());
-                openActivityWithBundle(bundle, BuyTicketActivity.class);
+                startActivityWithBundle(bundle, BuyTicketActivity.class);
             }
         } catch (Exception ignored) {
 
@@ -433,7 +433,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             if (ticketModel.isDelete()) {
                 pendingTicket = ticketModel;
                 if (deleteTicketDialog == null) {
-                    deleteTicketDialog = new DeleteTicketDialog(mActivity, DeviceMainActivity.this);
+                    deleteTicketDialog = new DeleteTicketDialog(activity, DeviceMainActivity.this);
                 }
                 // The isShowing check stops a second event from showing the dialog again while it
                 // is already open.
@@ -445,7 +445,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                 Bundle bundle = new Bundle();
                 bundle.putString("ticket_url", ticketModel.getCodeurl());
                 bundle.putString("ticket_code", ticketModel.getStrNo());
-                openActivityWithBundle(bundle, TicketWebActivity.class);
+                startActivityWithBundle(bundle, TicketWebActivity.class);
             }
         } catch (Exception ignored) {
 
@@ -470,7 +470,6 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
         return R.layout.device_main_activity;
     }
 
-    @Override
     public void onBackClick() {
         try {
             finish();
@@ -495,7 +494,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
         // A still-missing list only produces a toast; initView runs anyway and makes its own
         // lookup attempt.
         if (mDeviceRv == null) {
-            showToast("获取组件失败");
+            showToastText("获取组件失败");
         }
 
         // 初始化页面
@@ -566,9 +565,9 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             // The nested catch shows a second toast only if the first showToast itself throws. In
             // that case the method returns before the adapter is set up.
             try {
-                showToast("初始化页面组价异常initToolbar");
+                showToastText("初始化页面组价异常initToolbar");
             } catch (Exception e2) {
-                showToast("初始化页面组价异常");
+                showToastText("初始化页面组价异常");
                 return;
             }
         }
@@ -581,7 +580,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
                 // loadDeviceList.
                 adapter = new DeviceMainAdapter(null);
             } catch (Exception e) {
-                showToast("初始化页面组价异常 mMainAdapter = new DeviceMainAdapter");
+                showToastText("初始化页面组价异常 mMainAdapter = new DeviceMainAdapter");
             }
 
             if (mDeviceRv == null) {
@@ -592,7 +591,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             mDeviceRv.setLayoutManager(new LinearLayoutManager(this));
             mDeviceRv.setAdapter(adapter);
         } catch (Exception e) {
-            showToast("初始化页面组价异常");
+            showToastText("初始化页面组价异常");
         }
 
 
@@ -608,17 +607,17 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
 
     /**
      * These static helpers let the anonymous callbacks read the given activity's fields; intents
-     * and Glide both get the base class's mActivity.
+     * and Glide both get the base class's activity.
      */
     public static Activity getIntentContext(DeviceMainActivity activity) {
-        return activity.mActivity;
+        return activity.activity;
     }
 
     /**
-     * Returns the activity's isActive flag, which gates image loading.
+     * Returns the activity's attached flag, which gates image loading.
      */
     public static boolean canLoadImage(DeviceMainActivity activity) {
-        return activity.isActive;
+        return activity.attached;
     }
 
     /**
@@ -629,7 +628,7 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
     }
 
     public static Activity getGlideContext(DeviceMainActivity activity) {
-        return activity.mActivity;
+        return activity.activity;
     }
 
     /**

@@ -3,7 +3,7 @@
  * current system brightness, raises it to 255, then builds a com.tencent.smtt WebView that loads
  * the URL from the EXTRA_TICKET_URL intent extra and adds it to mWebGroup. The WebViewClient keeps
  * every navigation inside that view and shows the loading indicator from page start until finish
- * or error. onDestroy restores the saved brightness and tears the WebView down, and onBackAction
+ * or error. onDestroy restores the saved brightness and tears the WebView down, and handleBack
  * returns to DeviceMainActivity.
  */
 package com.cysanix.valranex.device.activity;
@@ -84,7 +84,7 @@ public class TicketWebActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackAction() {
+    public void handleBack() {
         // Opens DeviceMainActivity and finishes, so going back does not return to this page.
         try {
             launchActivity(DeviceMainActivity.class);

@@ -27,7 +27,7 @@ import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.widget.FeedRootRecyclerView;
 import com.cysanix.valranex.h5web.BaseFragment;
-import com.cysanix.valranex.h5web.utils.CacheUtils;
+import com.cysanix.valranex.h5web.utils.WebCacheUtil;
 import com.cysanix.valranex.h5web.utils.PrefsUtils;
 import com.cysanix.valranex.home.activity.SplashActivity;
 import com.cysanix.valranex.home.newmodel.Message;
@@ -222,7 +222,7 @@ public class MyDingDanFragment extends BaseFragment {
                             // finishes every activity, rewrites the mianzhexieyi preference, drops
                             // saved user info and blanks success and gz_seller_id, then opens
                             // SplashActivity.
-                            CacheUtils.clearWebViewCache(MyDingDanFragment.this.getActivity());
+                            WebCacheUtil.clear(MyDingDanFragment.this.getActivity());
                             OkGo.getInstance().clear();
                             BaseActivity.finishAllActivities();
                             PrefsUtils.put(MyDingDanFragment.this.mActivity, "mianzhexieyi", "mianzhexieyikey");

@@ -86,7 +86,6 @@ public class LaundryHomeActivity extends BaseActivity implements View.OnTouchLis
         }
     };
 
-    @Override
     public void returnToHome() {
         if (!exited) {
             // A new HomeActivity is started only when none exists or the existing one is
