@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -48,8 +49,6 @@ public class DevicesRoutes implements Routes {
     public static final Map<String, JSONObject> washers = new LinkedHashMap<>();
     /** Washer orders by order code. */
     public static final Map<String, JSONObject> washerOrders = new LinkedHashMap<>();
-    /** Balance of each user for washers and tickets, in yuan; a new user starts with 20. */
-    public static final Map<String, Double> balances = new ConcurrentHashMap<>();
     /** Laundry locations each user keeps (the older laundry service). */
     public static final Map<String, List<String>> keptLocations = new ConcurrentHashMap<>();
     /** Tickets bought, by id: user, device, rate. */
@@ -79,7 +78,6 @@ public class DevicesRoutes implements Routes {
         keptPositions.clear();
         washers.clear();
         washerOrders.clear();
-        balances.clear();
         keptLocations.clear();
         tickets.clear();
         nextId = 1;
@@ -137,10 +135,7 @@ public class DevicesRoutes implements Routes {
             r.any(base + "{id}", DevicesRoutes::serve);
             r.any(base + "{id}/{action}", DevicesRoutes::serve);
         }
-        for (String p : new String[]{"/consumeOrder/getUnpaidOrder", "/consumeOrder/getGivenInfos",
-                "/app/customer/balance/state", "/use/area/change/area"}) {
-            r.any(p, DevicesRoutes::serve);
-        }
+        r.any("/consumeOrder/getUnpaidOrder", DevicesRoutes::serve);
         for (String prefix : LOCKER_PREFIXES) {
             String base = prefix + "/api/locker/app/";
             r.any(base + "grid/qrcodeInvalidTime", DevicesRoutes::serve);
@@ -201,8 +196,8 @@ public class DevicesRoutes implements Routes {
             if ((m = Pattern.compile("/campus/api/(gx|blower)/devices/(.+)$").matcher(path)).find()) {
                 return waterDevice(m.group(2), params, user, body);
             }
-            if (path.startsWith("/consumeOrder/") || path.equals("/app/customer/balance/state") || path.equals("/use/area/change/area")) {
-                return consumeOrder(path, params);
+            if (path.equals("/consumeOrder/getUnpaidOrder")) {
+                return unpaidOrder(first(params.get("customerId"), user));
             }
             if (path.contains("/api/locker/app/")) {
                 return locker(path.substring(path.indexOf("/api/locker/app/") + 16), params);
@@ -310,6 +305,7 @@ public class DevicesRoutes implements Routes {
                     return error(1002, "该设备正在使用");
                 }
                 device.put("user", customer);
+                device.put("since", System.currentTimeMillis());
                 List<String> used = lastUsed.computeIfAbsent(customer, k -> Collections.synchronizedList(new ArrayList<>()));
                 used.remove(device.getString("deviceCode"));
                 used.add(0, device.getString("deviceCode"));
@@ -320,6 +316,11 @@ public class DevicesRoutes implements Routes {
                     return error(1003, "设备未在使用");
                 }
                 device.put("user", "");
+                // The use is billed as an unpaid order of the wallet: 0.1 a started minute, 0.1 at least.
+                long minutes = Math.max(1, (System.currentTimeMillis() - device.optLong("since") + 59_999) / 60_000);
+                boolean blower = device.getString("deviceCode").startsWith("B");
+                WalletRoutes.addOrder(customer, blower ? "4" : "3", blower ? "吹风" : "饮水", minutes / 10.0,
+                        device.getString("deviceCode"), device.getString("position"));
                 return ok("已关闭");
             default:
                 return error(404, "no such device route");
@@ -335,19 +336,19 @@ public class DevicesRoutes implements Routes {
 
     // ---- consume orders (service.example) ----
 
-    private static String consumeOrder(String path, Map<String, String> p) throws Exception {
-        switch (path) {
-            case "/consumeOrder/getUnpaidOrder":
-                return ok(JSONObject.NULL);
-            case "/consumeOrder/getGivenInfos":
-                return json("code", OK, "msg", "成功", "givenInfos", new JSONArray().put("用水请随手关闭设备").toString()).toString();
-            case "/app/customer/balance/state":
-                return ok(1);
-            case "/use/area/change/area":
-                return ok("切换成功");
-            default:
-                return error(404, "no such order route");
+    /** The customer's newest unpaid order of the wallet: {orderId, title}, or no orderId when all are paid. */
+    private static String unpaidOrder(String customer) throws Exception {
+        JSONObject answer = json("code", OK, "msg", "成功");
+        WalletRoutes.Account account = WalletRoutes.account(customer);
+        synchronized (account) {
+            for (int i = account.orders.size() - 1; i >= 0; i--) {
+                WalletRoutes.Order o = account.orders.get(i);
+                if (o.payType == null) {
+                    return answer.put("orderId", String.valueOf(o.id)).put("title", o.serviceName + "订单待支付").toString();
+                }
+            }
         }
+        return answer.toString();
     }
 
     // ---- smart locker ----
@@ -592,6 +593,30 @@ public class DevicesRoutes implements Routes {
         return ok(order);
     }
 
+    /** Takes money from the customer's wallet balance (艾米); false when it is short. */
+    private static boolean charge(String customer, double money) {
+        WalletRoutes.Account account = WalletRoutes.account(customer);
+        synchronized (account) {
+            if (account.aimi < money) {
+                return false;
+            }
+            account.aimi -= money;
+            return true;
+        }
+    }
+
+    private static boolean chargeBeans(String customer, String serviceId, double money) {
+        WalletRoutes.Account account = WalletRoutes.account(customer);
+        synchronized (account) {
+            Double beans = account.beans.get(serviceId);
+            if (beans == null || beans < money) {
+                return false;
+            }
+            account.beans.put(serviceId, beans - money);
+            return true;
+        }
+    }
+
     private static String payWasherOrder(String orderCode, String customer) throws Exception {
         JSONObject order = washerOrders.get(orderCode);
         if (order == null || !order.getString("customerId").equals(customer)) {
@@ -600,11 +625,9 @@ public class DevicesRoutes implements Routes {
         if (order.getBoolean("paid")) {
             return error(1002, "订单已支付");
         }
-        double balance = balances.getOrDefault(customer, 20.0);
-        if (balance < order.getDouble("money")) {
+        if (!charge(customer, order.getDouble("money"))) {
             return error(1003, "余额不足");
         }
-        balances.put(customer, balance - order.getDouble("money"));
         order.put("paid", true);
         order.put("status", "0");
         return ok("支付成功");
@@ -747,11 +770,11 @@ public class DevicesRoutes implements Routes {
                 case "buyTicket":
                     String user = model.optString("userId");
                     double price = Double.parseDouble(model.optString("consumePrice", "0"));
-                    double balance = balances.getOrDefault(user, 20.0);
-                    if (balance < price) {
+                    // rateType "0" pays with the balance (艾米), else with the beans of the service.
+                    if (!("0".equals(model.optString("rateType", "0")) ? charge(user, price)
+                            : chargeBeans(user, model.optString("serviceId"), price))) {
                         return error(1003, "余额不足");
                     }
-                    balances.put(user, balance - price);
                     String id = String.valueOf(nextId++);
                     long now = System.currentTimeMillis();
                     JSONObject ticket = json("strNo", id, "rate", model.optString("consumeVal"), "unit", model.optString("consumeUnit"),
@@ -760,6 +783,15 @@ public class DevicesRoutes implements Routes {
                             "addtime", time(now), "exporetime", time(now + 30L * 24 * 3600000L), "codeurl", "", "userId", user);
                     tickets.put(id, ticket);
                     return ok(ticket);
+                case "getWallet":
+                    WalletRoutes.Account wallet = WalletRoutes.account(model.optString("userId"));
+                    JSONArray free = new JSONArray();
+                    synchronized (wallet) {
+                        for (Map.Entry<String, Double> bean : wallet.beans.entrySet()) {
+                            free.put(json("serviceId", bean.getKey(), "balance", String.format(Locale.ROOT, "%.2f", bean.getValue())));
+                        }
+                        return ok(json("amount", String.format(Locale.ROOT, "%.2f", wallet.aimi), "freeList", free));
+                    }
                 case "userDeviceMain":
                     JSONArray mine = new JSONArray();
                     for (JSONObject t : tickets.values()) {

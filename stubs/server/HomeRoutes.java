@@ -293,6 +293,10 @@ public final class HomeRoutes implements Routes {
         if (wallet != null) {
             return wallet;
         }
+        String device = DevicesRoutes.gateway(action, req.form("data")); // part devices: the device tickets' actions
+        if (device != null) {
+            return Reply.json(device);
+        }
         JSONObject data = new JSONObject(req.form("data") == null || req.form("data").isEmpty() ? "{}" : req.form("data"));
         if ("protocol".equals(action)) {
             return Reply.json(ok(PROTOCOL_TEXT));
