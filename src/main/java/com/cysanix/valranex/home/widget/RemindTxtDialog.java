@@ -1,6 +1,7 @@
 package com.cysanix.valranex.home.widget;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -26,6 +27,11 @@ public class RemindTxtDialog extends BaseAlertDialog<RemindTxtDialog> {
     public TextView remind_title_msg;
     @BindView(R.id.remind_msg)
     public TextView remind_msg;
+
+    /** What the dialog does with keys while it shows (e.g. a RemindDialogCallback keeps it up on back). */
+    public void setCallback(DialogInterface.OnKeyListener callback) {
+        setOnKeyListener(callback);
+    }
 
     public interface OnConfirmListener{
         void onConfirm();
