@@ -123,4 +123,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
             notifyDataSetChanged();
         }
     }
+
+    /** Redraws one group after its children were shown (the select path of the order adapters). */
+    public void g0(int groupPosition) {
+        h0(groupPosition);
+    }
 }

@@ -36,7 +36,7 @@ class CouponDialogViewModel(application: Application) : AndroidViewModel(applica
             pageNum++
         }
         OkGo.get<BaseModel<List<CouponItemBean>>>(
-            "https://app.example/wanhui/realization/coupons?status=${CouponFragment.TYPE_ENABLED}" +
+            "https://app.example/wanhui/realization/coupons?status=0" + // usable coupons only
                 "&pageSize=$pageSize&pageNum=$pageNum&rechargeConfId=$rechargeConfId" +
                 "&isFirstRecharge=$isFirstRecharge&orderId=$orderId"
         )
