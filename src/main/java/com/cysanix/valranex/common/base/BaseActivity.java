@@ -51,7 +51,9 @@ public abstract class BaseActivity extends BaseActivity2 {
         }
         setContentView(R.layout.base_activity);
         LinearLayout base = findViewById(R.id.base_activity_layout);
-        LayoutInflater.from(this).inflate(getLayoutId(), base, true);
+        // The screen's layout is the content page of its status layout (statusLayoutManager.c() shows it).
+        statusLayoutManager = com.free.statuslayout.manager.f_2.b(this).t(getLayoutId()).s();
+        base.addView(statusLayoutManager.a());
         ButterKnife.bind(this);
         BaseApplication.bus.register(this);
         initView(savedInstanceState);
