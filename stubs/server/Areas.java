@@ -45,6 +45,10 @@ public final class Areas {
                 "show_tab_water_storage", "show_tab_coupon", "show_tab_wh_vip", "show_tab_wh_goods"}) {
             m.put(key, false);
         }
+        // The wallet's switches: recharge, refund explanation, refund application.
+        for (String key : new String[]{"chongzhixiangzhanshi", "TUIKUANREMIND", "key_apply_refund"}) {
+            m.put(key, "1");
+        }
         return m;
     }
 
