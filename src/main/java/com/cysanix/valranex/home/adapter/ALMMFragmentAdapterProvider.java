@@ -2,7 +2,7 @@
  * Draws one search result row (title, image, price after coupon, struck-through original price,
  * coupon amount and monthly sales) and opens the item when it is clicked. A click goes to the
  * Taobao app through a taobao: URI when that package is installed. Otherwise it goes to
- * H5CachePageActivity4 with the URL prefixed by http:. Fields are set in separate try blocks, so a
+ * H5CachePageActivity with the URL prefixed by http:. Fields are set in separate try blocks, so a
  * bad value stops only part of the row.
  */
 package com.cysanix.valranex.home.adapter;
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.h5web.H5CachePageActivity4;
+import com.cysanix.valranex.h5web.H5CachePageActivity;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.widget.QMUIRadiusImageView;
@@ -105,7 +105,7 @@ public class ALMMFragmentAdapterProvider extends BaseItemProvider<ALMMModel.Data
                 mContext.startActivity(intent);
             }else{
                 //  跳转
-                Intent i = new Intent(mContext, H5CachePageActivity4.class);
+                Intent i = new Intent(mContext, H5CachePageActivity.class);
                 i.putExtra("title",data.getTitle());
                 i.putExtra("path","http:"+data.getUrl());
                 mContext.startActivity(i);

@@ -1,7 +1,7 @@
 /*
  * Draws one favorites row and, on click, asks the server for an item link before opening anything.
  * The click posts a JSON body with the item's title, id, device value and coupon flag to a fixed
- * endpoint. One callback path always opens the item's detail URL in H5CachePageActivity4. The
+ * endpoint. One callback path always opens the item's detail URL in H5CachePageActivity. The
  * other parses the reply and opens the Taobao app only when the code is 1000, data is present and
  * the app is installed. Every other outcome of that path falls back to the same detail page.
  */
@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.request.PostRequest;
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.h5web.H5CachePageActivity4;
+import com.cysanix.valranex.h5web.H5CachePageActivity;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.widget.QMUIRadiusImageView;
@@ -126,7 +126,7 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
                             // After the base call, this path ignores the response and opens the
                             // item's own detail URL.
                             super.a(response);
-                            Intent i = new Intent(mContext, H5CachePageActivity4.class);
+                            Intent i = new Intent(mContext, H5CachePageActivity.class);
                             i.putExtra("title",data.getTitle());
                             i.putExtra("path",data.getDetailUrl());
                             mContext.startActivity(i);
@@ -163,7 +163,7 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
                                                 mContext.startActivity(intent);
                                             }else{
                                                 //  跳转
-                                                Intent i = new Intent(mContext, H5CachePageActivity4.class);
+                                                Intent i = new Intent(mContext, H5CachePageActivity.class);
                                                 // Taobao is not installed, so the server link is not
                                                 // used and the item's own detail URL opens in the
                                                 // web page.
@@ -173,28 +173,28 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
                                             }
                                         }else{
                                             //  跳转
-                                            Intent i = new Intent(mContext, H5CachePageActivity4.class);
+                                            Intent i = new Intent(mContext, H5CachePageActivity.class);
                                             i.putExtra("title",data.getTitle());
                                             i.putExtra("path",data.getDetailUrl());
                                             mContext.startActivity(i);
                                         }
                                     }else{
                                         //  跳转
-                                        Intent i = new Intent(mContext, H5CachePageActivity4.class);
+                                        Intent i = new Intent(mContext, H5CachePageActivity.class);
                                         i.putExtra("title",data.getTitle());
                                         i.putExtra("path",data.getDetailUrl());
                                         mContext.startActivity(i);
                                     }
                                 }else{
                                     //  跳转
-                                    Intent i = new Intent(mContext, H5CachePageActivity4.class);
+                                    Intent i = new Intent(mContext, H5CachePageActivity.class);
                                     i.putExtra("title",data.getTitle());
                                     i.putExtra("path",data.getDetailUrl());
                                     mContext.startActivity(i);
                                 }
                             }catch (JsonSyntaxException e){
                                 //  跳转
-                                Intent i = new Intent(mContext, H5CachePageActivity4.class);
+                                Intent i = new Intent(mContext, H5CachePageActivity.class);
                                 i.putExtra("title",data.getTitle());
 
                                 i.putExtra("path",data.getDetailUrl());
