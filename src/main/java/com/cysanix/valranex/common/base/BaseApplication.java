@@ -1741,4 +1741,168 @@ public class BaseApplication extends MultiDexApplication {
         }
         return "";
     }
+
+
+    // ---- part social: the members of the old campus version's BaseApplication ----
+    /** The logged-in user of the old version: profile and certification state. */
+    public static com.cysanix.valranex.bean.BaseInfoOfUserBean baseInfoOfUserBean;
+    public static com.cysanix.valranex.bean.UserAuthenticationBean userAuthenticationInfo;
+    /** From the login answer: rights ("2" a self-service account) and state ("2" profile to fill in). */
+    public static String userType;
+    public static String userInfoflag;
+    /** True while the old login screen is in front. */
+    public static boolean loginflag;
+    /** Faces on one page of a face grid; the cell after them deletes. */
+    public static final int NUM = 20;
+    /** Name of the old API's token parameter. */
+    public static final String VOLLY_TOKEN = "token";
+    private static final String OLD_USER_PREFS = "campus_user";
+    private static final Handler oldHandler = new Handler(Looper.getMainLooper());
+    private static com.android.volley.RequestQueue volleyQueue;
+    private com.valranex.imtengxunyun.SDKHelper sdkHelper;
+    private com.cysanix.valranex.base.SharedImdataHelper sharedImdataHelper;
+    private Map<String, Integer> faceMap;
+    private String userName;
+
+    public static BaseApplication getApplication() {
+        return instance;
+    }
+
+    private static android.content.SharedPreferences oldUserPrefs(Context context) {
+        return context.getSharedPreferences(OLD_USER_PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static String getLoginedPhone(Context context) {
+        return oldUserPrefs(context).getString("phone", null);
+    }
+
+    public static void cachePhones(Context context, String phone) {
+        oldUserPrefs(context).edit().putString("phone", phone).apply();
+    }
+
+    public static String getCacheToken(Context context) {
+        return oldUserPrefs(context).getString("token", null);
+    }
+
+    public static void cacheToken(Context context, String token) {
+        oldUserPrefs(context).edit().putString("token", token).apply();
+    }
+
+    public static String getCacheUserSig(Context context) {
+        return oldUserPrefs(context).getString("usersig", null);
+    }
+
+    public static void cacheUserSig(Context context, String userSig) {
+        oldUserPrefs(context).edit().putString("usersig", userSig).apply();
+    }
+
+    public static String getUserId(Context context) {
+        return oldUserPrefs(context).getString("userid", null);
+    }
+
+    public static void cacheUserId(Context context, String userId) {
+        oldUserPrefs(context).edit().putString("userid", userId).apply();
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        oldHandler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void cancel(Runnable runnable) {
+        oldHandler.removeCallbacks(runnable);
+    }
+
+    /**
+     * The Volley queue of the old version. With the system property valranex.server set (e.g.
+     * http://127.0.0.1:8080) every request goes to that server, its path and query kept.
+     */
+    public static synchronized com.android.volley.RequestQueue getVolleyHttpQueues() {
+        if (volleyQueue == null) {
+            com.android.volley.toolbox.HurlStack stack = new com.android.volley.toolbox.HurlStack(
+                    new com.android.volley.toolbox.HurlStack.UrlRewriter() {
+                        @Override
+                        public String rewriteUrl(String originalUrl) {
+                            return toLocalServer(originalUrl);
+                        }
+                    });
+            volleyQueue = new com.android.volley.RequestQueue(new com.android.volley.toolbox.DiskBasedCache(
+                    new java.io.File(getApplication().getCacheDir(), "volley")),
+                    new com.android.volley.toolbox.BasicNetwork(stack));
+            volleyQueue.start();
+        }
+        return volleyQueue;
+    }
+
+    static String toLocalServer(String url) {
+        String server = System.getProperty("valranex.server");
+        int scheme = url == null ? -1 : url.indexOf("://");
+        if (server == null || server.isEmpty() || scheme < 0) {
+            return url;
+        }
+        int path = url.indexOf('/', scheme + 3);
+        String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        return base + (path < 0 ? "" : url.substring(path));
+    }
+
+    public com.valranex.imtengxunyun.SDKHelper getSdkHelper() {
+        if (sdkHelper == null) {
+            sdkHelper = new com.valranex.imtengxunyun.SDKHelper();
+        }
+        return sdkHelper;
+    }
+
+    public void initImsdk() {
+        getSdkHelper().init(this);
+    }
+
+    public com.cysanix.valranex.base.SharedImdataHelper getSharedImdataHelper() {
+        if (sharedImdataHelper == null) {
+            sharedImdataHelper = new com.cysanix.valranex.base.SharedImdataHelper(this);
+        }
+        return sharedImdataHelper;
+    }
+
+    /** The faces in grid order: "[name]" to its drawable (f000, f001, ...). */
+    public Map<String, Integer> getFaceMap() {
+        if (faceMap == null) {
+            com.valranex.imtengxunyun.utils.EmojiUtil emojis = com.valranex.imtengxunyun.utils.EmojiUtil.getInstace();
+            emojis.initData();
+            List<Map.Entry<String, Integer>> entries = new ArrayList<>(emojis.mEmojis.entrySet());
+            java.util.Collections.sort(entries, new java.util.Comparator<Map.Entry<String, Integer>>() {
+                @Override
+                public int compare(Map.Entry<String, Integer> a, Map.Entry<String, Integer> b) {
+                    return a.getValue().compareTo(b.getValue());
+                }
+            });
+            Map<String, Integer> faces = new LinkedHashMap<>();
+            for (Map.Entry<String, Integer> entry : entries) {
+                faces.put(entry.getKey(), entry.getValue());
+            }
+            faceMap = faces;
+        }
+        return faceMap;
+    }
+
+    /** The comments of a statement's details (getMessageDetails: msg_details.comments), null when unreadable. */
+    public List<com.cysanix.valranex.bean.roomstatement.CommentBean> parserComment(String result) {
+        try {
+            org.json.JSONObject details = new org.json.JSONObject(result).getJSONObject("msg_details");
+            if (!details.has("comments")) {
+                return new ArrayList<>();
+            }
+            return new com.google.gson.Gson().fromJson(details.getJSONArray("comments").toString(),
+                    new com.google.gson.reflect.TypeToken<List<com.cysanix.valranex.bean.roomstatement.CommentBean>>() {
+                    }.getType());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }
