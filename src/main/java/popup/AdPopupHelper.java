@@ -72,9 +72,9 @@ public final class AdPopupHelper {
         }
         image.setOnClickListener(v -> {
             dialog.dismiss();
-            if (!StringUtils2.isEmpty(ad.getJumpUrl())) {
+            if (!StringUtils2.isEmpty(ad.getLinkUrl())) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("web_info", new WebModel(ad.getItemTitle(), ad.getJumpUrl()));
+                bundle.putParcelable("web_info", new WebModel(ad.getItemTitle(), ad.getLinkUrl()));
                 activity.startActivity(new android.content.Intent(activity, WebActivity.class).putExtras(bundle));
             }
         });

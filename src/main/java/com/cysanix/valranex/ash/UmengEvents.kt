@@ -8,26 +8,30 @@ import com.umeng.analytics.MobclickAgent
  * on buttons and common ad slots.
  */
 
-private fun report(context: Context, eventId: String, params: Map<String, Any>) {
-    MobclickAgent.onEventObject(context, eventId, params)
+private fun report(context: Context, eventId: String, params: Map<String, String?>) {
+    MobclickAgent.onEventObject(context, eventId, params.mapValues { it.value ?: "" })
 }
 
-fun onClickSplashAdEvent(context: Context, value: String) {
+fun onClickSplashAdEvent(context: Context, value: String?) {
     report(context, "click_splash_ad", mapOf("value" to value))
 }
 
-fun onCloseSplashAdEvent(context: Context, value: String) {
+fun onCloseSplashAdEvent(context: Context, value: String?) {
     report(context, "close_splash_ad", mapOf("value" to value))
 }
 
-fun trackEvent(context: Context, appName: String, adId: String, adType: String, position: String, value: String) {
+fun trackEvent(context: Context, appName: String?, adId: String?, adType: String?, position: String?, value: String?) {
     report(context, "page_event", mapOf("app" to appName, "ad_id" to adId, "ad_type" to adType, "position" to position, "value" to value))
 }
 
-fun onClickButtonEvent(context: Context, appName: String, adId: String, adType: String, position: String, value: String) {
+fun onClickButtonEvent(context: Context, appName: String?, adId: String?, adType: String?, position: String?, value: String?) {
     report(context, "click_button", mapOf("app" to appName, "ad_id" to adId, "ad_type" to adType, "position" to position, "value" to value))
 }
 
-fun onClickCommonAdEvent(context: Context, category: String, page: String, adId: String, position: String, value: String) {
+fun onShowCommonAdEvent(context: Context, category: String?, page: String?, adId: String?, position: String?, value: String?) {
+    report(context, "show_common_ad", mapOf("category" to category, "page" to page, "ad_id" to adId, "position" to position, "value" to value))
+}
+
+fun onClickCommonAdEvent(context: Context, category: String?, page: String?, adId: String?, position: String?, value: String?) {
     report(context, "click_common_ad", mapOf("category" to category, "page" to page, "ad_id" to adId, "position" to position, "value" to value))
 }

@@ -18,32 +18,10 @@ public final class AppConfig {
     public static boolean hotStartSplash;
     /** The interaction ad shown on resume while a splash is pending; null when none is configured. */
     public static ExternalBlockItemVo interactionAd;
-    /** The ad configuration of hot starts; null when none is configured. */
-    public static HotStartAd hotStartAd;
+    /** The ad configuration of hot starts (interval and daily count); null when none is configured. */
+    public static ExternalBlockItemVo hotStartAd;
 
     private AppConfig() {
-    }
-
-    /** When a return from the background shows the splash again: after how many seconds away, how often a day (0: no limit). */
-    public static class HotStartAd {
-        private int intervalTime;
-        private int popupShowCount;
-
-        public int getIntervalTime() {
-            return intervalTime;
-        }
-
-        public void setIntervalTime(int intervalTime) {
-            this.intervalTime = intervalTime;
-        }
-
-        public int getPopupShowCount() {
-            return popupShowCount;
-        }
-
-        public void setPopupShowCount(int popupShowCount) {
-            this.popupShowCount = popupShowCount;
-        }
     }
 
     public static String baseUrl() {

@@ -54,7 +54,7 @@ import com.cysanix.valranex.home.widget.QMUIRadiusImageView;
 import app.config.ApiHelper;
 import app.config.UserPrefs;
 
-import navigation.WebNavigator;
+import web.WebNavigator;
 
 import bus.EventSubscribe;
 import com.lzy.okgo.OkGo;

@@ -27,6 +27,11 @@ public class RemindTxtDialog extends BaseAlertDialog<RemindTxtDialog> {
     @BindView(R.id.remind_msg)
     public TextView remind_msg;
 
+    /** Replaces what a confirmation does (the permission notices use dialog.RemindDialogCallback). */
+    public void setCallback(OnConfirmListener callback) {
+        this.listener = callback;
+    }
+
     public interface OnConfirmListener{
         void onConfirm();
     }

@@ -28,9 +28,7 @@ import com.cysanix.valranex.base.toJsonObjectOrNull
 import com.cysanix.valranex.home.model.BlockRankVo
 import com.cysanix.valranex.home.model.OrderOayEndModel
 import com.cysanix.valranex.home.refactoringadapter.v4.AdJumpUtils
-import com.gyf.barlibrary.ImmersionBar
-import com.gyf.barlibrary.ImmersionBar as ImmersionBar
-import web.WebNavigator
+import com.gyf.barlibrary.ImmersionBar as StatusBarHelper
 
 public class OrderFinishShowActivity : AppCompatActivity() {
     /**
@@ -61,7 +59,7 @@ public class OrderFinishShowActivity : AppCompatActivity() {
      */
     private fun onAdvertClick(vo: OrderOayEndModel.PaySuccessAdvertPageConfVo, view: View) {
         if (!vo.showTextJumpUrl.isNullOrEmpty()) {
-            WebNavigator.open(this@OrderFinishShowActivity, vo.showTextJumpUrl)
+            AdJumpUtils.open(this@OrderFinishShowActivity, vo.showText, vo.showTextJumpUrl)
 
             finish()
         }
@@ -213,7 +211,7 @@ public class OrderFinishShowActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.tv_title).text = "支付成功"
 
-        ImmersionBar.with(this).applyDefaults().init()
+        StatusBarHelper.with(this).applyDefaults().init()
 
         init()
     }
@@ -221,7 +219,7 @@ public class OrderFinishShowActivity : AppCompatActivity() {
     override fun onDestroy() {
 
         // The status bar is released before super.onDestroy is called.
-        ImmersionBar.with(this).destroy()
+        StatusBarHelper.with(this).destroy()
 
         super.onDestroy()
     }
