@@ -284,14 +284,19 @@ public final class HomeRoutes implements Routes {
     }
 
     /**
-     * POST /api/gateway (form: action, appId, data, timestamp, sign): the gateway calls of this part:
-     * the profile (getUserInfo, updateUserInfo) and the protocol text (protocol).
+     * POST /api/gateway (form: action, appId, data, timestamp, sign): the one gateway route. The wallet's
+     * and the devices' actions go to their parts; this part's are the profile (getUserInfo,
+     * updateUserInfo) and the protocol text (protocol).
      */
     public static Reply gateway(Req req) throws Exception {
         String action = req.form("action");
         Reply wallet = WalletRoutes.gateway(req);
         if (wallet != null) {
             return wallet;
+        }
+        String device = action == null ? null : DevicesRoutes.gateway(action, req.form("data"));
+        if (device != null) {
+            return Reply.json(device);
         }
         JSONObject data = new JSONObject(req.form("data") == null || req.form("data").isEmpty() ? "{}" : req.form("data"));
         if ("protocol".equals(action)) {
