@@ -284,8 +284,9 @@ public final class HomeRoutes implements Routes {
     }
 
     /**
-     * POST /api/gateway (form: action, appId, data, timestamp, sign): the gateway calls of this part:
-     * the profile (getUserInfo, updateUserInfo) and the protocol text (protocol).
+     * POST /api/gateway (form: action, appId, data, timestamp, sign): the one gateway route. The wallet's
+     * and the devices' actions go to their parts; this part's are the profile (getUserInfo,
+     * updateUserInfo) and the protocol text (protocol).
      */
     public static Reply gateway(Req req) throws Exception {
         String action = req.form("action");
@@ -293,7 +294,7 @@ public final class HomeRoutes implements Routes {
         if (wallet != null) {
             return wallet;
         }
-        String device = DevicesRoutes.gateway(action, req.form("data")); // part devices: the device tickets' actions
+        String device = action == null ? null : DevicesRoutes.gateway(action, req.form("data"));
         if (device != null) {
             return Reply.json(device);
         }

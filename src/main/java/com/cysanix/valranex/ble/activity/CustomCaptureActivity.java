@@ -55,7 +55,7 @@ import callback.ModelCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import camera.CameraFlashUtils;
-import anim.DialogAnimator;
+import dialog.RemindDialogCallback;
 import permission.PermissionUtils;
 import picker.ImagePickerOptions;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -321,7 +321,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                     RemindTxtDialog remindTxtDialog = new RemindTxtDialog(this, "权限提示", "为了顺利扫码使用设备，提高使用效率，需要使用相机以及存储权限。",
                             CustomCaptureActivity::onPermissionDialogConfirm);
                     remindTxtDialog.setCancelable(false);
-                    remindTxtDialog.showAnim(new DialogAnimator());
+                    remindTxtDialog.setCallback(new RemindDialogCallback());
                     remindTxtDialog.show();
                 } catch (Exception e) {
                 }
