@@ -13,6 +13,11 @@ import android.os.Bundle;
  */
 public abstract class BaseFragment extends com.cysanix.valranex.common.base.BaseFragment {
 
+    /** The app's base reads the arguments on each transition, so a tab starts with empty ones (newInstance may replace them). */
+    public BaseFragment() {
+        setArguments(new Bundle());
+    }
+
     /** The host activity, set on attach. */
     public Activity hostActivity;
 
