@@ -167,6 +167,16 @@ public class DevicesRoutes implements Routes {
         String type = req.header("Content-Type");
         if (type != null && type.contains("x-www-form-urlencoded")) {
             params.putAll(Req.parse(req.body));
+        } else if (req.body != null && req.body.trim().startsWith("{")) {
+            // A JSON body (the booking sends its form this way) gives the fields the query lacks.
+            try {
+                JSONObject fields = new JSONObject(req.body);
+                for (String key : fields.keySet()) {
+                    params.putIfAbsent(key, fields.optString(key));
+                }
+            } catch (Exception ignored) {
+                // not a JSON object: the body stays the caller's
+            }
         }
         Map<String, String> headers = new LinkedHashMap<>();
         String user = req.header("userId");

@@ -167,10 +167,12 @@ public class OkGo {
             if (target == null) {
                 return chain.proceed(request);
             }
+            // Repeated slashes ("//dcxy/api/...") are folded: the local server reads "//x" as a host.
             HttpUrl url = request.url().newBuilder()
                     .scheme(target.scheme())
                     .host(target.host())
                     .port(target.port())
+                    .encodedPath(request.url().encodedPath().replaceAll("/{2,}", "/"))
                     .build();
             return chain.proceed(request.newBuilder().url(url).build());
         }
