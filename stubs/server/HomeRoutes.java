@@ -107,7 +107,7 @@ public final class HomeRoutes implements Routes {
 
     public static JSONObject item(String code, String title, String imgs, String jumpUrl) throws Exception {
         return new JSONObject().put("itemCode", code).put("itemTitle", title).put("itemImgs", imgs)
-                .put("blockName", title).put("jumpUrl", jumpUrl).put("source", "1").put("sourceName", "校园服务中心")
+                .put("blockName", title).put("linkUrl", jumpUrl).put("source", "1").put("sourceName", "校园服务中心")
                 .put("itemCreateAt", "2024-09-01").put("imgPosition", "1");
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One entry of a home block (banner picture, service icon, ad, article). itemImgs is a comma
- * separated list of pictures; jumpUrl tells where a tap leads (see AdJumpUtils). A popup entry
+ * separated list of pictures; linkUrl tells where a tap leads (see AdJumpUtils). A popup entry
  * also says how often it may show (intervalTime seconds apart, popupShowCount times a day).
  * source "7" (or integrationWay "1") marks an entry filled by the ad network through
  * androidButtAddress.
@@ -21,7 +21,7 @@ public class ExternalBlockItemVo implements Serializable {
     public String itemCreateAt;
     public String imgPosition;
     public String integrationWay;
-    public String jumpUrl;
+    public String linkUrl;
     public String androidButtAddress;
     public String showAddressAndroid;
     public float aspectRatio;
@@ -49,8 +49,8 @@ public class ExternalBlockItemVo implements Serializable {
     public void setImgPosition(String imgPosition) { this.imgPosition = imgPosition; }
     public String getIntegrationWay() { return integrationWay; }
     public void setIntegrationWay(String integrationWay) { this.integrationWay = integrationWay; }
-    public String getJumpUrl() { return jumpUrl; }
-    public void setJumpUrl(String jumpUrl) { this.jumpUrl = jumpUrl; }
+    public String getLinkUrl() { return linkUrl; }
+    public void setLinkUrl(String linkUrl) { this.linkUrl = linkUrl; }
     public String getAndroidButtAddress() { return androidButtAddress; }
     public void setAndroidButtAddress(String androidButtAddress) { this.androidButtAddress = androidButtAddress; }
     public String getShowAddressAndroid() { return showAddressAndroid; }

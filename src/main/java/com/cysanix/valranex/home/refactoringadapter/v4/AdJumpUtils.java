@@ -16,7 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a tapped home entry to the screen that handles it. An entry's jumpUrl is one of:
+ * Sends a tapped home entry to the screen that handles it. An entry's link (linkUrl of a home
+ * block's entry, jumpUrl of an older section's entry) is one of:
  * <ul>
  * <li>{@code http(s)://...}: the web page, in the cached H5 page;</li>
  * <li>{@code app://<screen>?<extras>}: an app screen named in {@link #SCREENS}, with the query
@@ -50,7 +51,7 @@ public class AdJumpUtils {
         if (item == null) {
             return;
         }
-        open(context, item.getItemTitle(), item.getJumpUrl());
+        open(context, item.getItemTitle(), item.getLinkUrl());
     }
 
     /**
