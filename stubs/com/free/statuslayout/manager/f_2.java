@@ -78,6 +78,19 @@ public class f_2 {
         show(spec.loadingLayoutId);
     }
 
+    /** The library's names that the code also calls: the content (showContent, hideLoading) and the loading page (showLoading). */
+    public void showContent() {
+        c();
+    }
+
+    public void showLoading() {
+        j();
+    }
+
+    public void hideLoading() {
+        c();
+    }
+
     private View page(int layoutId) {
         View view = pages.get(layoutId);
         if (view == null && layoutId != 0) {

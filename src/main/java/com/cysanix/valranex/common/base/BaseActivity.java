@@ -25,6 +25,7 @@ import com.cysanix.valranex.home.model.BaseConfigModel;
 import com.cysanix.valranex.home.model.UserInfoModel;
 
 import app.config.ApiHelper;
+import app.config.UserPrefs;
 import store.BaseConfigStore;
 
 import java.util.LinkedList;
@@ -309,5 +310,27 @@ public abstract class BaseActivity extends BaseActivity2 {
                         }
                     }
                 });
+    }
+
+    // Members the home screens call (part home).
+    public void setupStatusBar(boolean hasToolbarGroup, boolean hasBack, String title, String subtitle, int subImgId, int backgroundRes) {
+        initTitleBar(hasToolbarGroup, hasBack, title, subtitle, subImgId, backgroundRes);
+    }
+
+    /** Leaves the screen (its own toolbar's back arrow). */
+    public void goBack() {
+        finishPage();
+    }
+
+    /** Deletes the stored preferences of the signed-in user. */
+    public static void clearLoginCache(Activity activity) {
+        clearSharedPrefs(activity);
+    }
+
+    /** Forgets the signed-in user. */
+    public static void clearLoginInfo() {
+        UserPrefs.setUser(null);
+        AppConfig.loggedIn = false;
+        BaseApplication.isLogin = false;
     }
 }

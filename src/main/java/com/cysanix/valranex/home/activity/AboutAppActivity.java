@@ -58,7 +58,7 @@ public class AboutAppActivity extends BaseActivity {
             initToolbar(true, true, title, null, 0, 0);
             // The loading view shown here is hidden inside initWebView as soon as the WebView
             // object exists, not when the page finishes loading.
-            mLoadingView.showLoading();
+            statusManager.showLoading();
             initWebView();
 
             // Method references fit View.OnClickListener because both handlers take the clicked
@@ -98,7 +98,7 @@ public class AboutAppActivity extends BaseActivity {
     public final void initWebView() {
         try {
             webView = new WebView(mContext);
-            mLoadingView.hideLoading();
+            statusManager.hideLoading();
             webView.getSettings().setJavaScriptEnabled(true); //设置是否打开js脚本
             webView.getSettings().setSupportZoom(true); //设置是否支持缩放
             webView.getSettings().setDefaultTextEncodingName("utf-8");//解析时所使用的默认编码

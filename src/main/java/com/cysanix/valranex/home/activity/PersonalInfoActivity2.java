@@ -386,7 +386,7 @@ public class PersonalInfoActivity2 extends BaseActivity {
             mUserSchoolId.setText(userInfo.getStudentNo());
             // Switches from the loading view to the content, which happens only if nothing above
             // threw.
-            mStatusLayout.showContent();
+            statusManager.showContent();
         } catch (Exception e) {
 
         }
@@ -491,11 +491,11 @@ public class PersonalInfoActivity2 extends BaseActivity {
             if (SPUtils.getInstance().getString("device_version").equals("1.0") || SPUtils.getInstance().getString("device_version").equals("1")) {
                 mDeviceAccountLayout.setVisibility(View.GONE);
             }
-            com.jaeger.library.StatusBarUtil.C(mContext, mUserInfoToolbar);
+            com.jaeger.library.StatusBarUtil.C(mActivity, mUserInfoToolbar);
             setupStatusBar(false, false,  null, null, 0, 0);
             // This loading state is replaced by showUserInfo's showContent once the fetch
             // succeeds.
-            mStatusLayout.showLoading();
+            statusManager.showLoading();
             setSupportActionBar(mUserInfoToolbar);
             // getSupportActionBar returns this toolbar only after setSupportActionBar above, so
             // these two calls must follow it.
