@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.h5web.H5CachePageActivity;
 import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
 import com.cysanix.valranex.home.model.ExternalBlockItemVo;
 
@@ -28,6 +27,9 @@ import java.util.Map;
  * An entry with no link opens nothing.
  */
 public class AdJumpUtils {
+
+    /** The cached H5 page that shows web entries (part web's). */
+    public static final String WEB_PAGE = "com.cysanix.valranex.h5web.H5CachePageActivity";
 
     public static final Map<String, String> SCREENS = new HashMap<>();
 
@@ -73,7 +75,8 @@ public class AdJumpUtils {
             Uri uri = Uri.parse(target.trim());
             String scheme = uri.getScheme() == null ? "" : uri.getScheme();
             if (scheme.equals("http") || scheme.equals("https")) {
-                Intent intent = new Intent(context, H5CachePageActivity.class);
+                Intent intent = new Intent();
+                intent.setClassName(context, WEB_PAGE);
                 intent.putExtra("title", title == null ? "" : title);
                 intent.putExtra("path", target.trim());
                 start(context, intent);
