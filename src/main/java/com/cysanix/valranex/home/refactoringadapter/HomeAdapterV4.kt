@@ -34,7 +34,7 @@ class HomeAdapterV4(
         if (item is PlateRankVo) {
             return TYPE_PLATE_TITLE
         }
-        return BLOCK_TYPES[item.baseType] ?: TYPE_PLATE_TITLE
+        return BLOCK_TYPES[item.getBaseType()] ?: TYPE_PLATE_TITLE
     }
 
     override fun registerItemProvider() {
