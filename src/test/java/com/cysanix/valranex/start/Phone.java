@@ -25,21 +25,21 @@ import java.util.Deque;
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
  * ones they start and the ones that finish, taps and types, and lets the local server answer.
  */
-final class Phone {
+public final class Phone {
     private final LocalServerRule server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    Phone(LocalServerRule server) {
+    public Phone(LocalServerRule server) {
         this.server = server;
     }
 
     /** Opens the launcher activity, as a tap on the app's icon does. */
-    Activity launch() {
+    public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    Activity open(Intent intent) {
+    public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.push(Robolectric.buildActivity(cls, intent).setup());
@@ -50,12 +50,12 @@ final class Phone {
         return top();
     }
 
-    Activity top() {
+    public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
     /** Runs until the screens and the server are quiet, opening started and closing finished activities. */
-    void settle() {
+    public void settle() {
         for (int round = 0; round < 50; round++) {
             server.settle();
             Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
@@ -81,7 +81,7 @@ final class Phone {
     }
 
     /** The dialog opened last of those still showing, or null. */
-    Dialog dialog() {
+    public Dialog dialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing()) {
@@ -91,7 +91,7 @@ final class Phone {
         return null;
     }
 
-    <T extends View> T view(int id) {
+    public <T extends View> T view(int id) {
         Dialog d = dialog();
         View v = d == null ? null : d.findViewById(id);
         if (v == null && top() != null) {
@@ -106,19 +106,19 @@ final class Phone {
     }
 
     /** A tap, some time after the last one (the app drops taps that come too fast). */
-    void click(int id) {
+    public void click(int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view(id).performClick();
         settle();
     }
 
-    void type(int id, String text) {
+    public void type(int id, String text) {
         this.<TextView>view(id).setText(text);
         settle();
     }
 
     /** Closes every screen, so the next test starts with none open. */
-    void closeAll() {
+    public void closeAll() {
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> c = stack.pop();
             c.get().finish();

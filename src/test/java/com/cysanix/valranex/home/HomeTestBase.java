@@ -1,0 +1,82 @@
+package com.cysanix.valranex.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysanix.valranex.common.base.BaseActivity;
+import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.home.activity.HomeActivity;
+import com.cysanix.valranex.home.fragment.MainFragment;
+import com.cysanix.valranex.home.model.NewUserInfo;
+import com.cysanix.valranex.start.Phone;
+import com.cysanix.valranex.tools.LocalServerRule;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.UserPrefs;
+import server.Accounts;
+
+/**
+ * What the home part's tests share: the local server, the phone that drives the screens, the demo
+ * user signed in as after a login, and the home screen with its tabs.
+ */
+public abstract class HomeTestBase {
+
+    @Rule
+    public final LocalServerRule server = new LocalServerRule();
+    public final Phone phone = new Phone(server);
+
+    @After
+    public void closeScreens() {
+        phone.closeAll();
+    }
+
+    /**
+     * Signs the demo account in on the server and saves it in the app, as a login does; the app's
+     * services then start as they do when it starts with a saved user.
+     */
+    public Accounts.Account signIn() {
+        Accounts.Account account = Accounts.signIn(Accounts.byPhone(Accounts.DEMO_PHONE));
+        NewUserInfo info = new Gson().fromJson(new Gson().toJson(account.toUserInfo()), NewUserInfo.class);
+        UserPrefs.saveUserInfo(BaseActivity.toUserInfoModel(info));
+        BaseApplication.getInstance().initServices();
+        return account;
+    }
+
+    public <T extends Activity> T open(Class<T> screen) {
+        @SuppressWarnings("unchecked")
+        T t = (T) phone.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+        return t;
+    }
+
+    /** The signed-in user's home screen, on the given tab of its bottom bar. */
+    public MainFragment home(int tab) {
+        HomeActivity home = open(HomeActivity.class);
+        MainFragment main = home.findFragment(MainFragment.class);
+        main.selectTab(tab);
+        phone.settle();
+        return main;
+    }
+
+    /** The first view under root whose text is text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
