@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.widget.LoadingDialog;
-import com.cysanix.valranex.h5web.H5CachePageActivity;
 import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
 import com.cysanix.valranex.home.model.ExternalBlockItemVo;
 
@@ -16,7 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a tapped home entry to the screen that handles it. An entry's jumpUrl is one of:
+ * Sends a tapped home entry to the screen that handles it. An entry's link (linkUrl of a home
+ * block's entry, jumpUrl of an older section's entry) is one of:
  * <ul>
  * <li>{@code http(s)://...}: the web page, in the cached H5 page;</li>
  * <li>{@code app://<screen>?<extras>}: an app screen named in {@link #SCREENS}, with the query
@@ -27,6 +27,9 @@ import java.util.Map;
  * An entry with no link opens nothing.
  */
 public class AdJumpUtils {
+
+    /** The cached H5 page that shows web entries (part web's). */
+    public static final String WEB_PAGE = "com.cysanix.valranex.h5web.H5CachePageActivity";
 
     public static final Map<String, String> SCREENS = new HashMap<>();
 
@@ -50,7 +53,7 @@ public class AdJumpUtils {
         if (item == null) {
             return;
         }
-        open(context, item.getItemTitle(), item.getJumpUrl());
+        open(context, item.getItemTitle(), item.getLinkUrl());
     }
 
     /**
@@ -72,7 +75,8 @@ public class AdJumpUtils {
             Uri uri = Uri.parse(target.trim());
             String scheme = uri.getScheme() == null ? "" : uri.getScheme();
             if (scheme.equals("http") || scheme.equals("https")) {
-                Intent intent = new Intent(context, H5CachePageActivity.class);
+                Intent intent = new Intent();
+                intent.setClassName(context, WEB_PAGE);
                 intent.putExtra("title", title == null ? "" : title);
                 intent.putExtra("path", target.trim());
                 start(context, intent);
