@@ -137,8 +137,9 @@ public class DevicesRoutes implements Routes {
             r.any(base + "{id}", DevicesRoutes::serve);
             r.any(base + "{id}/{action}", DevicesRoutes::serve);
         }
+        // (/use/area/change/area is part wallet's: it moves the customer to the area.)
         for (String p : new String[]{"/consumeOrder/getUnpaidOrder", "/consumeOrder/getGivenInfos",
-                "/app/customer/balance/state", "/use/area/change/area"}) {
+                "/app/customer/balance/state"}) {
             r.any(p, DevicesRoutes::serve);
         }
         for (String prefix : LOCKER_PREFIXES) {
