@@ -104,9 +104,9 @@ public class StartJobsTest {
         assertTrue(phone.top().getClass().getName().endsWith("HomeActivity"));
         phone.closeAll();
 
-        assertTrue(phone.launch() instanceof SplashActivity);
+        // The splash asks for its popup, and the answer sends a saved user on at once.
+        assertTrue(phone.launch().getClass().getName().endsWith("HomeActivity"));
         assertNull("no agreement for a saved user", phone.dialog());
-        assertTrue(phone.top().getClass().getName().endsWith("HomeActivity"));
     }
 
     @Test

@@ -43,7 +43,7 @@ import server.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
