@@ -417,8 +417,11 @@ public class DevicesRoutes implements Routes {
             return ok(info);
         }
         if (rest.endsWith("grid/openLatticeQRCode")) {
-            order.put("taken", true);
-            lattice.put("order", 0L);
+            // openType 1 opens it to take the parcel out; 0 to put it in.
+            if ("1".equals(p.get("openType"))) {
+                order.put("taken", true);
+                lattice.put("order", 0L);
+            }
             JSONObject info = orderInfo(order, lattice);
             info.put("openQRCode", "OPEN-" + qr + "-" + order.getLong("id"));
             return ok(info);

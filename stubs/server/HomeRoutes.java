@@ -135,7 +135,8 @@ public final class HomeRoutes implements Routes {
                         item("SV-5", "储物柜", "/img/service/locker.png", "app://locker"),
                         item("SV-6", "我的钱包", "/img/service/wallet.png", "app://wallet"),
                         item("SV-7", "淘宝惠购", "/img/service/goods.png", "app://taobao"),
-                        item("SV-8", "任务中心", "/img/service/task.png", "app://task")));
+                        item("SV-8", "任务中心", "/img/service/task.png", "app://task"),
+                        item("SV-9", "预约洗浴", "/img/service/shower.png", "app://shower")));
         plates.put(new JSONObject().put("plateId", "P1").put("showName", "").put("isShow", 0).put("plateSortId", 1)
                 .put("blockRankVos", top));
         JSONArray news = new JSONArray()

@@ -3,8 +3,9 @@
  * BaseApplication.tcpHost:tcpPort). It listens on loopback; EasySocket reaches it through the
  * system property valranex.relay. Protocol, as the relay uses it: the phone sends "{}" (answered
  * with the heartbeat "[]") and "{<CODE>}" naming the device it wants, then each JSON frame of the
- * device, and "<>" when the device ends. For a claimed device that reports state 0 (idle) the
- * server sends the start command "[1]"; when the device then reports state 1 (running) the use is
+ * device, and "<>" when the device ends. For each idle report (state 0) of a claimed device the
+ * server sends the start command "[1]" (a command that reaches no link is not resent by the
+ * phone, so the next report is answered again); when the device then reports state 1 (running) the use is
  * booked (Listener) and the server ends the session with "[0]".
  */
 package server;
@@ -72,7 +73,6 @@ public class RelayServer {
 
     private void serve(Socket s) {
         String code = null;
-        boolean commanded = false;
         StringBuilder pending = new StringBuilder();
         byte[] buffer = new byte[1024];
         try (Socket socket = s) {
@@ -92,8 +92,7 @@ public class RelayServer {
                     } else if (code != null) {
                         Matcher m = STATE.matcher(frame);
                         int state = m.find() ? Integer.parseInt(m.group(1)) : -1;
-                        if (state == 0 && !commanded) {
-                            commanded = true;
+                        if (state == 0) {
                             reply(out, "[1]");
                         } else if (state == 1) {
                             listener.onStarted(code);

@@ -28,6 +28,8 @@ import java.util.Deque;
 public final class Phone {
     private final LocalServerRule server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent each open activity was started with for a result by the one below it. */
+    private final java.util.Map<Activity, Intent> startedForResult = new java.util.HashMap<>();
 
     public Phone(LocalServerRule server) {
         this.server = server;
@@ -42,7 +44,12 @@ public final class Phone {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            Intent request = startedForResult.remove(null);
+            if (request != null) {
+                startedForResult.put(controller.get(), request);
+            }
+            stack.push(controller.setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -63,12 +70,23 @@ public final class Phone {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                Activity caller = top();
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                        caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+                if (asked != null && asked.requestCode >= 0) {
+                    startedForResult.put(null, next);
+                }
                 open(next);
                 return;
             }
             boolean popped = false;
             while (top() != null && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                Intent request = startedForResult.remove(done);
+                if (top() != null && request != null) {
+                    // the finished one's result goes back to the one that asked for it
+                    shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 if (top() != null) {
                     stack.peek().restart().resume();
                 }

@@ -367,7 +367,10 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
     @Override
     public void initView(Bundle savedInstanceState) {
         try {
-            modelCode = getIntent().getStringExtra("ID");
+            // Its callers (the booking screen, the feed) name no model: the field's "" stays.
+            if (getIntent().hasExtra("ID")) {
+                modelCode = getIntent().getStringExtra("ID");
+            }
             // Falls back to the default title when no "remark" extra was given.
             remark = getIntent().getStringExtra("remark") != null ? getIntent().getStringExtra("remark") : "洗浴用水";
             toolbar.setTitle(remark);

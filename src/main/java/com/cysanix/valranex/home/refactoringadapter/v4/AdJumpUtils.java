@@ -41,6 +41,7 @@ public class AdJumpUtils {
         SCREENS.put("task", "com.cysanix.valranex.integraltask.IntegralTaskPageActivity");
         SCREENS.put("bgj", "com.cysanix.valranex.bgj.activity.BgjActivity");
         SCREENS.put("washbath", "com.cysanix.valranex.ble.activity.WashBathActivity");
+        SCREENS.put("shower", "com.cysanix.valranex.ble.activity.ToMakeAnAppointmentWashBathActivity");
         SCREENS.put("laundry", "com.cysanix.valranex.laundrydc.activity.LaundryHomeActivity");
         SCREENS.put("locker", "com.cysanix.valranex.zhgz.ui.activity.ZhgzHomeActivity");
         SCREENS.put("reserve", "com.cysanix.valranex.reserve.Reserve1Activity");

@@ -1,0 +1,37 @@
+package com.cysanix.valranex.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.zhgz.scan.ZHGZCaptureActivity;
+import com.cysanix.valranex.zhgz.ui.activity.OpenLockTakeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.DevicesRoutes;
+
+/** J8, J9: the feed's locker entry shows the disclaimer, agreed to; a scanned free lattice is booked and its open code shown. */
+@RunWith(RobolectricTestRunner.class)
+public class LockerTest extends DevicesTestBase {
+
+    @Test
+    public void storeAParcelInAScannedLattice() throws Exception {
+        openService("储物柜");
+        phone.click(R.id.not_notice);
+        phone.click(R.id.close_notice);
+        phone.click(R.id.zhgzsaoyisao);
+        ((ZHGZCaptureActivity) phone.top()).F("L001");
+        phone.settle();
+
+        phone.type(R.id.takeCustomerTel, "13900000001");
+        phone.click(R.id.close_notice);
+        assertTrue(phone.top() instanceof OpenLockTakeActivity);
+        JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
+        assertEquals("L001", order.getString("latticeId"));
+        assertEquals("13900000001", order.getString("takeCustomerTel"));
+    }
+}

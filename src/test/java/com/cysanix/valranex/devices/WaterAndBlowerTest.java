@@ -1,0 +1,33 @@
+package com.cysanix.valranex.devices;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Accounts;
+import server.DevicesRoutes;
+
+/** J3: the feed's water entry opens the device screen; a scanned device is started for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterAndBlowerTest extends DevicesTestBase {
+
+    @Test
+    public void scanAWaterDeviceAndStartIt() throws Exception {
+        payOpenOrders();
+        openService("饮水");
+        phone.click(R.id.relatScan);
+        ((CustomCaptureActivity) phone.top()).onResultCallback("https://www.scan.example?code=01W1001");
+        phone.settle();
+        assertEquals("W1001", phone.<TextView>view(R.id.shebeiNo).getText().toString());
+
+        phone.click(R.id.openClose);
+        assertEquals(String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId), DevicesRoutes.waterDevices.get("W1001").getString("user"));
+    }
+}
