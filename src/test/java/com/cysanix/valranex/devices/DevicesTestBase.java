@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.Accounts;
 import server.WalletRoutes;
 
@@ -30,14 +31,18 @@ import server.WalletRoutes;
 public abstract class DevicesTestBase extends HomeTestBase {
 
     /**
-     * The tap throttle remembers the last tap on the clock of an earlier test (each test's clock
-     * starts again): forget it, as a fresh start of the app does.
+     * The tap throttles outlive a test: the app's remembers the last tap on the clock of an earlier
+     * test (each test's clock starts again), and the bound views' one may still wait for a message
+     * that test's looper dropped. Both start fresh, as on a start of the app.
      */
     @Before
     public void forgetLastTap() throws Exception {
         Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The demo user has paid every consume order (the device screens ask for an unpaid one first). */

@@ -1,6 +1,7 @@
 package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
 
@@ -10,11 +11,12 @@ import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 import server.DevicesRoutes;
 
-/** J3: the feed's water entry opens the device screen; a scanned device is started for the user. */
+/** J3: the feed's water entry opens the device screen; a scanned device is started for the user, one in use by another is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterAndBlowerTest extends DevicesTestBase {
 
@@ -29,5 +31,17 @@ public class WaterAndBlowerTest extends DevicesTestBase {
 
         phone.click(R.id.openClose);
         assertEquals(String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId), DevicesRoutes.waterDevices.get("W1001").getString("user"));
+    }
+
+    @Test
+    public void aDeviceInUseBySomeoneElseIsNotSelected() throws Exception {
+        DevicesRoutes.waterDevices.get("W1001").put("user", "20002");
+        payOpenOrders();
+        openService("饮水");
+        phone.click(R.id.relatScan);
+        ((CustomCaptureActivity) phone.top()).onResultCallback("W1001");
+        phone.settle();
+        assertEquals("该设备正在使用", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("W1001", phone.<TextView>view(R.id.shebeiNo).getText().toString());
     }
 }
