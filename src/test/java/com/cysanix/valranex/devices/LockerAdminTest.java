@@ -1,0 +1,47 @@
+package com.cysanix.valranex.devices;
+
+import static org.junit.Assert.assertTrue;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.zhgz.scan.ZHGZCaptureActivity;
+import com.cysanix.valranex.zhgz.ui.activity.ErrorAdminOpenLockTakeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.Accounts;
+import server.DevicesRoutes;
+
+/** J9: a locker manager picks the manager role, scans a lattice and opens it to take the parcel out. */
+@RunWith(RobolectricTestRunner.class)
+public class LockerAdminTest extends DevicesTestBase {
+
+    @Test
+    public void aManagerOpensAnOccupiedLattice() throws Exception {
+        DevicesRoutes.lockerManagers.add(Accounts.DEMO_PHONE);
+        Map<String, String> store = new HashMap<>();
+        store.put("qrCode", "L002");
+        store.put("takeCustomerTel", "13900000001");
+        store.put("userId", "20002");
+        DevicesRoutes.handle("GET", "/api/locker/app/101/grid/storeGrid", store, new HashMap<>(), null);
+
+        openService("储物柜");
+        phone.click(R.id.not_notice);
+        phone.click(R.id.close_notice);
+        phone.click(R.id.relatScan);
+        phone.click(R.id.device_dialog_confirm);
+        phone.click(R.id.zhgzsaoyisao);
+        ((ZHGZCaptureActivity) phone.top()).F("L002");
+        phone.settle();
+        phone.click(R.id.close_notice);
+
+        assertTrue(phone.top() instanceof ErrorAdminOpenLockTakeActivity);
+        JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
+        assertTrue(order.getBoolean("taken"));
+    }
+}
