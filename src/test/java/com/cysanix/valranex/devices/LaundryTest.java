@@ -14,21 +14,33 @@ import server.DevicesRoutes;
 
 /**
  * J13, J14: the feed's laundry entry; a scanned washer is ordered and paid, and started over
- * Bluetooth through the app's relay to the server.
+ * Bluetooth through the app's relay to the server, or by the server when the washer is out of range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaundryTest extends DevicesTestBase {
 
-    @Test
-    public void payAWasherAndStartItOverBluetooth() throws Exception {
-        BleDeviceRig.install("DC_01");
+    private void payForWasher(String code) throws Exception {
         openService("洗衣");
         phone.click(R.id.relatScan);
-        ((CustomCaptureActivity) phone.top()).onResultCallback("DC_01");
+        ((CustomCaptureActivity) phone.top()).onResultCallback(code);
         phone.settle();
         phone.click(R.id.addPay);
         phone.click(R.id.recharge_confirm);
+    }
+
+    @Test
+    public void payAWasherAndStartItOverBluetooth() throws Exception {
+        BleDeviceRig.install("DC_01");
+        payForWasher("DC_01");
         // The relay runs on the phone's time: scan, link, then the server's exchange with the washer.
+        until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
+        assertEquals("1", DevicesRoutes.washerOrders.get(DevicesRoutes.washers.get("DC_01").getString("order")).getString("status"));
+    }
+
+    @Test
+    public void aWasherOutOfRangeIsStartedByTheServer() throws Exception {
+        BleDeviceRig.install("DC_99");
+        payForWasher("DC_01");
         until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
         assertEquals("1", DevicesRoutes.washerOrders.get(DevicesRoutes.washers.get("DC_01").getString("order")).getString("status"));
     }
