@@ -1,11 +1,13 @@
 package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.zhgz.scan.ZHGZCaptureActivity;
 import com.cysanix.valranex.zhgz.ui.activity.OpenLockTakeActivity;
+import com.cysanix.valranex.zhgz.ui.activity.PayTrueActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,18 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.DevicesRoutes;
 
-/** J8, J9: the feed's locker entry shows the disclaimer, agreed to; a scanned free lattice is booked and its open code shown. */
+/** J8, J9: the feed's locker entry shows the disclaimer, agreed to; a scanned free lattice is booked and its open code shown; a paid one stays unpaid (no pay app). */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest extends DevicesTestBase {
 
-    @Test
-    public void storeAParcelInAScannedLattice() throws Exception {
+    private void scanToStore(String lattice) {
         openService("储物柜");
         phone.click(R.id.not_notice);
         phone.click(R.id.close_notice);
         phone.click(R.id.zhgzsaoyisao);
-        ((ZHGZCaptureActivity) phone.top()).F("L001");
+        ((ZHGZCaptureActivity) phone.top()).F(lattice);
         phone.settle();
+    }
+
+    @Test
+    public void storeAParcelInAScannedLattice() throws Exception {
+        scanToStore("L001");
 
         phone.type(R.id.takeCustomerTel, "13900000001");
         phone.click(R.id.close_notice);
@@ -33,5 +39,19 @@ public class LockerTest extends DevicesTestBase {
         JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
         assertEquals("L001", order.getString("latticeId"));
         assertEquals("13900000001", order.getString("takeCustomerTel"));
+    }
+
+    @Test
+    public void aLatticePaidOnStoringStaysUnpaid() throws Exception {
+        scanToStore("L002");
+        phone.type(R.id.takeCustomerTel, "13900000001");
+        phone.click(R.id.Lineartype1);
+        phone.click(R.id.addPay);
+        phone.click(R.id.close_notice);
+
+        assertTrue(phone.top() instanceof PayTrueActivity);
+        assertTrue(shows("支付失败"));
+        JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
+        assertFalse(order.getBoolean("paid"));
     }
 }
