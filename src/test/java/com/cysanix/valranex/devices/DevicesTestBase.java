@@ -71,13 +71,13 @@ public abstract class DevicesTestBase extends HomeTestBase {
         if (entry == null) {
             throw new AssertionError("no service entry " + title);
         }
+        // The tap lands on the entry's row, which takes it.
         View row = entry;
-        while (!(row.getParent() instanceof AdapterView)) {
+        while (!row.isClickable()) {
             row = (View) row.getParent();
         }
-        AdapterView<?> grid = (AdapterView<?>) row.getParent();
-        int position = grid.getPositionForView(row);
-        grid.performItemClick(row, position, grid.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        row.performClick();
         phone.settle();
         return main;
     }
