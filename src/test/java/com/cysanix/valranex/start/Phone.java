@@ -23,13 +23,16 @@ import java.util.Deque;
 
 /**
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
- * ones they start and the ones that finish, taps and types, and lets the local server answer.
+ * ones they start and the ones that finish (handing a result back to the one that asked for it),
+ * taps and types, and lets the local server answer.
  */
 public final class Phone {
     private final LocalServerRule server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The intent each open activity was started with for a result by the one below it. */
     private final java.util.Map<Activity, Intent> startedForResult = new java.util.HashMap<>();
+    /** The intent of the activity being opened, when its starter asked for a result. */
+    private Intent askedForResult;
 
     public Phone(LocalServerRule server) {
         this.server = server;
@@ -45,9 +48,9 @@ public final class Phone {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            Intent request = startedForResult.remove(null);
-            if (request != null) {
-                startedForResult.put(controller.get(), request);
+            if (askedForResult != null) {
+                startedForResult.put(controller.get(), askedForResult);
+                askedForResult = null;
             }
             stack.push(controller.setup());
         } catch (ClassNotFoundException e) {
@@ -73,9 +76,7 @@ public final class Phone {
                 Activity caller = top();
                 org.robolectric.shadows.ShadowActivity.IntentForResult asked =
                         caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
-                if (asked != null && asked.requestCode >= 0) {
-                    startedForResult.put(null, next);
-                }
+                askedForResult = asked != null && asked.requestCode >= 0 ? next : null;
                 open(next);
                 return;
             }
