@@ -1,20 +1,29 @@
 package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.LocationManager;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.BleDeviceRig;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
+import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.DevicesRoutes;
 
 /**
  * J13, J14: the feed's laundry entry; a scanned washer is ordered and paid, and started over
- * Bluetooth through the app's relay to the server, or by the server when the washer is out of range.
+ * Bluetooth through the app's relay to the server, or by the server when the washer is out of range;
+ * a booked washer is started from the bookings tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaundryTest extends DevicesTestBase {
@@ -43,5 +52,27 @@ public class LaundryTest extends DevicesTestBase {
         payForWasher("DC_01");
         until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
         assertEquals("1", DevicesRoutes.washerOrders.get(DevicesRoutes.washers.get("DC_01").getString("order")).getString("status"));
+    }
+
+    @Test
+    public void aBookedWasherIsStartedFromTheBookings() throws Exception {
+        BleDeviceRig.install("DC_01");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        openService("洗衣");
+        phone.click(R.id.relatScan);
+        ((CustomCaptureActivity) phone.top()).onResultCallback("DC_01");
+        phone.settle();
+        phone.click(R.id.woyaoyuyue);
+        phone.click(R.id.addPay2);
+        phone.click(R.id.recharge_confirm);
+        assertTrue(DevicesRoutes.washers.get("DC_01").getString("order").isEmpty());
+
+        ((CommonTabLayout) phone.view(R.id.tl)).setCurrentTab(2);
+        phone.settle();
+        phone.click(R.id.kaishixiyi);
+        until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
     }
 }
