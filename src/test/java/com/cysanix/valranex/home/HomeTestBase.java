@@ -10,6 +10,7 @@ import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
+import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 import com.cysanix.valranex.home.model.NewUserInfo;
 import com.cysanix.valranex.start.Phone;
 import com.cysanix.valranex.tools.LocalServerRule;
@@ -62,6 +63,19 @@ public abstract class HomeTestBase {
         main.selectTab(tab);
         phone.settle();
         return main;
+    }
+
+    /** Taps the personal centre's menu entry of the given name (the centre must be the shown tab). */
+    public void tapCentreEntry(MainFragment main, String name) {
+        NewPersonalCenterFragment centre = (NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL];
+        for (int i = 0; i < centre.models.size(); i++) {
+            if (name.equals(centre.models.get(i).getName())) {
+                centre.gridView.performItemClick(centre.gridView.getAdapter().getView(i, null, centre.gridView), i, i);
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
     }
 
     /** The first view under root whose text is text, or null. */
