@@ -49,6 +49,7 @@ public final class Areas {
         for (String key : new String[]{"chongzhixiangzhanshi", "TUIKUANREMIND", "key_apply_refund"}) {
             m.put(key, "1");
         }
+        m.putAll(HomeRoutes.areaSwitches);
         return m;
     }
 

@@ -44,6 +44,9 @@ public final class HomeRoutes implements Routes {
     /** The goods of the goods tab. */
     public static final List<JSONObject> goods = Collections.synchronizedList(new ArrayList<>());
 
+    /** Switches the campuses turned on or off, over the defaults of Areas.switches: name → value. */
+    public static final Map<String, Object> areaSwitches = new ConcurrentHashMap<>();
+
     /** Customer id → profile fields the accounts do not keep: birthday, studentNo, enterSchoolDate, photo, schoolId, schoolName. */
     public static final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
 
@@ -79,6 +82,7 @@ public final class HomeRoutes implements Routes {
         loggedOff.clear();
         taskPoints.clear();
         goods.clear();
+        areaSwitches.clear();
         try {
             homePages.put(Areas.DEFAULT_AREA_ID, defaultPage());
             itemDetails.put("NOTICE-1", "<p>宿舍热水系统将于周六 8:00-10:00 检修，期间暂停供水。</p>");
@@ -91,11 +95,12 @@ public final class HomeRoutes implements Routes {
                     {"1005", "保温杯 500ml", "39.90", "5", "3300"},
                     {"1006", "双肩包 大容量", "89.00", "15", "980"}};
             for (String[] g : catalogue) {
-                goods.add(new JSONObject().put("itemId", g[0]).put("title", g[1]).put("price", g[2])
-                        .put("couponAmount", g[3]).put("couponInfo", "满" + g[2].split("\\.")[0] + "元减" + g[3] + "元")
-                        .put("monthlySales", g[4]).put("imageUrl", "/img/goods/" + g[0] + ".png")
+                // Field names as the shop's API gives them (laundrydc.model.ALMMModel, ALMMModel2).
+                goods.add(new JSONObject().put("num_iid", g[0]).put("title", g[1]).put("zk_final_price", g[2])
+                        .put("coupon_amount", g[3]).put("coupon_info", "满" + g[2].split("\\.")[0] + "元减" + g[3] + "元")
+                        .put("volume", g[4]).put("pict_url", "/img/goods/" + g[0] + ".png")
                         .put("url", "//item.shop.example/item.htm?id=" + g[0])
-                        .put("detailUrl", "//item.shop.example/item.htm?id=" + g[0]).put("freeShipment", true));
+                        .put("item_url", "//item.shop.example/item.htm?id=" + g[0]).put("free_shipment", true));
             }
             taskPoints.put("r1", new JSONObject().put("customerName", "小王").put("customerHead", "").put("points", 860));
             taskPoints.put("r2", new JSONObject().put("customerName", "小李").put("customerHead", "").put("points", 540));
@@ -558,7 +563,7 @@ public final class HomeRoutes implements Routes {
         synchronized (goods) {
             for (JSONObject g : goods) {
                 if (q.isEmpty() || g.optString("title").toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) {
-                    if (!"true".equals(query.get("needFreeShipment")) || g.optBoolean("freeShipment")) {
+                    if (!"true".equals(query.get("needFreeShipment")) || g.optBoolean("free_shipment")) {
                         found.add(g);
                     }
                 }
@@ -566,14 +571,14 @@ public final class HomeRoutes implements Routes {
         }
         String priceSort = query.getOrDefault("priceSort", ""), salesSort = query.getOrDefault("totalSalesSort", "");
         if (!priceSort.isEmpty()) {
-            found.sort((a, b) -> Double.compare(a.optDouble("price"), b.optDouble("price")) * ("2".equals(priceSort) ? -1 : 1));
+            found.sort((a, b) -> Double.compare(a.optDouble("zk_final_price"), b.optDouble("zk_final_price")) * ("2".equals(priceSort) ? -1 : 1));
         } else if (!salesSort.isEmpty()) {
-            found.sort((a, b) -> Integer.compare(parseInt(a.optString("monthlySales")), parseInt(b.optString("monthlySales")))
+            found.sort((a, b) -> Integer.compare(parseInt(a.optString("volume")), parseInt(b.optString("volume")))
                     * ("2".equals(salesSort) ? -1 : 1));
         }
         JSONArray page = page(found, query.get("pageNo"), query.get("pageSize"));
-        JSONObject data = new JSONObject().put("tbkDgMaterialOptionalResponse",
-                new JSONObject().put("totalResults", found.size()).put("resultList", new JSONObject().put("mapData", page)));
+        JSONObject data = new JSONObject().put("tbk_dg_material_optional_response",
+                new JSONObject().put("total_results", found.size()).put("result_list", new JSONObject().put("map_data", page)));
         return ok(data);
     }
 
@@ -584,8 +589,8 @@ public final class HomeRoutes implements Routes {
             all = new ArrayList<>(goods);
         }
         JSONArray page = page(all, query.get("pageNo"), query.getOrDefault("pageSize", "20"));
-        JSONObject data = new JSONObject().put("tbkUatmFavoritesItemGetResponse",
-                new JSONObject().put("totalResults", all.size()).put("results", new JSONObject().put("uatmTbkItem", page)));
+        JSONObject data = new JSONObject().put("tbk_uatm_favorites_item_get_response",
+                new JSONObject().put("total_results", all.size()).put("results", new JSONObject().put("uatm_tbk_item", page)));
         return ok(data);
     }
 
@@ -593,7 +598,7 @@ public final class HomeRoutes implements Routes {
     public static String goodsLink(String itemId) throws Exception {
         synchronized (goods) {
             for (JSONObject g : goods) {
-                if (g.optString("itemId").equals(itemId)) {
+                if (g.optString("num_iid").equals(itemId)) {
                     String url = "https:" + g.optString("url");
                     return ok(new JSONObject().put("url", url + "&coupon=1").put("backupUrl", url));
                 }

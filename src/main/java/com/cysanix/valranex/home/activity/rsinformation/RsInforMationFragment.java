@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.common.base.BaseFragment;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.utils.ItemCloseCallback;
@@ -86,13 +87,13 @@ public class RsInforMationFragment extends BaseFragment implements ItemCloseCall
     @EventSubscribe
     public void onBusEvent(BusEventData data) {
         if (data != null && "RSINFOLOADINGDATA".equals(data.getType()) && hasShownAd()) {
-            addPage();
+            getView().post(this::addPage);
         }
     }
 
     public final boolean hasShownAd() {
         for (CatInformationBean slot : slots) {
-            if (slot.getPos() >= 0) {
+            if (slot.getPos() >= 0 && !StringUtils2.isEmpty(slot.getTitle())) {
                 return true;
             }
         }

@@ -1,0 +1,165 @@
+package com.cysanix.valranex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
+import com.cysanix.valranex.home.activity.ALMMSearchActivity;
+import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
+import com.cysanix.valranex.home.activity.rsinformation.RsInforMationFragment;
+import com.cysanix.valranex.home.fragment.ALMMHomeFragment;
+import com.cysanix.valranex.home.fragment.MainFragment;
+import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.cysanix.valranex.integraltask.IntegralTaskHomeFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.RankListDialog;
+import server.HomeRoutes;
+
+/** The home screen (J8) and its tabs: home feed (J9), ad slot (J10), goods (J25), information (J26), tasks (J29). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest extends HomeTestBase {
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list that shows the text. */
+    void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void homeScreenShowsTheTabsTheCampusTurnsOn() {
+        HomeRoutes.areaSwitches.put("zhixun", "1");
+        signIn();
+        MainFragment main = home(MainFragment.TAB_HOME);
+        // The area's switches are kept for the next start: the information tab shows from then on.
+        assertEquals("1", SPUtils.getInstance().getString("zhixun"));
+        assertEquals(View.GONE, main.infoTab.getVisibility());
+        phone.closeAll();
+        main = home(MainFragment.TAB_HOME);
+        assertEquals(View.VISIBLE, main.infoTab.getVisibility());
+
+        main.mBottomBar.getItem(MainFragment.TAB_PERSONAL).performClick();
+        phone.settle();
+        assertTrue(main.fragments[MainFragment.TAB_PERSONAL].isVisible());
+        assertTrue(main.fragments[MainFragment.TAB_HOME].isHidden());
+    }
+
+    @Test
+    public void homeFeedShowsTheCampusPageAndOpensItsEntries() {
+        signIn();
+        MainFragment main = home(MainFragment.TAB_HOME);
+        RecyclerView feed = main.fragments[MainFragment.TAB_HOME].getView().findViewById(R.id.home_recycler);
+        GridView services = find(feed, GridView.class);
+        assertEquals(8, services.getAdapter().getCount());
+
+        // "淘宝惠购" sends the main screen to the goods tab.
+        services.performItemClick(services.getAdapter().getView(6, null, services), 6, 6);
+        phone.settle();
+        assertEquals(MainFragment.TAB_ALMM, main.mBottomBar.getCurrentItemPosition());
+
+        main.selectTab(MainFragment.TAB_HOME);
+        phone.settle();
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        phone.settle();
+        tapRow(feed, "新学期校园卡办理指南");
+        assertTrue(phone.top() instanceof HomeItemDataDetailActivity);
+        android.webkit.WebView page = find(phone.top().findViewById(R.id.webView), android.webkit.WebView.class);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("新学期校园卡办理指南"));
+    }
+
+    @Test
+    public void adSlotShowsTheCampusBlockAndOpensIt() throws Exception {
+        HomeRoutes.adsense.put("PG06", HomeRoutes.block("AD1", "SINGLE_AD", 1, 3f,
+                HomeRoutes.item("AD-1", "宿舍热水检修通知", "/img/banner/2.png", "detail://NOTICE-1")));
+        signIn();
+        MainFragment main = home(MainFragment.TAB_PERSONAL);
+        NewPersonalCenterFragment centre = (NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL];
+        RecyclerView slot = centre.common_ad_personal.findViewById(R.id.common_ad_recycler);
+        assertEquals(1, slot.getAdapter().getItemCount());
+        // The slot drops taps that come too fast after the last one (of any test: the mark is static).
+        while (!ClickUtils.canClick()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        slot.findViewById(R.id.adImage).performClick();
+        phone.settle();
+        assertTrue(phone.top() instanceof HomeItemDataDetailActivity);
+    }
+
+    @Test
+    public void goodsTabSearchesTheShop() {
+        signIn();
+        MainFragment main = home(MainFragment.TAB_ALMM);
+        ALMMHomeFragment goods = (ALMMHomeFragment) main.fragments[MainFragment.TAB_ALMM];
+        goods.edittextMall.performClick();
+        phone.settle();
+        ALMMSearchActivity search = (ALMMSearchActivity) phone.top();
+        phone.type(R.id.edittextMall, "耳机");
+        phone.click(R.id.souSuoImg);
+        assertEquals(1, search.items.size());
+        assertTrue(search.items.get(0).getTitle().contains("蓝牙耳机"));
+        assertTrue(SPUtils.getInstance().getString("ALMMSearch").contains("耳机"));
+    }
+
+    @Test
+    public void informationTabDropsTheSlotsTheAdPlatformLeavesEmpty() {
+        signIn();
+        MainFragment main = home(MainFragment.TAB_INFO);
+        RsInforMationFragment info = (RsInforMationFragment) main.fragments[MainFragment.TAB_INFO];
+        // Every slot asked the platform; none got an ad, so rows are hidden and no page follows.
+        assertFalse(info.hasShownAd());
+        assertTrue(info.slots.size() < RsInforMationFragment.PAGE_SIZE);
+
+    }
+
+    @Test
+    public void taskTabOpensTheRankingList() {
+        signIn();
+        MainFragment main = home(MainFragment.TAB_TASK);
+        IntegralTaskHomeFragment task = (IntegralTaskHomeFragment) main.fragments[MainFragment.TAB_TASK];
+        assertTrue(shadowOf(task.webView).getLastLoadedUrl().contains("/taskApp/index.html?token="));
+        // The page calls its bridge to show the ranking list.
+        task.bridge.showRankList();
+        phone.settle();
+        RankListDialog ranks = (RankListDialog) phone.dialog();
+        assertEquals(3, ranks.recyclerView.getAdapter().getItemCount());
+    }
+}
