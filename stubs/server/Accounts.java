@@ -63,6 +63,7 @@ public final class Accounts {
             m.put("createLoginDate", createLoginDate);
             m.put("version", "4.3.122");
             m.put("updateOnline", false);
+            m.put("showOrder", true);
             return m;
         }
     }

@@ -41,11 +41,12 @@ public final class Areas {
         for (String key : new String[]{"zhixun", "goodsboodel", "taobaokemall", "renwuhome", "baiduqingtengxinxiliu"}) {
             m.put(key, "0");
         }
-        for (String key : new String[]{"key_amy_store", "show_coupon", "show_vip_center", "isShowVip",
+        for (String key : new String[]{"key_amy_store", "show_vip_center", "isShowVip",
                 "show_tab_water_storage", "show_tab_coupon", "show_tab_wh_vip", "show_tab_wh_goods"}) {
             m.put(key, false);
         }
-        // The wallet's switches: recharge, refund explanation, refund application.
+        // The wallet's switches: the coupon entry, recharge, refund explanation, refund application.
+        m.put("show_coupon", true);
         for (String key : new String[]{"chongzhixiangzhanshi", "TUIKUANREMIND", "key_apply_refund"}) {
             m.put(key, "1");
         }

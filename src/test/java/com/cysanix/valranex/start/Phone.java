@@ -28,6 +28,9 @@ import java.util.Deque;
 public final class Phone {
     private final LocalServerRule server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The activities started for a result: their result goes back to the one below when they finish. */
+    private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
+    private boolean askedForResult;
 
     public Phone(LocalServerRule server) {
         this.server = server;
@@ -43,6 +46,10 @@ public final class Phone {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            if (askedForResult) {
+                forResult.add(top());
+                askedForResult = false;
+            }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -58,17 +65,26 @@ public final class Phone {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             server.settle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                    top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
             Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    continue; // another app's screen (WeChat, a bank): not installed here
+                }
+                askedForResult = asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(next);
                 open(next);
                 return;
             }
             boolean popped = false;
             while (top() != null && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (top() != null && forResult.remove(done)) {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 if (top() != null) {
                     stack.peek().restart().resume();
                 }

@@ -1048,6 +1048,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
             model.setUsername(newUserInfo.getCustomerName());//用户名
             model.setCreateLoginDate(newUserInfo.getCreateLoginDate());//最近登录时间
             model.setVersion(newUserInfo.getVersion());
+            model.setShowOrder(newUserInfo.isShowOrder());
             // schoolId is always "0", whatever newUserInfo holds.
             model.setSchoolId("0");
         } catch (Exception e) {

@@ -25,6 +25,7 @@ public class NewUserInfo {
     private String createLoginDate;
     private String version;
     private boolean updateOnline;
+    private boolean showOrder;
 
     public String getToken() {
         return token;
@@ -192,5 +193,9 @@ public class NewUserInfo {
 
     public void setUpdateOnline(boolean updateOnline) {
         this.updateOnline = updateOnline;
+    }
+
+    public boolean isShowOrder() {
+        return showOrder;
     }
 }

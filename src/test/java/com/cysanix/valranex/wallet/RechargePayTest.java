@@ -1,0 +1,93 @@
+package com.cysanix.valranex.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.home.activity.AmyWalletActivity;
+import com.cysanix.valranex.home.activity.PayAdTrueActivity;
+import com.cysanix.valranex.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.WalletRoutes;
+
+/**
+ * J17, J18, J19: a package bought from the wallet through an outside pay service. No such service
+ * is installed here, so the recharge order stays unpaid; the service's answers come back the way
+ * the app receives them (the bank's return link, WeChat's callback).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargePayTest extends WalletTestBase {
+
+    private List<WalletRoutes.Recharge> toPay(int payButton) {
+        String customer = String.valueOf(signIn().customerId);
+        fromPersonalCentre("校园生活卡");
+        phone.click(payButton);
+        phone.click(R.id.recharge_confirm);
+        return WalletRoutes.account(customer).recharges;
+    }
+
+    @Test
+    public void weChatPayAnswersNotInstalled() {
+        List<WalletRoutes.Recharge> recharges = toPay(R.id.wechat_pay);
+        phone.click(R.id.two_btn_confirm);
+        PayAdTrueActivity pay = (PayAdTrueActivity) phone.top();
+        assertEquals("微信支付", text(R.id.payname));
+        phone.click(R.id.recharge_confirm);
+
+        assertEquals("未安装微信或微信版本过低", ShadowToast.getTextOfLatestToast());
+        WalletRoutes.Recharge order = recharges.get(recharges.size() - 1);
+        assertEquals(pay.orderNum, order.orderNum);
+        assertFalse(order.paid);
+    }
+
+    @Test
+    public void theBanksReturnLinkChecksTheRechargeAndClosesThePayScreen() {
+        List<WalletRoutes.Recharge> recharges = toPay(R.id.CMB_pay);
+        phone.click(R.id.recharge_confirm);
+        WalletRoutes.Recharge order = recharges.get(recharges.size() - 1);
+        // The bank took the payment (only a test can say so) and sends the user back.
+        order.paid = true;
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("payscheme://pay.example:8080/pay?OrderOayEndActivity"));
+        back.setComponent(back.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        phone.open(back);
+
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(AmyWalletActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void weChatsMiniProgramAnswerReachesThePayScreen() {
+        toPay(R.id.wechat_pay2);
+        phone.click(R.id.recharge_confirm);
+        // WeChat answers the mini program's pay, as it calls the app's entry: not paid.
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "{\"code\":0,\"msg\":\"支付未完成\"}";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        int version = Build.SDK_INT;
+        phone.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())
+                .putExtras(answer).putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", "")
+                .putExtra("_mmessage_checksum", a.a("", version, "com.tencent.mm"))
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        AmyWalletActivity wallet = (AmyWalletActivity) phone.top();
+        assertEquals(resp.extMsg, wallet.getIntent().getStringExtra("PAYTYPE"));
+    }
+}
