@@ -24,6 +24,7 @@ public final class WebRoutes implements Routes {
     public void reset() {
         ORDERS.set(0);
         PAY_CODES.clear();
+        Areas.SET.clear();
     }
 
     /** A new 18-digit pay code for the account: 28, then the account's last 4 digits, then 12 random digits. */
