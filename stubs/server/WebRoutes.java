@@ -37,6 +37,11 @@ public final class WebRoutes implements Routes {
         return code.toString();
     }
 
+    /** The pay code given last to the account, or null. */
+    public static String payCode(String account) {
+        return PAY_CODES.get(account);
+    }
+
     @Override
     public void register(Router r) {
         r.get("/h5/index.html", req -> html(containerPage(req)));
@@ -51,6 +56,12 @@ public final class WebRoutes implements Routes {
             if (account == null || Accounts.byPhone(account) == null) return Reply.fail("账号不存在");
             return Reply.ok(newPayCode(account));
         });
+        // The home screen's coupon and water-store tabs, and the feed's article.
+        r.get("/index.html", req -> html(page("领券中心", "<p>暂无可领取的优惠券</p>"
+                + "<button id=\"close\" onclick=\"android.close()\">关闭</button>")));
+        r.get("/taskApp/waterStore.html", req -> html(page("水仓库", "<p>已存水票 0 张</p>"
+                + "<button id=\"orders\" onclick=\"android.openPage('orders')\">我的订单</button>")));
+        r.get("/tips.html", req -> html(page("校园生活小贴士", "<p>宿舍用电请注意安全，离开时关闭电器。</p>")));
         r.get("/SectionList/Infomation/{id}", req -> html(page(or(req.query("title"), "栏目"),
                 "<p>栏目 " + esc(req.var("id")) + " 暂无内容</p>")));
     }

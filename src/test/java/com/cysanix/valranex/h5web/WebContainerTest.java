@@ -8,19 +8,42 @@ import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.GridView;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
+import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
+import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+
+import server.Accounts;
 import server.Areas;
+import server.WalletRoutes;
+import server.WebRoutes;
 
 /** J28: the H5 container, opened from the home screen's web tabs, its page and the page's calls into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest extends HomeTestBase {
+
+    /** Each test is a new run of the app: no tap is remembered from an earlier one (the clock restarts). */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     /** The page the container's web view loaded, as the local server serves it. */
     static String loadedPage(H5HomeWebActivity container) throws Exception {
@@ -55,5 +78,52 @@ public class WebContainerTest extends HomeTestBase {
         bridge(container).close();
         phone.settle();
         assertTrue(phone.top() + "", phone.top() instanceof com.cysanix.valranex.home.activity.HomeActivity);
+    }
+
+    @Test
+    public void pageOfTheVipEntryPaysAnOrderInItsPanel() {
+        Areas.SET.put("show_vip_center", true);
+        long customerId = signIn().customerId;
+        long orderId = WalletRoutes.addOrder(String.valueOf(customerId), "4", "吹风", 0.5, "B200", "3号楼2层");
+        NewPersonalCenterFragment centre = (NewPersonalCenterFragment) home(MainFragment.TAB_PERSONAL).fragments[MainFragment.TAB_PERSONAL];
+        GridView menu = centre.gridView;
+        int vip = 0;
+        while (!"会员中心".equals(centre.models.get(vip).getName())) {
+            vip++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(vip, null, menu), vip, vip);
+        phone.settle();
+        H5HomeWebActivity container = (H5HomeWebActivity) phone.top();
+
+        bridge(container).payOrder(String.valueOf(orderId));
+        phone.settle();
+        assertEquals(View.VISIBLE, container.orderPay.getVisibility());
+        assertEquals("吹风", container.serviceName.getText().toString());
+        assertEquals("-0.5", container.payableMoney.getText().toString());
+        phone.click(R.id.nextSubmit);
+        OrderOayEndActivity pay = (OrderOayEndActivity) phone.top();
+        assertEquals("the balance, the order's default method", 6, pay.getIntent().getIntExtra("payType", 0));
+        assertTrue(pay.getIntent().getStringExtra("data").contains("\"orderId\":" + orderId));
+    }
+
+    @Test
+    public void cartPageShowsThePayCodeTheServerGives() {
+        Areas.SET.put("show_tab_wh_goods", true);
+        signIn();
+        home(MainFragment.TAB_HOME).cartTab.performClick();
+        phone.settle();
+        H5HomeWebActivity container = (H5HomeWebActivity) phone.top();
+        assertEquals("购物车", container.mTitle.getText().toString());
+
+        bridge(container).showPayCode();
+        phone.settle();
+        H5HomeWebActivity2 payCode = (H5HomeWebActivity2) phone.top();
+        String code = WebRoutes.payCode(Accounts.DEMO_PHONE);
+        assertEquals(code, payCode.showBig2.getText().toString());
+        Bitmap bars = ((BitmapDrawable) payCode.barCode.getDrawable()).getBitmap();
+        assertEquals(600, bars.getWidth());
+        phone.click(R.id.bar_code_refresh);
+        assertTrue(!code.equals(payCode.showBig2.getText().toString()));
+        assertEquals(WebRoutes.payCode(Accounts.DEMO_PHONE), payCode.showBig2.getText().toString());
     }
 }
