@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.cysanix.valranex.h5web.utils.PageUrl;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,6 +62,12 @@ public class BridgeWebView extends WebView {
         BridgeWebViewClient c = new BridgeWebViewClient(this);
         setWebViewClient(c);
         return c;
+    }
+
+    /** Pages load from the server the app uses (the setting valranex.server). */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(PageUrl.of(url));
     }
 
     public void setDefaultHandler(DefaultHandler handler) {
