@@ -1316,8 +1316,8 @@ public class SocialRoutes implements Routes {
                         .put("buttons", SERVICE_BUTTONS)
                         .put("news", o("info", o("id", "91", "title", "校运会圆满落幕"), "url",
                                 o("news_view", "http://www.campus.example/service/news/view?", "news_list", "http://www.campus.example/service/news/list?")));
-            case "getPayInfo":
-                return ok().put("order_id", f.get("order_id", "")).put("pay_status", "0");
+            case "getPayInfo": // part web: the self-service pages' orders
+                return WebRoutes.payInfo(f.get("order_id", "")).put("user_status", "1");
             case "signRequestString":
                 return ok().put("signed_str", sign(f.get("str", "")));
             default:

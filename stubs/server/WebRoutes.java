@@ -7,6 +7,9 @@
  */
 package server;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Map;
@@ -19,11 +22,14 @@ public final class WebRoutes implements Routes {
     /** The dynamic pay code given last to each account (a new one each time it is asked for). */
     static final Map<String, String> PAY_CODES = new ConcurrentHashMap<>();
     static final SecureRandom RANDOM = new SecureRandom();
+    /** The self-service pages' orders: number to {name, amount}. */
+    static final Map<String, String[]> SERVICE_ORDERS = new ConcurrentHashMap<>();
 
     @Override
     public void reset() {
         ORDERS.set(0);
         PAY_CODES.clear();
+        SERVICE_ORDERS.clear();
         Areas.SET.clear();
     }
 
@@ -117,8 +123,10 @@ public final class WebRoutes implements Routes {
 
     static Reply servicePage(String name) {
         String title = name.equals("recharge") ? "充值" : name.equals("power") ? "电费" : "水费";
+        String amount = name.equals("recharge") ? "50.00" : name.equals("power") ? "30.00" : "20.00";
         String order = "SS" + (1000 + ORDERS.incrementAndGet());
-        String body = "<p>订单号 <span id=\"order\">" + order + "</span></p>"
+        SERVICE_ORDERS.put(order, new String[]{title, amount});
+        String body = "<p>订单号 <span id=\"order\">" + order + "</span>，金额 " + amount + " 元</p>"
                 + "<button id=\"zfb\" onclick=\"pay('zfb','" + order + "')\">支付宝支付</button>"
                 + "<button id=\"scan\" onclick=\"scan()\">扫码</button>"
                 + "<button id=\"light\" onclick=\"send({flag:'1006'})\">调亮屏幕</button>"
@@ -127,6 +135,21 @@ public final class WebRoutes implements Routes {
                 + "<button id=\"close\" onclick=\"send({flag:'1003',status:2})\">关闭</button>"
                 + "<p id=\"result\"></p>" + SERVICE_JS;
         return html(page(title, body));
+    }
+
+    /**
+     * The older version's getPayInfo: what the pay of a self-service order needs (its name, amount,
+     * the merchant and the address of the pay notice); result "0" for an order no page made.
+     */
+    public static JSONObject payInfo(String orderId) throws JSONException {
+        String[] order = orderId == null ? null : SERVICE_ORDERS.get(orderId);
+        if (order == null) {
+            return new JSONObject().put("result", "0").put("order_id", orderId);
+        }
+        return new JSONObject().put("result", "1").put("order_id", orderId)
+                .put("order_info", new JSONObject().put("name", order[0]).put("description", "校园自助服务" + order[0]).put("money", order[1]))
+                .put("ali_pay", new JSONObject().put("partner_id", "LOCAL-PARTNER").put("seller_id", "LOCAL-SELLER"))
+                .put("notify", "http://www.campus.example/service/notify");
     }
 
     static String newsPage(boolean view, Req req) {
