@@ -301,7 +301,7 @@ public class FriendDao {
 				ContentValues values = new ContentValues();
 				int size = nameString.size();
 				if (size >= 1) {
-					for (int i = 0; i < size; i++) {
+					for (Integer i : nameString.keySet()) {
 						values.put(nameString.get(i), valueString.get(i));
 					}
 					rowNumber = db.update("friend", values,
