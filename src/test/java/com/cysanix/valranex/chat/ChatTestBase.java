@@ -32,9 +32,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -57,7 +54,6 @@ import server.SocialRoutes;
  * The chat of the old campus version, on the social part's local server: this phone runs the app,
  * the other users' phones are further IM devices of the process (the relay carries between them).
  */
-@Config(shadows = ShadowRawResourceFd.class)
 public abstract class ChatTestBase extends SocialTestBase {
 
     static final String MING = "13800000001";
@@ -69,8 +65,6 @@ public abstract class ChatTestBase extends SocialTestBase {
         Field sessions = TIMManager.class.getDeclaredField("sessions");
         sessions.setAccessible(true);
         ((Map<?, ?>) sessions.get(null)).clear();
-        // the phone's sounds play (a notice tone, the voice beeps)
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     @After

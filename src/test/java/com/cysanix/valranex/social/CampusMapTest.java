@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.MapAndListActivity;
 import com.ls.widgets.map.MapWidget;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 21: the campus map with the buildings' pins from the bundled map list. */
+/** Job 21: the campus map from the home tab, with the buildings' pins from the bundled map list. */
 public class CampusMapTest extends SocialTestBase {
 
     static MapWidget findMap(View view) {
@@ -35,12 +36,12 @@ public class CampusMapTest extends SocialTestBase {
 
     @Test
     public void mapShowsTheBuildings() throws Exception {
-        loginAs(XIAOMING);
-        MapAndListActivity map = open(MapAndListActivity.class);
-        MapWidget widget = findMap(map.getWindow().getDecorView());
+        signIn(XIAOMING);
+        phone.click(R.id.my_threed_campus);
+        MapWidget widget = findMap(top(MapAndListActivity.class).getWindow().getDecorView());
         assertNotNull(widget);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> widget.getLayerById(0) != null && widget.getLayerById(0).getMapObjects().size() == 3);
+        until(() -> widget.getLayerById(0) != null && widget.getLayerById(0).getMapObjects().size() == 3);
         assertEquals(12, widget.getZoomLevel());
     }
 }

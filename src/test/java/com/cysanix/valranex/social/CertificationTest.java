@@ -1,15 +1,14 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.ApproveIDActivity;
 import com.cysanix.valranex.activity.ApproveSchoolActivity;
-import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
+import com.cysanix.valranex.activity.selectshool.ChoiceSchoolActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.photo.util.FileUtils;
 
@@ -17,38 +16,48 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the student card, then the ID card, go up for review. */
+/** Job 12: a new student sends the student card, then the ID card, from the profile edit screen. */
 public class CertificationTest extends SocialTestBase {
 
+    private static final String NEW_STUDENT = "13900000001";
+
     private JSONObject auth() throws Exception {
-        return post("getAuthentication", "name", "13900000001", "token", BaseApplication.getCacheToken(app()))
+        return post("getAuthentication", "name", NEW_STUDENT, "token", BaseApplication.getCacheToken(app()))
                 .getJSONObject("auth_detail");
     }
 
     @Test
     public void studentCardThenIdCardAreSentForReview() throws Exception {
-        post("checkphone", "phone", "13900000001");
-        post("register", "phone", "13900000001", "pwd", "123456");
-        loginAs("13900000001");
+        post("checkphone", "phone", NEW_STUDENT);
+        post("register", "phone", NEW_STUDENT, "pwd", "123456");
+        post("saveUserInfo", "name", NEW_STUDENT, "token", token(NEW_STUDENT), "nickname", "张三",
+                "university", "瓦兰大学", "universityinfoid", "1");
+        signIn(NEW_STUDENT);
         assertEquals("4", auth().getString("stu_card"));
 
-        ChoiceSchoolAllConfig.newInstancesSchool(app());
-        ChoiceSchoolAllConfig.getChoiceSchoolConfig().mSchoolResultAllnames[0] = "瓦兰大学";
+        phone.click(R.id.radio_layout5);
+        phone.click(R.id.check_personal_info);
+        phone.click(R.id.check_info_edit);
+        phone.click(R.id.rl_approve_schoolinfo);
+        top(ApproveSchoolActivity.class);
+        phone.click(R.id.ll_shooslname);
+        ListView schools = (ListView) top(ChoiceSchoolActivity.class).findViewById(R.id.choice_school_listview);
+        until(() -> schools.getAdapter().getCount() == 2);
+        org.robolectric.Shadows.shadowOf(schools).performItemClick(0);
+        top(ApproveSchoolActivity.class);
+        // the camera leaves the card's picture as studentidcard.jpg
         FileUtils.saveBitmap(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), "studentidcard");
-        ApproveSchoolActivity school = open(ApproveSchoolActivity.class);
-        ((EditText) school.findViewById(R.id.et_realname)).setText("张三");
-        ((EditText) school.findViewById(R.id.et_number)).setText("2015001");
-        school.findViewById(R.id.topview_button).performClick();
-        waitFor(() -> shadowOf(school).peekNextStartedActivity() != null);
-        assertEquals(ApproveIDActivity.class.getName(), shadowOf(school).getNextStartedActivity().getComponent().getClassName());
+        phone.type(R.id.et_realname, "张三");
+        phone.type(R.id.et_number, "2015001");
+        phone.click(R.id.topview_button);
+        top(ApproveIDActivity.class);
         assertEquals("3", auth().getString("stu_card"));
 
         FileUtils.saveBitmap(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), "front1");
         FileUtils.saveBitmap(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), "back1");
-        ApproveIDActivity id = open(ApproveIDActivity.class);
-        ((EditText) id.findViewById(R.id.etIdNum)).setText("11010119960501123X");
-        id.findViewById(R.id.Approve).performClick();
-        waitFor(() -> "信息上传成功，请等待审核！  ".equals(ShadowToast.getTextOfLatestToast()));
+        phone.type(R.id.etIdNum, "11010119960501123X");
+        phone.click(R.id.Approve);
+        until(() -> "信息上传成功，请等待审核！  ".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", auth().getString("id_card"));
     }
 }

@@ -1,6 +1,5 @@
 package com.cysanix.valranex.social;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.cysanix.valranex.R;
@@ -8,15 +7,15 @@ import com.cysanix.valranex.activity.showbuildinginfo.BedRoomInfoActivity;
 
 import org.junit.Test;
 
-/** Job 22: a dorm room's page with its building and number. */
+/** Job 22: the user's dorm room from the personal center, with its building and number. */
 public class DormRoomTest extends SocialTestBase {
 
     @Test
     public void roomPageShowsTheRoom() throws Exception {
-        loginAs(XIAOMING);
-        BedRoomInfoActivity room = start(BedRoomInfoActivity.class,
-                new Intent(app(), BedRoomInfoActivity.class).putExtra("room_id", "501")).get();
-        TextView title = (TextView) room.findViewById(R.id.title_room_info);
-        waitFor(() -> title.getText().toString().startsWith("梅园1号楼101"));
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout5);
+        phone.click(R.id.setting_and_bedroom);
+        TextView title = (TextView) top(BedRoomInfoActivity.class).findViewById(R.id.title_room_info);
+        until(() -> title.getText().toString().startsWith("梅园1号楼101"));
     }
 }

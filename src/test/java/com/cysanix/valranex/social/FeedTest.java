@@ -1,10 +1,7 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,32 +21,31 @@ public class FeedTest extends SocialTestBase {
 
     @Test
     public void postedStatementIsInTheFeedAndTakesALikeAndAComment() throws Exception {
-        loginAs(XIAOMING);
-        FriendsStatementActivity feed = open(FriendsStatementActivity.class);
-        feed.findViewById(R.id.friend_statements_goto_btnput).performClick();
-        Intent toPut = shadowOf(feed).getNextStartedActivity();
-        assertEquals(PutPersonWordActivity.class.getName(), toPut.getComponent().getClassName());
-
-        PutPersonWordActivity put = start(PutPersonWordActivity.class, toPut).get();
-        ((EditText) put.findViewById(R.id.put_word_content)).setText("期末加油");
-        put.findViewById(R.id.put_word_send).performClick();
-        waitFor(put::isFinishing);
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout3);
+        FriendsStatementActivity feed = top(FriendsStatementActivity.class);
+        phone.click(R.id.friend_statements_goto_btnput);
+        top(PutPersonWordActivity.class);
+        phone.type(R.id.put_word_content, "期末加油");
+        phone.click(R.id.put_word_send);
+        top(FriendsStatementActivity.class);
         ListView list = (ListView) feed.findViewById(R.id.friend_statement_xlistview);
-        waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
-        HomeStatementBean statement = (HomeStatementBean) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        until(() -> rows.getWrappedAdapter().getCount() == 1);
+        HomeStatementBean statement = (HomeStatementBean) rows.getWrappedAdapter().getItem(0);
         assertEquals("期末加油", statement.getContent());
 
-        StatementActivity detail = start(StatementActivity.class, new Intent(app(), StatementActivity.class)
-                .putExtra("msgid", statement.getId()).putExtra("position", 0)).get();
+        rows.getWrappedAdapter().getView(0, null, list).findViewById(R.id.show_more_comments).performClick();
+        StatementActivity detail = top(StatementActivity.class);
         TextView likes = (TextView) detail.findViewById(R.id.dianzan_shuliang);
-        waitFor(() -> "0".equals(likes.getText().toString()));
-        detail.findViewById(R.id.like_unlike).performClick();
-        waitFor(() -> "1".equals(likes.getText().toString()));
-        ((EditText) detail.findViewById(R.id.comment_and_reply_edit)).setText("一起加油");
-        detail.findViewById(R.id.submit_comment_reply_button).performClick();
+        until(() -> "0".equals(likes.getText().toString()));
+        phone.click(R.id.like_unlike);
+        until(() -> "1".equals(likes.getText().toString()));
+        phone.type(R.id.comment_and_reply_edit, "一起加油");
+        phone.click(R.id.submit_comment_reply_button);
 
         String token = BaseApplication.getCacheToken(app());
-        waitFor(() -> post("getMessageDetails", "name", XIAOMING, "token", token, "msgid", statement.getId())
+        until(() -> post("getMessageDetails", "name", XIAOMING, "token", token, "msgid", statement.getId())
                 .getJSONObject("msg_details").getJSONArray("comments").length() == 1);
         JSONObject details = post("getMessageDetails", "name", XIAOMING, "token", token, "msgid", statement.getId())
                 .getJSONObject("msg_details");

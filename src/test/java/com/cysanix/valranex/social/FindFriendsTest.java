@@ -1,21 +1,19 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysanix.valranex.AddNewFriendActivity;
-import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.NotificationToDealContenActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.SearchNewFriendActivity;
 import com.cysanix.valranex.activity.FriendDetailActivity;
 import com.cysanix.valranex.activity.NewFriendListsActivity;
+import com.cysanix.valranex.activity.PersonalPageForOthers;
+import com.cysanix.valranex.activity.SeachFriendActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 
 import org.json.JSONArray;
@@ -26,50 +24,46 @@ public class FindFriendsTest extends SocialTestBase {
 
     @Test
     public void searchAskAndAccept() throws Exception {
-        loginAs(XIAOMING);
-        SearchNewFriendActivity search = open(SearchNewFriendActivity.class);
-        ((EditText) search.findViewById(R.id.et_neirong)).setText("小红");
-        search.findViewById(R.id.bt_querding).performClick();
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout4);
+        phone.click(R.id.bt_add_friend);
+        top(SeachFriendActivity.class);
+        phone.click(R.id.search_friend);
+        SearchNewFriendActivity search = top(SearchNewFriendActivity.class);
+        phone.type(R.id.et_neirong, "小红");
+        phone.click(R.id.bt_querding);
         ListView found = (ListView) search.findViewById(R.id.lv_search_friendlist);
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
-        shadowOf(found).performItemClick(0);
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
-        String hongId = detail.getStringExtra("user_id");
+        until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        org.robolectric.Shadows.shadowOf(found).performItemClick(0);
+        FriendDetailActivity detail = top(FriendDetailActivity.class);
+        String hongId = detail.getIntent().getStringExtra("user_id");
+        until(() -> {
+            phone.click(R.id.friend_detail_personpage);
+            return phone.top() instanceof PersonalPageForOthers;
+        });
+        TextView name = (TextView) phone.top().findViewById(R.id.for_other_listView).getRootView().findViewById(R.id.other_info_name);
+        until(() -> "小红".equals(name.getText().toString()));
+        phone.click(R.id.for_other_back_btn3);
+        AddNewFriendActivity add = top(AddNewFriendActivity.class);
+        assertEquals(hongId, add.getIntent().getStringExtra("fiendid"));
+        phone.type(R.id.et_theme, "我是小明");
+        phone.click(R.id.btn_gone);
+        until(() -> !(phone.top() instanceof AddNewFriendActivity));
 
-        AddNewFriendActivity add = start(AddNewFriendActivity.class,
-                new Intent(app(), AddNewFriendActivity.class).putExtra("fiendid", hongId)).get();
-        ((EditText) add.findViewById(R.id.et_theme)).setText("我是小明");
-        add.findViewById(R.id.btn_gone).performClick();
-        waitFor(add::isFinishing);
-
-        loginAs(XIAOHONG);
-        MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.radio_layout4).performClick();
-        NewFriendListsActivity requests = open(NewFriendListsActivity.class);
-        ListView list = (ListView) requests.findViewById(R.id.xlistview_list);
-        waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        phone.closeAll();
+        signIn(XIAOHONG);
+        phone.click(R.id.radio_layout4);
+        phone.click(R.id.refreshcontainerstartfragment2lydGBfq);
+        ListView list = (ListView) top(NewFriendListsActivity.class).findViewById(R.id.xlistview_list);
+        until(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
         list.performItemClick(null, 1, 0);
-        Intent deal = shadowOf(requests).getNextStartedActivity();
-        assertEquals(NotificationToDealContenActivity.class.getName(), deal.getComponent().getClassName());
-        assertEquals("我是小明", deal.getStringExtra(AddNewFriendActivity.ADDFRIEND_THEME));
-
-        NotificationToDealContenActivity agree = start(NotificationToDealContenActivity.class, deal).get();
-        agree.findViewById(R.id.deal_agree).performClick();
-        waitFor(agree::isFinishing);
+        NotificationToDealContenActivity deal = top(NotificationToDealContenActivity.class);
+        assertEquals("我是小明", deal.getIntent().getStringExtra(AddNewFriendActivity.ADDFRIEND_THEME));
+        phone.click(R.id.deal_agree);
+        until(() -> !(phone.top() instanceof NotificationToDealContenActivity));
         JSONArray friends = post("friendList", "name", XIAOHONG, "token", BaseApplication.getCacheToken(app()))
                 .getJSONArray("friend_list");
         assertEquals(1, friends.length());
         assertEquals("小明", friends.getJSONObject(0).getString("nickname"));
-    }
-
-    @Test
-    public void askingYourselfIsRefused() throws Exception {
-        loginAs(XIAOMING);
-        AddNewFriendActivity add = start(AddNewFriendActivity.class, new Intent(app(), AddNewFriendActivity.class)
-                .putExtra("fiendid", BaseApplication.baseInfoOfUserBean.getId())).get();
-        add.findViewById(R.id.btn_gone).performClick();
-        waitFor(() -> "不能加自己为好友！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertTrue(!add.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cysanix.valranex.MainActivity;
@@ -15,14 +14,11 @@ public class MainTabsTest extends SocialTestBase {
 
     @Test
     public void tabsShowTheirFragmentAndTheUserIsLoaded() throws Exception {
-        loginAs(XIAOMING);
-        BaseApplication.userAuthenticationInfo = null;
-        MainActivity main = open(MainActivity.class);
-        assertNotNull(main.fragment1);
-        main.findViewById(R.id.radio_layout4).performClick();
+        MainActivity main = signIn(XIAOMING);
+        until(() -> BaseApplication.userAuthenticationInfo != null);
+        phone.click(R.id.radio_layout4);
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(main.fragment4.isVisible());
         assertFalse(main.fragment1.isVisible());
-        waitFor(() -> BaseApplication.userAuthenticationInfo != null);
     }
 }

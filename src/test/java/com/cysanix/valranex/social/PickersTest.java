@@ -1,43 +1,49 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.activity.EditPersonalInfoActivity;
 import com.cysanix.valranex.activity.selecthometown.SelecteProvinceNameActivity;
-import com.cysanix.valranex.activity.selecthometown.SelecthometownAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolCampusNamesActivity;
 
 import org.junit.Test;
 
-/** Job 11: the school, campus and hometown pickers. */
+/** Job 11: the pickers of the profile edit screen (school and campus, hometown). */
 public class PickersTest extends SocialTestBase {
 
-    @Test
-    public void pickTheSchoolThenItsCampus() throws Exception {
-        loginAs(XIAOMING);
-        ChoiceSchoolActivity school = open(ChoiceSchoolActivity.class);
-        ListView schools = (ListView) school.findViewById(R.id.choice_school_listview);
-        waitFor(() -> schools.getAdapter().getCount() == 2);
-        shadowOf(schools).performItemClick(0);
-        assertTrue(school.isFinishing());
-        assertEquals("瓦兰大学", ChoiceSchoolAllConfig.getChoiceSchoolConfig().mSchoolResultAllnames[0]);
-
-        ChoiceSchoolCampusNamesActivity campus = open(ChoiceSchoolCampusNamesActivity.class);
-        ListView campuses = (ListView) campus.findViewById(R.id.list_province);
-        waitFor(() -> campuses.getAdapter().getCount() == 2);
+    private void editProfile() throws Exception {
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout5);
+        phone.click(R.id.check_personal_info);
+        phone.click(R.id.check_info_edit);
+        top(EditPersonalInfoActivity.class);
     }
 
     @Test
-    public void hometownProvincesComeFromTheRegionList() {
-        SelecthometownAllConfig.newInstances(app());
-        SelecteProvinceNameActivity province = open(SelecteProvinceNameActivity.class);
-        ListView list = (ListView) province.findViewById(R.id.listv);
+    public void pickTheSchoolThenItsCampus() throws Exception {
+        editProfile();
+        phone.click(R.id.personal_info_school_name);
+        ListView schools = (ListView) top(ChoiceSchoolActivity.class).findViewById(R.id.choice_school_listview);
+        until(() -> schools.getAdapter().getCount() == 2);
+        org.robolectric.Shadows.shadowOf(schools).performItemClick(0);
+        top(EditPersonalInfoActivity.class);
+        assertEquals("瓦兰大学", ChoiceSchoolAllConfig.getChoiceSchoolConfig().mSchoolResultAllnames[0]);
+
+        phone.click(R.id.personal_info_campus);
+        ListView campuses = (ListView) top(ChoiceSchoolCampusNamesActivity.class).findViewById(R.id.list_province);
+        until(() -> campuses.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void hometownProvincesComeFromTheRegionList() throws Exception {
+        editProfile();
+        phone.click(R.id.my_hometown_tv);
+        ListView list = (ListView) top(SelecteProvinceNameActivity.class).findViewById(R.id.listv);
         assertEquals(4, list.getAdapter().getCount());
     }
 }

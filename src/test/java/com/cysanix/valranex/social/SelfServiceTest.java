@@ -1,6 +1,5 @@
 package com.cysanix.valranex.social;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.cysanix.valranex.R;
@@ -8,17 +7,18 @@ import com.cysanix.valranex.activity.SelfServiceCenterActivity;
 
 import org.junit.Test;
 
-/** Job 23: the self-service center shows the balance and the latest news from the service info. */
+/** Job 23: the self-service center from the personal center shows the balance and the latest news. */
 public class SelfServiceTest extends SocialTestBase {
 
     @Test
     public void serviceInfoFillsTheCenter() throws Exception {
-        loginAs(XIAOMING);
-        SelfServiceCenterActivity center = start(SelfServiceCenterActivity.class,
-                new Intent(app(), SelfServiceCenterActivity.class).putExtra("turntype", "center")).get();
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout5);
+        phone.click(R.id.school_help);
+        SelfServiceCenterActivity center = top(SelfServiceCenterActivity.class);
         TextView money = (TextView) center.findViewById(R.id.self_money_actualtv);
         TextView news = (TextView) center.findViewById(R.id.self_adtv);
-        waitFor(() -> "0.00".equals(money.getText().toString()));
-        waitFor(() -> news.getText().toString().contains("校运会"));
+        until(() -> "0.00".equals(money.getText().toString()));
+        until(() -> news.getText().toString().contains("校运会"));
     }
 }

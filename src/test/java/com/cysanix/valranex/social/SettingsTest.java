@@ -1,10 +1,7 @@
 package com.cysanix.valranex.social;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.cysanix.valranex.R;
@@ -17,27 +14,24 @@ import org.junit.Test;
 
 import server.SocialRoutes;
 
-/** Job 24: the old settings open their screens; feedback is sent, the message sound is switched off. */
+/** Job 24: the old settings from the personal center; feedback is sent, the message sound is switched off. */
 public class SettingsTest extends SocialTestBase {
 
     @Test
     public void feedbackIsSentAndSoundSwitchedOff() throws Exception {
-        loginAs(XIAOMING);
-        SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(R.id.setting_feedback).performClick();
-        assertEquals(SuggestionAndFeedBackActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        settings.findViewById(R.id.setting_notification).performClick();
-        assertEquals(MyNotificationActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout5);
+        phone.click(R.id.setting);
+        top(SettingActivity.class);
+        phone.click(R.id.setting_feedback);
+        top(SuggestionAndFeedBackActivity.class);
+        phone.type(R.id.feedback_content, "希望增加夜间模式");
+        phone.click(R.id.feedback_tijiao);
+        until(() -> SocialRoutes.feedbacks.size() == 1);
 
-        SuggestionAndFeedBackActivity feedback = open(SuggestionAndFeedBackActivity.class);
-        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望增加夜间模式");
-        feedback.findViewById(R.id.feedback_tijiao).performClick();
-        waitFor(() -> SocialRoutes.feedbacks.size() == 1);
-
-        MyNotificationActivity notification = open(MyNotificationActivity.class);
-        ((ToggleButton) notification.findViewById(R.id.sound_notification)).setChecked(false);
+        top(SettingActivity.class);
+        phone.click(R.id.setting_notification);
+        ((ToggleButton) top(MyNotificationActivity.class).findViewById(R.id.sound_notification)).setChecked(false);
         assertFalse(BaseApplication.getInstance().getSharedImdataHelper().getSettingSound());
     }
 }

@@ -7,26 +7,34 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cysanix.valranex.JudgeMainActivity;
+import com.cysanix.valranex.MainActivity;
+import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.selectebuilds.BuildingsConfig;
+import com.cysanix.valranex.chat.ShadowRawResourceFd;
 import com.cysanix.valranex.activity.selecthometown.SelecthometownAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
-import com.cysanix.valranex.bean.BaseInfoOfUserBean;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.config.CampusConfig;
-import com.cysanix.valranex.db.PersonInfoDao;
 import com.cysanix.valranex.photo.util.PictureList;
 import com.cysanix.valranex.photo.util.PublicWay;
-import com.google.gson.Gson;
+import com.cysanix.valranex.start.Phone;
+import com.cysanix.valranex.tools.LocalServerRule;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -48,11 +56,58 @@ import server.SocialRoutes;
  * (13800000001 小明 and 13800000002 小红, password 123456).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRawResourceFd.class)
 public abstract class SocialTestBase {
 
     static final String XIAOMING = "13800000001";
     static final String XIAOHONG = "13800000002";
     private static String serverUrl;
+
+    @Rule
+    public final LocalServerRule server = new LocalServerRule();
+    /** The phone that runs the app: screens open from the old start and follow the code's intents. */
+    public final Phone phone = new Phone(server);
+
+    @After
+    public void closeScreens() {
+        phone.closeAll();
+        // answers still on their way belong to this test's app, not to the next one's
+        BaseApplication.getVolleyHttpQueues().cancelAll(request -> true);
+    }
+
+    /** The old start up to its login form: JudgeMainActivity, then the guide's login button. */
+    public void loginForm() {
+        phone.open(new Intent(app(), JudgeMainActivity.class));
+        phone.click(R.id.btn_login);
+    }
+
+    /** The user signs in on the login form and lands on the old main screen. */
+    public MainActivity signIn(String number) throws Exception {
+        loginForm();
+        phone.type(R.id.et_loginNmae, number);
+        phone.type(R.id.et_loginPwd, "123456");
+        phone.click(R.id.btn_login_login);
+        until(() -> phone.top() instanceof MainActivity);
+        return (MainActivity) phone.top();
+    }
+
+    /** Lets the phone run (requests answered, started screens opened) until the condition holds. */
+    public void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            phone.settle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out on " + phone.top());
+    }
+
+    /** The screen on top, of the class expected. */
+    public <T> T top(Class<T> screen) throws Exception {
+        until(() -> screen.isInstance(phone.top()));
+        return screen.cast(phone.top());
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -63,6 +118,8 @@ public abstract class SocialTestBase {
         BaseApplication.userAuthenticationInfo = null;
         BaseApplication.userType = null;
         BaseApplication.userInfoflag = null;
+        // the phone's sounds play (a notice tone, the voice beeps)
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     /** Each test is a fresh start of the app: the singletons a process keeps are dropped. */
@@ -149,20 +206,6 @@ public abstract class SocialTestBase {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new String(readAll(c.getInputStream()), StandardCharsets.UTF_8));
-    }
-
-    /** Signs the user in the way the login screen leaves the app (cached phone, token, id, profile). */
-    static JSONObject loginAs(String phone) throws Exception {
-        JSONObject answer = post("login", "name", phone, "pwd", "123456");
-        BaseApplication.cachePhones(app(), phone);
-        BaseApplication.cacheToken(app(), answer.getString("auth_token"));
-        BaseApplication.cacheUserSig(app(), answer.getString("signature"));
-        BaseApplication.baseInfoOfUserBean = new Gson().fromJson(answer.getString("user_info"), BaseInfoOfUserBean.class);
-        BaseApplication.cacheUserId(app(), BaseApplication.baseInfoOfUserBean.getId());
-        new PersonInfoDao(app()).addPersonInfo(BaseApplication.baseInfoOfUserBean);
-        BaseApplication.userType = answer.getString("rights");
-        BaseApplication.userInfoflag = answer.getString("state");
-        return answer;
     }
 
     static String token(String phone) throws Exception {

@@ -15,11 +15,14 @@ import com.cysanix.valranex.tools.LocalServerRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
@@ -28,6 +31,8 @@ import java.util.Deque;
 public final class Phone {
     private final LocalServerRule server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The screens started for a result, with the request their caller made (its result goes back to it). */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
 
     public Phone(LocalServerRule server) {
         this.server = server;
@@ -40,9 +45,16 @@ public final class Phone {
     }
 
     public Activity open(Intent intent) {
+        return open(intent, null);
+    }
+
+    private Activity open(Intent intent, ShadowActivity.IntentForResult request) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            if (request != null) {
+                requests.put(top(), request);
+            }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -63,14 +75,22 @@ public final class Phone {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                open(next);
+                ShadowActivity.IntentForResult request = top() == null ? null
+                        : shadowOf(top()).getNextStartedActivityForResult();
+                open(next, request != null && request.requestCode >= 0 && request.intent.filterEquals(next) ? request : null);
                 return;
             }
             boolean popped = false;
             while (top() != null && top().isFinishing()) {
+                Activity done = stack.peek().get();
                 stack.pop().pause().stop().destroy();
+                ShadowActivity.IntentForResult request = requests.remove(done);
                 if (top() != null) {
-                    stack.peek().restart().resume();
+                    stack.peek().restart();
+                    if (request != null) {
+                        shadowOf(top()).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                    stack.peek().resume();
                 }
                 popped = true;
             }
