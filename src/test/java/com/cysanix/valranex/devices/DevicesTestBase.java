@@ -12,38 +12,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.fragment.MainFragment;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import server.Accounts;
 import server.WalletRoutes;
 
 /** The device screens' tests: the demo user on the home screen, a service entry of its feed tapped. */
 public abstract class DevicesTestBase extends HomeTestBase {
-
-    /**
-     * The tap throttles outlive a test: the app's remembers the last tap on the clock of an earlier
-     * test (each test's clock starts again), and the bound views' one may still wait for a message
-     * that test's looper dropped. Both start fresh, as on a start of the app.
-     */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The demo user has paid every consume order (the device screens ask for an unpaid one first). */
     public static void payOpenOrders() {

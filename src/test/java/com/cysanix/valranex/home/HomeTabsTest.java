@@ -88,7 +88,7 @@ public class HomeTabsTest extends HomeTestBase {
         MainFragment main = home(MainFragment.TAB_HOME);
         RecyclerView feed = main.fragments[MainFragment.TAB_HOME].getView().findViewById(R.id.home_recycler);
         GridView services = find(feed, GridView.class);
-        assertEquals(8, services.getAdapter().getCount());
+        assertEquals(9, services.getAdapter().getCount());
 
         // "淘宝惠购" sends the main screen to the goods tab.
         services.performItemClick(services.getAdapter().getView(6, null, services), 6, 6);

@@ -34,6 +34,25 @@ public final class Phone {
 
     public Phone(LocalServerRule server) {
         this.server = server;
+        forgetLastTap();
+    }
+
+    /**
+     * The tap throttles outlive a test: the app's remembers the last tap on the clock of an earlier
+     * test (each test's clock starts again), and the bound views' one may still wait for a message
+     * that test's looper dropped. Both start fresh, as on a start of the app.
+     */
+    private static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field lastClick = com.cysanix.valranex.h5web.utils.ClickUtils.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the launcher activity, as a tap on the app's icon does. */
