@@ -21,7 +21,7 @@ public final class Areas {
             {"4", "104", "东湖职业学院", "D"},
     };
 
-    /** Switches set for every area on top of the defaults (part web's tests show the web tabs); cleared on reset. */
+    /** Switches turned on or off for every area, over the defaults: name → value; cleared on reset. */
     public static final Map<String, Object> SET = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Areas() {
@@ -53,7 +53,6 @@ public final class Areas {
         for (String key : new String[]{"chongzhixiangzhanshi", "TUIKUANREMIND", "key_apply_refund"}) {
             m.put(key, "1");
         }
-        m.putAll(HomeRoutes.areaSwitches);
         m.putAll(SET);
         return m;
     }

@@ -44,9 +44,6 @@ public final class HomeRoutes implements Routes {
     /** The goods of the goods tab. */
     public static final List<JSONObject> goods = Collections.synchronizedList(new ArrayList<>());
 
-    /** Switches the campuses turned on or off, over the defaults of Areas.switches: name → value. */
-    public static final Map<String, Object> areaSwitches = new ConcurrentHashMap<>();
-
     /** Customer id → profile fields the accounts do not keep: birthday, studentNo, enterSchoolDate, photo, schoolId, schoolName. */
     public static final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
 
@@ -82,7 +79,6 @@ public final class HomeRoutes implements Routes {
         loggedOff.clear();
         taskPoints.clear();
         goods.clear();
-        areaSwitches.clear();
         try {
             homePages.put(Areas.DEFAULT_AREA_ID, defaultPage());
             itemDetails.put("NOTICE-1", "<p>宿舍热水系统将于周六 8:00-10:00 检修，期间暂停供水。</p>");

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.RankListDialog;
+import server.Areas;
 import server.HomeRoutes;
 
 /** The home screen (J8) and its tabs: home feed (J9), ad slot (J10), goods (J25), information (J26), tasks (J29). */
@@ -66,7 +67,7 @@ public class HomeTabsTest extends HomeTestBase {
 
     @Test
     public void homeScreenShowsTheTabsTheCampusTurnsOn() {
-        HomeRoutes.areaSwitches.put("zhixun", "1");
+        Areas.SET.put("zhixun", "1");
         signIn();
         MainFragment main = home(MainFragment.TAB_HOME);
         // The area's switches are kept for the next start: the information tab shows from then on.
