@@ -23,19 +23,36 @@ import java.util.Deque;
 
 /**
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
- * ones they start and the ones that finish (handing a result back to the one that asked for it),
- * taps and types, and lets the local server answer.
+ * ones they start and the ones that finish, taps and types, and lets the local server answer.
  */
 public final class Phone {
     private final LocalServerRule server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The intent each open activity was started with for a result by the one below it. */
-    private final java.util.Map<Activity, Intent> startedForResult = new java.util.HashMap<>();
-    /** The intent of the activity being opened, when its starter asked for a result. */
-    private Intent askedForResult;
+    /** The activities started for a result: their result goes back to the one below when they finish. */
+    private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
+    private boolean askedForResult;
 
     public Phone(LocalServerRule server) {
         this.server = server;
+        forgetLastTap();
+    }
+
+    /**
+     * The tap throttles outlive a test: the app's remembers the last tap on the clock of an earlier
+     * test (each test's clock starts again), and the bound views' one may still wait for a message
+     * that test's looper dropped. Both start fresh, as on a start of the app.
+     */
+    private static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field lastClick = com.cysanix.valranex.h5web.utils.ClickUtils.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the launcher activity, as a tap on the app's icon does. */
@@ -47,12 +64,11 @@ public final class Phone {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            if (askedForResult != null) {
-                startedForResult.put(controller.get(), askedForResult);
-                askedForResult = null;
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            if (askedForResult) {
+                forResult.add(top());
+                askedForResult = false;
             }
-            stack.push(controller.setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -68,25 +84,25 @@ public final class Phone {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             server.settle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                    top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
             Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                Activity caller = top();
-                org.robolectric.shadows.ShadowActivity.IntentForResult asked =
-                        caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
-                askedForResult = asked != null && asked.requestCode >= 0 ? next : null;
+                if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    continue; // another app's screen (WeChat, a bank): not installed here
+                }
+                askedForResult = asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(next);
                 open(next);
                 return;
             }
             boolean popped = false;
             while (top() != null && top().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
-                Intent request = startedForResult.remove(done);
-                if (top() != null && request != null) {
-                    // the finished one's result goes back to the one that asked for it
-                    shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                if (top() != null && forResult.remove(done)) {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
                 if (top() != null) {
                     stack.peek().restart().resume();
