@@ -402,7 +402,8 @@ public class DevicesRoutes implements Routes {
             long id = nextId++;
             order = json("id", id, "latticeId", qr, "payOrderNo", "P" + id, "userId", p.getOrDefault("userId", ""),
                     "takeCustomerTel", tel, "storeDatetime", now, "expireDatetime", now + STORE_MINUTES * 60000L,
-                    "payModel", payModel, "paid", payModel != 1, "taken", false,
+                    // payModel 0 free, 1 paid on storing, 2 paid on taking: only a free one is paid from the start
+                    "payModel", payModel, "paid", payModel == 0, "taken", false,
                     "amount", payModel == 0 ? "0" : lattice.getString("price"));
             lockerOrders.put(id, order);
             lattice.put("order", id);

@@ -1,9 +1,12 @@
 package com.cysanix.valranex.devices;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.zhgz.scanqu.ZHGZQUCaptureActivity;
+import com.cysanix.valranex.zhgz.ui.activity.PayTrueActivity;
+import com.cysanix.valranex.zhgz.ui.activity.PayZhgzActivity;
 import com.cysanix.valranex.zhgz.ui.activity.QuOpenLockTakeActivity;
 
 import org.json.JSONObject;
@@ -21,11 +24,12 @@ import server.DevicesRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class LockerTakeTest extends DevicesTestBase {
 
-    @Test
-    public void takeAStoredParcel() throws Exception {
+    /** The demo user's parcel in lattice, stored with the pay model (0 free, 2 paid on taking); then the lattice scanned from its row. */
+    private void scanStoredParcel(String lattice, String payModel) throws Exception {
         Map<String, String> store = new HashMap<>();
-        store.put("qrCode", "L001");
+        store.put("qrCode", lattice);
         store.put("takeCustomerTel", "13900000001");
+        store.put("payModel", payModel);
         store.put("userId", String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId));
         DevicesRoutes.handle("GET", "/api/locker/app/101/grid/storeGrid", store, new HashMap<>(), null);
 
@@ -33,11 +37,26 @@ public class LockerTakeTest extends DevicesTestBase {
         phone.click(R.id.not_notice);
         phone.click(R.id.close_notice);
         phone.click(R.id.saoyisao);
-        ((ZHGZQUCaptureActivity) phone.top()).F("L001");
+        ((ZHGZQUCaptureActivity) phone.top()).F(lattice);
         phone.settle();
+    }
 
+    @Test
+    public void takeAStoredParcel() throws Exception {
+        scanStoredParcel("L001", "0");
         assertTrue(phone.top() instanceof QuOpenLockTakeActivity);
         JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
         assertTrue(order.getBoolean("taken"));
+    }
+
+    @Test
+    public void aParcelToPayOnTakingStaysLockedWhenUnpaid() throws Exception {
+        scanStoredParcel("L003", "2");
+        assertTrue(phone.top() instanceof PayZhgzActivity);
+        phone.click(R.id.addPay);
+        phone.click(R.id.close_notice);
+        assertTrue(phone.top() instanceof PayTrueActivity);
+        assertTrue(shows("支付失败"));
+        assertFalse(DevicesRoutes.lockerOrders.values().iterator().next().getBoolean("taken"));
     }
 }
