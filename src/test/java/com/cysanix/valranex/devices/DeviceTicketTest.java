@@ -1,10 +1,12 @@
 package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.device.activity.TicketWebActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.model.DeviceServiceModel;
 
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.DevicesRoutes;
 
-/** J4, J6: a used device service tapped on the home screen; a scanned device's ticket is bought. */
+/** J4, J6: a used device service tapped on the home screen; a scanned device's ticket is bought and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTicketTest extends DevicesTestBase {
 
@@ -22,6 +24,8 @@ public class DeviceTicketTest extends DevicesTestBase {
     public void scanADeviceAndBuyItsTicket() throws Exception {
         signIn();
         home(MainFragment.TAB_HOME);
+        // A device-service tile posts its service on the bus when tapped (DeviceServiceAdapter, which
+        // no screen shows yet); the home screen opens the service's coupons.
         DeviceServiceModel service = new DeviceServiceModel();
         service.setServiceId("S-WATER");
         service.setServiceName("饮水");
@@ -35,5 +39,7 @@ public class DeviceTicketTest extends DevicesTestBase {
         phone.click(R.id.pay_btn);
         assertEquals(1, DevicesRoutes.tickets.size());
         assertEquals("W1001", DevicesRoutes.tickets.values().iterator().next().getString("equipmentNo"));
+        phone.click(R.id.device_dialog_confirm);
+        assertTrue(phone.top() instanceof TicketWebActivity);
     }
 }
