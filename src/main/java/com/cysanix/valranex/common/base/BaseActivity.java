@@ -64,6 +64,7 @@ public abstract class BaseActivity extends BaseActivity2 {
         LinearLayout base = findViewById(R.id.base_activity_layout);
         // The layout sits in status pages (statusManager: c() content, j() loading).
         statusManager = f_2.b(this).t(getLayoutId()).E(R.layout.activity_loading).s();
+        statusLayoutManager = statusManager; // the same pages under the name BaseActivity2's screens read
         base.addView(statusManager.a());
         ButterKnife.bind(this);
         BaseApplication.bus.register(this);
