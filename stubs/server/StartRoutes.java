@@ -99,7 +99,7 @@ public final class StartRoutes implements Routes {
             if (compareVersions(NEWEST_VERSION, req.param("version")) <= 0) return Reply.ok(null);
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("versionNum", NEWEST_VERSION);
-            v.put("downloadUrl", "/app/download/app-" + NEWEST_VERSION + ".apk");
+            v.put("downloadUrl", "https://download.campus.example/app/download/app-" + NEWEST_VERSION + ".apk");
             v.put("clientSys", "android");
             v.put("comment", "");
             v.put("isForce", "0");
@@ -115,7 +115,7 @@ public final class StartRoutes implements Routes {
     }
 
     /** The newest version of the app that this server publishes. */
-    static final String NEWEST_VERSION = "4.3.122";
+    public static String NEWEST_VERSION = "4.3.122";
 
     /** Compares dotted version numbers ("4.3.122"); a missing one counts as oldest. */
     static int compareVersions(String a, String b) {

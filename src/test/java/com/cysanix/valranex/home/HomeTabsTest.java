@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +20,13 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.activity.ALMMSearchActivity;
+import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
 import com.cysanix.valranex.home.activity.rsinformation.RsInforMationFragment;
 import com.cysanix.valranex.home.fragment.ALMMHomeFragment;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.cysanix.valranex.home.widget.AppUpdateDialog;
 import com.cysanix.valranex.integraltask.IntegralTaskHomeFragment;
 
 import java.time.Duration;
@@ -30,9 +34,11 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.RankListDialog;
 import server.HomeRoutes;
+import server.StartRoutes;
 
 /** The home screen (J8) and its tabs: home feed (J9), ad slot (J10), goods (J25), information (J26), tasks (J29). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,14 @@ public class HomeTabsTest extends HomeTestBase {
         throw new AssertionError("no row " + text);
     }
 
+    /** The app drops taps that come too fast after the last one (of any test: the mark is static). */
+    static void pauseBeforeTap() {
+        while (!ClickUtils.canClick()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     @Test
     public void homeScreenShowsTheTabsTheCampusTurnsOn() {
         HomeRoutes.areaSwitches.put("zhixun", "1");
@@ -80,6 +94,31 @@ public class HomeTabsTest extends HomeTestBase {
         phone.settle();
         assertTrue(main.fragments[MainFragment.TAB_PERSONAL].isVisible());
         assertTrue(main.fragments[MainFragment.TAB_HOME].isHidden());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        String published = StartRoutes.NEWEST_VERSION;
+        StartRoutes.NEWEST_VERSION = "4.3.200";
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            signIn();
+            home(MainFragment.TAB_HOME);
+            assertTrue(phone.dialog() instanceof AppUpdateDialog);
+            // The installer downloads in the background; the home screen then hands it to the system and closes.
+            HomeActivity home = (HomeActivity) phone.top();
+            pauseBeforeTap();
+            phone.view(R.id.confirm).performClick();
+            for (int i = 0; i < 100 && !home.isFinishing(); i++) {
+                Thread.sleep(20);
+                server.settle();
+            }
+            Intent install = shadowOf(home).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(home.isFinishing());
+        } finally {
+            StartRoutes.NEWEST_VERSION = published;
+        }
     }
 
     @Test
@@ -114,11 +153,7 @@ public class HomeTabsTest extends HomeTestBase {
         NewPersonalCenterFragment centre = (NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL];
         RecyclerView slot = centre.common_ad_personal.findViewById(R.id.common_ad_recycler);
         assertEquals(1, slot.getAdapter().getItemCount());
-        // The slot drops taps that come too fast after the last one (of any test: the mark is static).
-        while (!ClickUtils.canClick()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        pauseBeforeTap();
         slot.findViewById(R.id.adImage).performClick();
         phone.settle();
         assertTrue(phone.top() instanceof HomeItemDataDetailActivity);
