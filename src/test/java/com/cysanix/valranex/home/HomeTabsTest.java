@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
-import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.activity.ALMMSearchActivity;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
@@ -68,14 +67,6 @@ public class HomeTabsTest extends HomeTestBase {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** The app drops taps that come too fast after the last one (of any test: the mark is static). */
-    static void pauseBeforeTap() {
-        while (!ClickUtils.canClick()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test

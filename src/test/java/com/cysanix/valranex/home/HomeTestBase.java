@@ -1,13 +1,17 @@
 package com.cysanix.valranex.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
@@ -16,9 +20,14 @@ import com.cysanix.valranex.start.Phone;
 import com.cysanix.valranex.tools.LocalServerRule;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import app.config.UserPrefs;
 import server.Accounts;
@@ -32,6 +41,21 @@ public abstract class HomeTestBase {
     @Rule
     public final LocalServerRule server = new LocalServerRule();
     public final Phone phone = new Phone(server);
+
+    /**
+     * The app drops a tap that comes too soon after the last one, whose time stays from earlier
+     * tests; ButterKnife's click guard waits for a message that an earlier test may have left unrun.
+     */
+    @Before
+    public void pauseBeforeTap() throws Exception {
+        java.lang.reflect.Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        while (!ClickUtils.canClick()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
 
     @After
     public void closeScreens() {
