@@ -114,7 +114,7 @@ public final class StartRoutes implements Routes {
         r.get("/app/home/module/popup", req -> Reply.ok(null));
     }
 
-    /** The newest version of the app that this server publishes. */
+    /** The newest version of the app that this server publishes (a test may publish a newer one). */
     public static String NEWEST_VERSION = "4.3.122";
 
     /** Compares dotted version numbers ("4.3.122"); a missing one counts as oldest. */
