@@ -1,28 +1,47 @@
 package com.cysanix.valranex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.activity.RechargeDetailActivity;
 import com.cysanix.valranex.home.fragment.FreeDetailFragment;
+import com.cysanix.valranex.home.model.MonthModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the wallet's detail shows the main balance's and the service beans' records by month. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import server.WalletRoutes;
+
+/** J22: the wallet's detail lists the last months; a tapped month opens the main balance's records of it. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceDetailTest extends WalletTestBase {
 
     @Test
-    public void showsTheRecordsOfEachMonth() {
-        signIn();
+    public void aMonthOpensItsRecords() {
+        String customer = String.valueOf(signIn().customerId);
         fromPersonalCentre("校园生活卡");
         phone.click(R.id.wallet_detail);
         RechargeDetailActivity detail = (RechargeDetailActivity) phone.top();
         FreeDetailFragment main = (FreeDetailFragment) detail.fragments.get(0);
-        FreeDetailFragment beans = (FreeDetailFragment) detail.fragments.get(1);
-        System.out.println("ITEMS " + main.items + " / " + beans.items);
         assertEquals(3, main.adapter.getItemCount());
+
+        // The month of the user's first recharge.
+        WalletRoutes.Recharge first = WalletRoutes.account(customer).recharges.get(0);
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(first.createAt));
+        MonthModel row = main.findMonth(month);
+        RecyclerView list = main.getView().findViewById(R.id.rv);
+        list.getChildAt(main.items.indexOf(row)).performClick();
+        phone.settle();
+
+        assertEquals(4, main.adapter.getItemCount());
+        assertNotNull(findText(list, "购买30米"));
     }
 }

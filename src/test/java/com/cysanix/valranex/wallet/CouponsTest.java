@@ -11,7 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the coupons from the personal centre, usable ones first. */
+import java.util.List;
+
+import server.WalletRoutes;
+
+/** J24: the coupons from the personal centre, usable ones first; the wallet's coupon picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends WalletTestBase {
 
@@ -21,5 +25,25 @@ public class CouponsTest extends WalletTestBase {
         CouponActivity coupons = (CouponActivity) fromPersonalCentre("优惠券");
         RecyclerView list = coupons.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theWalletsPickerLeavesTheCouponOutOfTheRecharge() {
+        String customer = String.valueOf(signIn().customerId);
+        fromPersonalCentre("校园生活卡");
+        assertEquals("5.00", text(R.id.tv_coupon_des));
+        phone.click(R.id.ll_coupon);
+        waitFor(1000);
+        RecyclerView coupons = phone.view(R.id.recycler_view);
+        row(coupons, R.id.iv_select, null).performClick();
+        phone.click(R.id.btn_select);
+        assertEquals("暂不使用", text(R.id.tv_coupon_des));
+
+        phone.click(R.id.wechat_pay);
+        phone.click(R.id.recharge_confirm);
+        phone.click(R.id.two_btn_confirm);
+        phone.click(R.id.recharge_confirm);
+        List<WalletRoutes.Recharge> recharges = WalletRoutes.account(customer).recharges;
+        assertEquals(50, recharges.get(recharges.size() - 1).payMoney, 0.001);
     }
 }

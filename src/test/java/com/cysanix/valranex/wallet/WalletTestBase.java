@@ -1,6 +1,9 @@
 package com.cysanix.valranex.wallet;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -13,6 +16,8 @@ import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** The wallet part's tests start as the user does: signed in, on the personal centre's menu. */
 public abstract class WalletTestBase extends HomeTestBase {
@@ -36,6 +41,12 @@ public abstract class WalletTestBase extends HomeTestBase {
             }
         }
         throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** Lets time pass on the screen (an animation, a delayed refresh), then lets it settle. */
+    public void waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        phone.settle();
     }
 
     public String text(int id) {
