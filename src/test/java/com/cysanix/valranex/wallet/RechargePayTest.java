@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.activity.PayAdTrueActivity;
-import com.cysanix.valranex.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
@@ -77,14 +73,7 @@ public class RechargePayTest extends WalletTestBase {
         // WeChat answers the mini program's pay, as it calls the app's entry: not paid.
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "{\"code\":0,\"msg\":\"支付未完成\"}";
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        int version = Build.SDK_INT;
-        phone.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())
-                .putExtras(answer).putExtra("_mmessage_sdkVersion", version)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", "")
-                .putExtra("_mmessage_checksum", a.a("", version, "com.tencent.mm"))
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+        fromWeChat(resp);
 
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         AmyWalletActivity wallet = (AmyWalletActivity) phone.top();

@@ -1,12 +1,15 @@
 package com.cysanix.valranex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
+import com.cysanix.valranex.home.activity.order.OrderPayActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WalletRoutes;
 
-/** J16: the wallet from the personal centre shows the balances; a recharge card credits the main balance. */
+/**
+ * J16: the wallet from the personal centre shows the balances; a recharge card credits the main
+ * balance; a refund first asks for the unpaid order, then returns the balance through WeChat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends WalletTestBase {
 
@@ -37,4 +43,31 @@ public class WalletTest extends WalletTestBase {
         assertEquals("70.00", text(R.id.amy_money));
     }
 
+    @Test
+    public void aRefundWaitsForTheUnpaidOrderThenReturnsTheBalanceToWeChat() {
+        long customerId = signIn().customerId;
+        fromPersonalCentre("校园生活卡");
+        phone.click(R.id.apply_refund);
+        assertTrue(text(R.id.refund_title).contains("未支付"));
+        phone.click(R.id.refund_confirm);
+        assertEquals(OrderPayActivity.class, phone.top().getClass());
+        phone.click(R.id.nextSubmit);
+        phone.click(R.id.nextSubmit);
+        phone.click(R.id.btn_finish);
+        assertEquals(AmyWalletActivity.class, phone.top().getClass());
+        assertEquals("19.00", text(R.id.amy_money));
+
+        phone.click(R.id.apply_refund);
+        phone.click(R.id.refund_confirm);
+        // The app asked WeChat to sign in; WeChat answers its entry with the code.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        resp.state = "wechat_sdk_login";
+        fromWeChat(resp);
+        phone.type(R.id.input_text, "张三");
+        phone.click(R.id.input_confirm);
+
+        assertEquals(0.0, WalletRoutes.account(String.valueOf(customerId)).aimi, 0.001);
+        assertEquals("0.00", text(R.id.amy_money));
+    }
 }

@@ -3,6 +3,8 @@ package com.cysanix.valranex.wallet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,13 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.cysanix.valranex.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -47,6 +54,18 @@ public abstract class WalletTestBase extends HomeTestBase {
     public void waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         phone.settle();
+    }
+
+    /** WeChat calls the app's entry with its answer, as its SDK's channel does. */
+    public void fromWeChat(BaseResp resp) {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        int version = Build.SDK_INT;
+        phone.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())
+                .putExtras(answer).putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", "")
+                .putExtra("_mmessage_checksum", a.a("", version, "com.tencent.mm"))
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
     }
 
     public String text(int id) {
