@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
+import android.widget.Spinner;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
@@ -15,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config.UserPrefs;
+import server.Accounts;
 import server.WalletRoutes;
 
 /**
  * J16: the wallet from the personal centre shows the balances; a recharge card credits the main
- * balance; a refund first asks for the unpaid order, then returns the balance through WeChat.
+ * balance; a refund first asks for the unpaid order, then returns the balance through WeChat;
+ * another operator moves the user to its area.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends WalletTestBase {
@@ -69,5 +73,19 @@ public class WalletTest extends WalletTestBase {
 
         assertEquals(0.0, WalletRoutes.account(String.valueOf(customerId)).aimi, 0.001);
         assertEquals("0.00", text(R.id.amy_money));
+    }
+
+    @Test
+    public void anotherOperatorMovesTheUserToItsArea() {
+        Accounts.Account me = signIn();
+        fromPersonalCentre("校园生活卡");
+        Spinner operators = phone.view(R.id.switch_operator);
+        operators.setSelection(1);
+        phone.settle();
+
+        assertEquals("102", me.areaId);
+        assertEquals("102", UserPrefs.loadUserInfo().getCampusId());
+        phone.click(R.id.operator_detail);
+        assertEquals("南方学院后勤服务公司", text(R.id.tv_operator_name));
     }
 }
