@@ -3,7 +3,6 @@ package com.cysanix.valranex.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,8 +10,10 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.activity.order.OrderDetailsActivity;
 import com.cysanix.valranex.home.activity.order.OrderFinishShowActivity;
 import com.cysanix.valranex.home.activity.order.OrderListAllActivity;
+import com.cysanix.valranex.home.activity.order.OrderListAllPayFragment;
 import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
 import com.cysanix.valranex.home.activity.order.OrderPayActivity;
+import com.cysanix.valranex.home.model.OrderListNoPayModelALL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WalletRoutes;
 
-/** J21 and J20: my orders from the personal centre, a paid order's detail, an unpaid one paid from the balance. */
+/**
+ * J21 and J20: my orders from the personal centre, paged through the server's orders; a paid order's
+ * detail; an unpaid one paid from the balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends WalletTestBase {
 
     @Test
-    public void aPaidOrderShowsItsDetail() {
+    public void theListPagesThroughTheOrdersAndAPaidOneShowsItsDetail() {
         signIn();
         OrderListAllActivity list = (OrderListAllActivity) fromPersonalCentre("我的订单");
+        OrderListAllPayFragment all = (OrderListAllPayFragment) list.fragments.get(0);
+        assertEquals(10, orders(all));
+        all.mHomeRefresh.autoLoadMore();
+        waitFor(1000);
+        assertEquals(20, orders(all));
+
         RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
-        assertTrue(rows.getAdapter().getItemCount() > 1);
 
         row(rows, R.id.wancheng, null).findViewById(R.id.check).performClick();
         phone.settle();
@@ -51,5 +60,13 @@ public class OrdersTest extends WalletTestBase {
         phone.click(R.id.nextSubmit);
         assertEquals(OrderFinishShowActivity.class, phone.top().getClass());
         assertEquals(19.0, WalletRoutes.account(customer).aimi, 0.001);
+    }
+
+    private static int orders(OrderListAllPayFragment list) {
+        int n = 0;
+        for (OrderListNoPayModelALL.DataBeanX month : list.orderList) {
+            n += month.getData().size();
+        }
+        return n;
     }
 }
