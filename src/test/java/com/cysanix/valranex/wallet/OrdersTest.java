@@ -11,6 +11,7 @@ import com.cysanix.valranex.home.activity.order.OrderDetailsActivity;
 import com.cysanix.valranex.home.activity.order.OrderFinishShowActivity;
 import com.cysanix.valranex.home.activity.order.OrderListAllActivity;
 import com.cysanix.valranex.home.activity.order.OrderListAllPayFragment;
+import com.cysanix.valranex.home.activity.order.OrderListAllPayFragment2;
 import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
 import com.cysanix.valranex.home.activity.order.OrderPayActivity;
 import com.cysanix.valranex.home.model.OrderListNoPayModelALL;
@@ -22,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.WalletRoutes;
 
 /**
- * J21 and J20: my orders from the personal centre, paged through the server's orders; a paid order's
- * detail; an unpaid one paid from the balance.
+ * J21 and J20: my orders from the personal centre, paged through the server's orders, and the
+ * recharges on the second tab; a paid order's detail; an unpaid one paid from the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends WalletTestBase {
@@ -37,6 +38,8 @@ public class OrdersTest extends WalletTestBase {
         all.mHomeRefresh.autoLoadMore();
         waitFor(1000);
         assertEquals(20, orders(all));
+        OrderListAllPayFragment2 recharges = (OrderListAllPayFragment2) list.fragments.get(1);
+        assertEquals("购买30米", recharges.rechargeList.get(0).getData().get(0).getServiceName());
 
         RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
 
