@@ -35,7 +35,7 @@ public class CouponsTest extends WalletTestBase {
         phone.click(R.id.ll_coupon);
         waitFor(1000);
         RecyclerView coupons = phone.view(R.id.recycler_view);
-        row(coupons, R.id.iv_select, null).performClick();
+        row(coupons, R.id.iv_select).performClick();
         phone.click(R.id.btn_select);
         assertEquals("暂不使用", text(R.id.tv_coupon_des));
 

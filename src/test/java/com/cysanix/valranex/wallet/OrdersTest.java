@@ -43,7 +43,7 @@ public class OrdersTest extends WalletTestBase {
 
         RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
 
-        row(rows, R.id.wancheng, null).findViewById(R.id.check).performClick();
+        row(rows, R.id.wancheng).findViewById(R.id.check).performClick();
         phone.settle();
         assertEquals(OrderDetailsActivity.class, phone.top().getClass());
         assertTrue(text(R.id.payableMoney).contains("."));
@@ -54,7 +54,7 @@ public class OrdersTest extends WalletTestBase {
         String customer = String.valueOf(signIn().customerId);
         OrderListAllActivity list = (OrderListAllActivity) fromPersonalCentre("我的订单");
         RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
-        row(rows, R.id.weizhifulinear, null).findViewById(R.id.check).performClick();
+        row(rows, R.id.weizhifulinear).findViewById(R.id.check).performClick();
         phone.settle();
         assertEquals(OrderPayActivity.class, phone.top().getClass());
 

@@ -72,11 +72,11 @@ public abstract class WalletTestBase extends HomeTestBase {
         return phone.<TextView>view(id).getText().toString();
     }
 
-    /** The first row of the list that holds a visible view of that id (or that text, when id is 0). */
-    public static View row(ViewGroup list, int id, String text) {
+    /** The first row of the list that shows a view of that id. */
+    public static View row(ViewGroup list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            View v = id == 0 ? findText(row, text) : row.findViewById(id);
+            View v = row.findViewById(id);
             if (v != null && v.getVisibility() == View.VISIBLE) {
                 return row;
             }
