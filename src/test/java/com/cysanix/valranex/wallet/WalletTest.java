@@ -1,6 +1,7 @@
 package com.cysanix.valranex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
@@ -22,7 +23,7 @@ import server.WalletRoutes;
 
 /**
  * J16: the wallet from the personal centre shows the balances; a recharge card credits the main
- * balance; a refund first asks for the unpaid order, then returns the balance through WeChat;
+ * balance once; a refund first asks for the unpaid order, then returns the balance through WeChat;
  * another operator moves the user to its area.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class WalletTest extends WalletTestBase {
     @Test
     public void aScannedRechargeCardCreditsTheBalance() {
         long customerId = signIn().customerId;
-        AmyWalletActivity wallet = (AmyWalletActivity) fromPersonalCentre("校园生活卡");
+        fromPersonalCentre("校园生活卡");
         assertEquals("20.00", text(R.id.amy_money));
         assertEquals(4, phone.<GridView>view(R.id.amy_gridview).getAdapter().getCount());
 
@@ -45,6 +46,14 @@ public class WalletTest extends WalletTestBase {
 
         assertEquals(70.0, WalletRoutes.account(String.valueOf(customerId)).aimi, 0.001);
         assertEquals("70.00", text(R.id.amy_money));
+
+        // The same card a second time: the dialog says it is used and takes no tap.
+        phone.click(R.id.recharge_confirm);
+        ((CustomCaptureActivity) phone.top()).onResultCallback("VXC0001");
+        phone.settle();
+        assertEquals("该卡已被使用", text(R.id.submit));
+        assertFalse(phone.view(R.id.submit).isEnabled());
+        assertEquals(70.0, WalletRoutes.account(String.valueOf(customerId)).aimi, 0.001);
     }
 
     @Test
