@@ -1,7 +1,7 @@
 package com.cysanix.valranex.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +45,9 @@ public class OrdersTest extends WalletTestBase {
 
         row(rows, R.id.wancheng).findViewById(R.id.check).performClick();
         phone.settle();
-        assertEquals(OrderDetailsActivity.class, phone.top().getClass());
-        assertTrue(text(R.id.payableMoney).contains("."));
+        OrderDetailsActivity detail = (OrderDetailsActivity) phone.top();
+        assertEquals(5, detail.addView1.getChildCount());
+        assertNotNull(findText(detail.addView1, "订单编号"));
     }
 
     @Test
