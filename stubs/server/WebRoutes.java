@@ -7,6 +7,9 @@
  */
 package server;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Map;
@@ -19,11 +22,15 @@ public final class WebRoutes implements Routes {
     /** The dynamic pay code given last to each account (a new one each time it is asked for). */
     static final Map<String, String> PAY_CODES = new ConcurrentHashMap<>();
     static final SecureRandom RANDOM = new SecureRandom();
+    /** The self-service pages' orders: number to {name, amount}. */
+    static final Map<String, String[]> SERVICE_ORDERS = new ConcurrentHashMap<>();
 
     @Override
     public void reset() {
         ORDERS.set(0);
         PAY_CODES.clear();
+        SERVICE_ORDERS.clear();
+        Areas.SET.clear();
     }
 
     /** A new 18-digit pay code for the account: 28, then the account's last 4 digits, then 12 random digits. */
@@ -34,6 +41,11 @@ public final class WebRoutes implements Routes {
         }
         PAY_CODES.put(account, code.toString());
         return code.toString();
+    }
+
+    /** The pay code given last to the account, or null. */
+    public static String payCode(String account) {
+        return PAY_CODES.get(account);
     }
 
     @Override
@@ -50,6 +62,12 @@ public final class WebRoutes implements Routes {
             if (account == null || Accounts.byPhone(account) == null) return Reply.fail("账号不存在");
             return Reply.ok(newPayCode(account));
         });
+        // The home screen's coupon and water-store tabs, and the feed's article.
+        r.get("/index.html", req -> html(page("领券中心", "<p>暂无可领取的优惠券</p>"
+                + "<button id=\"close\" onclick=\"android.close()\">关闭</button>")));
+        r.get("/taskApp/waterStore.html", req -> html(page("水仓库", "<p>已存水票 0 张</p>"
+                + "<button id=\"orders\" onclick=\"android.openPage('orders')\">我的订单</button>")));
+        r.get("/tips.html", req -> html(page("校园生活小贴士", "<p>宿舍用电请注意安全，离开时关闭电器。</p>")));
         r.get("/SectionList/Infomation/{id}", req -> html(page(or(req.query("title"), "栏目"),
                 "<p>栏目 " + esc(req.var("id")) + " 暂无内容</p>")));
     }
@@ -105,8 +123,10 @@ public final class WebRoutes implements Routes {
 
     static Reply servicePage(String name) {
         String title = name.equals("recharge") ? "充值" : name.equals("power") ? "电费" : "水费";
+        String amount = name.equals("recharge") ? "50.00" : name.equals("power") ? "30.00" : "20.00";
         String order = "SS" + (1000 + ORDERS.incrementAndGet());
-        String body = "<p>订单号 <span id=\"order\">" + order + "</span></p>"
+        SERVICE_ORDERS.put(order, new String[]{title, amount});
+        String body = "<p>订单号 <span id=\"order\">" + order + "</span>，金额 " + amount + " 元</p>"
                 + "<button id=\"zfb\" onclick=\"pay('zfb','" + order + "')\">支付宝支付</button>"
                 + "<button id=\"scan\" onclick=\"scan()\">扫码</button>"
                 + "<button id=\"light\" onclick=\"send({flag:'1006'})\">调亮屏幕</button>"
@@ -115,6 +135,21 @@ public final class WebRoutes implements Routes {
                 + "<button id=\"close\" onclick=\"send({flag:'1003',status:2})\">关闭</button>"
                 + "<p id=\"result\"></p>" + SERVICE_JS;
         return html(page(title, body));
+    }
+
+    /**
+     * The older version's getPayInfo: what the pay of a self-service order needs (its name, amount,
+     * the merchant and the address of the pay notice); result "0" for an order no page made.
+     */
+    public static JSONObject payInfo(String orderId) throws JSONException {
+        String[] order = orderId == null ? null : SERVICE_ORDERS.get(orderId);
+        if (order == null) {
+            return new JSONObject().put("result", "0").put("order_id", orderId);
+        }
+        return new JSONObject().put("result", "1").put("order_id", orderId)
+                .put("order_info", new JSONObject().put("name", order[0]).put("description", "校园自助服务" + order[0]).put("money", order[1]))
+                .put("ali_pay", new JSONObject().put("partner_id", "LOCAL-PARTNER").put("seller_id", "LOCAL-SELLER"))
+                .put("notify", "http://www.campus.example/service/notify");
     }
 
     static String newsPage(boolean view, Req req) {
