@@ -1,9 +1,8 @@
 package com.cysanix.valranex.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,8 +10,11 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.activity.order.OrderDetailsActivity;
 import com.cysanix.valranex.home.activity.order.OrderFinishShowActivity;
 import com.cysanix.valranex.home.activity.order.OrderListAllActivity;
+import com.cysanix.valranex.home.activity.order.OrderListAllPayFragment;
+import com.cysanix.valranex.home.activity.order.OrderListAllPayFragment2;
 import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
 import com.cysanix.valranex.home.activity.order.OrderPayActivity;
+import com.cysanix.valranex.home.model.OrderListNoPayModelALL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,21 +22,32 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WalletRoutes;
 
-/** J21 and J20: my orders from the personal centre, a paid order's detail, an unpaid one paid from the balance. */
+/**
+ * J21 and J20: my orders from the personal centre, paged through the server's orders, and the
+ * recharges on the second tab; a paid order's detail; an unpaid one paid from the balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends WalletTestBase {
 
     @Test
-    public void aPaidOrderShowsItsDetail() {
+    public void theListPagesThroughTheOrdersAndAPaidOneShowsItsDetail() {
         signIn();
         OrderListAllActivity list = (OrderListAllActivity) fromPersonalCentre("我的订单");
-        RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
-        assertTrue(rows.getAdapter().getItemCount() > 1);
+        OrderListAllPayFragment all = (OrderListAllPayFragment) list.fragments.get(0);
+        assertEquals(10, orders(all));
+        all.mHomeRefresh.autoLoadMore();
+        waitFor(1000);
+        assertEquals(20, orders(all));
+        OrderListAllPayFragment2 recharges = (OrderListAllPayFragment2) list.fragments.get(1);
+        assertEquals("购买30米", recharges.rechargeList.get(0).getData().get(0).getServiceName());
 
-        row(rows, R.id.wancheng, null).findViewById(R.id.check).performClick();
+        RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
+
+        row(rows, R.id.wancheng).findViewById(R.id.check).performClick();
         phone.settle();
-        assertEquals(OrderDetailsActivity.class, phone.top().getClass());
-        assertTrue(text(R.id.payableMoney).contains("."));
+        OrderDetailsActivity detail = (OrderDetailsActivity) phone.top();
+        assertEquals(5, detail.addView1.getChildCount());
+        assertNotNull(findText(detail.addView1, "订单编号"));
     }
 
     @Test
@@ -42,7 +55,7 @@ public class OrdersTest extends WalletTestBase {
         String customer = String.valueOf(signIn().customerId);
         OrderListAllActivity list = (OrderListAllActivity) fromPersonalCentre("我的订单");
         RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
-        row(rows, R.id.weizhifulinear, null).findViewById(R.id.check).performClick();
+        row(rows, R.id.weizhifulinear).findViewById(R.id.check).performClick();
         phone.settle();
         assertEquals(OrderPayActivity.class, phone.top().getClass());
 
@@ -51,5 +64,13 @@ public class OrdersTest extends WalletTestBase {
         phone.click(R.id.nextSubmit);
         assertEquals(OrderFinishShowActivity.class, phone.top().getClass());
         assertEquals(19.0, WalletRoutes.account(customer).aimi, 0.001);
+    }
+
+    private static int orders(OrderListAllPayFragment list) {
+        int n = 0;
+        for (OrderListNoPayModelALL.DataBeanX month : list.orderList) {
+            n += month.getData().size();
+        }
+        return n;
     }
 }

@@ -1,6 +1,11 @@
 package com.cysanix.valranex.wallet;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -10,9 +15,16 @@ import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.cysanix.valranex.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** The wallet part's tests start as the user does: signed in, on the personal centre's menu. */
 public abstract class WalletTestBase extends HomeTestBase {
@@ -38,15 +50,33 @@ public abstract class WalletTestBase extends HomeTestBase {
         throw new AssertionError("no menu entry " + entry);
     }
 
+    /** Lets time pass on the screen (an animation, a delayed refresh), then lets it settle. */
+    public void waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        phone.settle();
+    }
+
+    /** WeChat calls the app's entry with its answer, as its SDK's channel does. */
+    public void fromWeChat(BaseResp resp) {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        int version = Build.SDK_INT;
+        phone.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())
+                .putExtras(answer).putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", "")
+                .putExtra("_mmessage_checksum", a.a("", version, "com.tencent.mm"))
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+    }
+
     public String text(int id) {
         return phone.<TextView>view(id).getText().toString();
     }
 
-    /** The first row of the list that holds a visible view of that id (or that text, when id is 0). */
-    public static View row(ViewGroup list, int id, String text) {
+    /** The first row of the list that shows a view of that id. */
+    public static View row(ViewGroup list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            View v = id == 0 ? findText(row, text) : row.findViewById(id);
+            View v = row.findViewById(id);
             if (v != null && v.getVisibility() == View.VISIBLE) {
                 return row;
             }
