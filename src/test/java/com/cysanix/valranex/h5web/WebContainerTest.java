@@ -8,6 +8,8 @@ import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +39,18 @@ import server.WebRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest extends HomeTestBase {
 
-    /** Each test is a new run of the app: no tap is remembered from an earlier one (the clock restarts). */
+    /**
+     * Each test is a new run of the app: no tap is remembered from an earlier one (the clock
+     * restarts, and the looper that would let butterknife's buttons take taps again is new).
+     */
     @Before
     public void forgetLastTap() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The page the container's web view loaded, as the local server serves it. */
