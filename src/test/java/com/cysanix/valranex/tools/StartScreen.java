@@ -81,6 +81,10 @@ public class StartScreen {
                 if (v == null) {
                     throw new AssertionError("no view " + step.substring(6));
                 }
+                // A tap lands on the view under the finger that takes taps (a list row around its text).
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
                 v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
