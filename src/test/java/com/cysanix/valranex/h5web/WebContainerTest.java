@@ -1,6 +1,8 @@
 package com.cysanix.valranex.h5web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +24,13 @@ import java.nio.charset.StandardCharsets;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.h5web.dialog.H5ShowDialog;
+import com.cysanix.valranex.h5web.dialog.H5YesNoBackDialog;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
@@ -133,5 +138,34 @@ public class WebContainerTest extends HomeTestBase {
         phone.click(R.id.bar_code_refresh);
         assertTrue(!code.equals(payCode.showBig2.getText().toString()));
         assertEquals(WebRoutes.payCode(Accounts.DEMO_PHONE), payCode.showBig2.getText().toString());
+    }
+
+    @Test
+    public void pageMessageShowsInTheAppsDialogAndBackAsksBeforeClosing() {
+        Areas.SET.put("show_tab_wh_vip", true);
+        signIn();
+        home(MainFragment.TAB_HOME).vipTab.performClick();
+        phone.settle();
+        H5HomeWebActivity container = (H5HomeWebActivity) phone.top();
+
+        bridge(container).showMessage("使用说明", "用后请及时支付订单。");
+        phone.settle();
+        H5ShowDialog message = (H5ShowDialog) phone.dialog();
+        assertEquals("使用说明", message.scanGoodsTitle.getText().toString());
+        assertEquals("用后请及时支付订单。", message.dialogmsg.getText().toString());
+        phone.click(R.id.btnGoodsGo);
+        assertNull(phone.dialog());
+
+        // On the page's first page, back asks first: "stay" keeps the page, "leave" closes it.
+        container.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        phone.settle();
+        assertTrue(phone.dialog() instanceof H5YesNoBackDialog);
+        phone.click(R.id.btnScan);
+        assertNull(phone.dialog());
+        assertFalse(container.isFinishing());
+        container.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        phone.settle();
+        phone.click(R.id.btnGoodsGo);
+        assertTrue(phone.top() instanceof com.cysanix.valranex.home.activity.HomeActivity);
     }
 }
