@@ -5,18 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.HomeTestBase;
+import com.cysanix.valranex.home.activity.AboutAppActivity;
+import com.cysanix.valranex.home.activity.WebActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
+import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: web pages of the home screen: a feed article opens in the cached page, from the local server. */
+/** J27: the web pages of the home screen and the personal centre load from the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends HomeTestBase {
 
@@ -40,5 +44,24 @@ public class WebPagesTest extends HomeTestBase {
         String url = shadowOf((android.webkit.WebView) page.webview.getView()).getLastLoadedUrl();
         assertEquals(server.url() + "/tips.html", url);
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void aboutPageAndItsAgreementLoadFromTheServer() {
+        signIn();
+        NewPersonalCenterFragment centre = (NewPersonalCenterFragment) home(MainFragment.TAB_PERSONAL).fragments[MainFragment.TAB_PERSONAL];
+        GridView menu = centre.gridView;
+        int about = 0;
+        while (!"关于APP".equals(centre.models.get(about).getName())) {
+            about++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(about, null, menu), about, about);
+        phone.settle();
+        AboutAppActivity page = (AboutAppActivity) phone.top();
+        assertEquals(server.url() + "/wap/about.html", shadowOf((android.webkit.WebView) page.webView.getView()).getLastLoadedUrl());
+
+        phone.click(R.id.user_agreement_about);
+        WebActivity agreement = (WebActivity) phone.top();
+        assertEquals(server.url() + "/dcwap/userAgreement.html", shadowOf(agreement.webView).getLastLoadedUrl());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.home.model.WebModel;
@@ -111,7 +112,7 @@ public class AboutAppActivity extends BaseActivity {
                     return true;
                 }
             });
-            webView.loadUrl("http://api.campus.example/wap/about.html");
+            webView.loadUrl(PageUrl.of("http://api.campus.example/wap/about.html"));
             mAboutWebGroup.addView(webView);
         } catch (Exception e) {
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 import com.cysanix.valranex.home.model.WebModel;
 
 /**
@@ -35,7 +36,7 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         mWebGroup.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (page != null && page.getUrl() != null) {
-            webView.loadUrl(page.getUrl());
+            webView.loadUrl(PageUrl.of(page.getUrl()));
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.flyco.dialog.widget.internal.BaseAlertDialog;
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.activity.WebActivity;
@@ -72,7 +73,7 @@ public class AgreeAgreementDialog extends BaseAlertDialog<AgreeAgreementDialog> 
             });
 
             //加载需要显示的网页
-            agree_agreement_webview.loadUrl("https://api.campus.example/dcwap/authorization.html");
+            agree_agreement_webview.loadUrl(PageUrl.of("https://api.campus.example/dcwap/authorization.html"));
 
         } catch (Exception e) {
 
