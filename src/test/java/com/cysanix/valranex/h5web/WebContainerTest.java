@@ -6,19 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -31,7 +26,6 @@ import android.widget.GridView;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.dialog.H5ShowDialog;
 import com.cysanix.valranex.h5web.dialog.H5YesNoBackDialog;
-import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 
@@ -42,21 +36,7 @@ import server.WebRoutes;
 
 /** J28: the H5 container, opened from the home screen's web tabs, its page and the page's calls into the app. */
 @RunWith(RobolectricTestRunner.class)
-public class WebContainerTest extends HomeTestBase {
-
-    /**
-     * Each test is a new run of the app: no tap is remembered from an earlier one (the clock
-     * restarts, and the looper that would let butterknife's buttons take taps again is new).
-     */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
+public class WebContainerTest extends WebTestBase {
 
     /** The page the container's web view loaded, as the local server serves it. */
     static String loadedPage(H5HomeWebActivity container) throws Exception {

@@ -10,8 +10,8 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.AboutAppActivity;
+import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
 import com.cysanix.valranex.home.activity.WebActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
@@ -20,30 +20,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.HomeRoutes;
+
 /** J27: the web pages of the home screen and the personal centre load from the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest extends HomeTestBase {
+public class WebPagesTest extends WebTestBase {
+
+    /** Taps the home feed's entry with that text, as a finger on it would (on the row that takes taps). */
+    void tapFeedEntry(MainFragment main, String text) {
+        RecyclerView feed = main.fragments[MainFragment.TAB_HOME].getView().findViewById(R.id.home_recycler);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        phone.settle();
+        View entry = findText(feed, text);
+        assertNotNull(text, entry);
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        phone.settle();
+    }
 
     @Test
     public void feedArticleOpensInTheCachedPage() throws Exception {
         signIn();
         MainFragment main = home(MainFragment.TAB_HOME);
-        RecyclerView feed = main.fragments[MainFragment.TAB_HOME].getView().findViewById(R.id.home_recycler);
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        phone.settle();
-        View title = findText(feed, "校园生活小贴士");
-        assertNotNull("the feed's article", title);
-        View row = title;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        phone.settle();
+        tapFeedEntry(main, "校园生活小贴士");
         H5CachePageActivity page = (H5CachePageActivity) phone.top();
         assertEquals("校园生活小贴士", page.mTitle.getText().toString());
         String url = shadowOf((android.webkit.WebView) page.webview.getView()).getLastLoadedUrl();
         assertEquals(server.url() + "/tips.html", url);
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void feedNoticeShowsItsDetailFromTheServer() {
+        signIn();
+        MainFragment main = home(MainFragment.TAB_HOME);
+        tapFeedEntry(main, "新学期校园卡办理指南");
+        HomeItemDataDetailActivity detail = (HomeItemDataDetailActivity) phone.top();
+        String shown = shadowOf((android.webkit.WebView) detail.detailWebView.getView()).getLastLoadDataWithBaseURL().data;
+        assertEquals(HomeRoutes.itemDetails.get("ART-1"), shown);
     }
 
     @Test
