@@ -6,17 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.cysanix.valranex.home.activity.AmyWalletActivity;
-import com.cysanix.valranex.home.fragment.MainFragment;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
@@ -26,8 +15,19 @@ import android.widget.GridView;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.dialog.H5ShowDialog;
 import com.cysanix.valranex.h5web.dialog.H5YesNoBackDialog;
+import com.cysanix.valranex.home.activity.AmyWalletActivity;
+import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
+import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.Accounts;
 import server.Areas;
@@ -70,7 +70,7 @@ public class WebContainerTest extends WebTestBase {
         phone.settle();
         bridge(container).close();
         phone.settle();
-        assertTrue(phone.top() + "", phone.top() instanceof com.cysanix.valranex.home.activity.HomeActivity);
+        assertTrue(phone.top() + "", phone.top() instanceof HomeActivity);
     }
 
     @Test
@@ -116,7 +116,7 @@ public class WebContainerTest extends WebTestBase {
         Bitmap bars = ((BitmapDrawable) payCode.barCode.getDrawable()).getBitmap();
         assertEquals(600, bars.getWidth());
         phone.click(R.id.bar_code_refresh);
-        assertTrue(!code.equals(payCode.showBig2.getText().toString()));
+        assertFalse(code.equals(payCode.showBig2.getText().toString()));
         assertEquals(WebRoutes.payCode(Accounts.DEMO_PHONE), payCode.showBig2.getText().toString());
     }
 
@@ -146,6 +146,6 @@ public class WebContainerTest extends WebTestBase {
         container.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         phone.settle();
         phone.click(R.id.btnGoodsGo);
-        assertTrue(phone.top() instanceof com.cysanix.valranex.home.activity.HomeActivity);
+        assertTrue(phone.top() instanceof HomeActivity);
     }
 }
