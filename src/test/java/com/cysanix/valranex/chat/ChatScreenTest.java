@@ -1,12 +1,10 @@
 package com.cysanix.valranex.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,12 +32,11 @@ public class ChatScreenTest extends ChatTestBase {
     private String hongId;
     private TIMManager hongPhone;
 
-    private ChatNewActivity chatWithHong() throws Exception {
-        startAndLogin(MING);
+    private ChatNewActivity chatWithHongPhone() throws Exception {
+        ChatNewActivity chat = chatWithHong();
         hongId = idOf(HONG);
         hongPhone = device(hongId);
-        return openChat(new Intent(app(), ChatNewActivity.class)
-                .putExtra("chatType", ChatNewActivity.CHATTYPE_C2C).putExtra("userName", hongId).putExtra("nickName", "小红"));
+        return chat;
     }
 
     private static void send(ChatNewActivity chat, String text) {
@@ -49,7 +46,7 @@ public class ChatScreenTest extends ChatTestBase {
 
     @Test
     public void aTextOfMoreThanFiveKilobytesIsNotSent() throws Exception {
-        ChatNewActivity chat = chatWithHong();
+        ChatNewActivity chat = chatWithHongPhone();
         String mingId = BaseApplication.baseInfoOfUserBean.getId();
         send(chat, TextUtils.join("", Collections.nCopies(1707, "长")));
         assertEquals("消息太长", ShadowToast.getTextOfLatestToast());
@@ -60,7 +57,7 @@ public class ChatScreenTest extends ChatTestBase {
 
     @Test
     public void theRowMenuCopiesAndDeletes() throws Exception {
-        ChatNewActivity chat = chatWithHong();
+        ChatNewActivity chat = chatWithHongPhone();
         send(chat, "第一条");
         send(chat, "第二条");
         ListView rows = (ListView) chat.findViewById(R.id.lv_chatitems_msg);
@@ -68,12 +65,9 @@ public class ChatScreenTest extends ChatTestBase {
 
         for (int resultCode : new int[]{ChatNewActivity.RESULT_CHAT_MENU_COPY, ChatNewActivity.RESULT_CHAT_MENU_DELETE}) {
             rows.getChildAt(0).findViewById(R.id.chat_item_text).performLongClick();
-            Intent toMenu = shadowOf(chat).getNextStartedActivityForResult().intent;
-            assertEquals(ContextMenuActivity.class.getName(), toMenu.getComponent().getClassName());
-            ContextMenuActivity menu = start(ContextMenuActivity.class, toMenu).get();
+            ContextMenuActivity menu = top(ContextMenuActivity.class);
             ((android.view.ViewGroup) menu.findViewById(R.id.context_menu_items)).getChildAt(resultCode - 1).performClick();
-            assertTrue(menu.isFinishing());
-            shadowOf(chat).receiveResult(toMenu, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+            top(ChatNewActivity.class);
         }
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("第一条", clipboard.getText().toString());
@@ -84,7 +78,7 @@ public class ChatScreenTest extends ChatTestBase {
 
     @Test
     public void aFaceGoesInAsItsCodeAndTheDeleteKeyTakesItWhole() throws Exception {
-        ChatNewActivity chat = chatWithHong();
+        ChatNewActivity chat = chatWithHongPhone();
         chat.findViewById(R.id.ImgBtn_emoji_msg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         JazzyViewPager pager = (JazzyViewPager) chat.findViewById(R.id.chat_emoji_mJazzyViewPager);

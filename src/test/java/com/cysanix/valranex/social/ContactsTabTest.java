@@ -16,16 +16,6 @@ import org.junit.Test;
 /** Jobs 8 and 25: the contacts tab lists the friends; a friend's page brings her profile into the local table. */
 public class ContactsTabTest extends SocialTestBase {
 
-    /** 小红 asks on her phone, 小明 accepts on another of his (before he signs in on this one). */
-    static void makeFriends() throws Exception {
-        String mingToken = token(XIAOMING);
-        String mingId = post("userInfo", "name", XIAOMING, "token", mingToken).getJSONObject("userInfo").getString("id");
-        String hongToken = token(XIAOHONG);
-        String applyId = post("addFriend", "name", XIAOHONG, "token", hongToken,
-                "friend_id", mingId, "apply_msg", "我是小红").getString("apply_id");
-        post("addFriendDeal", "name", XIAOMING, "token", mingToken, "apply_id", applyId, "status", "1");
-    }
-
     @Test
     public void friendsAreListedAndOpenTheirPage() throws Exception {
         makeFriends();

@@ -25,7 +25,7 @@ public class ProfilePagesTest extends SocialTestBase {
 
     @Test
     public void friendsPageShowsHerStatementsAndTheMenuRemovesHer() throws Exception {
-        ContactsTabTest.makeFriends();
+        makeFriends();
         post("postStatus", "name", XIAOHONG, "token", token(XIAOHONG), "content", "今天天气真好");
 
         MainActivity main = signIn(XIAOMING);

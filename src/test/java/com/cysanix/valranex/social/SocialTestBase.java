@@ -1,21 +1,16 @@
 package com.cysanix.valranex.social;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cysanix.valranex.JudgeMainActivity;
 import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.selectebuilds.BuildingsConfig;
-import com.cysanix.valranex.chat.ShadowRawResourceFd;
 import com.cysanix.valranex.activity.selecthometown.SelecthometownAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
+import com.cysanix.valranex.chat.ShadowRawResourceFd;
 import com.cysanix.valranex.common.base.BaseApplication;
-import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.photo.util.PictureList;
 import com.cysanix.valranex.photo.util.PublicWay;
 import com.cysanix.valranex.start.Phone;
@@ -28,10 +23,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -47,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import server.LocalServer;
 import server.SocialRoutes;
 
 /**
@@ -59,8 +51,8 @@ import server.SocialRoutes;
 @Config(shadows = ShadowRawResourceFd.class)
 public abstract class SocialTestBase {
 
-    static final String XIAOMING = "13800000001";
-    static final String XIAOHONG = "13800000002";
+    protected static final String XIAOMING = "13800000001";
+    protected static final String XIAOHONG = "13800000002";
     private static String serverUrl;
 
     @Rule
@@ -111,8 +103,7 @@ public abstract class SocialTestBase {
 
     @Before
     public void startServer() throws Exception {
-        serverUrl = LocalServer.startAndPoint();
-        LocalServer.reset();
+        serverUrl = server.url();
         resetProcessState();
         BaseApplication.baseInfoOfUserBean = null;
         BaseApplication.userAuthenticationInfo = null;
@@ -166,34 +157,12 @@ public abstract class SocialTestBase {
         return out.toByteArray();
     }
 
-    static Context app() {
+    protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (the app's requests answer on it). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
-
-    static <T extends Activity> T open(Class<T> cls) {
-        return start(cls, new Intent(app(), cls)).get();
-    }
-
     /** A form action against the local server, as another device of the user would send it. */
-    static JSONObject post(String action, String... fields) throws Exception {
+    protected static JSONObject post(String action, String... fields) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(fields[i], "UTF-8")).append('=')
@@ -208,11 +177,16 @@ public abstract class SocialTestBase {
         return new JSONObject(new String(readAll(c.getInputStream()), StandardCharsets.UTF_8));
     }
 
-    static String token(String phone) throws Exception {
-        return post("login", "name", phone, "pwd", "123456").getString("auth_token");
+    /** 小红 asks on her phone, 小明 accepts on another of his (before he signs in on this one). */
+    protected static void makeFriends() throws Exception {
+        String mingToken = token(XIAOMING);
+        String mingId = post("userInfo", "name", XIAOMING, "token", mingToken).getJSONObject("userInfo").getString("id");
+        String applyId = post("addFriend", "name", XIAOHONG, "token", token(XIAOHONG),
+                "friend_id", mingId, "apply_msg", "我是小红").getString("apply_id");
+        post("addFriendDeal", "name", XIAOMING, "token", mingToken, "apply_id", applyId, "status", "1");
     }
 
-    static String urlUser() {
-        return CampusConfig.URL_USER;
+    protected static String token(String phone) throws Exception {
+        return post("login", "name", phone, "pwd", "123456").getString("auth_token");
     }
 }

@@ -51,6 +51,9 @@ public final class Phone {
     private Activity open(Intent intent, ShadowActivity.IntentForResult request) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (top() != null) {
+                stack.peek().pause().stop();
+            }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
             if (request != null) {
                 requests.put(top(), request);
