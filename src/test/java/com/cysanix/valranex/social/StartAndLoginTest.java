@@ -42,22 +42,18 @@ public class StartAndLoginTest extends SocialTestBase {
         assertTrue(BaseApplication.getInstance().getSdkHelper().isOnconnected());
     }
 
+    /** The login's other answers: a wrong password keeps the form, a profile still to fill in opens its form. */
     @Test
-    public void wrongPasswordStaysWithAMessage() throws Exception {
-        loginForm();
-        phone.type(R.id.et_loginNmae, XIAOMING);
-        phone.type(R.id.et_loginPwd, "654321");
-        phone.click(R.id.btn_login_login);
-        until(() -> "密码错了诶".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, top(LoginActivity.class).findViewById(R.id.longin_rl_progressBar).getVisibility());
-    }
-
-    @Test
-    public void newAccountWithoutProfileGoesToTheProfileForm() throws Exception {
+    public void wrongPasswordStaysAndAnIncompleteProfileGoesToItsForm() throws Exception {
         post("checkphone", "phone", "13900000009");
         post("register", "phone", "13900000009", "pwd", "abcdef");
         loginForm();
         phone.type(R.id.et_loginNmae, "13900000009");
+        phone.type(R.id.et_loginPwd, "654321");
+        phone.click(R.id.btn_login_login);
+        until(() -> "密码错了诶".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, top(LoginActivity.class).findViewById(R.id.longin_rl_progressBar).getVisibility());
+
         phone.type(R.id.et_loginPwd, "abcdef");
         phone.click(R.id.btn_login_login);
         top(SubPersonInformationActivity.class);
