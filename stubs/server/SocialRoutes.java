@@ -1294,13 +1294,13 @@ public class SocialRoutes implements Routes {
                 String type = action.equals("applyMaintenance") ? "1" : action.equals("dormitorySuggest") ? "2" : "3";
                 String content = f.get("content", action.equals("roomSignIn") ? "签到" : "");
                 if (content.isEmpty() || bid == null) {
-                    return ok().put("apply_res", "0").put("result", "0").put("res", "0");
+                    return ok().put("apply_res", "0").put("result", "0").put("res", bid == null ? "4" : "0");
                 }
                 if (type.equals("3")) {
                     for (JSONObject m : dormMessagesOf(bid)) {
                         if (m.getString("type").equals("3") && m.getString("uid").equals(me.id())
                                 && m.getString("time").startsWith(now().substring(0, 10))) {
-                            return ok().put("res", "2");
+                            return ok().put("res", "3");
                         }
                     }
                 }
