@@ -41,7 +41,7 @@ public abstract class ChatTestBase extends SocialTestBase {
     private final List<TIMManager> devices = new ArrayList<TIMManager>();
 
     @Before
-    public void phone() throws Exception {
+    public void noImSessions() throws Exception {
         Field sessions = TIMManager.class.getDeclaredField("sessions");
         sessions.setAccessible(true);
         ((Map<?, ?>) sessions.get(null)).clear();

@@ -9,7 +9,6 @@ import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.selectebuilds.BuildingsConfig;
 import com.cysanix.valranex.activity.selecthometown.SelecthometownAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
-import com.cysanix.valranex.chat.ShadowRawResourceFd;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.photo.util.PictureList;
 import com.cysanix.valranex.photo.util.PublicWay;
@@ -102,7 +101,7 @@ public abstract class SocialTestBase {
     }
 
     @Before
-    public void startServer() throws Exception {
+    public void freshProcess() throws Exception {
         serverUrl = server.url();
         resetProcessState();
         BaseApplication.baseInfoOfUserBean = null;

@@ -1,4 +1,4 @@
-package com.cysanix.valranex.chat;
+package com.cysanix.valranex.social;
 
 import android.content.res.AssetFileDescriptor;
 
@@ -7,8 +7,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * On Java 17 Robolectric's descriptor interceptor can't reach java.io.FileDescriptor (the build
- * opens no java.io to it), so closing a raw resource's descriptor (the chat's notice tone) would
- * fail the test; the descriptor is left open instead.
+ * opens no java.io to it), so closing a raw resource's descriptor (the notice tone of a message or
+ * a friend request) would fail the test; the descriptor is left open instead.
  */
 @Implements(AssetFileDescriptor.class)
 public class ShadowRawResourceFd {
