@@ -6,6 +6,7 @@ import android.widget.ToggleButton;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.MyNotificationActivity;
+import com.cysanix.valranex.activity.MyQuickMarkActivity;
 import com.cysanix.valranex.activity.SettingActivity;
 import com.cysanix.valranex.activity.SuggestionAndFeedBackActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
@@ -14,7 +15,10 @@ import org.junit.Test;
 
 import server.SocialRoutes;
 
-/** Job 24: the old settings from the personal center; feedback is sent, the message sound is switched off. */
+/**
+ * Job 24: the old settings from the personal center; feedback is sent, the message sound is
+ * switched off, the QR card shows.
+ */
 public class SettingsTest extends SocialTestBase {
 
     @Test
@@ -33,5 +37,10 @@ public class SettingsTest extends SocialTestBase {
         phone.click(R.id.setting_notification);
         ((ToggleButton) top(MyNotificationActivity.class).findViewById(R.id.sound_notification)).setChecked(false);
         assertFalse(BaseApplication.getInstance().getSharedImdataHelper().getSettingSound());
+
+        phone.top().finish();
+        top(SettingActivity.class);
+        phone.click(R.id.setting_quickmark);
+        top(MyQuickMarkActivity.class);
     }
 }
