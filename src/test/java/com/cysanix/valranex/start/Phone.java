@@ -15,14 +15,11 @@ import com.cysanix.valranex.tools.LocalServerRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
@@ -31,11 +28,31 @@ import java.util.Map;
 public final class Phone {
     private final LocalServerRule server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The screens started for a result, with the request their caller made (its result goes back to it). */
-    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    /** The activities started for a result: their result goes back to the one below when they finish. */
+    private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
+    private boolean askedForResult;
 
     public Phone(LocalServerRule server) {
         this.server = server;
+        forgetLastTap();
+    }
+
+    /**
+     * The tap throttles outlive a test: the app's remembers the last tap on the clock of an earlier
+     * test (each test's clock starts again), and the bound views' one may still wait for a message
+     * that test's looper dropped. Both start fresh, as on a start of the app.
+     */
+    private static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field lastClick = com.cysanix.valranex.h5web.utils.ClickUtils.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the launcher activity, as a tap on the app's icon does. */
@@ -45,18 +62,15 @@ public final class Phone {
     }
 
     public Activity open(Intent intent) {
-        return open(intent, null);
-    }
-
-    private Activity open(Intent intent, ShadowActivity.IntentForResult request) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (top() != null) {
                 stack.peek().pause().stop();
             }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
-            if (request != null) {
-                requests.put(top(), request);
+            if (askedForResult) {
+                forResult.add(top());
+                askedForResult = false;
             }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -73,27 +87,28 @@ public final class Phone {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             server.settle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                    top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
             Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                ShadowActivity.IntentForResult request = top() == null ? null
-                        : shadowOf(top()).getNextStartedActivityForResult();
-                open(next, request != null && request.requestCode >= 0 && request.intent.filterEquals(next) ? request : null);
+                if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    continue; // another app's screen (WeChat, a bank): not installed here
+                }
+                askedForResult = asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(next);
+                open(next);
                 return;
             }
             boolean popped = false;
             while (top() != null && top().isFinishing()) {
-                Activity done = stack.peek().get();
-                stack.pop().pause().stop().destroy();
-                ShadowActivity.IntentForResult request = requests.remove(done);
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (top() != null && forResult.remove(done)) {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 if (top() != null) {
-                    stack.peek().restart();
-                    if (request != null) {
-                        shadowOf(top()).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                    }
-                    stack.peek().resume();
+                    stack.peek().restart().resume();
                 }
                 popped = true;
             }
