@@ -68,8 +68,8 @@ public class OneToOneChatTest extends ChatTestBase {
         }
 
         phone.click(R.id.ImgBtn_mediaplus_msg);
-        phone.click(R.id.btn_sendphoto_msg);
         // the gallery (another app) answers with the picture picked
+        chat.findViewById(R.id.btn_sendphoto_msg).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         top(PhotoPreviewActivity.class);
