@@ -27,19 +27,19 @@ public class RegisterAndPasswordTest extends SocialTestBase {
 
     private static final String NEW_PHONE = "13912345678";
 
-    /** The guide's register button, the number typed, the terms agreed, a code asked for. */
-    private void askForACode(String number) throws Exception {
+    /** The guide's register button: a number already registered gets no code, a new one registers. */
+    @Test
+    public void registerWithTheSmsCodeThenLogin() throws Exception {
         phone.open(new Intent(app(), JudgeMainActivity.class));
         phone.click(R.id.btn_reg);
         top(RegisterActivity.class);
-        phone.type(R.id.register_user_name, number);
         phone.<CheckBox>view(R.id.registerAgreeClause).setChecked(true);
+        phone.type(R.id.register_user_name, XIAOMING);
         phone.click(R.id.get_yzm);
-    }
+        until(() -> "该用户已经存在啦".equals(ShadowToast.getTextOfLatestToast()));
 
-    @Test
-    public void registerWithTheSmsCodeThenLogin() throws Exception {
-        askForACode(NEW_PHONE);
+        phone.type(R.id.register_user_name, NEW_PHONE);
+        phone.click(R.id.get_yzm);
         top(InputIdentifyingCode.class);
         phone.type(R.id.put_code_num, SocialRoutes.codeOf(NEW_PHONE));
         phone.click(R.id.btn_viewnext_step2);
@@ -51,14 +51,9 @@ public class RegisterAndPasswordTest extends SocialTestBase {
         assertEquals(1, post("login", "name", NEW_PHONE, "pwd", "abc123").getInt("status"));
     }
 
+    /** The login form's "forgot password": a wrong SMS code keeps the password, the right one sets it. */
     @Test
-    public void aRegisteredNumberGetsNoCode() throws Exception {
-        askForACode(XIAOMING);
-        until(() -> "该用户已经存在啦".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** From the login form's "forgot password": the number, the SMS code, the new password. */
-    private void resetWithCode(boolean rightCode) throws Exception {
+    public void resetThePasswordWithTheSmsCode() throws Exception {
         loginForm();
         phone.click(R.id.login_forget_pwd);
         top(ResettingPasswordGetCodeActivity.class);
@@ -66,26 +61,22 @@ public class RegisterAndPasswordTest extends SocialTestBase {
         phone.click(R.id.resetting_get_code);
         top(ResettingPasswordInputCodeActivity.class);
         String code = SocialRoutes.codeOf(XIAOHONG);
-        phone.type(R.id.restting_code_num, rightCode ? code : "000000".equals(code) ? "111111" : "000000");
-        phone.click(R.id.restting_next_step);
-        top(ResettingPasswordSetNewPwdActivity.class);
-        phone.type(R.id.new_password, "newpass1");
-        phone.type(R.id.new_password_again, "newpass1");
-        phone.click(R.id.finish_resetting_pwd);
-    }
-
-    @Test
-    public void resetThePasswordWithTheSmsCode() throws Exception {
-        resetWithCode(true);
+        for (String typed : new String[]{"000000".equals(code) ? "111111" : "000000", code}) {
+            phone.type(R.id.restting_code_num, typed);
+            phone.click(R.id.restting_next_step);
+            top(ResettingPasswordSetNewPwdActivity.class);
+            phone.type(R.id.new_password, "newpass1");
+            phone.type(R.id.new_password_again, "newpass1");
+            phone.click(R.id.finish_resetting_pwd);
+            if (!typed.equals(code)) {
+                until(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(1, post("login", "name", XIAOHONG, "pwd", "123456").getInt("status"));
+                phone.top().finish();
+                top(ResettingPasswordInputCodeActivity.class);
+            }
+        }
         until(() -> "密码找回成功，跳转至登录界面".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, post("login", "name", XIAOHONG, "pwd", "newpass1").getInt("status"));
-    }
-
-    @Test
-    public void wrongSmsCodeKeepsThePassword() throws Exception {
-        resetWithCode(false);
-        until(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, post("login", "name", XIAOHONG, "pwd", "123456").getInt("status"));
     }
 
     /** Settings, account and security: the old password asked first, checked by the server. */
