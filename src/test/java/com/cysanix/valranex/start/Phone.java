@@ -64,6 +64,9 @@ public final class Phone {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (top() != null) {
+                stack.peek().pause().stop();
+            }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
             if (askedForResult) {
                 forResult.add(top());
