@@ -31,6 +31,7 @@ public final class LocalServer {
             new WalletRoutes(),
             new SocialRoutes(),
             new YdRoutes(),
+            new ReaperRoutes(),
     };
 
     private static HttpServer server;

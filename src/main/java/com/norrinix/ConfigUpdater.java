@@ -6,15 +6,15 @@ import android.text.TextUtils;
 
 import com.norrinix.loader.ExtendParamCache;
 import com.norrinix.loader.ExtendParamSetter;
+import com.norrinix.wrapper.AdOkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,8 +25,9 @@ import java.util.Map;
 
 /**
  * The ad config of the app: which ad senses serve each ad position, and the app ids of each ad
- * network. It is kept in the preferences and fetched again from the config server (the
- * "reaper.config.url" setting) at start and whenever the extend params change.
+ * network. It is kept in the preferences and fetched again from the config server through the
+ * layer's HTTP client (which follows the app's server setting) at start and whenever the extend
+ * params change.
  *
  * <pre>
  * {"sdks": {"chuanshanjia": {"app_id": "..."}},
@@ -38,8 +39,8 @@ public final class ConfigUpdater {
 
     public static final String TAG = "ConfigUpdater";
     public static final String KEY_CONFIG = "reaper_config";
-    /** The setting that names the config server's address. */
-    public static final String PROPERTY_CONFIG_URL = "reaper.config.url";
+    /** The config server's address; the app's server setting replaces its scheme, host and port. */
+    public static final String CONFIG_URL = "https://config.reaper.example/reaper/config";
 
     private static Context sContext;
     private static String sAppId;
@@ -74,11 +75,11 @@ public final class ConfigUpdater {
         forceUpdateConfig();
     }
 
-    /** Fetches the config again in the background; without a config server the config stays. */
+    /** Fetches the config again in the background; when the config server fails the config stays. */
     public static void forceUpdateConfig() {
         final String url = buildConfigUrl();
         if (url == null) {
-            Logger.debug(TAG, "forceUpdateConfig. no config server set, config unchanged");
+            Logger.debug(TAG, "forceUpdateConfig. not started, config unchanged");
             return;
         }
         BackgroundTaskExecutor.execute(new Runnable() {
@@ -94,11 +95,10 @@ public final class ConfigUpdater {
     }
 
     private static String buildConfigUrl() {
-        String base = System.getProperty(PROPERTY_CONFIG_URL);
-        if (TextUtils.isEmpty(base) || sContext == null) {
+        if (sContext == null) {
             return null;
         }
-        Uri.Builder builder = Uri.parse(base).buildUpon()
+        Uri.Builder builder = Uri.parse(CONFIG_URL).buildUpon()
                 .appendQueryParameter("app_id", sAppId)
                 .appendQueryParameter("app_key", sAppKey);
         for (String key : ExtendParamSetter.EXTEND_KEYS) {
@@ -108,24 +108,12 @@ public final class ConfigUpdater {
     }
 
     private static String fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(10000);
-        try {
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IllegalStateException("config server answered " + code);
+        Request request = new Request.Builder().url(url).build();
+        try (Response response = AdOkHttpClient.INSTANCE.getOkHttpClient().newCall(request).execute()) {
+            if (response.code() != 200 || response.body() == null) {
+                throw new IllegalStateException("config server answered " + response.code());
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
+            return response.body().string();
         }
     }
 

@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
+import com.cysanix.valranex.home.HomeTestBase;
+import com.norrinix.loader.ExtendParamCache;
 import com.norrinix.loader.ReaperApi;
 import com.norrinix.loader.ReaperInit;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -16,7 +22,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Starts the ad layer for a test with a config of two networks per position. */
+import server.ReaperRoutes;
+
+/** Starts the ad layer for a test as the app does, with a config of two networks per position. */
 public final class ReaperTestSupport {
 
     /** Every position is served by Pangle first (priority 1), then GDT (priority 2). */
@@ -37,15 +45,52 @@ public final class ReaperTestSupport {
                 + "\"positions\":{" + positions + "}}";
     }
 
-    /** A fresh api for this test's application, started as the app starts it, with the given config. */
-    public static ReaperApi start(Application app, String config) throws Exception {
+    /** The app id the app starts the layer with (BaseApplication.initReaper). */
+    public static final String APP_ID = "YOUR_REAPER_APP_ID";
+
+    /**
+     * Starts the layer as the app does for a saved user: the local server holds the app's config,
+     * the demo user signs in and BaseApplication's services start (initServices, initReaper), and
+     * the config the layer fetches from the server is in force.
+     */
+    public static ReaperApi start(HomeTestBase app, String config) throws Exception {
+        newProcess(config);
+        app.signIn();
+        awaitConfig(config);
+        return ReaperInit.getReaperApi();
+    }
+
+    /**
+     * A fresh install's start: the app's preferences (kept by SPUtils across tests) and the layer's
+     * statics as a new process has them, and the app's config on the local server.
+     */
+    public static void newProcess(String config) throws Exception {
+        SPUtils.getInstance().clear();
+        ReaperRoutes.configs.put(APP_ID, config);
         Field api = ReaperInit.class.getDeclaredField("sReaperApi");
         api.setAccessible(true);
         api.set(null, null);
-        ReaperApi reaperApi = ReaperInit.init(app);
-        reaperApi.init(app, "YOUR_REAPER_APP_ID", "YOUR_REAPER_APP_KEY");
-        ConfigUpdater.applyConfig(config, false);
-        return reaperApi;
+        ExtendParamCache.mContext = null;
+        ExtendParamCache.extendParamMap.clear();
+        ExtendParamCache.needSaveProperties.clear();
+        ExtendParamCache.threadStarted = false;
+        Constructor<?> thread = ExtendParamCache.checkContextThread.getClass().getDeclaredConstructor();
+        thread.setAccessible(true);
+        ExtendParamCache.checkContextThread = (Thread) thread.newInstance();
+    }
+
+    /** Waits until the layer has fetched this config and saved the extend params set before its start. */
+    public static void awaitConfig(String config) throws InterruptedException {
+        Application context = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 200 && !config.equals(SharedPrefUtils.getString(context, ConfigUpdater.KEY_CONFIG, null)); i++) {
+            Thread.sleep(25);
+        }
+        if (!config.equals(SharedPrefUtils.getString(context, ConfigUpdater.KEY_CONFIG, null))) {
+            throw new AssertionError("the layer did not fetch its config: " + ReaperRoutes.queries);
+        }
+        for (int i = 0; i < 200 && !ExtendParamCache.needSaveProperties.isEmpty(); i++) {
+            Thread.sleep(25);
+        }
     }
 
     /** Lets the networks answer and their timeouts run out. */

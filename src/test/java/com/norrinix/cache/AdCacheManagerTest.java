@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.AdEvent;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
@@ -23,18 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** S8: a cached ad's landing page opens in the layer's web page, which reads its address and reports back through the binder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AdCacheManagerTest {
+public class AdCacheManagerTest extends HomeTestBase {
 
     @Test
     public void landingPageOpensReportsAndCloses() throws Exception {
+        ReaperTestSupport.start(this, ReaperTestSupport.config());
         Application app = RuntimeEnvironment.getApplication();
         ReaperTestSupport.Calls views = new ReaperTestSupport.Calls();
         ReaperViewManager.getInstance().setViewOutListener(views.as(ReaperViewListener.class));

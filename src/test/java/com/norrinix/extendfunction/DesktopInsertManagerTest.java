@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.anyun.immo.InsertConfig;
 import com.norrinix.ReaperTestSupport;
 import com.norrinix.extendfunction.config.LockerReceiver;
@@ -18,17 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S7: a desktop insert ad is fetched for its position; without an ad the show callback and the listener hear the failure. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class DesktopInsertManagerTest {
+public class DesktopInsertManagerTest extends HomeTestBase {
 
     @Test
     public void insertWithoutAdFailsAndUnlockShowsNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReaperTestSupport.start(app, ReaperTestSupport.config("pos_insert_primary", "native_interaction"));
+        ReaperTestSupport.start(this, ReaperTestSupport.config("pos_insert_primary", "native_interaction"));
         DesktopInsertManager manager = DesktopInsertManager.getInstance();
         manager.init(app);
         ReaperTestSupport.Calls shows = new ReaperTestSupport.Calls();

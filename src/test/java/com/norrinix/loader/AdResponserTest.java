@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.AdInfo2;
 import com.norrinix.AdResponse;
 import com.norrinix.ReaperTestSupport;
@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,12 +29,11 @@ import java.util.List;
 
 /** S5: a loaded native ad goes to its policy's listener on the UI thread and renders through the layer's view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AdResponserTest {
+public class AdResponserTest extends HomeTestBase {
 
     @Test
     public void loadedNativeAdReachesItsListenerAndRenders() throws Exception {
-        ReaperApi api = ReaperTestSupport.start(RuntimeEnvironment.getApplication(), ReaperTestSupport.config());
+        ReaperApi api = ReaperTestSupport.start(this, ReaperTestSupport.config());
         final List<NativeAdCallBack> loaded = new ArrayList<>();
         final List<String> failed = new ArrayList<>();
         AdRequestPolicy policy = new NativePolicy.Builder().setListener(new NativeAdListener() {

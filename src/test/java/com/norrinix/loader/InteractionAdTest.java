@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.ReaperTestSupport;
 import com.norrinix.loader.listener.InteractionExpressAdListener;
 import com.norrinix.loader.policy.InteractionExpressPolicy;
@@ -14,18 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A5: an interstitial asked for over a resumed page falls back from Pangle to GDT and ends in onFailed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class InteractionAdTest {
+public class InteractionAdTest extends HomeTestBase {
 
     @Test
     public void interstitialOnResumedPageFallsBackToTheNextNetwork() throws Exception {
-        ReaperApi api = ReaperTestSupport.start(RuntimeEnvironment.getApplication(),
-                ReaperTestSupport.config("pos_insert", "interaction_expres"));
+        ReaperApi api = ReaperTestSupport.start(this, ReaperTestSupport.config("pos_insert", "interaction_expres"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReaperTestSupport.Calls calls = new ReaperTestSupport.Calls();
 

@@ -4,45 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.common.config.SdkConfig2;
+import com.cysanix.valranex.home.HomeTestBase;
+import com.cysanix.valranex.home.activity.LoginActivity;
 import com.norrinix.ReaperTestSupport;
-import com.norrinix.SharedPrefUtils;
-import com.norrinix.common.Device;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.policy.NativePolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** A1: the app starts the ad layer as BaseApplication.initReaper does, for a user who turned personal ads off. */
+import server.Accounts;
+import server.ReaperRoutes;
+
+/**
+ * A1: the app's start runs BaseApplication.initReaper: the layer is made and started with the
+ * app's ids, fetches its config from the server, and a request for a position the config does not
+ * name ends in the caller's no-ad callback. A saved user's campus and account go with it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ReaperStartTest {
+public class ReaperStartTest extends HomeTestBase {
 
     @Test
-    public void startWithPrivacyOffThenRequestAnUnknownPosition() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ReaperApi api = ReaperTestSupport.start(app, ReaperTestSupport.config());
-        ExtendParamSetter.setExt1("campus-7");
-        ExtendParamSetter.setExt3("vip");
-        ExtendParamSetter.setChannelId("vivo");
-        ReaperCustomController.setCanUseOaid(false);
-        ReaperCustomController.setReaperLocation(new ReaperLocation(0.0, 0.0));
-        ReaperCustomController.setDevOaid("oaid-1");
-        api.setAppCategory("105001");
-        shadowOf(app.getMainLooper()).idle();
+    public void agreeingOnTheFirstStartStartsTheLayer() throws Exception {
+        String config = ReaperTestSupport.config("pos_feed", "native_feed");
+        ReaperTestSupport.newProcess(config);
+        phone.launch();
+        phone.click(R.id.agree);
+        assertTrue(phone.top() instanceof LoginActivity);
+        ReaperTestSupport.awaitConfig(config);
 
-        assertSame(api, ReaperInit.getReaperApi());
+        ReaperApi api = ReaperInit.getReaperApi();
+        assertSame(api, SdkConfig2.reaperApi);
+        assertSame(api, BaseApplication.getInstance().getReaperApi());
         assertTrue(api.isInitialized());
-        assertEquals("campus-7", ExtendParamCache.getExtendParam(ExtendParamSetter.KEY_EXT1));
-        assertEquals("vivo", SharedPrefUtils.getString(app, ExtendParamSetter.KEY_CHANNEL_ID, null));
-        assertEquals("", Device.getOaid());
+        assertEquals("105001", api.getAppCategory());
+        assertEquals("vivo", ExtendParamCache.getExtendParam(ExtendParamSetter.KEY_CHANNEL_ID));
+        assertEquals(ReaperTestSupport.APP_ID, ReaperRoutes.queries.get(0).get("app_id"));
 
         ReaperTestSupport.Calls calls = new ReaperTestSupport.Calls();
         api.getAdRequester("no_such_position")
@@ -53,5 +55,13 @@ public class ReaperStartTest {
         assertTrue(calls.last(), calls.last().startsWith("onFailed:"));
         assertTrue(calls.last(), calls.last().contains("no ad source is configured for position no_such_position"));
         assertFalse(calls.last().contains("chuanshanjia"));
+    }
+
+    @Test
+    public void aSavedUsersStartGivesTheLayerTheUsersCampusAndAccount() throws Exception {
+        ReaperTestSupport.start(this, ReaperTestSupport.config());
+        Accounts.Account user = Accounts.byPhone(Accounts.DEMO_PHONE);
+        assertEquals(user.areaId, ExtendParamCache.getExtendParam(ExtendParamSetter.KEY_EXT1));
+        assertEquals(user.phone, ExtendParamCache.getExtendParam(ExtendParamSetter.KEY_EXT2));
     }
 }

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
-import com.norrinix.ConfigUpdater;
+import com.cysanix.valranex.home.HomeTestBase;
+import com.norrinix.ReaperTestSupport;
 import com.norrinix.loader.ReaperApi;
-import com.norrinix.loader.ReaperInit;
 import com.norrinix.loader.listener.InteractionExpressAdListener;
 import com.norrinix.loader.listener.RewardedVideoAdListener;
 import com.norrinix.loader.policy.AdRequestPolicy;
@@ -23,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,11 +31,10 @@ import java.util.List;
 /**
  * A request of the ad layer reaches each network's wrapper through SDKWrapperFactory; the
  * network's stand-in answers "no ad", and the position's listener hears onFailed naming that
- * network's on-time load failure.
+ * network's on-time load failure. The layer is started as the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class WrapperNoAdTest {
+public class WrapperNoAdTest extends HomeTestBase {
 
     @Test
     public void pangleInterstitialEndsInNoAd() throws Exception {
@@ -102,15 +98,9 @@ public class WrapperNoAdTest {
     }
 
     private void assertFails(String sdk, String advType, AdRequestPolicy policy, String errType) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Field api = ReaperInit.class.getDeclaredField("sReaperApi");
-        api.setAccessible(true);
-        api.set(null, null);
-        ReaperApi reaperApi = ReaperInit.init(app);
-        reaperApi.init(app, "YOUR_REAPER_APP_ID", "YOUR_REAPER_APP_KEY");
-        ConfigUpdater.applyConfig("{\"sdks\":{\"" + sdk + "\":{\"app_id\":\"5001\"}},\"positions\":{\"pos\":["
+        ReaperApi reaperApi = ReaperTestSupport.start(this, "{\"sdks\":{\"" + sdk + "\":{\"app_id\":\"5001\"}},\"positions\":{\"pos\":["
                 + "{\"sdk\":\"" + sdk + "\",\"code_id\":\"887001\",\"adv_type\":\"" + advType
-                + "\",\"priority\":1,\"weight\":\"10\",\"timeout\":3000}]}}", false);
+                + "\",\"priority\":1,\"weight\":\"10\",\"timeout\":3000}]}}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         reaperApi.getAdRequester("pos").setAdRequestPolicy(policy).requestAd(activity, 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.ReaperTestSupport;
 import com.norrinix.loader.ReaperApi;
 import com.norrinix.loader.adspace.ReaperBannerPositionAdSpace;
@@ -16,17 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S2: a fixed banner position bundles native, banner, template and draw requests and reports to one listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class BannerPositionPolicyTest {
+public class BannerPositionPolicyTest extends HomeTestBase {
 
     @Test
     public void bannerPositionWithoutAdReachesItsListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReaperApi api = ReaperTestSupport.start(app, ReaperTestSupport.config("pos_banner_600x300", "original_adv"));
+        ReaperApi api = ReaperTestSupport.start(this, ReaperTestSupport.config("pos_banner_600x300", "original_adv"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReaperBannerPositionAdSpace space = new ReaperBannerPositionAdSpace("pos_banner_600x300",
                 ReaperBannerPositionAdSpace.AdSize.AD_SIZE_W600xH300).setWidth(360);

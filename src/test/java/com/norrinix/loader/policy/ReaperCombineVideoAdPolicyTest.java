@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.ReaperTestSupport;
 import com.norrinix.loader.ReaperApi;
 import com.norrinix.loader.adspace.ServerVerificationOptions;
@@ -16,17 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S3: a reward video with server verification, as native template or plain video, ends in the listener's onFailed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ReaperCombineVideoAdPolicyTest {
+public class ReaperCombineVideoAdPolicyTest extends HomeTestBase {
 
     @Test
     public void rewardVideoWithoutAdReachesTheListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReaperApi api = ReaperTestSupport.start(app, ReaperTestSupport.config("pos_reward", "video_adv"));
+        ReaperApi api = ReaperTestSupport.start(this, ReaperTestSupport.config("pos_reward", "video_adv"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReaperTestSupport.Calls calls = new ReaperTestSupport.Calls();
         AdRequestPolicy policy = new ReaperCombineVideoAdPolicy.Builder(app)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.ReaperTestSupport;
 import com.norrinix.loader.ReaperApi;
 import com.norrinix.loader.listener.BannerAdListener;
@@ -19,20 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** S4: each of the other request policies reaches its own listener's onFailed when no network has an ad. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class RequestPoliciesTest {
+public class RequestPoliciesTest extends HomeTestBase {
 
     @Test
     public void everyPolicyEndsInItsListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReaperApi api = ReaperTestSupport.start(app, ReaperTestSupport.config("pos_banner", "banner_adv",
+        ReaperApi api = ReaperTestSupport.start(this, ReaperTestSupport.config("pos_banner", "banner_adv",
                 "pos_express", "native_express", "pos_draw", "draw_feed_express",
                 "pos_draw_native", "native_draw_feed", "pos_template", "draw_feed_express",
                 "pos_stream", "native_stream"));

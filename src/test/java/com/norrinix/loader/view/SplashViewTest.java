@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.FrameLayout;
 
+import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.ReaperTestSupport;
 import com.norrinix.loader.listener.SplashViewListener;
 
@@ -14,18 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** S1: the layer's splash asks its networks in order and tells the page that no splash came. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SplashViewTest {
+public class SplashViewTest extends HomeTestBase {
 
     @Test
     public void splashWithoutAdTellsThePageItFailed() throws Exception {
-        ReaperTestSupport.start(RuntimeEnvironment.getApplication(),
-                ReaperTestSupport.config("pos_splash", "openapp_adv"));
+        ReaperTestSupport.start(this, ReaperTestSupport.config("pos_splash", "openapp_adv"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
