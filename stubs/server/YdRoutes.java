@@ -25,11 +25,14 @@ public class YdRoutes implements Routes {
 
     @Override
     public void reset() {
+        configRequests.clear();
         reports.clear();
         logUploads.clear();
         placeSources.clear();
     }
 
+    /** The body of every config request, in order. */
+    public static final List<String> configRequests = Collections.synchronizedList(new ArrayList<>());
     public static final List<String> reports = Collections.synchronizedList(new ArrayList<>());
     public static final List<String> logUploads = Collections.synchronizedList(new ArrayList<>());
     /** Ad sources configured for a placement key; a placement without an entry has none. */
@@ -37,6 +40,7 @@ public class YdRoutes implements Routes {
 
     /** POST /server/newConfig: the placement asked for (pos_id) with its configured sources, by default none. */
     public static String newConfig(String body) {
+        configRequests.add(body);
         try {
             JSONObject request = new JSONObject(body);
             JSONObject place = new JSONObject();

@@ -10,6 +10,7 @@ import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.cysanix.valranex.tools.LocalServerRule;
 import com.pribefen.ads.core.utils.AdConfig;
 import com.pribefen.ads.core.utils.ConfigResponseCallback;
 import com.pribefen.ads.core.utils.KeyValueStore;
@@ -25,6 +26,7 @@ import com.pribefen.ads.zd.core.bquery.LogStorage;
 import com.pribefen.ads.zd.core.router.log.EventBean;
 import com.pribefen.ads.zd.core.service.logrecord.EventRecorder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ import server.YdRoutes;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class YdCoreTest {
+
+    @Rule
+    public final LocalServerRule server = new LocalServerRule();
 
     private static Response reply(int code, String body) {
         return new Response.Builder().request(new Request.Builder().url("https://config.example/c").build())
@@ -73,25 +78,21 @@ public class YdCoreTest {
     /** S18: buffered events are written as a batch file and uploaded, and the sent file is removed. */
     @Test
     public void eventBatchIsWrittenAndUploaded() throws Exception {
-        try (YdTestServer ignored = new YdTestServer()) {
-            Context context = RuntimeEnvironment.getApplication();
-            AdSdk.init(context, new YfzdAdConfig("app", "user", false, null));
-            EventRecorder recorder = new EventRecorder();
-            for (int i = 0; i < 11; i++) {
-                recorder.onEvent(0, new EventBean(i == 0 ? "s1" : "e1"));
-            }
-            recorder.onEvent(0, new EventBean("not-uploaded"));
-            YdWait.until(() -> !YdRoutes.logUploads.isEmpty() && LogStorage.getDir(context).list().length == 0);
-            assertEquals(1, YdRoutes.logUploads.size());
-            String form = URLDecoder.decode(YdRoutes.logUploads.get(0), "UTF-8");
-            String data = form.substring(form.indexOf("data=") + 5).split("&")[0];
-            String json = new String(Base64.decode(data, Base64.DEFAULT), "UTF-8");
-            assertTrue(json.contains("\"event\":\"s1\""));
-            assertEquals(10, json.split("\"event\"").length - 1);
-            assertEquals(0, LogStorage.getDir(context).list().length);
-        } finally {
-            YdRoutes.logUploads.clear();
+        Context context = RuntimeEnvironment.getApplication();
+        AdSdk.init(context, new YfzdAdConfig("app", "user", false, null));
+        EventRecorder recorder = new EventRecorder();
+        for (int i = 0; i < 11; i++) {
+            recorder.onEvent(0, new EventBean(i == 0 ? "s1" : "e1"));
         }
+        recorder.onEvent(0, new EventBean("not-uploaded"));
+        YdWait.until(() -> !YdRoutes.logUploads.isEmpty() && LogStorage.getDir(context).list().length == 0);
+        assertEquals(1, YdRoutes.logUploads.size());
+        String form = URLDecoder.decode(YdRoutes.logUploads.get(0), "UTF-8");
+        String data = form.substring(form.indexOf("data=") + 5).split("&")[0];
+        String json = new String(Base64.decode(data, Base64.DEFAULT), "UTF-8");
+        assertTrue(json.contains("\"event\":\"s1\""));
+        assertEquals(10, json.split("\"event\"").length - 1);
+        assertEquals(0, LogStorage.getDir(context).list().length);
     }
 
     /** S14: a bid reply becomes ads carrying the reply's and the source's settings; code -1 is no ad. */

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cysanix.valranex.tools.LocalServerRule;
 import com.cysanix.valranex.R;
 import com.pribefen.android.YFAdsManager;
 import com.pribefen.ads.uw.api.mixNative.NativeAd;
@@ -28,6 +29,7 @@ import com.pribefen.ads.uw.progurad.EnvelopeAdView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,9 @@ import server.YdRoutes;
 @Config(application = Application.class)
 public class YdLayerTest {
 
+    @Rule
+    public final LocalServerRule server = new LocalServerRule();
+
     static class Builder extends BaseBuilder<Builder> {
         Builder(Context context) {
             super(context);
@@ -53,20 +58,16 @@ public class YdLayerTest {
     /** S11: config names an FL source, the adapter is loaded, the plugin is absent: 20402 reaches the host. */
     @Test
     public void configuredSourceIsLoadedAndItsFailureReachesTheHost() throws Exception {
-        try (YdTestServer ignored = new YdTestServer()) {
-            YdRoutes.placeSources.put("banner-fl", new JSONArray().put(new JSONObject()
-                    .put("adv_id", 22).put("tagid", "fl-tag").put("app_id", "fl-app")));
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            YFAdsManager.getInstance().init(activity);
-            List<YdError> errors = new ArrayList<>();
-            BannerAdViewAdapter view = new BannerAdViewAdapter();
-            view.request(new Builder(activity).setKey("banner-fl").setAdViewListener(errors::add));
-            YdWait.until(() -> !errors.isEmpty());
-            assertEquals(1, errors.size());
-            assertEquals(20402, errors.get(0).getCode());
-        } finally {
-            YdRoutes.placeSources.clear();
-        }
+        YdRoutes.placeSources.put("banner-fl", new JSONArray().put(new JSONObject()
+                .put("adv_id", 22).put("tagid", "fl-tag").put("app_id", "fl-app")));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YFAdsManager.getInstance().init(activity);
+        List<YdError> errors = new ArrayList<>();
+        BannerAdViewAdapter view = new BannerAdViewAdapter();
+        view.request(new Builder(activity).setKey("banner-fl").setAdViewListener(errors::add));
+        YdWait.until(() -> !errors.isEmpty());
+        assertEquals(1, errors.size());
+        assertEquals(20402, errors.get(0).getCode());
     }
 
     /** S13: the FL adapters are registered for advertiser 22 through their SPI entries. */

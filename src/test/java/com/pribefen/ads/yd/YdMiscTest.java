@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.cysanix.valranex.tools.LocalServerRule;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.norvabex.sspsdk.component.webview.QyWebViewCore;
@@ -26,6 +27,7 @@ import com.torvarel.zggson.nodie.MainEngine;
 import com.torvarel.zggson.nodie.MyService;
 
 import org.apache.http.HttpResponse;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +44,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import server.YdRoutes;
+
 /** The small outside pieces: device ids, crash log, iQiyi web view, UTDID, QAL http, keep-alive. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class YdMiscTest {
+
+    @Rule
+    public final LocalServerRule server = new LocalServerRule();
 
     /** S15: with no id service on the device the OAID request ends in an error; a crash of the SDK is saved and passed on. */
     @Test
@@ -95,25 +102,23 @@ public class YdMiscTest {
     /** S21: a Volley request sent through the QAL stack gets the server's status and body. */
     @Test
     public void qalStackPerformsVolleyRequest() throws Exception {
-        try (YdTestServer server = new YdTestServer()) {
-            String base = System.getProperty("valranex.server");
-            StringRequest request = new StringRequest(Request.Method.POST, base + "/echo", r -> { }, e -> { }) {
-                @Override
-                public byte[] getBody() {
-                    return "hello".getBytes();
-                }
-            };
-            HttpResponse response = new QALHttpStack().performRequest(request, Collections.emptyMap());
-            assertEquals(200, response.getStatusLine().getStatusCode());
-            InputStream in = response.getEntity().getContent();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[256];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
+        StringRequest request = new StringRequest(Request.Method.POST, server.url() + "/server/report", r -> { }, e -> { }) {
+            @Override
+            public byte[] getBody() {
+                return "hello".getBytes();
             }
-            assertEquals("echo:hello", out.toString("UTF-8"));
+        };
+        HttpResponse response = new QALHttpStack().performRequest(request, Collections.emptyMap());
+        assertEquals(200, response.getStatusLine().getStatusCode());
+        InputStream in = response.getEntity().getContent();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[256];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
         }
+        assertEquals("{\"code\":0}", out.toString("UTF-8"));
+        assertEquals("[hello]", YdRoutes.reports.toString());
     }
 
     /** The running-service list as the framework hands it out (an ArrayList, which MainEngine casts to). */

@@ -231,6 +231,7 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
                         }
 
                     }));
+                    getBannerAd(BannerItemProvider.this).loadOnly(UserPrefs.serviceCodeC);
                 } else {
                     container.removeAllViews();
                     ImageView imageView = new ImageView(itemView.getContext());

@@ -1,0 +1,97 @@
+package com.pribefen.ads.yd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
+import com.cysanix.valranex.home.HomeTestBase;
+import com.cysanix.valranex.home.activity.SettingActivity;
+import com.cysanix.valranex.home.fragment.MainFragment;
+import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.pribefen.ads.uw.config.utils.DeviceUtil;
+import com.pribefen.android.YFAdsManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Areas;
+import server.HomeRoutes;
+import server.YdRoutes;
+
+/** The YF ad slots of the app, reached from its start: the personalised-ads switch and the home slots. */
+@RunWith(RobolectricTestRunner.class)
+public class YdAppSlotsTest extends HomeTestBase {
+
+    /** A2: personal centre -> settings: turning the switch on limits personalisation in the layer's requests. */
+    @Test
+    public void settingsSwitchLimitsPersonalAds() throws Exception {
+        SPUtils.getInstance().remove("individuation_switch");
+        YFAdsManager.getInstance().getYFAdsConfig().setLimitPersonal(false);
+        signIn();
+        MainFragment main = home(MainFragment.TAB_PERSONAL);
+        NewPersonalCenterFragment centre = (NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL];
+        GridView menu = centre.gridView;
+        int settings = position(centre, centre.getString(R.string.myusergerenshezhi));
+        menu.performItemClick(menu.getAdapter().getView(settings, null, menu), settings, settings);
+        phone.settle();
+        SettingActivity screen = (SettingActivity) phone.top();
+        assertFalse(screen.individuation_switch.isChecked());
+
+        phone.click(R.id.individuation_switch);
+        assertTrue(SPUtils.getInstance().getBoolean("individuation_switch", false));
+        assertTrue(YFAdsManager.getInstance().getYFAdsConfig().isLimitPersonal());
+        assertEquals(0, DeviceUtil.getDeviceInfo().getInt("personalized"));
+    }
+
+    /** A3: the home page's YF slots (banner and single ad) ask the layer, whose config names no source: no ad. */
+    @Test
+    public void homeSlotsEndInNoAd() throws Exception {
+        JSONObject top = HomeRoutes.homePages.get(Areas.DEFAULT_AREA_ID).getJSONObject(0);
+        top.getJSONArray("blockRankVos").getJSONObject(0).getJSONArray("itemData")
+                .put(0, yfItem("BN-YF", "yd-home-banner"));
+        top.getJSONArray("blockRankVos").put(HomeRoutes.block("B9", "SINGLE_AD", 3, 3.44f, yfItem("AD-YF", "yd-home-single")));
+        signIn();
+        home(MainFragment.TAB_HOME);
+        YdWait.until(() -> errors().size() >= 2);
+
+        List<String> asked = new ArrayList<>();
+        for (String body : YdRoutes.configRequests) {
+            asked.add(new JSONObject(body).optString("pos_id"));
+        }
+        assertTrue(asked.toString(), asked.contains("yd-home-banner"));
+        assertTrue(asked.toString(), asked.contains("yd-home-single"));
+        assertTrue(errors().toString(), errors().contains("Single onAdFailed: 20401"));
+    }
+
+    private static JSONObject yfItem(String code, String placement) throws Exception {
+        return HomeRoutes.item(code, "广告", "", "").put("source", "7").put("androidButtAddress", placement);
+    }
+
+    /** The YF failures the home providers logged, without the message of the error code. */
+    private static List<String> errors() {
+        List<String> errors = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YF_ERROR")) {
+            errors.add(item.msg.replaceAll("(onAdFailed: \\d+).*", "$1"));
+        }
+        return errors;
+    }
+
+    private static int position(NewPersonalCenterFragment centre, String name) {
+        for (int i = 0; i < centre.models.size(); i++) {
+            if (name.equals(centre.models.get(i).getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+}
