@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.ApiHelper;
 import server.ReaperRoutes;
 
 /** Starts the ad layer for a test as the app does, with a config of two networks per position. */
@@ -66,6 +67,7 @@ public final class ReaperTestSupport {
      */
     public static void newProcess(String config) throws Exception {
         SPUtils.getInstance().clear();
+        ApiHelper.sdkInitialized = false;
         ReaperRoutes.configs.put(APP_ID, config);
         Field api = ReaperInit.class.getDeclaredField("sReaperApi");
         api.setAccessible(true);

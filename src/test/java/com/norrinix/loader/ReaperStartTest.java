@@ -35,7 +35,7 @@ public class ReaperStartTest extends HomeTestBase {
         ReaperTestSupport.newProcess(config);
         phone.launch();
         phone.click(R.id.agree);
-        assertTrue(phone.top() instanceof LoginActivity);
+        assertTrue(String.valueOf(phone.top()), phone.top() instanceof LoginActivity);
         ReaperTestSupport.awaitConfig(config);
 
         ReaperApi api = ReaperInit.getReaperApi();

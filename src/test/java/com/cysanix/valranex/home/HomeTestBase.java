@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.model.NewUserInfo;
@@ -32,9 +33,11 @@ public abstract class HomeTestBase {
     public final LocalServerRule server = new LocalServerRule();
     public final Phone phone = new Phone(server);
 
+    /** Closes the screens and forgets the saved user (SPUtils keeps its preferences from test to test). */
     @After
     public void closeScreens() {
         phone.closeAll();
+        SPUtils.getInstance().clear();
     }
 
     /**
