@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
+import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.norrinix.loader.ExtendParamCache;
 import com.norrinix.loader.ReaperApi;
@@ -62,12 +63,16 @@ public final class ReaperTestSupport {
     }
 
     /**
-     * A fresh install's start: the app's preferences (kept by SPUtils across tests) and the layer's
-     * statics as a new process has them, and the app's config on the local server.
+     * A fresh install's start: the app's preferences (kept by SPUtils across tests), the start's
+     * flags and the layer's statics as a new process has them, and the app's config on the local
+     * server.
      */
     public static void newProcess(String config) throws Exception {
         SPUtils.getInstance().clear();
         ApiHelper.sdkInitialized = false;
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         ReaperRoutes.configs.put(APP_ID, config);
         Field api = ReaperInit.class.getDeclaredField("sReaperApi");
         api.setAccessible(true);
