@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiHelper;
+import butterknife.internal.DebouncingOnClickListener;
 import server.ReaperRoutes;
 
 /** Starts the ad layer for a test as the app does, with a config of two networks per position. */
@@ -64,8 +65,8 @@ public final class ReaperTestSupport {
 
     /**
      * A fresh install's start: the app's preferences (kept by SPUtils across tests), the start's
-     * flags and the layer's statics as a new process has them, and the app's config on the local
-     * server.
+     * flags, the tap guards (ButterKnife's, ClickUtils') and the layer's statics as a new process
+     * has them, and the app's config on the local server.
      */
     public static void newProcess(String config) throws Exception {
         SPUtils.getInstance().clear();
@@ -73,6 +74,9 @@ public final class ReaperTestSupport {
         Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        Field tapsEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled"); // left off by an earlier test's tap
+        tapsEnabled.setAccessible(true);
+        tapsEnabled.set(null, true);
         ReaperRoutes.configs.put(APP_ID, config);
         Field api = ReaperInit.class.getDeclaredField("sReaperApi");
         api.setAccessible(true);
