@@ -71,6 +71,7 @@ public class YdAppSlotsTest extends HomeTestBase {
         assertTrue(asked.toString(), asked.contains("yd-home-banner"));
         assertTrue(asked.toString(), asked.contains("yd-home-single"));
         assertTrue(errors().toString(), errors().contains("Single onAdFailed: 20401"));
+        assertTrue(errors().toString(), errors().contains("Banner onAdFailed: 广告加载失败（错误码 20401）"));
     }
 
     private static JSONObject yfItem(String code, String placement) throws Exception {
