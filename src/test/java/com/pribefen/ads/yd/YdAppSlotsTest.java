@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.GridView;
-
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.SettingActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
-import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 import com.pribefen.ads.uw.config.utils.DeviceUtil;
 import com.pribefen.android.YFAdsManager;
 
@@ -39,11 +36,7 @@ public class YdAppSlotsTest extends HomeTestBase {
         YFAdsManager.getInstance().getYFAdsConfig().setLimitPersonal(false);
         signIn();
         MainFragment main = home(MainFragment.TAB_PERSONAL);
-        NewPersonalCenterFragment centre = (NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL];
-        GridView menu = centre.gridView;
-        int settings = position(centre, centre.getString(R.string.myusergerenshezhi));
-        menu.performItemClick(menu.getAdapter().getView(settings, null, menu), settings, settings);
-        phone.settle();
+        tapCentreEntry(main, main.getString(R.string.myusergerenshezhi));
         SettingActivity screen = (SettingActivity) phone.top();
         assertFalse(screen.individuation_switch.isChecked());
 
@@ -85,14 +78,5 @@ public class YdAppSlotsTest extends HomeTestBase {
             errors.add(item.msg.replaceAll("(onAdFailed: \\d+).*", "$1"));
         }
         return errors;
-    }
-
-    private static int position(NewPersonalCenterFragment centre, String name) {
-        for (int i = 0; i < centre.models.size(); i++) {
-            if (name.equals(centre.models.get(i).getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no menu entry " + name);
     }
 }
