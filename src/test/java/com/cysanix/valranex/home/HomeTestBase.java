@@ -1,8 +1,11 @@
 package com.cysanix.valranex.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 
 import app.config.UserPrefs;
 import server.Accounts;
@@ -36,6 +41,11 @@ public abstract class HomeTestBase {
     @Rule
     public final LocalServerRule server = new LocalServerRule();
     public final Phone phone = new Phone(server);
+
+    /** Lets the app's tap interval pass before a tap made straight on a view (Phone.click waits by itself). */
+    public void pauseBeforeTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
 
     /** Closes the screens and forgets the saved user (SPUtils keeps its preferences from test to test). */
     @After
