@@ -1,32 +1,33 @@
 package com.cysanix.valranex.h5web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.cysanix.valranex.home.HomeTestBase;
-import com.cysanix.valranex.home.activity.AmyWalletActivity;
-import com.cysanix.valranex.home.fragment.MainFragment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
 
-import org.junit.Before;
+import com.cysanix.valranex.R;
+import com.cysanix.valranex.h5web.dialog.H5ShowDialog;
+import com.cysanix.valranex.h5web.dialog.H5YesNoBackDialog;
+import com.cysanix.valranex.home.activity.AmyWalletActivity;
+import com.cysanix.valranex.home.activity.HomeActivity;
+import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
+import com.cysanix.valranex.home.fragment.MainFragment;
+import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.widget.GridView;
-
-import com.cysanix.valranex.R;
-import com.cysanix.valranex.h5web.utils.ClickUtils;
-import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
-import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 
 import server.Accounts;
 import server.Areas;
@@ -35,15 +36,7 @@ import server.WebRoutes;
 
 /** J28: the H5 container, opened from the home screen's web tabs, its page and the page's calls into the app. */
 @RunWith(RobolectricTestRunner.class)
-public class WebContainerTest extends HomeTestBase {
-
-    /** Each test is a new run of the app: no tap is remembered from an earlier one (the clock restarts). */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
+public class WebContainerTest extends WebTestBase {
 
     /** The page the container's web view loaded, as the local server serves it. */
     static String loadedPage(H5HomeWebActivity container) throws Exception {
@@ -77,7 +70,7 @@ public class WebContainerTest extends HomeTestBase {
         phone.settle();
         bridge(container).close();
         phone.settle();
-        assertTrue(phone.top() + "", phone.top() instanceof com.cysanix.valranex.home.activity.HomeActivity);
+        assertTrue(phone.top() + "", phone.top() instanceof HomeActivity);
     }
 
     @Test
@@ -123,7 +116,36 @@ public class WebContainerTest extends HomeTestBase {
         Bitmap bars = ((BitmapDrawable) payCode.barCode.getDrawable()).getBitmap();
         assertEquals(600, bars.getWidth());
         phone.click(R.id.bar_code_refresh);
-        assertTrue(!code.equals(payCode.showBig2.getText().toString()));
+        assertFalse(code.equals(payCode.showBig2.getText().toString()));
         assertEquals(WebRoutes.payCode(Accounts.DEMO_PHONE), payCode.showBig2.getText().toString());
+    }
+
+    @Test
+    public void pageMessageShowsInTheAppsDialogAndBackAsksBeforeClosing() {
+        Areas.SET.put("show_tab_wh_vip", true);
+        signIn();
+        home(MainFragment.TAB_HOME).vipTab.performClick();
+        phone.settle();
+        H5HomeWebActivity container = (H5HomeWebActivity) phone.top();
+
+        bridge(container).showMessage("使用说明", "用后请及时支付订单。");
+        phone.settle();
+        H5ShowDialog message = (H5ShowDialog) phone.dialog();
+        assertEquals("使用说明", message.scanGoodsTitle.getText().toString());
+        assertEquals("用后请及时支付订单。", message.dialogmsg.getText().toString());
+        phone.click(R.id.btnGoodsGo);
+        assertNull(phone.dialog());
+
+        // On the page's first page, back asks first: "stay" keeps the page, "leave" closes it.
+        container.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        phone.settle();
+        assertTrue(phone.dialog() instanceof H5YesNoBackDialog);
+        phone.click(R.id.btnScan);
+        assertNull(phone.dialog());
+        assertFalse(container.isFinishing());
+        container.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        phone.settle();
+        phone.click(R.id.btnGoodsGo);
+        assertTrue(phone.top() instanceof HomeActivity);
     }
 }
