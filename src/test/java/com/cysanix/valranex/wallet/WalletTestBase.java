@@ -8,46 +8,26 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.fragment.MainFragment;
-import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 import com.cysanix.valranex.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /** The wallet part's tests start as the user does: signed in, on the personal centre's menu. */
 public abstract class WalletTestBase extends HomeTestBase {
 
-    /** The tap debounce keeps its last tap across tests, whose clocks start alike: each test starts afresh. */
-    @Before
-    public void freshTaps() {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClick", 0L);
-    }
-
     /** Taps the personal centre's menu entry of that name and returns the screen it opens. */
     public Activity fromPersonalCentre(String entry) {
-        MainFragment main = home(MainFragment.TAB_PERSONAL);
-        NewPersonalCenterFragment centre = (NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL];
-        GridView menu = centre.gridView;
-        for (int i = 0; i < centre.models.size(); i++) {
-            if (entry.equals(centre.models.get(i).getName())) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                phone.settle();
-                return phone.top();
-            }
-        }
-        throw new AssertionError("no menu entry " + entry);
+        tapCentreEntry(home(MainFragment.TAB_PERSONAL), entry);
+        return phone.top();
     }
 
     /** Lets time pass on the screen (an animation, a delayed refresh), then lets it settle. */
