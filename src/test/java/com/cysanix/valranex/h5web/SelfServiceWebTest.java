@@ -12,6 +12,7 @@ import com.cysanix.valranex.JudgeMainActivity;
 import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.SelfServiceCenterActivity;
+import com.cysanix.valranex.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
 
 /** J33: the older version's self-service pages, opened from its personal tab, pay and close through their bridge. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfServiceWebTest extends WebTestBase {
+public class SelfServiceWebTest extends HomeTestBase {
 
     /** Lets the screens and the older version's requests (Volley, on threads of their own) run until the condition holds. */
     void until(Callable<Boolean> condition) throws Exception {

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.dialog.H5ShowDialog;
 import com.cysanix.valranex.h5web.dialog.H5YesNoBackDialog;
+import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.activity.order.OrderOayEndActivity;
@@ -36,7 +37,7 @@ import server.WebRoutes;
 
 /** J28: the H5 container, opened from the home screen's web tabs, its page and the page's calls into the app. */
 @RunWith(RobolectricTestRunner.class)
-public class WebContainerTest extends WebTestBase {
+public class WebContainerTest extends HomeTestBase {
 
     /** The page the container's web view loaded, as the local server serves it. */
     static String loadedPage(H5HomeWebActivity container) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.AboutAppActivity;
 import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
 import com.cysanix.valranex.home.activity.WebActivity;
@@ -24,7 +25,7 @@ import server.HomeRoutes;
 
 /** J27: the web pages of the home screen and the personal centre load from the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest extends WebTestBase {
+public class WebPagesTest extends HomeTestBase {
 
     /** Taps the home feed's entry with that text, as a finger on it would (on the row that takes taps). */
     void tapFeedEntry(MainFragment main, String text) {
