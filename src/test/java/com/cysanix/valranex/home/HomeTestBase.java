@@ -1,13 +1,18 @@
 package com.cysanix.valranex.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
@@ -16,9 +21,13 @@ import com.cysanix.valranex.start.Phone;
 import com.cysanix.valranex.tools.LocalServerRule;
 import com.google.gson.Gson;
 
+
 import org.junit.After;
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
 
 import app.config.UserPrefs;
 import server.Accounts;
@@ -33,9 +42,16 @@ public abstract class HomeTestBase {
     public final LocalServerRule server = new LocalServerRule();
     public final Phone phone = new Phone(server);
 
+    /** Lets the app's tap interval pass before a tap made straight on a view (Phone.click waits by itself). */
+    public void pauseBeforeTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Closes the screens and forgets the saved user (SPUtils keeps its preferences from test to test). */
     @After
     public void closeScreens() {
         phone.closeAll();
+        SPUtils.getInstance().clear();
     }
 
     /**
