@@ -1087,13 +1087,24 @@ public class SocialRoutes implements Routes {
                 if (g == null) {
                     return ok().put("del_result", "0");
                 }
-                boolean self = f.get("users", "").equals(me.id());
+                // the removal screen sends {"user0": id, "user1": id, ...}; leaving sends the own id
+                List<String> out = new ArrayList<>();
+                String users = f.get("users", "");
+                if (users.startsWith("{")) {
+                    JSONObject o = new JSONObject(users);
+                    for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+                        out.add(o.getString(k.next()));
+                    }
+                } else {
+                    for (String uid : users.split(",")) {
+                        out.add(uid.trim());
+                    }
+                }
+                boolean self = out.size() == 1 && out.get(0).equals(me.id());
                 if (!self && !g.creator.equals(me.id())) {
                     return ok().put("del_result", "2");
                 }
-                for (String uid : f.get("users", "").split(",")) {
-                    g.members.remove(uid.trim());
-                }
+                g.members.removeAll(out);
                 if (g.members.isEmpty() || (self && g.creator.equals(me.id()) && "1".equals(f.get("type")))) {
                     groups.remove(g.gid);
                 }

@@ -3,12 +3,14 @@ package com.cysanix.valranex.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.GroupCreatActivity;
 import com.cysanix.valranex.activity.GroupListViewActivity;
+import com.cysanix.valranex.activity.GroupRemoveFriendActivity;
 import com.cysanix.valranex.activity.GroupSettingActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.db.FriendDao;
@@ -20,7 +22,10 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** Job 15 (group) with job 16: a group made of two friends, a text each way in its chat, a new name. */
+/**
+ * Job 15 (group) with job 16: a group made of two friends, a text each way in its chat, a new name,
+ * a member removed.
+ */
 public class GroupChatTest extends ChatTestBase {
 
     @Test
@@ -65,6 +70,19 @@ public class GroupChatTest extends ChatTestBase {
         phone.click(R.id.group_btn_positive);
         TextView name = (TextView) phone.top().findViewById(R.id.textview_group_setting_show_groupname);
         until(() -> "周末饭搭子".equals(name.getText().toString()));
+
+        // the members grid's last cell removes members: 小红 ticked and removed
+        GridView members = (GridView) phone.top().findViewById(R.id.gv_group_setting_friends);
+        int cells = members.getAdapter().getCount();
+        shadowOf(members).performItemClick(cells - 1);
+        ListView removable = (ListView) top(GroupRemoveFriendActivity.class).findViewById(R.id.remove_friends_listView);
+        assertEquals(1, removable.getAdapter().getCount());
+        removable.performItemClick(removable.getAdapter().getView(0, null, removable), 0, 0);
+        phone.click(R.id.creatgroup_buttonRight);
+        top(GroupSettingActivity.class);
+        until(() -> members.getAdapter().getCount() < cells);
+        assertEquals(1, post("getGroupInfo", "name", MING, "token", BaseApplication.getCacheToken(app()), "gid", groupId)
+                .getJSONArray("list").length());
         phone.click(R.id.img_actionbar_back);
         top(ChatNewActivity.class);
         assertEquals("周末饭搭子", ((TextView) chat.findViewById(R.id.tv_titlemsg)).getText().toString());
