@@ -1,22 +1,29 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.FriendsStatementActivity;
 import com.cysanix.valranex.activity.PutPersonWordActivity;
+import com.cysanix.valranex.activity.ReportThingActivity;
 import com.cysanix.valranex.activity.StatementActivity;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;
 import com.cysanix.valranex.common.base.BaseApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: post a statement, see it in the feed, like and comment it. */
+import server.SocialRoutes;
+
+/** Job 17: post a statement, see it in the feed, like, comment and report it. */
 public class FeedTest extends SocialTestBase {
 
     @Test
@@ -51,5 +58,16 @@ public class FeedTest extends SocialTestBase {
                 .getJSONObject("msg_details");
         assertEquals("1", details.getString("like"));
         assertEquals("一起加油", details.getJSONArray("comments").getJSONObject(0).getString("content"));
+
+        // the statement's menu reports it, with a reason picked
+        phone.click(R.id.statement_report_img);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.report_btn_submit).performClick();
+        ListView reasons = (ListView) top(ReportThingActivity.class).findViewById(R.id.l_thing_view);
+        shadowOf(reasons).performItemClick(0);
+        phone.type(R.id.et_report_content, "广告");
+        phone.click(R.id.btn_submit);
+        until(() -> SocialRoutes.reports.size() == 1);
+        assertTrue(SocialRoutes.reports.get(0).startsWith("2/" + statement.getId()));
     }
 }
