@@ -42,6 +42,7 @@ import com.cysanix.valranex.customview.listview.NoScrolllistview;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 
 public class HotSpotHomePage extends BaseActivity {
 	private ImageView hotspot_back;
@@ -200,7 +201,7 @@ public class HotSpotHomePage extends BaseActivity {
 		});
 		
 		// The article address is the fixed prefix followed by the id passed in the "id" extra.
-		webView.loadUrl(url+mHotid);
+		webView.loadUrl(PageUrl.of(url+mHotid));
 	}
 	// Loads the next page of comments once the scroll view is dragged to its bottom
 	private OnTouchListener mOnTouchListener =new OnTouchListener() {

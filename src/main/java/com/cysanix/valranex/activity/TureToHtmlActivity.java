@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.base.BaseActivity;
 import com.cysanix.valranex.customview.otherview.TopTitleView;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 
 public class TureToHtmlActivity extends BaseActivity {
 	private WebView webView;
@@ -112,6 +113,6 @@ public class TureToHtmlActivity extends BaseActivity {
 				super.onReceivedTitle(view, title);
 			}
 		});
-		webView.loadUrl(url);
+		webView.loadUrl(PageUrl.of(url));
 	}
 }

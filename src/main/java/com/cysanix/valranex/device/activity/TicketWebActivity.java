@@ -25,6 +25,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 
 public class TicketWebActivity extends BaseActivity {
 
@@ -181,7 +182,7 @@ public class TicketWebActivity extends BaseActivity {
             });
             // The page starts loading before the view is attached to mWebGroup, a field that
             // TicketWebActivity_ViewBinding assigns.
-            webView.loadUrl(ticketUrl);
+            webView.loadUrl(PageUrl.of(ticketUrl));
             mWebGroup.addView(webView);
         } catch (Exception e) {
         }

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseFragment;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 
 public class DiscoverFragment extends BaseFragment {
 
@@ -60,7 +61,7 @@ public class DiscoverFragment extends BaseFragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(MALL_URL + "?token=" + SPUtils.getInstance().getString("user_token"));
+        webView.loadUrl(PageUrl.of(MALL_URL + "?token=" + SPUtils.getInstance().getString("user_token")));
     }
 
     /**

@@ -17,6 +17,7 @@ import com.cysanix.valranex.common.base.BaseFragment;
 import com.cysanix.valranex.common.manager.BusEventData;
 
 import bus.EventSubscribe;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 
 public class VideoHomeFragment extends BaseFragment {
 
@@ -46,7 +47,7 @@ public class VideoHomeFragment extends BaseFragment {
         settings.setDomStorageEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(VIDEO_URL);
+        webView.loadUrl(PageUrl.of(VIDEO_URL));
     }
 
     @EventSubscribe

@@ -33,6 +33,7 @@ import org.jsoup.nodes.Element;
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
 import org.jsoup.Jsoup;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 
 public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
     @BindView(R.id.not_notice)
@@ -79,7 +80,7 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
                     return true;
                 }
             });
-            mNoticeWeb.loadUrl("https://static.campus.example/static/SmartLattice/DisclaimerAgreement.html");
+            mNoticeWeb.loadUrl(PageUrl.of("https://static.campus.example/static/SmartLattice/DisclaimerAgreement.html"));
         }catch (Exception e){
 
         }
