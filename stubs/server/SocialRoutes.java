@@ -880,7 +880,18 @@ public class SocialRoutes implements Routes {
                 if (s == null) {
                     return ok().put("code", -3).put("message", "该说说不存在");
                 }
-                return ok().put("code", 1).put("msg_details", statementJson(s, me));
+                JSONObject details = statementJson(s, me);
+                // the statement page reads replies only in their comment's reply list; the feed (type 2), flat
+                if (f.get("type") == null) {
+                    JSONArray comments = details.getJSONArray("comments"), roots = new JSONArray();
+                    for (int i = 0; i < comments.length(); i++) {
+                        if (comments.getJSONObject(i).has("reply")) {
+                            roots.put(comments.get(i));
+                        }
+                    }
+                    details.put("comments", roots);
+                }
+                return ok().put("code", 1).put("msg_details", details);
             }
             case "delMessage": {
                 Statement s = statement(f.get("msg_id"));

@@ -14,6 +14,7 @@ import com.cysanix.valranex.activity.FriendsStatementActivity;
 import com.cysanix.valranex.activity.PutPersonWordActivity;
 import com.cysanix.valranex.activity.ReportThingActivity;
 import com.cysanix.valranex.activity.StatementActivity;
+import com.cysanix.valranex.bean.roomstatement.CommentBean;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;
 import com.cysanix.valranex.common.base.BaseApplication;
 
@@ -58,6 +59,18 @@ public class FeedTest extends SocialTestBase {
                 .getJSONObject("msg_details");
         assertEquals("1", details.getString("like"));
         assertEquals("一起加油", details.getJSONArray("comments").getJSONObject(0).getString("content"));
+
+        // a reply to the comment shows under it, in the comment's own row
+        ListView comments = (ListView) detail.findViewById(R.id.comment_reply_list);
+        until(() -> comments.getAdapter().getCount() == 1);
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.reply_imageview).performClick();
+        phone.type(R.id.comment_and_reply_edit, "谢谢");
+        phone.click(R.id.submit_comment_reply_button);
+        until(() -> ((CommentBean) comments.getAdapter().getItem(0)).getReply().size() == 1);
+        assertEquals(1, comments.getAdapter().getCount());
+        ListView replies = (ListView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.reply_listview);
+        assertTrue(((TextView) replies.getAdapter().getView(0, null, replies).findViewById(R.id.item_reply_tv_content))
+                .getText().toString().contains("谢谢"));
 
         // the statement's menu reports it, with a reason picked
         phone.click(R.id.statement_report_img);
