@@ -97,7 +97,7 @@ public class WriteSignatureActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id.submit_top_tv:
+                    case R.id.topview_button:
                         Intent intent = WriteSignatureActivity.this.getIntent();
                         String signature = mWriteContenEtview.getText().toString();
                         intent.putExtra("signature", signature);
