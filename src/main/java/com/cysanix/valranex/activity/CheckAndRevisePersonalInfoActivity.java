@@ -69,7 +69,7 @@ public class CheckAndRevisePersonalInfoActivity extends BaseActivity {
             return;
         }
         ((TextView) findViewById(R.id.check_info_nickname)).setText("昵称：" + text(user.getNickname()));
-        ((TextView) findViewById(R.id.check_info_sex)).setText("性别：" + text(user.getSex()));
+        ((TextView) findViewById(R.id.check_info_sex)).setText("性别：" + ("1".equals(user.getSex()) ? "男" : "0".equals(user.getSex()) ? "女" : ""));
         ((TextView) findViewById(R.id.check_info_birthday)).setText("生日：" + text(user.getBirthday()));
         ((TextView) findViewById(R.id.check_info_school)).setText("学校：" + text(user.getUniversity()));
         ((TextView) findViewById(R.id.check_info_signature)).setText("签名：" + text(user.getPersonalprofile()));
