@@ -69,6 +69,8 @@ public class PersonalScreensTest extends HomeTestBase {
         assertEquals("王小明", me.name);
         assertEquals("2", me.sex);
         assertEquals("2003-05-20", HomeRoutes.profiles.get(String.valueOf(me.customerId)).optString("birthday"));
+        // 我的 shows the new name
+        assertEquals("王小明", ((NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL]).userName.getText().toString());
     }
 
     private static DatePicker datePicker(View v) {

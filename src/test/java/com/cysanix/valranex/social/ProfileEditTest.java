@@ -3,8 +3,10 @@ package com.cysanix.valranex.social;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.WriteSignatureActivity;
 import com.cysanix.valranex.activity.CheckAndRevisePersonalInfoActivity;
 import com.cysanix.valranex.activity.EditPersonalInfoActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
@@ -19,11 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileEditTest extends SocialTestBase {
 
     @Test
-    public void theLoveStatePickedIsSaved() throws Exception {
+    public void theSexShowsAsAWordAndTheLoveStatePickedIsSaved() throws Exception {
         signIn(XIAOMING);
         phone.click(R.id.radio_layout5);
         phone.click(R.id.check_personal_info);
         top(CheckAndRevisePersonalInfoActivity.class);
+        assertEquals("性别：男", phone.<TextView>view(R.id.check_info_sex).getText().toString());
         phone.click(R.id.check_info_love_row);
         org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -32,7 +35,7 @@ public class ProfileEditTest extends SocialTestBase {
     }
 
     @Test
-    public void aNewHeadImageIsUploadedWhenTheEditScreenShows() throws Exception {
+    public void aNewHeadImageIsUploadedAndASignatureWrittenComesBack() throws Exception {
         signIn(XIAOMING);
         phone.click(R.id.radio_layout5);
         phone.click(R.id.check_personal_info);
@@ -46,5 +49,12 @@ public class ProfileEditTest extends SocialTestBase {
                 post("userInfo", "name", XIAOMING, "token", BaseApplication.getCacheToken(app()))
                         .getJSONObject("userInfo").getString("headimgsrc"));
         assertEquals(0, PublicWay.head_image_state);
+
+        phone.click(R.id.personal_info_signature);
+        top(WriteSignatureActivity.class);
+        phone.type(R.id.write_content_etview, "天天向上");
+        phone.click(R.id.topview_button);
+        top(EditPersonalInfoActivity.class);
+        assertEquals("天天向上", phone.<TextView>view(R.id.personal_info_signature).getText().toString());
     }
 }

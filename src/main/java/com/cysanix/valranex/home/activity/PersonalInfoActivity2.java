@@ -28,6 +28,8 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
+import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.model.BaseModel;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.common.utils.utilcode.util.StringUtils;
@@ -323,6 +325,8 @@ public class PersonalInfoActivity2 extends BaseActivity {
                     PersonalInfoActivity2.this.showUserInfo(userInfo);
                     //保存用户信息
                     UserPrefs.saveUserInfo(userInfo);
+                    // 我的 redraws its header from the saved user
+                    BaseApplication.bus.post(new BusEventData("NewUpdateHomeUserImg"));
                 }
             });
         } catch (Exception e) {
