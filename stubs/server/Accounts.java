@@ -71,6 +71,10 @@ public final class Accounts {
     /** The account that the start command can sign in with. */
     public static final String DEMO_PHONE = "13800000000";
     public static final String DEMO_PASSWORD = "123456";
+    /** A customer of another area (102), whose campus keeps the home screen's tabs off. */
+    public static final String OTHER_AREA_PHONE = "13800000003";
+    /** A customer of the demo area who manages its lockers (DevicesRoutes.lockerManagers). */
+    public static final String LOCKER_MANAGER_PHONE = "13800000004";
 
     private static final List<Account> ACCOUNTS = new ArrayList<>();
     private static long nextId;
@@ -82,11 +86,13 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Back to the seed data: one demo account. */
+    /** Back to the seed data: the demo account, a customer of another area and a locker manager (password 123456). */
     public static synchronized void reset() {
         ACCOUNTS.clear();
         nextId = 10001;
         create(DEMO_PHONE, DEMO_PASSWORD, "演示用户", "1", Areas.DEFAULT_AREA_ID, Areas.name(Areas.DEFAULT_AREA_ID));
+        create(OTHER_AREA_PHONE, DEMO_PASSWORD, "南方同学", "2", "102", Areas.name("102"));
+        create(LOCKER_MANAGER_PHONE, DEMO_PASSWORD, "柜管理员", "1", Areas.DEFAULT_AREA_ID, Areas.name(Areas.DEFAULT_AREA_ID));
     }
 
     public static synchronized Account create(String phone, String password, String name, String sex, String areaId, String areaName) {

@@ -21,9 +21,6 @@ public final class Areas {
             {"4", "104", "东湖职业学院", "D"},
     };
 
-    /** Switches turned on or off for every area, over the defaults: name → value; cleared on reset. */
-    public static final Map<String, Object> SET = new java.util.concurrent.ConcurrentHashMap<>();
-
     private Areas() {
     }
 
@@ -38,22 +35,25 @@ public final class Areas {
         return name(areaId) != null;
     }
 
-    /** The home screen's switches of an area ("1"/true shows a tab or entry); the same for every area. */
+    /**
+     * The home screen's switches of an area ("1"/true shows a tab or entry): the default area (101)
+     * turns on every tab and the personal centre's vip entries, the other areas keep them off.
+     */
     public static Map<String, Object> switches(String areaId) {
+        boolean on = DEFAULT_AREA_ID.equals(areaId);
         Map<String, Object> m = new LinkedHashMap<>();
         for (String key : new String[]{"zhixun", "goodsboodel", "taobaokemall", "renwuhome", "baiduqingtengxinxiliu"}) {
-            m.put(key, "0");
+            m.put(key, on ? "1" : "0");
         }
         for (String key : new String[]{"key_amy_store", "show_vip_center", "isShowVip",
                 "show_tab_water_storage", "show_tab_coupon", "show_tab_wh_vip", "show_tab_wh_goods"}) {
-            m.put(key, false);
+            m.put(key, on);
         }
         // The wallet's switches: the coupon entry, recharge, refund explanation, refund application.
         m.put("show_coupon", true);
         for (String key : new String[]{"chongzhixiangzhanshi", "TUIKUANREMIND", "key_apply_refund"}) {
             m.put(key, "1");
         }
-        m.putAll(SET);
         return m;
     }
 

@@ -40,7 +40,7 @@ public class DevicesRoutes implements Routes {
     public static final Map<String, JSONObject> lattices = new LinkedHashMap<>();
     /** Locker orders by id. */
     public static final Map<Long, JSONObject> lockerOrders = new LinkedHashMap<>();
-    /** Phone numbers of locker managers. */
+    /** Phone numbers of locker managers: the seeded manager's. */
     public static final Set<String> lockerManagers = Collections.newSetFromMap(new ConcurrentHashMap<>());
     /** Washer positions by id, and the ones each user keeps. */
     public static final Map<String, String> positions = new LinkedHashMap<>();
@@ -91,6 +91,7 @@ public class DevicesRoutes implements Routes {
         lattice("L001", "一号柜A区", "小格", true, "0");
         lattice("L002", "一号柜A区", "中格", false, "2.00");
         lattice("L003", "二号柜B区", "大格", false, "3.00");
+        lockerManagers.add(Accounts.LOCKER_MANAGER_PHONE);
         positions.put("1", "一号楼洗衣房");
         positions.put("2", "二号楼洗衣房");
         washer("DC_01", "滚筒洗衣机", "1", 1);

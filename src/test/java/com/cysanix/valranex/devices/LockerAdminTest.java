@@ -1,6 +1,9 @@
 package com.cysanix.valranex.devices;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.zhgz.scan.ZHGZCaptureActivity;
@@ -17,13 +20,13 @@ import java.util.Map;
 import server.Accounts;
 import server.DevicesRoutes;
 
-/** J9: a locker manager picks the manager role, scans a lattice and opens it to take the parcel out. */
+/** J9: the seeded locker manager picks the manager role, scans a lattice and opens it to take the parcel out. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerAdminTest extends DevicesTestBase {
 
     @Test
     public void aManagerOpensAnOccupiedLattice() throws Exception {
-        DevicesRoutes.lockerManagers.add(Accounts.DEMO_PHONE);
+        user = Accounts.LOCKER_MANAGER_PHONE;
         Map<String, String> store = new HashMap<>();
         store.put("qrCode", "L002");
         store.put("takeCustomerTel", "13900000001");
@@ -34,6 +37,8 @@ public class LockerAdminTest extends DevicesTestBase {
         phone.click(R.id.not_notice);
         phone.click(R.id.close_notice);
         phone.click(R.id.relatScan);
+        // The role dialog offers the manager role only to a manager.
+        assertEquals(View.VISIBLE, phone.view(R.id.device_dialog_confirm).getVisibility());
         phone.click(R.id.device_dialog_confirm);
         phone.click(R.id.zhgzsaoyisao);
         ((ZHGZCaptureActivity) phone.top()).F("L002");

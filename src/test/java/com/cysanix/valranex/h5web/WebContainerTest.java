@@ -31,7 +31,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import server.Accounts;
-import server.Areas;
 import server.WalletRoutes;
 import server.WebRoutes;
 
@@ -53,7 +52,6 @@ public class WebContainerTest extends HomeTestBase {
 
     @Test
     public void vipTabOpensTheShopPageWhoseCallsReachTheApp() throws Exception {
-        Areas.SET.put("show_tab_wh_vip", true);
         signIn();
         MainFragment main = home(MainFragment.TAB_HOME);
         main.vipTab.performClick();
@@ -76,7 +74,6 @@ public class WebContainerTest extends HomeTestBase {
 
     @Test
     public void pageOfTheVipEntryPaysAnOrderInItsPanel() {
-        Areas.SET.put("show_vip_center", true);
         long customerId = signIn().customerId;
         long orderId = WalletRoutes.addOrder(String.valueOf(customerId), "4", "吹风", 0.5, "B200", "3号楼2层");
         NewPersonalCenterFragment centre = (NewPersonalCenterFragment) home(MainFragment.TAB_PERSONAL).fragments[MainFragment.TAB_PERSONAL];
@@ -102,7 +99,6 @@ public class WebContainerTest extends HomeTestBase {
 
     @Test
     public void cartPageShowsThePayCodeTheServerGives() {
-        Areas.SET.put("show_tab_wh_goods", true);
         signIn();
         home(MainFragment.TAB_HOME).cartTab.performClick();
         phone.settle();
@@ -123,7 +119,6 @@ public class WebContainerTest extends HomeTestBase {
 
     @Test
     public void pageMessageShowsInTheAppsDialogAndBackAsksBeforeClosing() {
-        Areas.SET.put("show_tab_wh_vip", true);
         signIn();
         home(MainFragment.TAB_HOME).vipTab.performClick();
         phone.settle();

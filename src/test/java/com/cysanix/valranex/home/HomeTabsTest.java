@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +19,14 @@ import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.home.activity.ALMMSearchActivity;
 import com.cysanix.valranex.home.activity.HomeActivity;
 import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
+import com.cysanix.valranex.home.activity.LoginActivity;
 import com.cysanix.valranex.home.activity.rsinformation.RsInforMationFragment;
 import com.cysanix.valranex.home.fragment.ALMMHomeFragment;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 import com.cysanix.valranex.home.widget.AppUpdateDialog;
 import com.cysanix.valranex.integraltask.IntegralTaskHomeFragment;
+import com.cysanix.valranex.integraltask.IntegralTaskPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.RankListDialog;
-import server.Areas;
+import server.Accounts;
 import server.HomeRoutes;
 import server.StartRoutes;
 
@@ -65,17 +68,27 @@ public class HomeTabsTest extends HomeTestBase {
         throw new AssertionError("no row " + text);
     }
 
+    /** Logs the account in on the login screen; its home screen's main fragment. */
+    MainFragment logIn(String account) {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type(R.id.phone, account);
+        phone.type(R.id.pwd, Accounts.DEMO_PASSWORD);
+        ((CompoundButton) phone.view(R.id.register_rule_checkbox)).setChecked(true);
+        phone.click(R.id.login);
+        return ((HomeActivity) phone.top()).findFragment(MainFragment.class);
+    }
+
     @Test
     public void homeScreenShowsTheTabsTheCampusTurnsOn() {
-        Areas.SET.put("zhixun", "1");
-        signIn();
-        MainFragment main = home(MainFragment.TAB_HOME);
-        // The area's switches are kept for the next start: the information tab shows from then on.
-        assertEquals("1", SPUtils.getInstance().getString("zhixun"));
+        // The campus of area 102 keeps its tabs off; the demo user's (101) turns each on at login.
+        MainFragment main = logIn(Accounts.OTHER_AREA_PHONE);
         assertEquals(View.GONE, main.infoTab.getVisibility());
+        assertEquals(View.GONE, main.vipTab.getVisibility());
         phone.closeAll();
-        main = home(MainFragment.TAB_HOME);
-        assertEquals(View.VISIBLE, main.infoTab.getVisibility());
+        main = logIn(Accounts.DEMO_PHONE);
+        for (View tab : new View[]{main.infoTab, main.mallTab, main.videoTab, main.taskTab, main.vipTab, main.cartTab}) {
+            assertEquals(View.VISIBLE, tab.getVisibility());
+        }
 
         main.mBottomBar.getItem(MainFragment.TAB_PERSONAL).performClick();
         phone.settle();
@@ -109,17 +122,28 @@ public class HomeTabsTest extends HomeTestBase {
     }
 
     @Test
-    public void homeFeedShowsTheCampusPageAndOpensItsEntries() {
+    public void homeFeedShowsTheCampusPageAndOpensItsEntries() throws Exception {
         signIn();
         MainFragment main = home(MainFragment.TAB_HOME);
         RecyclerView feed = main.fragments[MainFragment.TAB_HOME].getView().findViewById(R.id.home_recycler);
         GridView services = find(feed, GridView.class);
-        assertEquals(9, services.getAdapter().getCount());
+        assertEquals(10, services.getAdapter().getCount());
 
         // "淘宝惠购" sends the main screen to the goods tab.
         services.performItemClick(services.getAdapter().getView(6, null, services), 6, 6);
         phone.settle();
         assertEquals(MainFragment.TAB_ALMM, main.mBottomBar.getCurrentItemPosition());
+        // "任务中心" opens the task centre's page, from the local server.
+        services.performItemClick(services.getAdapter().getView(7, null, services), 7, 7);
+        phone.settle();
+        IntegralTaskPageActivity task = (IntegralTaskPageActivity) phone.top();
+        String taskPage = shadowOf(task.webView).getLastLoadedUrl();
+        assertEquals(server.url() + "/taskApp/index.html", taskPage);
+        try (java.io.InputStream in = new java.net.URL(taskPage).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("taskAd.showRankList()"));
+        }
+        task.finish();
+        phone.settle();
 
         main.selectTab(MainFragment.TAB_HOME);
         phone.settle();

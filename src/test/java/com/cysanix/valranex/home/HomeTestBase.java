@@ -54,12 +54,15 @@ public abstract class HomeTestBase {
         SPUtils.getInstance().clear();
     }
 
+    /** The seeded account that signIn signs in: the demo account unless a test picks another. */
+    public String user = Accounts.DEMO_PHONE;
+
     /**
-     * Signs the demo account in on the server and saves it in the app, as a login does; the app's
+     * Signs the account in on the server and saves it in the app, as a login does; the app's
      * services then start as they do when it starts with a saved user.
      */
     public Accounts.Account signIn() {
-        Accounts.Account account = Accounts.signIn(Accounts.byPhone(Accounts.DEMO_PHONE));
+        Accounts.Account account = Accounts.signIn(Accounts.byPhone(user));
         NewUserInfo info = new Gson().fromJson(new Gson().toJson(account.toUserInfo()), NewUserInfo.class);
         UserPrefs.saveUserInfo(BaseActivity.toUserInfoModel(info));
         BaseApplication.getInstance().initServices();

@@ -275,12 +275,30 @@ public abstract class BaseActivity extends BaseActivity2 {
         goToHome("", null);
     }
 
-    /** After a login: the user (already saved by the caller) is signed in and goes home. */
+    /**
+     * After a login: the user (already saved by the caller) is signed in, the switches of the
+     * user's campus (the home screen's tabs) are loaded and kept, and the user goes home.
+     */
     public void onLoginSuccess(String path, UserInfoModel user) {
         AppConfig.loggedIn = true;
         BaseApplication.isLogin = true;
-        dismissLoading();
-        goToHome(path, null);
+        OkGo.<String>get("https://base-app.campus.example/area/switchs?areaId=" + user.getCampusId()).tag(this)
+                .headers(ApiHelper.getHeaders())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            BaseConfigStore.save(new Gson().fromJson(response.body(), BaseConfigModel.class));
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dismissLoading();
+                        goToHome(path, null);
+                    }
+                });
     }
 
     // Members the device screens call (part devices).
