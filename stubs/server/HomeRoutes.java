@@ -130,14 +130,15 @@ public final class HomeRoutes implements Routes {
                         item("BN-2", "宿舍热水检修通知", "/img/banner/2.png", "detail://NOTICE-1")))
                 .put(block("B2", "SERVICE", 2, 0f,
                         item("SV-1", "饮水", "/img/service/water.png", "app://bgj?ID=11"),
-                        item("SV-2", "吹风", "/img/service/blower.png", "app://bgj?ID=12"),
+                        item("SV-2", "吹风", "/img/service/blower.png", "app://bgj?ID=12&remark=吹风"),
                         item("SV-3", "洗浴", "/img/service/bath.png", "app://washbath"),
                         item("SV-4", "洗衣", "/img/service/laundry.png", "app://laundry"),
                         item("SV-5", "储物柜", "/img/service/locker.png", "app://locker"),
                         item("SV-6", "我的钱包", "/img/service/wallet.png", "app://wallet"),
                         item("SV-7", "淘宝惠购", "/img/service/goods.png", "app://taobao"),
-                        item("SV-8", "任务中心", "/img/service/task.png", "app://task"),
-                        item("SV-9", "预约洗浴", "/img/service/shower.png", "app://shower")));
+                        item("SV-8", "任务中心", "/img/service/task.png", "app://task?url=http://static.campus.example/taskApp/index.html"),
+                        item("SV-9", "预约洗浴", "/img/service/shower.png", "app://shower"),
+                        item("SV-10", "饮水券", "/img/service/ticket.png", "app://device?serviceId=3&serviceName=饮水")));
         plates.put(new JSONObject().put("plateId", "P1").put("showName", "").put("isShow", 0).put("plateSortId", 1)
                 .put("blockRankVos", top));
         JSONArray news = new JSONArray()

@@ -30,7 +30,6 @@ public final class WebRoutes implements Routes {
         ORDERS.set(0);
         PAY_CODES.clear();
         SERVICE_ORDERS.clear();
-        Areas.SET.clear();
     }
 
     /** A new 18-digit pay code for the account: 28, then the account's last 4 digits, then 12 random digits. */
@@ -65,6 +64,9 @@ public final class WebRoutes implements Routes {
         // The home screen's coupon and water-store tabs, and the feed's article.
         r.get("/index.html", req -> html(page("领券中心", "<p>暂无可领取的优惠券</p>"
                 + "<button id=\"close\" onclick=\"android.close()\">关闭</button>")));
+        // The task centre's home page (the task tab and the feed's task entry); it calls the app as window.taskAd.
+        r.get("/taskApp/index.html", req -> html(page("任务中心", "<p>完成任务赚积分，积分可兑换优惠券。</p>"
+                + "<button id=\"rank\" onclick=\"taskAd.showRankList()\">积分排行榜</button>")));
         r.get("/taskApp/waterStore.html", req -> html(page("水仓库", "<p>已存水票 0 张</p>"
                 + "<button id=\"orders\" onclick=\"android.openPage('orders')\">我的订单</button>")));
         r.get("/tips.html", req -> html(page("校园生活小贴士", "<p>宿舍用电请注意安全，离开时关闭电器。</p>")));

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 import com.cysanix.valranex.integraltask.utils.TaskAdAndroidJs;
 
 public class IntegralTaskPageActivity extends BaseActivity {
@@ -76,7 +77,7 @@ public class IntegralTaskPageActivity extends BaseActivity {
         webView.addJavascriptInterface(new TaskAdAndroidJs(this, title), TaskAdAndroidJs.JS_NAME);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(PageUrl.of(url));
         }
     }
 

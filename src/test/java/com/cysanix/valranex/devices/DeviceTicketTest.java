@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
-import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.device.activity.TicketWebActivity;
-import com.cysanix.valranex.home.fragment.MainFragment;
-import com.cysanix.valranex.home.model.DeviceServiceModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,22 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.DevicesRoutes;
 
-/** J4, J6: a used device service tapped on the home screen; a scanned device's ticket is bought and shown, or one found by its typed number. */
+/** J4, J6: the home feed's device coupon entry; a scanned device's ticket is bought and shown, or one found by its typed number. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTicketTest extends DevicesTestBase {
 
-    /** The demo user's home screen, its water coupons opened from a device-service tile, and the scanner. */
+    /** The demo user's water coupons, opened from the home feed's entry, and the scanner. */
     private void openScanner() {
-        signIn();
-        home(MainFragment.TAB_HOME);
-        // A device-service tile posts its service on the bus when tapped (DeviceServiceAdapter, which
-        // no screen shows yet); the home screen opens the service's coupons.
-        DeviceServiceModel service = new DeviceServiceModel();
-        service.setServiceId("S-WATER");
-        service.setServiceName("饮水");
-        service.setState("used");
-        BaseApplication.eventBus.i(service);
-        phone.settle();
+        openService("饮水券");
         phone.click(R.id.QR_code_entrance);
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Accounts;
 import server.DevicesRoutes;
 
-/** J3: the feed's water entry opens the device screen; a scanned device is started for the user, one in use by another is refused. */
+/** J3: the feed's water and blower entries open the device screen, titled by the entry; a scanned device is started for the user, one in use by another is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterAndBlowerTest extends DevicesTestBase {
 
@@ -34,14 +34,15 @@ public class WaterAndBlowerTest extends DevicesTestBase {
     }
 
     @Test
-    public void aDeviceInUseBySomeoneElseIsNotSelected() throws Exception {
-        DevicesRoutes.waterDevices.get("W1001").put("user", "20002");
+    public void aBlowerInUseBySomeoneElseIsNotSelected() throws Exception {
+        DevicesRoutes.waterDevices.get("B3001").put("user", "20002");
         payOpenOrders();
-        openService("饮水");
+        openService("吹风");
+        assertEquals("吹风", phone.<TextView>view(R.id.bgjactivity_title).getText().toString());
         phone.click(R.id.relatScan);
-        ((CustomCaptureActivity) phone.top()).onResultCallback("W1001");
+        ((CustomCaptureActivity) phone.top()).onResultCallback("B3001");
         phone.settle();
         assertEquals("该设备正在使用", ShadowToast.getTextOfLatestToast());
-        assertNotEquals("W1001", phone.<TextView>view(R.id.shebeiNo).getText().toString());
+        assertNotEquals("B3001", phone.<TextView>view(R.id.shebeiNo).getText().toString());
     }
 }

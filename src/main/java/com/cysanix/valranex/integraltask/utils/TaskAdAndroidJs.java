@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
+import com.cysanix.valranex.h5web.utils.PageUrl;
 import com.cysanix.valranex.integraltask.IntegralTaskPageActivity;
 
 import app.dialog.CouponRewardDialog;
@@ -31,11 +32,11 @@ public class TaskAdAndroidJs {
     }
 
     /**
-     * The url of a task page, with the user's token.
+     * The url of a task page, with the user's token (on the server of the setting, see PageUrl).
      */
     public static String pageUrl(String path) {
         String url = path.startsWith("http") ? path : TASK_BASE_URL + path;
-        return url + (url.contains("?") ? "&" : "?") + "token=" + SPUtils.getInstance().getString("user_token");
+        return PageUrl.of(url + (url.contains("?") ? "&" : "?") + "token=" + SPUtils.getInstance().getString("user_token"));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.common.widget.LoadingDialog;
 import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
+import com.cysanix.valranex.home.model.DeviceServiceModel;
 import com.cysanix.valranex.home.model.ExternalBlockItemVo;
 
 import java.util.HashMap;
@@ -21,7 +22,8 @@ import java.util.Map;
  * <li>{@code http(s)://...}: the web page, in the cached H5 page;</li>
  * <li>{@code app://<screen>?<extras>}: an app screen named in {@link #SCREENS}, with the query
  * parameters as string extras (e.g. {@code app://bgj?ID=12}); {@code app://taobao} switches the
- * main screen to the goods tab;</li>
+ * main screen to the goods tab, {@code app://device?serviceId&serviceName} opens a device
+ * service's coupons;</li>
  * <li>{@code detail://<itemCode>}: the entry's own rich-text detail page.</li>
  * </ul>
  * An entry with no link opens nothing.
@@ -45,7 +47,6 @@ public class AdJumpUtils {
         SCREENS.put("laundry", "com.cysanix.valranex.laundrydc.activity.LaundryHomeActivity");
         SCREENS.put("locker", "com.cysanix.valranex.zhgz.ui.activity.ZhgzHomeActivity");
         SCREENS.put("reserve", "com.cysanix.valranex.reserve.Reserve1Activity");
-        SCREENS.put("device", "com.cysanix.valranex.device.activity.DeviceMainActivity");
     }
 
     public static LoadingDialog progressDialog;
@@ -94,6 +95,15 @@ public class AdJumpUtils {
                 String screen = uri.getHost();
                 if ("taobao".equals(screen)) {
                     BaseApplication.eventBus.post(new BusEventData("ALMMHomeFragment"));
+                    return true;
+                }
+                if ("device".equals(screen)) {
+                    // As a device-service tile does: the home screen keeps the service and opens its coupons.
+                    DeviceServiceModel service = new DeviceServiceModel();
+                    service.setServiceId(uri.getQueryParameter("serviceId"));
+                    service.setServiceName(uri.getQueryParameter("serviceName"));
+                    service.setState("used");
+                    BaseApplication.eventBus.post(service);
                     return true;
                 }
                 String className = SCREENS.get(screen);
