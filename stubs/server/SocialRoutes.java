@@ -568,7 +568,7 @@ public class SocialRoutes implements Routes {
                 if (!phone.matches("1\\d{10}")) {
                     return o("status", 0);
                 }
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                codes.put(phone, Codes.sendSms(phone, 6));
                 return o("status", 1);
             }
             case "checkVerifyCode": {
@@ -607,7 +607,7 @@ public class SocialRoutes implements Routes {
                 if (!users.containsKey(phone)) {
                     return o("status", "2");
                 }
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                codes.put(phone, Codes.sendSms(phone, 6));
                 return o("status", "1");
             }
             case "setPassword": {
