@@ -5,50 +5,74 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cysanix.valranex.social.ShadowRawResourceFd;
+import com.cysanix.valranex.start.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
+import server.Codes;
 import server.LocalServer;
 
 /**
  * Runs the app's screens for the start command; not a test (no Test suffix, so Surefire skips it).
  * Arguments (system property start.args, one a line or space separated):
  * {@code --activity CLASS}, {@code --extra KEY=VALUE}, then steps {@code click:ID_OR_TEXT},
- * {@code type:ID=TEXT}, {@code back}, {@code wait:MS}. After the start and after each step it prints
- * the top activity, any open dialog and the visible view tree, and writes a PNG of the screen.
+ * {@code type:ID=TEXT} (TEXT {@code @SMS:PHONE} or {@code @PIC:PHONE}: the last SMS or picture code the
+ * local server issued for PHONE), {@code back}, {@code wait:MS}, {@code scan:TEXT} (the open scanner's
+ * camera reads a QR code holding TEXT) and {@code relaunch}. The phone ({@link Phone}) pauses a covered
+ * screen, hands results back and answers permission requests with "allow". After the start and after each
+ * step it prints the toasts shown, the top activity, any open dialog or popup and the visible view trees,
+ * and writes a PNG of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowRawResourceFd.class)
 public class StartScreen {
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Phone phone = new Phone(new LocalServerRule());
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private int shot;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -60,6 +84,8 @@ public class StartScreen {
         }
         System.out.println("local server: " + LocalServer.startAndPoint());
         com.cysanix.valranex.ble.BleDeviceRig.installServerDevices(); // part devices: washers in Bluetooth range
+        // the phone's sounds play, as in the tests (social/SocialTestBase)
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> steps = new ArrayList<>();
@@ -74,7 +100,8 @@ public class StartScreen {
                 steps.add(a);
             }
         }
-        open(intent);
+        phone.open(new Intent(intent));
+        settle();
         report("start");
         for (String step : steps) {
             if (step.startsWith("click:")) {
@@ -100,16 +127,29 @@ public class StartScreen {
                 if (!(v instanceof EditText)) {
                     throw new AssertionError("no text field " + kv[0]);
                 }
-                ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+                String text = kv.length > 1 ? kv[1] : "";
+                if (text.startsWith("@SMS:") || text.startsWith("@PIC:")) {
+                    String to = text.substring(5);
+                    text = text.startsWith("@SMS:") ? Codes.lastSms(to) : Codes.pictureCode(to);
+                    if (text == null) {
+                        throw new AssertionError("no code issued for " + to);
+                    }
+                }
+                ((EditText) v).setText(text);
             } else if (step.equals("back")) {
                 Dialog d = dialog();
                 if (d != null) {
                     d.onBackPressed();
                 } else {
-                    top().get().onBackPressed();
+                    phone.top().onBackPressed();
                 }
             } else if (step.startsWith("wait:")) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+            } else if (step.startsWith("scan:")) {
+                scan(step.substring(5));
+            } else if (step.equals("relaunch")) {
+                phone.closeAll();
+                phone.open(new Intent(intent));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
@@ -118,57 +158,85 @@ public class StartScreen {
         }
     }
 
-    private ActivityController<? extends Activity> top() {
-        return stack.peek();
+    /**
+     * The open scanner's camera reads a QR code holding text: the decoded text takes the stand-in's path
+     * of a decoded frame (zxing-lite's onResultCallback, the yzq handler's F). BGAQRCode's view only
+     * decodes picked pictures here (MainFragment's hidden one), so no open scanner has its camera.
+     */
+    private void scan(String text) {
+        Activity top = phone.top();
+        if (top instanceof com.king.zxing.CaptureActivity) {
+            ((com.king.zxing.CaptureActivity) top).onResultCallback(text);
+        } else if (top instanceof com.yzq.zxinglibrary.android.e_2) {
+            ((com.yzq.zxinglibrary.android.e_2) top).F(text);
+        } else {
+            throw new AssertionError("no scanner open on " + top);
+        }
     }
 
-    private void open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
-        settle();
-    }
-
-    /** Runs the main looper and lets background work (network) post back; follows started and finished activities. */
+    /** Runs the main looper and lets background work (network) post back; the phone follows the screens. */
     private void settle() throws Exception {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Intent next = null;
-            if (top() != null) {
-                next = shadowOf(top().get()).getNextStartedActivity();
-            }
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                continue;
-            }
-            while (top() != null && top().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (top() != null) {
-                    top().restart().resume();
-                }
-            }
+            phone.settle();
+            allowAskedPermissions();
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user taps "allow" on the top screen's permission request: granted, and its answer delivered. */
+    private void allowAskedPermissions() {
+        Activity top = phone.top();
+        ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (asked != null && answered.add(asked)) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        }
+    }
+
+    /** The newest dialog still showing over the top screen (a closed or covered screen's dialogs are not on the screen). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && onTop(shown.get(i).getContext())) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private boolean onTop(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == phone.top();
+    }
+
+    /** The windows over the top screen that take taps first: a shown popup, then the newest shown dialog. */
+    private Map<String, View> windows() {
+        Map<String, View> windows = new LinkedHashMap<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && onTop(popup.getContentView().getContext())) {
+            windows.put("popup: " + popup.getClass().getName(), popup.getContentView().getRootView());
+        }
+        Dialog d = dialog();
+        if (d != null) {
+            windows.put("dialog: " + d.getClass().getName(), d.getWindow().getDecorView());
+        }
+        return windows;
     }
 
     private View find(String key) {
-        Dialog d = dialog();
-        View found = null;
-        if (d != null) {
-            found = find(d.getWindow().getDecorView(), key);
+        for (View w : windows().values()) {
+            View found = find(w, key);
+            if (found != null) {
+                return found;
+            }
         }
-        if (found == null && top() != null) {
-            found = find(top().get().getWindow().getDecorView(), key);
-        }
-        return found;
+        return phone.top() == null ? null : find(phone.top().getWindow().getDecorView(), key);
     }
 
     private View find(View v, String key) {
@@ -203,18 +271,22 @@ public class StartScreen {
 
     private void report(String step) throws Exception {
         System.out.println("== " + step);
-        if (top() == null) {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+        }
+        if (phone.top() == null) {
             System.out.println("no activity left");
             return;
         }
-        Activity a = top().get();
+        Activity a = phone.top();
         System.out.println("activity: " + a.getClass().getName());
         View decor = a.getWindow().getDecorView();
         print(decor, "  ");
-        Dialog d = dialog();
-        if (d != null) {
-            System.out.println("dialog: " + d.getClass().getName());
-            print(d.getWindow().getDecorView(), "  ");
+        Map<String, View> windows = windows();
+        for (Map.Entry<String, View> w : windows.entrySet()) {
+            System.out.println(w.getKey());
+            print(w.getValue(), "  ");
         }
         int w = Math.max(decor.getWidth(), 1);
         int h = Math.max(decor.getHeight(), 1);
@@ -222,11 +294,16 @@ public class StartScreen {
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        if (d != null) {
-            View dv = d.getWindow().getDecorView();
+        List<View> over = new ArrayList<>(windows.values());
+        Collections.reverse(over);
+        for (View wv : over) {
+            // each window where its layout puts it on the screen
+            Rect at = new Rect();
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) wv.getLayoutParams();
+            Gravity.apply(lp.gravity, wv.getWidth(), wv.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
             canvas.save();
-            canvas.translate(Math.max(0, (w - dv.getWidth()) / 2f), Math.max(0, (h - dv.getHeight()) / 2f));
-            dv.draw(canvas);
+            canvas.translate(at.left, at.top);
+            wv.draw(canvas);
             canvas.restore();
         }
         String path = System.getProperty("start.png", "target/start.png");
