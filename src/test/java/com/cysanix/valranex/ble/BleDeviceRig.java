@@ -23,7 +23,7 @@ import java.util.UUID;
 import server.StandInBleDevice;
 
 /**
- * Puts a {@link StandInBleDevice} in range of the phone's (shadowed) Bluetooth: the adapter is on,
+ * Puts a {@link StandInBleDevice} in range of the phone's (shadowed) Bluetooth LE: the adapter is on,
  * a scan finds the device by its name, and a GATT connection to it offers one service with a
  * notifying and a writable characteristic, whose traffic the stand-in answers.
  */
@@ -50,6 +50,7 @@ public final class BleDeviceRig {
         Context app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         String mac = String.format("DE:0C:%02X:%02X:%02X:%02X", (name.hashCode() >> 24) & 0xff,
                 (name.hashCode() >> 16) & 0xff, (name.hashCode() >> 8) & 0xff, name.hashCode() & 0xff);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(mac);

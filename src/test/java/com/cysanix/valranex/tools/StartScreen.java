@@ -144,7 +144,12 @@ public class StartScreen {
                     phone.top().onBackPressed();
                 }
             } else if (step.startsWith("wait:")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+                // the clock and the phone's threads (a poll that sleeps, a socket) run on together
+                for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 50) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 50)));
+                    Thread.sleep(Math.min(ms, 50));
+                    phone.settle();
+                }
             } else if (step.startsWith("scan:")) {
                 scan(step.substring(5));
             } else if (step.equals("relaunch")) {
