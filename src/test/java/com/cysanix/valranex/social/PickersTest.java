@@ -3,17 +3,21 @@ package com.cysanix.valranex.social;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.EditPersonalInfoActivity;
+import com.cysanix.valranex.activity.selecthometown.SelecteCityNameActivity;
 import com.cysanix.valranex.activity.selecthometown.SelecteProvinceNameActivity;
+import com.cysanix.valranex.activity.selectshool.ChoiceClassActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolCampusNamesActivity;
+import com.cysanix.valranex.activity.selectshool.ChoiceSchoolDepartmentActivity;
 
 import org.junit.Test;
 
-/** Job 11: the pickers of the profile edit screen (school and campus, hometown). */
+/** Job 11: the pickers of the profile edit screen (school, campus, faculty and class, hometown). */
 public class PickersTest extends SocialTestBase {
 
     private void editProfile() throws Exception {
@@ -37,6 +41,22 @@ public class PickersTest extends SocialTestBase {
         phone.click(R.id.personal_info_campus);
         ListView campuses = (ListView) top(ChoiceSchoolCampusNamesActivity.class).findViewById(R.id.list_province);
         until(() -> campuses.getAdapter().getCount() == 2);
+        org.robolectric.Shadows.shadowOf(campuses).performItemClick(0);
+        top(EditPersonalInfoActivity.class);
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // each level built before the next tap
+        phone.click(R.id.personal_info_faculty);
+        ListView levels = (ListView) top(ChoiceSchoolDepartmentActivity.class).findViewById(R.id.select_menu_shool_ListView);
+        for (int rows : new int[]{1, 2, 2}) { // 本科生院, 计算机学院, 软件工程
+            until(() -> levels.getAdapter().getCount() == rows);
+            org.robolectric.Shadows.shadowOf(levels).performItemClick(0);
+        }
+        until(() -> phone.view(R.id.select_menu_shool_department).isShown());
+        phone.click(R.id.select_menu_shool_department);
+        top(EditPersonalInfoActivity.class);
+        assertEquals("本科生院\t计算机学院\t软件工程", phone.<TextView>view(R.id.personal_info_faculty).getText().toString());
+        phone.click(R.id.personal_info_class);
+        ListView classes = (ListView) top(ChoiceClassActivity.class).findViewById(R.id.school_listview_class);
+        until(() -> classes.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -45,5 +65,8 @@ public class PickersTest extends SocialTestBase {
         phone.click(R.id.my_hometown_tv);
         ListView list = (ListView) top(SelecteProvinceNameActivity.class).findViewById(R.id.listv);
         assertEquals(4, list.getAdapter().getCount());
+        org.robolectric.Shadows.shadowOf(list).performItemClick(0);
+        ListView cities = (ListView) top(SelecteCityNameActivity.class).findViewById(R.id.list_selcity);
+        assertEquals(1, cities.getAdapter().getCount());
     }
 }
