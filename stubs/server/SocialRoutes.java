@@ -373,6 +373,13 @@ public class SocialRoutes implements Routes {
         return null;
     }
 
+    static void named(User u, String key, JSONArray list, String idKey, String nameKey) {
+        JSONObject o = find(list, u.p.get(idKey));
+        if (o != null) {
+            u.p.put(key, o.optString(nameKey));
+        }
+    }
+
     static JSONArray page(JSONArray all, Form f, int defNum) {
         int page = Math.max(1, parseInt(f.get("page"), 1));
         int num = Math.max(1, parseInt(f.get("num"), defNum));
@@ -441,12 +448,12 @@ public class SocialRoutes implements Routes {
         CAMPUSES = new JSONArray().put(o("id", "11", "levelname", "主校区", "university_id", "1"))
                 .put(o("id", "12", "levelname", "东校区", "university_id", "1"))
                 .put(o("id", "21", "levelname", "本部", "university_id", "2"));
-        JSONArray majors = new JSONArray().put(o("id", "311", "levelname", "软件工程", "parentid", "31", "campusinfoid", "11"))
-                .put(o("id", "312", "levelname", "网络工程", "parentid", "31", "campusinfoid", "11"));
-        JSONArray faculties = new JSONArray().put(o("id", "31", "levelname", "计算机学院", "parentid", "3", "campusinfoid", "11", "child", majors))
-                .put(o("id", "32", "levelname", "外国语学院", "parentid", "3", "campusinfoid", "11", "child",
-                        new JSONArray().put(o("id", "321", "levelname", "英语", "parentid", "32", "campusinfoid", "11"))));
-        GROUPS = new JSONArray().put(o("id", "3", "levelname", "本科生院", "campusinfoid", "11", "child", faculties));
+        JSONArray majors = new JSONArray().put(o("id", "311", "levelname", "软件工程", "leveltype", "39", "parentid", "31", "campusinfoid", "11"))
+                .put(o("id", "312", "levelname", "网络工程", "leveltype", "39", "parentid", "31", "campusinfoid", "11"));
+        JSONArray faculties = new JSONArray().put(o("id", "31", "levelname", "计算机学院", "leveltype", "38", "parentid", "3", "campusinfoid", "11", "child", majors))
+                .put(o("id", "32", "levelname", "外国语学院", "leveltype", "38", "parentid", "3", "campusinfoid", "11", "child",
+                        new JSONArray().put(o("id", "321", "levelname", "英语", "leveltype", "39", "parentid", "32", "campusinfoid", "11"))));
+        GROUPS = new JSONArray().put(o("id", "3", "levelname", "本科生院", "leveltype", "37", "campusinfoid", "11", "child", faculties));
         CLASSES = new JSONArray().put(o("id", "41", "name", "软件1班", "campusinfoid", "11", "parentid", "311", "beginyear", "2015"))
                 .put(o("id", "42", "name", "软件2班", "campusinfoid", "11", "parentid", "311", "beginyear", "2015"))
                 .put(o("id", "43", "name", "英语1班", "campusinfoid", "11", "parentid", "321", "beginyear", "2015"));
@@ -512,7 +519,7 @@ public class SocialRoutes implements Routes {
                 "personalprofile", "love_state", "university", "universityinfoid", "campus", "campusinfoid",
                 "twolevelsinfo", "twolevelsinfoid", "faculty", "facultyinfoid", "majorinfo", "majorinfoid", "cls",
                 "classinfoid", "dormitoryinfoid", "province", "city", "area", "pca_provinceid", "pca_cityid",
-                "pca_areaid", "percentage", "status", "isapprovedidentitycard", "isapprovedstudentidcard",
+                "pca_areaid", "inschooldatetime", "percentage", "status", "isapprovedidentitycard", "isapprovedstudentidcard",
                 "identitycardno", "studentno", "id_reason", "stu_reason", "createdatetime", "backgroundsrc"};
         for (String k : keys) {
             u.p.put(k, "");
@@ -681,6 +688,10 @@ public class SocialRoutes implements Routes {
                         me.p.put(e.getKey(), e.getValue());
                     }
                 }
+                // the names shown follow the ids picked
+                named(me, "university", UNIVERSITIES, "universityinfoid", "name");
+                named(me, "campus", CAMPUSES, "campusinfoid", "levelname");
+                named(me, "cls", CLASSES, "classinfoid", "name");
                 return ok().put("state", state(me));
             case "uploadImg": {
                 byte[] data = f.files.isEmpty() ? null : f.files.values().iterator().next();
