@@ -42,6 +42,7 @@ import com.cysanix.valranex.activity.selectshool.ChoiceSchoolActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolAllConfig;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolCampusNamesActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolDepartmentActivity;
+import com.cysanix.valranex.aczallgetinfobynet.PersonUserInfoManager;
 import com.cysanix.valranex.areabean.CityBean;
 import com.cysanix.valranex.base.BaseActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
@@ -611,6 +612,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 							if (status.equals("1")) {
 								Toast.makeText(EditPersonalInfoActivity.this,
 										"信息提交成功", Toast.LENGTH_SHORT).show();
+								PersonUserInfoManager.getInstances().getUserInfoByNet(BaseApplication.getApplication());
 								Intent intent = new Intent(
 										EditPersonalInfoActivity.this,
 										ApproveSchoolActivity.class);

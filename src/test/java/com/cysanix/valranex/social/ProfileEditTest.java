@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.WriteSignatureActivity;
+import com.cysanix.valranex.activity.ApproveSchoolActivity;
 import com.cysanix.valranex.activity.CheckAndRevisePersonalInfoActivity;
 import com.cysanix.valranex.activity.EditPersonalInfoActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
@@ -56,5 +57,13 @@ public class ProfileEditTest extends SocialTestBase {
         phone.click(R.id.topview_button);
         top(EditPersonalInfoActivity.class);
         assertEquals("天天向上", phone.<TextView>view(R.id.personal_info_signature).getText().toString());
+
+        // saved (the rest of the form is the pickers' job), the profile shows it on return
+        top(EditPersonalInfoActivity.class).submitPersonInfo(java.util.Map.of("personalprofile", "天天向上",
+                "name", XIAOMING, "token", BaseApplication.getCacheToken(app())));
+        top(ApproveSchoolActivity.class);
+        phone.click(R.id.title_back_icon);
+        top(CheckAndRevisePersonalInfoActivity.class);
+        until(() -> "签名：天天向上".equals(phone.<TextView>view(R.id.check_info_signature).getText().toString()));
     }
 }
