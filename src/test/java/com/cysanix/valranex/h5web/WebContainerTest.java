@@ -70,6 +70,7 @@ public class WebContainerTest extends HomeTestBase {
         bridge(container).close();
         phone.settle();
         assertTrue(phone.top() + "", phone.top() instanceof HomeActivity);
+        assertEquals(MainFragment.TAB_HOME, main.mBottomBar.getCurrentItemPosition()); // the home page is still the one shown
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The home screen's bottom bar: a row of tabs of equal width. A tap on a tab selects it and tells
  * the listener which tab was selected and which one was before (or that the same tab was tapped
- * again).
+ * again); a tab the listener does not take (false) leaves the one before selected.
  */
 public class BottomBar extends LinearLayout {
     private final List<BottomBarTab> tabs = new ArrayList<>();
@@ -54,7 +54,12 @@ public class BottomBar extends LinearLayout {
         currentPosition = position;
         if (listener != null) {
             listener.onTabUnselected(previous);
-            listener.onTabSelected(position, previous);
+            if (!listener.onTabSelected(position, previous)) {
+                // the tab opened another screen: the page still shown stays the selected tab
+                tabs.get(position).setSelected(false);
+                tabs.get(previous).setSelected(true);
+                currentPosition = previous;
+            }
         }
     }
 
