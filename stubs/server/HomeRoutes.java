@@ -614,8 +614,8 @@ public final class HomeRoutes implements Routes {
         return out;
     }
 
-    /** GET /ssp: the information feed's ad platform; it has no ad to give. */
+    /** GET /ssp: the information feed's ad platform; it has no ad to give, so its answer is empty. */
     public static String sspNoAd() {
-        return "{}";
+        return "";
     }
 }

@@ -193,7 +193,10 @@ public class HomeTabsTest extends HomeTestBase {
         // Every slot asked the platform; none got an ad, so rows are hidden and no page follows.
         assertFalse(info.hasShownAd());
         assertTrue(info.slots.size() < RsInforMationFragment.PAGE_SIZE);
-
+        RecyclerView rows = info.getView().findViewById(R.id.rs_info_recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.linear).getVisibility());
+        }
     }
 
     @Test
