@@ -2,10 +2,15 @@ package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 import com.cysanix.valranex.device.activity.TicketWebActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,13 @@ public class DeviceTicketTest extends DevicesTestBase {
         assertEquals("W1001", DevicesRoutes.tickets.values().iterator().next().getString("equipmentNo"));
         phone.click(R.id.device_dialog_confirm);
         assertTrue(phone.top() instanceof TicketWebActivity);
+        // back on the coupons' screen, the bought coupon is deleted from its row
+        phone.top().onBackPressed();
+        phone.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        phone.click(R.id.delete);
+        phone.click(R.id.device_dialog_confirm);
+        assertTrue(DevicesRoutes.tickets.isEmpty());
     }
 
     @Test

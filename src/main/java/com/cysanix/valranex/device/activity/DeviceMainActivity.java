@@ -31,6 +31,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 import com.cysanix.valranex.common.base.BaseActivity2;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.model.BaseModel;
 import com.cysanix.valranex.common.model.UserCommonModel;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
@@ -502,8 +503,16 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
     }
 
     @Override
+    public void onPause() {
+        BaseApplication.bus.unregister(this);
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        // the rows' taps (a coupon, a common device, their delete) come as bus events to the screen shown
+        BaseApplication.bus.register(this);
         try {// 执行加载
             // The list reloads on every resume, including the first, so returning from the buying,
             // coupon or search pages shows fresh data.
