@@ -91,6 +91,8 @@ public class DevicesRoutes implements Routes {
         lattice("L001", "一号柜A区", "小格", true, "0");
         lattice("L002", "一号柜A区", "中格", false, "2.00");
         lattice("L003", "二号柜B区", "大格", false, "3.00");
+        parcel("L004", "中格", STORE_MINUTES + 120); // two hours past its time: the manager's overtime list
+        parcel("L005", "小格", 2 * STORE_MINUTES + 120); // over a day past it: the violation list too
         lockerManagers.add(Accounts.LOCKER_MANAGER_PHONE);
         positions.put("1", "一号楼洗衣房");
         positions.put("2", "二号楼洗衣房");
@@ -110,6 +112,16 @@ public class DevicesRoutes implements Routes {
 
     private static void lattice(String qr, String location, String spec, boolean free, String price) {
         lattices.put(qr, json("location", location, "spec", spec, "free", free, "price", price, "order", 0L));
+    }
+
+    /** Lattice qr of 二号柜B区 holding a free parcel left minutesAgo, for a number that no account has. */
+    private static void parcel(String qr, String spec, long minutesAgo) {
+        long id = nextId++;
+        long stored = System.currentTimeMillis() - minutesAgo * 60000L;
+        lockerOrders.put(id, json("id", id, "latticeId", qr, "payOrderNo", "P" + id, "userId", "", "takeCustomerTel", "13900000009",
+                "storeDatetime", stored, "expireDatetime", stored + STORE_MINUTES * 60000L, "payModel", 0, "paid", true,
+                "taken", false, "amount", "0"));
+        lattices.put(qr, json("location", "二号柜B区", "spec", spec, "free", true, "price", "0", "order", id));
     }
 
     private static void washer(String code, String name, String positionId, int bluetoothMode) {

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.fragment.MainFragment;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.Accounts;
+import server.DevicesRoutes;
 import server.WalletRoutes;
 
 /** The device screens' tests: the demo user on the home screen, a service entry of its feed tapped. */
@@ -34,6 +36,15 @@ public abstract class DevicesTestBase extends HomeTestBase {
                 order.payType = "6";
             }
         }
+    }
+
+    /** The newest locker order (the server's seeded overtime parcels come first). */
+    public static JSONObject newestLockerOrder() {
+        JSONObject last = null;
+        for (JSONObject order : DevicesRoutes.lockerOrders.values()) {
+            last = order;
+        }
+        return last;
     }
 
     /** Signs the demo user in; the phone's user has let the app use the camera and the storage (scans). */

@@ -46,7 +46,7 @@ public class LockerAdminTest extends DevicesTestBase {
         phone.click(R.id.close_notice);
 
         assertTrue(phone.top() instanceof ErrorAdminOpenLockTakeActivity);
-        JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
+        JSONObject order = newestLockerOrder();
         assertTrue(order.getBoolean("taken"));
     }
 }

@@ -45,7 +45,7 @@ public class LockerTakeTest extends DevicesTestBase {
     public void takeAStoredParcel() throws Exception {
         scanStoredParcel("L001", "0");
         assertTrue(phone.top() instanceof QuOpenLockTakeActivity);
-        JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
+        JSONObject order = newestLockerOrder();
         assertTrue(order.getBoolean("taken"));
     }
 
@@ -57,6 +57,6 @@ public class LockerTakeTest extends DevicesTestBase {
         phone.click(R.id.close_notice);
         assertTrue(phone.top() instanceof PayTrueActivity);
         assertTrue(shows("支付失败"));
-        assertFalse(DevicesRoutes.lockerOrders.values().iterator().next().getBoolean("taken"));
+        assertFalse(newestLockerOrder().getBoolean("taken"));
     }
 }

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.DevicesRoutes;
-
 /** J8, J9: the feed's locker entry shows the disclaimer, agreed to; a scanned free lattice is booked and its open code shown; a paid one stays unpaid (no pay app). */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest extends DevicesTestBase {
@@ -36,7 +34,7 @@ public class LockerTest extends DevicesTestBase {
         phone.type(R.id.takeCustomerTel, "13900000001");
         phone.click(R.id.close_notice);
         assertTrue(phone.top() instanceof OpenLockTakeActivity);
-        JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
+        JSONObject order = newestLockerOrder();
         assertEquals("L001", order.getString("latticeId"));
         assertEquals("13900000001", order.getString("takeCustomerTel"));
     }
@@ -51,7 +49,7 @@ public class LockerTest extends DevicesTestBase {
 
         assertTrue(phone.top() instanceof PayTrueActivity);
         assertTrue(shows("支付失败"));
-        JSONObject order = DevicesRoutes.lockerOrders.values().iterator().next();
+        JSONObject order = newestLockerOrder();
         assertFalse(order.getBoolean("paid"));
     }
 }
