@@ -62,6 +62,8 @@ public class ProfileEditTest extends SocialTestBase {
         top(EditPersonalInfoActivity.class).submitPersonInfo(java.util.Map.of("personalprofile", "天天向上",
                 "name", XIAOMING, "token", BaseApplication.getCacheToken(app())));
         top(ApproveSchoolActivity.class);
+        // the saved user is fetched again while the certification page shows
+        until(() -> "天天向上".equals(BaseApplication.baseInfoOfUserBean.getPersonalprofile()));
         phone.click(R.id.title_back_icon);
         top(CheckAndRevisePersonalInfoActivity.class);
         until(() -> "签名：天天向上".equals(phone.<TextView>view(R.id.check_info_signature).getText().toString()));

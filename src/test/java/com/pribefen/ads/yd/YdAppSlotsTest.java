@@ -54,7 +54,13 @@ public class YdAppSlotsTest extends HomeTestBase {
                 .put(0, yfItem("BN-YF", "yd-home-banner"));
         top.getJSONArray("blockRankVos").put(HomeRoutes.block("B9", "SINGLE_AD", 3, 3.44f, yfItem("AD-YF", "yd-home-single")));
         signIn();
-        home(MainFragment.TAB_HOME);
+        MainFragment main = home(MainFragment.TAB_HOME);
+        // the single ad stands below the screen's end: the user scrolls down the feed to it
+        androidx.recyclerview.widget.RecyclerView feed = main.fragments[MainFragment.TAB_HOME].getView().findViewById(R.id.home_recycler);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            phone.settle();
+        }
         YdWait.until(() -> errors().size() >= 2);
 
         List<String> asked = new ArrayList<>();
