@@ -234,27 +234,33 @@ public class StartScreen {
         return windows;
     }
 
+    /** By id name or shown text; failing that, by the hint an empty text view shows. */
     private View find(String key) {
+        View found = find(key, false);
+        return found != null ? found : find(key, true);
+    }
+
+    private View find(String key, boolean byHint) {
         for (View w : windows().values()) {
-            View found = find(w, key);
+            View found = find(w, key, byHint);
             if (found != null) {
                 return found;
             }
         }
-        return phone.top() == null ? null : find(phone.top().getWindow().getDecorView(), key);
+        return phone.top() == null ? null : find(phone.top().getWindow().getDecorView(), key, byHint);
     }
 
-    private View find(View v, String key) {
+    private View find(View v, String key, boolean byHint) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (idName(v).equals(key) || (v instanceof TextView && ((TextView) v).getText().toString().equals(key))) {
+        if (byHint ? key.equals(hint(v)) : idName(v).equals(key) || (v instanceof TextView && ((TextView) v).getText().toString().equals(key))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
+                View f = find(g.getChildAt(i), key, byHint);
                 if (f != null) {
                     return f;
                 }
@@ -319,6 +325,15 @@ public class StartScreen {
         }
     }
 
+    /** The hint an empty text view shows, or null. */
+    private static String hint(View v) {
+        if (!(v instanceof TextView) || ((TextView) v).getText().length() > 0 || ((TextView) v).getHint() == null
+                || ((TextView) v).getHint().length() == 0) {
+            return null;
+        }
+        return ((TextView) v).getHint().toString();
+    }
+
     private void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
@@ -330,6 +345,8 @@ public class StartScreen {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             s.append(" \"").append(((TextView) v).getText()).append('"');
+        } else if (hint(v) != null) {
+            s.append(" hint \"").append(hint(v)).append('"');
         }
         s.append(" ").append(v.getWidth()).append('x').append(v.getHeight());
         System.out.println(s);
