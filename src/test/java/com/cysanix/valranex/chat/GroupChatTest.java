@@ -65,6 +65,9 @@ public class GroupChatTest extends ChatTestBase {
         // the members button opens the group's settings; a new name there comes back as the title
         phone.click(R.id.ImgBtn_MemberInfo);
         assertEquals(groupId, top(GroupSettingActivity.class).getIntent().getStringExtra(GroupListViewActivity.GROUP_TS_ID));
+        // the screen loads the group (database, then server) before its name is tapped
+        GridView members = (GridView) phone.top().findViewById(R.id.gv_group_setting_friends);
+        until(() -> members.getAdapter().getCount() > 0);
         phone.click(R.id.rl_group_nick);
         phone.type(R.id.et_content, "周末饭搭子");
         phone.click(R.id.group_btn_positive);
@@ -72,7 +75,6 @@ public class GroupChatTest extends ChatTestBase {
         until(() -> "周末饭搭子".equals(name.getText().toString()));
 
         // the members grid's last cell removes members: 小红 ticked and removed
-        GridView members = (GridView) phone.top().findViewById(R.id.gv_group_setting_friends);
         int cells = members.getAdapter().getCount();
         shadowOf(members).performItemClick(cells - 1);
         ListView removable = (ListView) top(GroupRemoveFriendActivity.class).findViewById(R.id.remove_friends_listView);

@@ -64,7 +64,7 @@ public class PickersTest extends SocialTestBase {
         editProfile();
         phone.click(R.id.my_hometown_tv);
         ListView list = (ListView) top(SelecteProvinceNameActivity.class).findViewById(R.id.listv);
-        assertEquals(4, list.getAdapter().getCount());
+        until(() -> list.getAdapter().getCount() == 4); // the region file is read on a thread
         org.robolectric.Shadows.shadowOf(list).performItemClick(0);
         ListView cities = (ListView) top(SelecteCityNameActivity.class).findViewById(R.id.list_selcity);
         assertEquals(1, cities.getAdapter().getCount());

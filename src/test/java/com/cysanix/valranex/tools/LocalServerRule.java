@@ -4,18 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.cysanix.valranex.common.base.BaseApplication;
 import com.lzy.okgo.OkGo;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Set;
 
 import server.LocalServer;
 
 /**
  * For tests of every part: starts the local server (stubs/server) once, points the app's requests
  * at it (valranex.server) and resets its data before each test. settle() lets the main looper and
- * the requests in flight run until both are quiet, as the phone would.
+ * the requests in flight (OkGo's and the older version's Volley ones) run until both are quiet, as
+ * the phone would.
  * Use: {@code @Rule public final LocalServerRule server = new LocalServerRule();}
  */
 public class LocalServerRule extends ExternalResource {
@@ -37,9 +43,9 @@ public class LocalServerRule extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                     && OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    && !volleyBusy() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+                if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 && !volleyBusy()) {
                     return;
                 }
             }
@@ -51,5 +57,21 @@ public class LocalServerRule extends ExternalResource {
             }
         }
         throw new AssertionError("requests still in flight after settle()");
+    }
+
+    /** A Volley request of the older version not yet answered (its answer comes on the main looper). */
+    private static boolean volleyBusy() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(BaseApplication.class, "volleyQueue");
+        Set<Request<?>> current = queue == null ? null : ReflectionHelpers.getField(queue, "mCurrentRequests");
+        if (current != null) {
+            synchronized (current) {
+                for (Request<?> request : current) {
+                    if (!request.isCanceled()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }

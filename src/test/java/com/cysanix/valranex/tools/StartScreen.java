@@ -187,7 +187,7 @@ public class StartScreen {
             allowAskedPermissions();
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        phone.settle(); // what the last round's threads posted, and the requests it sent
     }
 
     /** The user taps "allow" on the top screen's permission request: granted, and its answer delivered. */
