@@ -490,7 +490,7 @@ public class DevicesRoutes implements Routes {
                         "storeDatetime", order.getLong("storeDatetime"),
                         "expireDatetime", expire,
                         "orderType", now > expire ? 2 : order.getBoolean("paid") ? 0 : 1,
-                        "storeTakeType", listType.equals("2") ? 0 : 1, "amount", order.getString("amount"),
+                        "storeTakeType", listType.equals("2") ? 1 : 0, "amount", order.getString("amount"),
                         "timeoutTakeAddress", "一号楼值班室", "managerName", "柜管理员"));
             }
         }

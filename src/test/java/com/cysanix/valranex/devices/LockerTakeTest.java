@@ -36,6 +36,7 @@ public class LockerTakeTest extends DevicesTestBase {
         openService("储物柜");
         phone.click(R.id.not_notice);
         phone.click(R.id.close_notice);
+        assertTrue("the row's scan button shows", phone.view(R.id.saoyisao).isShown());
         phone.click(R.id.saoyisao);
         ((ZHGZQUCaptureActivity) phone.top()).F(lattice);
         phone.settle();
