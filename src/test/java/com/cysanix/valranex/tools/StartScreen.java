@@ -248,7 +248,8 @@ public class StartScreen {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (idName(v).equals(key) || (v instanceof TextView && ((TextView) v).getText().toString().equals(key))) {
+        if (idName(v).equals(key) || (v instanceof TextView && (((TextView) v).getText().toString().equals(key)
+                || key.equals(String.valueOf(((TextView) v).getHint()))))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -330,6 +331,8 @@ public class StartScreen {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             s.append(" \"").append(((TextView) v).getText()).append('"');
+        } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+            s.append(" hint \"").append(((TextView) v).getHint()).append('"');
         }
         s.append(" ").append(v.getWidth()).append('x').append(v.getHeight());
         System.out.println(s);
