@@ -283,7 +283,7 @@ public final class HomeRoutes implements Routes {
                 .put("schoolId", p.optString("schoolId", a.areaId)).put("schoolName", p.optString("schoolName", a.areaName))
                 .put("birthday", p.optString("birthday")).put("studentNo", p.optString("studentNo"))
                 .put("enterSchoolDate", p.optString("enterSchoolDate")).put("photo", p.optString("photo"))
-                .put("token", a.token).put("wXAuthLogin", a.wxId != null);
+                .put("token", a.token).put("wXAuthLogin", a.wxId != null).put("showOrder", a.toUserInfo().get("showOrder"));
     }
 
     /**

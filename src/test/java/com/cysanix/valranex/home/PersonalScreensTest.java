@@ -69,8 +69,11 @@ public class PersonalScreensTest extends HomeTestBase {
         assertEquals("王小明", me.name);
         assertEquals("2", me.sex);
         assertEquals("2003-05-20", HomeRoutes.profiles.get(String.valueOf(me.customerId)).optString("birthday"));
-        // 我的 shows the new name
+        // 我的 shows the new name, and its menu still has the orders
         assertEquals("王小明", ((NewPersonalCenterFragment) main.fragments[MainFragment.TAB_PERSONAL]).userName.getText().toString());
+        phone.top().onBackPressed();
+        phone.settle();
+        tapCentreEntry(main, "我的订单");
     }
 
     private static DatePicker datePicker(View v) {

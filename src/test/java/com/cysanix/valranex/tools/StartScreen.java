@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,6 +189,12 @@ public class StartScreen {
             Thread.sleep(25);
         }
         phone.settle(); // what the last round's threads posted, and the requests it sent
+        if (phone.top() != null) {
+            // a view animation starts when its screen is next drawn: the phone draws a frame and runs it out
+            screen(windows());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            phone.settle();
+        }
     }
 
     /** The user taps "allow" on the top screen's permission request: granted, and its answer delivered. */
@@ -299,12 +306,24 @@ public class StartScreen {
             System.out.println(w.getKey());
             print(w.getValue(), "  ");
         }
+        Bitmap bmp = screen(windows);
+        String path = System.getProperty("start.png", "target/start.png");
+        for (String p : new String[] {path, path.replace(".png", "-" + (shot++) + ".png")}) {
+            try (FileOutputStream out = new FileOutputStream(p)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    /** The top screen drawn, with its windows over it. */
+    private Bitmap screen(Map<String, View> windows) {
+        View decor = phone.top().getWindow().getDecorView();
         int w = Math.max(decor.getWidth(), 1);
         int h = Math.max(decor.getHeight(), 1);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
-        decor.draw(canvas);
+        draw(decor, canvas);
         List<View> over = new ArrayList<>(windows.values());
         Collections.reverse(over);
         for (View wv : over) {
@@ -314,15 +333,19 @@ public class StartScreen {
             Gravity.apply(lp.gravity, wv.getWidth(), wv.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
             canvas.save();
             canvas.translate(at.left, at.top);
-            wv.draw(canvas);
+            draw(wv, canvas);
             canvas.restore();
         }
-        String path = System.getProperty("start.png", "target/start.png");
-        for (String p : new String[] {path, path.replace(".png", "-" + (shot++) + ".png")}) {
-            try (FileOutputStream out = new FileOutputStream(p)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+        return bmp;
+    }
+
+    /** Draws a window's view at the phone's time (no frame of the window is drawn here, so its drawing time stands still). */
+    private static void draw(View v, Canvas canvas) {
+        Object info = ReflectionHelpers.getField(v, "mAttachInfo");
+        if (info != null) {
+            ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis());
         }
+        v.draw(canvas);
     }
 
     /** The hint an empty text view shows, or null. */
