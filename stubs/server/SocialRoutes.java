@@ -1433,7 +1433,7 @@ public class SocialRoutes implements Routes {
         User to = c.toUserId == null || c.toUserId.isEmpty() ? null : byId(c.toUserId);
         return o("id", c.id, "msg_id", c.msgId, "pid", c.pid, "user_id", c.userId,
                 "to_userid", to == null ? "" : to.id(), "f_name", from.p.get("nickname"),
-                "t_name", to == null ? "" : to.p.get("nickname"), "f_headimg", from.p.get("headimgsrc"),
+                "t_name", to == null ? null : to.p.get("nickname"), "f_headimg", from.p.get("headimgsrc"),
                 "content", c.content, "time", c.time, "createtime", c.time);
     }
 

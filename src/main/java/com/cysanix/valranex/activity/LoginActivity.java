@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String[] shua_shua = getIntent().getStringArrayExtra("phone");
+        String shua_shua = getIntent().getStringExtra("phone");
         if (shua_shua != null) {
             mLoginName.setText(shua_shua + "");
         }

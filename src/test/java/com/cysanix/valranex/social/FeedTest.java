@@ -69,8 +69,8 @@ public class FeedTest extends SocialTestBase {
         until(() -> ((CommentBean) comments.getAdapter().getItem(0)).getReply().size() == 1);
         assertEquals(1, comments.getAdapter().getCount());
         ListView replies = (ListView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.reply_listview);
-        assertTrue(((TextView) replies.getAdapter().getView(0, null, replies).findViewById(R.id.item_reply_tv_content))
-                .getText().toString().contains("谢谢"));
+        assertEquals("小明回复小明 : 谢谢", ((TextView) replies.getAdapter().getView(0, null, replies)
+                .findViewById(R.id.item_reply_tv_content)).getText().toString());
 
         // the statement's menu reports it, with a reason picked
         phone.click(R.id.statement_report_img);

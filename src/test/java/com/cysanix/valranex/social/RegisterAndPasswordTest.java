@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.cysanix.valranex.JudgeMainActivity;
 import com.cysanix.valranex.R;
@@ -47,7 +48,7 @@ public class RegisterAndPasswordTest extends SocialTestBase {
         phone.type(R.id.input_personal_password, "abc123");
         phone.type(R.id.password_repet_input, "abc123");
         phone.click(R.id.compelete_register_btn);
-        top(LoginActivity.class);
+        assertEquals(NEW_PHONE, ((TextView) top(LoginActivity.class).findViewById(R.id.et_loginNmae)).getText().toString());
         assertEquals(1, post("login", "name", NEW_PHONE, "pwd", "abc123").getInt("status"));
     }
 

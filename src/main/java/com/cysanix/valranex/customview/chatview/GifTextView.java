@@ -33,13 +33,12 @@ public class GifTextView extends TextView {
                 mGifHashtable, mGifDrawalbes));
     }
 
-    /** Shows the faces in the smaller size of the comment lists. */
+    /** Shows the faces in the smaller size of the comment lists, after the names the caller set. */
     public void insertGif(CharSequence text, Boolean small) {
         if (text == null) {
-            setText(null);
             return;
         }
-        setText(GifExpressionUtil.getExpressionString(getContext(), text.toString(),
+        append(GifExpressionUtil.getExpressionString(getContext(), text.toString(),
                 mGifHashtable, mGifDrawalbes, small));
     }
 }
