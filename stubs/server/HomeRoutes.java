@@ -138,7 +138,10 @@ public final class HomeRoutes implements Routes {
                         item("SV-7", "淘宝惠购", "/img/service/goods.png", "app://taobao"),
                         item("SV-8", "任务中心", "/img/service/task.png", "app://task?url=http://static.campus.example/taskApp/index.html"),
                         item("SV-9", "预约洗浴", "/img/service/shower.png", "app://shower"),
-                        item("SV-10", "饮水券", "/img/service/ticket.png", "app://device?serviceId=3&serviceName=饮水")));
+                        item("SV-10", "饮水券", "/img/service/ticket.png", "app://device?serviceId=3&serviceName=饮水")))
+                // The ad layer yd's slot (source 7): the item names its placement.
+                .put(block("B5", "SINGLE_AD", 3, 3.44f, item("AD-YF", "广告", "", "").put("source", "7")
+                        .put("androidButtAddress", "yd-home-single")));
         plates.put(new JSONObject().put("plateId", "P1").put("showName", "").put("isShow", 0).put("plateSortId", 1)
                 .put("blockRankVos", top));
         JSONArray news = new JSONArray()
@@ -160,7 +163,10 @@ public final class HomeRoutes implements Routes {
         // The installer of a published version (the update check is part start's).
         r.get("/app/download/{file}", req -> Reply.bytes("application/vnd.android.package-archive",
                 ("APK " + req.var("file")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        r.get("/campus/aimishop/queryCustomerReceivedCoupon", req -> json(receivedCoupon(req.query("source"))));
+        r.get("/campus/aimishop/queryCustomerReceivedCoupon", req -> {
+            Accounts.Account a = req.user();
+            return a == null ? Reply.loginExpired() : json(receivedCoupon(String.valueOf(a.customerId), req.query("source")));
+        });
         r.get("/campus/api/rankingList", req -> {
             Accounts.Account a = req.user();
             return json(rankingList(a == null ? "" : String.valueOf(a.customerId), req.query("pageNum"), req.query("pageSize")));
@@ -405,10 +411,25 @@ public final class HomeRoutes implements Routes {
         return ok(new JSONObject().put("itemCode", itemCode).put("content", content));
     }
 
-    /** GET /campus/aimishop/queryCustomerReceivedCoupon: the shop's mini program page of the received coupons. */
-    public static String receivedCoupon(String source) throws Exception {
-        return ok(new JSONObject().put("miniprogramId", "gh_campus_shop")
-                .put("miniprogramPath", "pages/coupon/received?source=" + (source == null ? "" : source)));
+    /**
+     * GET /campus/aimishop/queryCustomerReceivedCoupon?source: the shop's mini program page of the received coupons,
+     * for 艾米有店 on the home screen (source 2); the wallet (source 1) gets it, with its banner's words, once after
+     * a recharge that sent coupons, and nothing (no banner) otherwise.
+     */
+    public static String receivedCoupon(String customerId, String source) throws Exception {
+        JSONObject page = new JSONObject().put("miniprogramId", "gh_campus_shop")
+                .put("miniprogramPath", "pages/coupon/received?source=" + (source == null ? "" : source));
+        if (!"1".equals(source)) {
+            return ok(page);
+        }
+        WalletRoutes.Account a = WalletRoutes.account(customerId);
+        synchronized (a) {
+            if (!a.couponNotice) {
+                return ok(null);
+            }
+            a.couponNotice = false;
+        }
+        return ok(page.put("receiveName", "充值赠送的优惠券已到账").put("receiveButtonName", "去查看").put("isNewest", 1));
     }
 
     /** GET /feedback/notice?customerId: whether a reply of the service is unread. */

@@ -370,15 +370,6 @@ public final class WalletRoutes implements Routes {
                 .put("pointOutContent", money(refund) + "元将在1-3个工作日内退回到您的微信"));
     }
 
-    private static String receivedCoupon(Account a) throws Exception {
-        if (!a.couponNotice) {
-            return ok(null);
-        }
-        a.couponNotice = false;
-        return ok(new JSONObject().put("receiveName", "充值赠送的优惠券已到账").put("receiveButtonName", "去查看")
-                .put("isNewest", 1).put("miniprogramId", "YOUR_MINI_PROGRAM_ID").put("miniprogramPath", "pages/coupon/coupon"));
-    }
-
     // ---------------------------------------------------------------- orders
 
     /** Adds an unpaid order of a campus service (serviceId as in BEANS) for the customer; returns its id. */

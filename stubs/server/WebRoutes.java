@@ -72,7 +72,8 @@ public final class WebRoutes implements Routes {
         r.get("/tips.html", req -> html(page("校园生活小贴士", "<p>宿舍用电请注意安全，离开时关闭电器。</p>")));
         // The app's about page and its agreements (the first run's agreement dialog, the about page's links).
         r.get("/wap/about.html", req -> html(page("关于APP", "<p>校园生活服务：饮水、洗浴、洗衣、储物与钱包。</p>")));
-        r.get("/dcwap/authorization.html", req -> html(page("用户协议与隐私政策", "<p>使用本应用前，请阅读并同意用户协议与隐私政策。</p>")));
+        r.get("/dcwap/authorization.html", req -> html(page("用户协议与隐私政策", "<p>使用本应用前，请阅读并同意"
+                + "<a href=\"userAgreement.html?t=\">《用户协议》</a>与<a href=\"privacyPolicy.html?t=\">《隐私政策》</a>。</p>")));
         r.get("/dcwap/userAgreement.html", req -> html(page("用户协议", "<p>本协议约定用户使用校园服务的权利与义务。</p>")));
         r.get("/dcwap/privacyPolicy.html", req -> html(page("隐私政策", "<p>我们仅为提供服务收集必要的账号与订单信息。</p>")));
         r.get("/SectionList/Infomation/{id}", req -> html(page(or(req.query("title"), "栏目"),

@@ -43,6 +43,7 @@ public class YdRoutes implements Routes {
         configRequests.add(body);
         try {
             JSONObject request = new JSONObject(body);
+            System.out.println("[local server] yd config request for placement " + request.optString("pos_id"));
             JSONObject place = new JSONObject();
             place.put("place_id", request.optString("pos_id"));
             place.put("bidding", 0);

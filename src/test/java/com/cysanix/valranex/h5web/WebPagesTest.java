@@ -2,6 +2,7 @@ package com.cysanix.valranex.h5web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -16,10 +17,16 @@ import com.cysanix.valranex.home.activity.HomeItemDataDetailActivity;
 import com.cysanix.valranex.home.activity.WebActivity;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.cysanix.valranex.home.widget.AgreeAgreementDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.HomeRoutes;
 
@@ -80,5 +87,24 @@ public class WebPagesTest extends HomeTestBase {
         phone.click(R.id.user_agreement_about);
         WebActivity agreement = (WebActivity) phone.top();
         assertEquals(server.url() + "/dcwap/userAgreement.html", shadowOf(agreement.webView).getLastLoadedUrl());
+    }
+
+    /** The first start's agreement dialog: a tap on a link of its page opens that page, the time appended, as served. */
+    @Test
+    public void agreementDialogLinksOpenTheirPages() throws Exception {
+        phone.launch();
+        android.webkit.WebView dialogPage = ((AgreeAgreementDialog) phone.dialog()).agree_agreement_webview;
+        URL page = new URL(shadowOf(dialogPage).getLastLoadedUrl());
+        String html = new String(page.openStream().readAllBytes(), StandardCharsets.UTF_8);
+        for (String[] link : new String[][]{{"userAgreement", "用户协议"}, {"privacyPolicy", "隐私政策"}}) {
+            Matcher href = Pattern.compile("href=\"(" + link[0] + "\\.html\\?t=)\"").matcher(html);
+            assertTrue(html, href.find());
+            String url = new URL(page, href.group(1)).toString();
+            shadowOf(dialogPage).getWebViewClient().shouldOverrideUrlLoading(dialogPage, url);
+            phone.settle();
+            String loaded = shadowOf(((WebActivity) phone.top()).webView).getLastLoadedUrl();
+            assertTrue(loaded, loaded.matches(Pattern.quote(url) + "\\d+"));
+            assertTrue(new String(new URL(loaded).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + link[1]));
+        }
     }
 }

@@ -52,7 +52,6 @@ public class YdAppSlotsTest extends HomeTestBase {
         JSONObject top = HomeRoutes.homePages.get(Areas.DEFAULT_AREA_ID).getJSONObject(0);
         top.getJSONArray("blockRankVos").getJSONObject(0).getJSONArray("itemData")
                 .put(0, yfItem("BN-YF", "yd-home-banner"));
-        top.getJSONArray("blockRankVos").put(HomeRoutes.block("B9", "SINGLE_AD", 3, 3.44f, yfItem("AD-YF", "yd-home-single")));
         signIn();
         MainFragment main = home(MainFragment.TAB_HOME);
         // the single ad stands below the screen's end: the user scrolls down the feed to it
