@@ -54,7 +54,7 @@ public class YdAppSlotsTest extends HomeTestBase {
                 .put(0, yfItem("BN-YF", "yd-home-banner"));
         signIn();
         MainFragment main = home(MainFragment.TAB_HOME);
-        // the single ad stands below the screen's end: the user scrolls down the feed to it
+        // the user scrolls down the feed, so every row of it is shown
         androidx.recyclerview.widget.RecyclerView feed = main.fragments[MainFragment.TAB_HOME].getView().findViewById(R.id.home_recycler);
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
