@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -241,7 +242,7 @@ public class StartScreen {
         return windows;
     }
 
-    /** By id name or shown text; failing that, by the hint an empty text view shows. */
+    /** By id name or shown text; failing that, by the hint an empty text view shows or an image's description. */
     private View find(String key) {
         View found = find(key, false);
         return found != null ? found : find(key, true);
@@ -261,7 +262,7 @@ public class StartScreen {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (byHint ? key.equals(hint(v)) : idName(v).equals(key) || (v instanceof TextView && ((TextView) v).getText().toString().equals(key))) {
+        if (byHint ? key.equals(hint(v)) || v instanceof ImageView && key.equals(String.valueOf(v.getContentDescription())) : idName(v).equals(key) || (v instanceof TextView && ((TextView) v).getText().toString().equals(key))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -370,6 +371,8 @@ public class StartScreen {
             s.append(" \"").append(((TextView) v).getText()).append('"');
         } else if (hint(v) != null) {
             s.append(" hint \"").append(hint(v)).append('"');
+        } else if (v instanceof ImageView && v.getContentDescription() != null) {
+            s.append(" desc \"").append(v.getContentDescription()).append('"');
         }
         s.append(" ").append(v.getWidth()).append('x').append(v.getHeight());
         System.out.println(s);
