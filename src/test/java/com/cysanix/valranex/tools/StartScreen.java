@@ -110,6 +110,9 @@ public class StartScreen {
                 if (v == null) {
                     throw new AssertionError("no view " + step.substring(6));
                 }
+                if (v.isFocusableInTouchMode()) {
+                    v.requestFocus(); // a tap on a field gives it the focus, as on a phone
+                }
                 // part devices: a tap on a text goes to the view under it that takes taps, or to its list as an item
                 View row = v;
                 while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
