@@ -3,7 +3,8 @@
  * short names the code calls. a_2 is the builder: context and b listener, then p0 which of
  * year..second to show, U/i0 cancel/confirm text, W the preset date, e0 the range, a0 the labels,
  * M() build; the colour and size setters (g0, V, l0, h0, c0, T, S, Y, j0, Q, d0, R) are kept. The
- * picker shows as a dialog with a date picker; confirming calls b.a(date, view given to w(view)).
+ * picker shows as a dialog with a date picker's wheels, on the preset date (the start of the range when
+ * the preset is unset or outside it, as the library does); confirming calls b.a(date, view given to w(view)).
  * p() tells whether it is showing.
  */
 package com.bigkoo.pickerview;
@@ -97,7 +98,8 @@ public class TimePickerView {
 
     /** Shows the picker; the view is handed back to the listener with the picked date. */
     public void w(final View v) {
-        final DatePicker picker = new DatePicker(builder.context);
+        final DatePicker picker = new DatePicker(builder.context, null, 0, android.R.style.Widget_DatePicker);
+        picker.setCalendarViewShown(false);
         if (builder.startDate != null) {
             picker.setMinDate(builder.startDate.getTimeInMillis());
         }
@@ -105,6 +107,9 @@ public class TimePickerView {
             picker.setMaxDate(builder.endDate.getTimeInMillis());
         }
         Calendar initial = builder.date != null ? builder.date : Calendar.getInstance();
+        if (builder.startDate != null && builder.endDate != null && (initial.before(builder.startDate) || initial.after(builder.endDate))) {
+            initial = builder.startDate;
+        }
         picker.updateDate(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH));
         dialog = new AlertDialog.Builder(builder.context)
                 .setView(picker)

@@ -16,6 +16,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -59,8 +61,9 @@ import server.LocalServer;
  * Arguments (system property start.args, one a line or space separated):
  * {@code --activity CLASS}, {@code --extra KEY=VALUE}, then steps {@code click:ID_OR_TEXT},
  * {@code type:ID=TEXT} (TEXT {@code @SMS:PHONE} or {@code @PIC:PHONE}: the last SMS or picture code the
- * local server issued for PHONE), {@code back}, {@code wait:MS}, {@code scan:TEXT} (the open scanner's
- * camera reads a QR code holding TEXT) and {@code relaunch}. The phone ({@link Phone}) pauses a covered
+ * local server issued for PHONE), {@code back} (the back key through the top window), {@code drag:ID_OR_TEXT=DX,DY}
+ * (a finger pressed on the view, moved by DX,DY pixels, held and lifted), {@code wait:MS}, {@code scan:TEXT} (the open
+ * scanner's camera reads a QR code holding TEXT) and {@code relaunch}. The phone ({@link Phone}) pauses a covered
  * screen, hands results back and answers permission requests with "allow". After the start and after each
  * step it prints the toasts shown, the top activity, any open dialog or popup and the visible view trees,
  * and writes a PNG of the screen.
@@ -138,12 +141,15 @@ public class StartScreen {
                 }
                 ((EditText) v).setText(text);
             } else if (step.equals("back")) {
-                Dialog d = dialog();
-                if (d != null) {
-                    d.onBackPressed();
-                } else {
-                    phone.top().onBackPressed();
+                back();
+            } else if (step.startsWith("drag:")) {
+                int eq = step.lastIndexOf('=');
+                View v = find(step.substring(5, eq));
+                if (v == null) {
+                    throw new AssertionError("no view " + step.substring(5, eq));
                 }
+                String[] by = step.substring(eq + 1).split(",");
+                drag(v, Integer.parseInt(by[0]), Integer.parseInt(by[1]));
             } else if (step.startsWith("wait:")) {
                 // the clock and the phone's threads (a poll that sleeps, a socket) run on together
                 for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 50) {
@@ -161,6 +167,48 @@ public class StartScreen {
             }
             settle();
             report(step);
+        }
+    }
+
+    /**
+     * The back key, down then up, through the top window as the phone sends it: a focusable popup, else the
+     * newest dialog, else the screen (its onKeyDown/onKeyUp, then onBackPressed).
+     */
+    private void back() {
+        PopupWindow popup = popup();
+        Dialog d = dialog();
+        View w = popup != null && popup.isFocusable() ? popup.getContentView().getRootView()
+                : d != null ? d.getWindow().getDecorView() : phone.top().getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        w.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        w.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    /**
+     * A finger pressed at the view's centre, moved by dx,dy in steps a frame apart, held still (so it does not
+     * fling) and lifted; the touches go to its window's root view, so a wheel or scroller around the view gets
+     * them. Frames are then drawn while the wheel snaps to its item (a view's scroll runs as it is drawn).
+     */
+    private void drag(View v, int dx, int dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps + 2; i++) {
+            // down, the moves, the finger held still (a move where it rests, so the speed is nil), up
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= steps + 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float f = Math.min(i, steps) / (float) steps;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i == steps + 1 ? 300 : 16));
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        for (int frame = 0; frame < 120; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen(windows());
         }
     }
 
@@ -227,11 +275,17 @@ public class StartScreen {
         return !(c instanceof Activity) || c == phone.top();
     }
 
+    /** The popup window that shows over the top screen, or null. */
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && onTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
     /** The windows over the top screen that take taps first: a shown popup, then the newest shown dialog. */
     private Map<String, View> windows() {
         Map<String, View> windows = new LinkedHashMap<>();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && onTop(popup.getContentView().getContext())) {
+        PopupWindow popup = popup();
+        if (popup != null) {
             windows.put("popup: " + popup.getClass().getName(), popup.getContentView().getRootView());
         }
         Dialog d = dialog();
