@@ -1,7 +1,8 @@
 /*
  * Stand-in for xUtils 2's BitmapUtils (not served), handing on to Universal Image Loader: display
- * loads an image from a URL or a local path into an ImageView, with the configured loading and
- * failure images, through UIL's memory and disk caches; clearCache drops one image from both.
+ * loads an image from a URL (on the server that valranex.server names, when set) or a local path into
+ * an ImageView, with the configured loading and failure images, through UIL's memory and disk caches;
+ * clearCache drops one image from both.
  */
 package com.lidroid.xutils;
 
@@ -86,11 +87,15 @@ public class BitmapUtils {
         DiskCacheUtils.removeFromCache(u, loader.getDiskCache());
     }
 
-    /** Local paths become file:// URIs, which is how UIL reads files; URLs stay as they are. */
+    /**
+     * Local paths become file:// URIs, which is how UIL reads files; URLs go to the server named by
+     * the setting valranex.server when it is set (scheme, host and port replaced, path and query kept).
+     */
     private static String toUri(String uri) {
         if (uri != null && uri.startsWith("/")) {
             return "file://" + uri;
         }
-        return uri;
+        String server = System.getProperty("valranex.server", "");
+        return uri == null || server.isEmpty() ? uri : uri.replaceFirst("^https?://[^/]*", server);
     }
 }

@@ -157,6 +157,7 @@ public class AlbumActivity extends Activity {
             options.inSampleSize = 4;
             Bitmap bitmap = BitmapFactory.decodeFile(mPaths.get(position), options);
             image.setImageBitmap(bitmap);
+            image.setContentDescription("照片" + (position + 1));
             CheckBox check = (CheckBox) cell.getChildAt(1);
             check.setOnCheckedChangeListener(null);
             check.setChecked(isChecked(position));

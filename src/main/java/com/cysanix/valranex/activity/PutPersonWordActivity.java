@@ -288,6 +288,7 @@ public class PutPersonWordActivity extends BaseActivity {
                 image.setLayoutParams(new AbsListView.LayoutParams(size, size));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
+            image.setContentDescription(position < PictureList.tempSelectImage.size() ? null : "添加图片");
             if (position < PictureList.tempSelectImage.size()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;

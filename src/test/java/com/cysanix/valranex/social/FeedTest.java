@@ -1,9 +1,11 @@
 package com.cysanix.valranex.social;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,6 +16,7 @@ import com.cysanix.valranex.activity.FriendsStatementActivity;
 import com.cysanix.valranex.activity.PutPersonWordActivity;
 import com.cysanix.valranex.activity.ReportThingActivity;
 import com.cysanix.valranex.activity.StatementActivity;
+import com.cysanix.valranex.activity.photo.AlbumActivity_1;
 import com.cysanix.valranex.bean.roomstatement.CommentBean;
 import com.cysanix.valranex.bean.roomstatement.HomeStatementBean;
 import com.cysanix.valranex.common.base.BaseApplication;
@@ -22,9 +25,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import server.SocialRoutes;
 
-/** Job 17: post a statement, see it in the feed, like, comment and report it. */
+/** Job 17: post a statement (with a picture from the album), see it in the feed, like, comment and report it. */
 public class FeedTest extends SocialTestBase {
 
     @Test
@@ -82,5 +88,24 @@ public class FeedTest extends SocialTestBase {
         phone.click(R.id.btn_submit);
         until(() -> SocialRoutes.reports.size() == 1);
         assertTrue(SocialRoutes.reports.get(0).startsWith("2/" + statement.getId()));
+    }
+
+    @Test
+    public void statementPostedWithAPickedPictureKeepsIt() throws Exception {
+        signIn(XIAOMING);
+        File picture = phone.pick("期末加油");
+        phone.click(R.id.radio_layout3);
+        FriendsStatementActivity feed = top(FriendsStatementActivity.class);
+        phone.click(R.id.friend_statements_goto_btnput);
+        shadowOf((GridView) top(PutPersonWordActivity.class).findViewById(R.id.put_word_images)).performItemClick(0);
+        phone.settle();
+        shadowOf((GridView) top(AlbumActivity_1.class).findViewById(R.id.album_grid)).performItemClick(0);
+        phone.click(R.id.album_ok);
+        phone.click(R.id.put_word_send);
+        top(FriendsStatementActivity.class);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) ((ListView) feed.findViewById(R.id.friend_statement_xlistview)).getAdapter();
+        until(() -> rows.getWrappedAdapter().getCount() == 1);
+        HomeStatementBean statement = (HomeStatementBean) rows.getWrappedAdapter().getItem(0);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), SocialRoutes.file(statement.getImg_list().get(0).getImage_src()));
     }
 }

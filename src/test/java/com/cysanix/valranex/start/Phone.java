@@ -5,25 +5,48 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cysanix.valranex.tools.LocalServerRule;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
- * ones they start and the ones that finish, taps and types, and lets the local server answer.
+ * ones they start and the ones that finish, taps and types, and lets the local server answer; a
+ * picture put on it ({@link #pick}) is in its media store and chosen at the next pick or photo.
  */
 public final class Phone {
     private final LocalServerRule server;
@@ -31,6 +54,10 @@ public final class Phone {
     /** The activities started for a result: their result goes back to the one below when they finish. */
     private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
     private boolean askedForResult;
+    /** The picture that the next pick or photo request gets (pick), its media store uri, and that store. */
+    private File picture;
+    private Uri pictureUri;
+    private Media media;
 
     public Phone(LocalServerRule server) {
         this.server = server;
@@ -93,6 +120,10 @@ public final class Phone {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
+            if (next != null && next.getComponent() == null && asked != null && asked.intent.filterEquals(next)
+                    && choosePicture(next)) {
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     continue; // another app's screen (WeChat, a bank): not installed here
@@ -115,6 +146,110 @@ public final class Phone {
             if (!popped) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Puts a picture on the phone, a PNG of a QR code holding text that the media store lists, which
+     * the user chooses at the next pick (ACTION_PICK, ACTION_GET_CONTENT) or photo (ACTION_IMAGE_CAPTURE)
+     * that the top screen starts for a result.
+     */
+    public File pick(String text) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        Bitmap bmp = Bitmap.createBitmap(qr.getWidth(), qr.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                bmp.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the storage that holds it
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        picture = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        if (media == null) {
+            media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, picture.getPath());
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, picture.getName());
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        row.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        pictureUri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return picture;
+    }
+
+    /** The user chooses the picture at a pick or photo request (the camera writes it where the request says). */
+    private boolean choosePicture(Intent request) {
+        String action = String.valueOf(request.getAction());
+        boolean photo = action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (picture == null || !(photo || action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT))) {
+            return false;
+        }
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            if (photo && out != null) {
+                Files.copy(picture.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, photo ? null : new Intent().setData(pictureUri));
+        picture = null;
+        return true;
+    }
+
+    /** The phone's media store (content://media): the pictures put on the phone, newest first. */
+    public static class Media extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put(MediaStore.Images.Media._ID, rows.size() + 1);
+            rows.add(0, row);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        /** Every picture, or the one whose id ends the uri; the columns asked for. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : rows.isEmpty() ? new String[0]
+                    : rows.get(0).keySet().toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (ContentValues row : rows) {
+                if (!uri.getLastPathSegment().matches("\\d+") || uri.getLastPathSegment().equals(row.getAsString("_id"))) {
+                    Object[] values = new Object[columns.length];
+                    for (int i = 0; i < columns.length; i++) {
+                        values[i] = row.get(columns[i]);
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
         }
     }
 

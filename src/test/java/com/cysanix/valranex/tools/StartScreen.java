@@ -60,10 +60,13 @@ import server.LocalServer;
  * {@code --activity CLASS}, {@code --extra KEY=VALUE}, then steps {@code click:ID_OR_TEXT},
  * {@code type:ID=TEXT} (TEXT {@code @SMS:PHONE} or {@code @PIC:PHONE}: the last SMS or picture code the
  * local server issued for PHONE), {@code back}, {@code wait:MS}, {@code scan:TEXT} (the open scanner's
- * camera reads a QR code holding TEXT) and {@code relaunch}. The phone ({@link Phone}) pauses a covered
- * screen, hands results back and answers permission requests with "allow". After the start and after each
- * step it prints the toasts shown, the top activity, any open dialog or popup and the visible view trees,
- * and writes a PNG of the screen.
+ * camera reads a QR code holding TEXT), {@code pick:TEXT} (a picture of a QR code holding TEXT is put on
+ * the phone, listed by its media store, and chosen at the next pick or photo that the app asks for, so the
+ * step comes before the tap that asks) and {@code relaunch}. A view is found by its id name or shown text,
+ * failing that by the hint an empty field shows or its content description. The phone ({@link Phone})
+ * pauses a covered screen, hands results back and answers permission requests with "allow". After the
+ * start and after each step it prints the toasts shown, the top activity, any open dialog or popup and the
+ * visible view trees, and writes a PNG of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +156,8 @@ public class StartScreen {
                 }
             } else if (step.startsWith("scan:")) {
                 scan(step.substring(5));
+            } else if (step.startsWith("pick:")) {
+                phone.pick(step.substring(5));
             } else if (step.equals("relaunch")) {
                 phone.closeAll();
                 phone.open(new Intent(intent));
@@ -241,7 +246,7 @@ public class StartScreen {
         return windows;
     }
 
-    /** By id name or shown text; failing that, by the hint an empty text view shows. */
+    /** By id name or shown text; failing that, by the hint an empty text view shows or the content description. */
     private View find(String key) {
         View found = find(key, false);
         return found != null ? found : find(key, true);
@@ -261,7 +266,7 @@ public class StartScreen {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (byHint ? key.equals(hint(v)) : idName(v).equals(key) || (v instanceof TextView && ((TextView) v).getText().toString().equals(key))) {
+        if (byHint ? key.equals(hint(v)) || key.equals(String.valueOf(v.getContentDescription())) : idName(v).equals(key) || (v instanceof TextView && ((TextView) v).getText().toString().equals(key))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -370,6 +375,8 @@ public class StartScreen {
             s.append(" \"").append(((TextView) v).getText()).append('"');
         } else if (hint(v) != null) {
             s.append(" hint \"").append(hint(v)).append('"');
+        } else if (v.getContentDescription() != null) {
+            s.append(" desc \"").append(v.getContentDescription()).append('"');
         }
         s.append(" ").append(v.getWidth()).append('x').append(v.getHeight());
         System.out.println(s);
