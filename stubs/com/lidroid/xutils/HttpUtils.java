@@ -1,7 +1,8 @@
 /*
  * Stand-in for xUtils 2's HttpUtils (not served), handing on to OkHttp: send posts the
  * RequestParams (multipart when they hold files) and passes the body text to the callback;
- * download saves the body to a file, reporting progress. Callbacks run on the main thread.
+ * download saves the body to a file, reporting progress. Callbacks run on the main thread. Requests
+ * follow the valranex.server setting (OkGo's rewrite).
  */
 package com.lidroid.xutils;
 
@@ -13,6 +14,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +35,7 @@ import okhttp3.ResponseBody;
 
 public class HttpUtils {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(new OkGo.ServerRewrite()).build();
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -158,7 +158,7 @@ public class OkGo {
     }
 
     /** Rewrites scheme, host and port to the server named by valranex.server, keeping path and query. */
-    static final class ServerRewrite implements Interceptor {
+    public static final class ServerRewrite implements Interceptor {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             okhttp3.Request request = chain.request();

@@ -46,7 +46,8 @@ import java.util.List;
 /**
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
  * ones they start and the ones that finish, taps and types, and lets the local server answer; a
- * picture put on it ({@link #pick}) is in its media store and chosen at the next pick or photo.
+ * picture put on it ({@link #pick}) is in its media store and chosen at the next pick or photo, and
+ * its crop screen accepts a crop as shown.
  */
 public final class Phone {
     private final LocalServerRule server;
@@ -121,7 +122,7 @@ public final class Phone {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() == null && asked != null && asked.intent.filterEquals(next)
-                    && choosePicture(next)) {
+                    && (choosePicture(next) || crop(next))) {
                 continue;
             }
             if (next != null && next.getComponent() != null) {
@@ -131,6 +132,12 @@ public final class Phone {
                 askedForResult = asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(next);
                 open(next);
                 return;
+            }
+            for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+                if (below != stack.peek() && below.get().isFinishing()) { // finished under a screen it started: destroyed
+                    stack.remove(below);
+                    forResult.remove(below.destroy().get());
+                }
             }
             boolean popped = false;
             while (top() != null && top().isFinishing()) {
@@ -202,6 +209,25 @@ public final class Phone {
         return true;
     }
 
+    /**
+     * The gallery's crop screen (offered alone by a chooser), accepted as shown: the picture of the
+     * request's uri is written where its EXTRA_OUTPUT names.
+     */
+    private boolean crop(Intent request) {
+        Intent crop = Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (!"com.android.camera.action.CROP".equals(crop.getAction()) || out == null) {
+            return false;
+        }
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(crop.getData())) {
+            Files.copy(in, new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, null);
+        return true;
+    }
+
     /** The phone's media store (content://media): the pictures put on the phone, newest first. */
     public static class Media extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
@@ -235,6 +261,17 @@ public final class Phone {
                 }
             }
             return cursor;
+        }
+
+        /** The picture's file, as the store opens it for a reader. */
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try (Cursor c = query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+                if (!c.moveToFirst()) {
+                    throw new java.io.FileNotFoundException(uri.toString());
+                }
+                return android.os.ParcelFileDescriptor.open(new File(c.getString(0)), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            }
         }
 
         @Override
