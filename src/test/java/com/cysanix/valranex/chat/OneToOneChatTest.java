@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
@@ -33,11 +34,12 @@ public class OneToOneChatTest extends ChatTestBase {
 
     @Test
     public void textsGoBothWaysBetweenTwoUsers() throws Exception {
-        MainActivity main = signIn(MING);
-        String mingId = BaseApplication.baseInfoOfUserBean.getId();
+        makeFriends();
+        String mingId = idOf(MING);
         TIMManager hong = device(idOf(HONG));
 
         sendText(hong, TIMConversationType.C2C, mingId, "明天一起去图书馆吗");
+        MainActivity main = signIn(MING);
         phone.click(R.id.radio_layout2);
         ListView recent = (ListView) main.findViewById(R.id.main_two_list);
         until(() -> recent.getAdapter().getCount() == 1);
@@ -45,6 +47,7 @@ public class OneToOneChatTest extends ChatTestBase {
         chatOnTop();
         shadowOf(recent).performItemClick(0);
         ChatNewActivity chat = top(ChatNewActivity.class);
+        assertEquals("小红", ((TextView) chat.findViewById(R.id.tv_titlemsg)).getText().toString());
         ListView rows = (ListView) chat.findViewById(R.id.lv_chatitems_msg);
         assertEquals(1, rows.getAdapter().getCount());
 

@@ -140,6 +140,15 @@ public class MainFragmentTwo extends Fragment {
             } else {
                 PersonListItemBean friend = TextUtils.isEmpty(myId) ? null
                         : friendDao.queryFriendOne(myId, conversation.getPeer());
+                // The friend screen shows the server's list (and refreshes this one) before it is stored.
+                MainFragmentFour friends = MainFragmentFour.getInstFriendsGroup();
+                if (friend == null && friends != null && friends.getPersonLlists() != null) {
+                    for (PersonListItemBean p : friends.getPersonLlists()) {
+                        if (conversation.getPeer().equals(p.getId())) {
+                            friend = p;
+                        }
+                    }
+                }
                 if (friend != null) {
                     entity.setNickname(TextUtils.isEmpty(friend.getRemarkname()) ? friend.getNickname() : friend.getRemarkname());
                     entity.setHeadimgsrc(friend.getHeadimgsrc());
