@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,10 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cysanix.valranex.tools.LocalServerRule;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -162,14 +158,7 @@ public final class Phone {
      * that the top screen starts for a result.
      */
     public File pick(String text) throws Exception {
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
-                java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
-        Bitmap bmp = Bitmap.createBitmap(qr.getWidth(), qr.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < qr.getHeight(); y++) {
-            for (int x = 0; x < qr.getWidth(); x++) {
-                bmp.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
+        Bitmap bmp = CodeCreator.createQRCode(text, 240, 240, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the storage that holds it
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
