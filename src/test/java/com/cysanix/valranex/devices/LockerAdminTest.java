@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.cysanix.valranex.R;
-import com.cysanix.valranex.zhgz.scan.ZHGZCaptureActivity;
 import com.cysanix.valranex.zhgz.ui.activity.ErrorAdminOpenLockTakeActivity;
 
 import org.json.JSONObject;
@@ -20,7 +19,7 @@ import java.util.Map;
 import server.Accounts;
 import server.DevicesRoutes;
 
-/** J9: the seeded locker manager picks the manager role, scans a lattice and opens it to take the parcel out. */
+/** J9: the seeded locker manager picks the manager role, reads a lattice's code from a picked picture and opens it to take the parcel out. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerAdminTest extends DevicesTestBase {
 
@@ -41,8 +40,9 @@ public class LockerAdminTest extends DevicesTestBase {
         assertEquals(View.VISIBLE, phone.view(R.id.device_dialog_confirm).getVisibility());
         phone.click(R.id.device_dialog_confirm);
         phone.click(R.id.zhgzsaoyisao);
-        ((ZHGZCaptureActivity) phone.top()).F("L002");
-        phone.settle();
+        phone.pick("L002"); // the lattice's code read from a picture chosen by the scanner's 相册
+        assertTrue(phone.view(R.id.albumLayout).isShown());
+        phone.click(R.id.albumLayout);
         phone.click(R.id.close_notice);
 
         assertTrue(phone.top() instanceof ErrorAdminOpenLockTakeActivity);
