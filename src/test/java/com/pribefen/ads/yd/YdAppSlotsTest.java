@@ -29,7 +29,7 @@ import server.YdRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class YdAppSlotsTest extends HomeTestBase {
 
-    /** A2: personal centre -> settings: turning the switch on limits personalisation in the layer's requests. */
+    /** A2: personal centre -> settings: 个性化推荐 is on at first (as the layers start); turning it off limits personalisation in the layer's requests. */
     @Test
     public void settingsSwitchLimitsPersonalAds() throws Exception {
         SPUtils.getInstance().remove("individuation_switch");
@@ -38,10 +38,10 @@ public class YdAppSlotsTest extends HomeTestBase {
         MainFragment main = home(MainFragment.TAB_PERSONAL);
         tapCentreEntry(main, main.getString(R.string.myusergerenshezhi));
         SettingActivity screen = (SettingActivity) phone.top();
-        assertFalse(screen.individuation_switch.isChecked());
+        assertTrue(screen.individuation_switch.isChecked());
 
         phone.click(R.id.individuation_switch);
-        assertTrue(SPUtils.getInstance().getBoolean("individuation_switch", false));
+        assertFalse(SPUtils.getInstance().getBoolean("individuation_switch", true));
         assertTrue(YFAdsManager.getInstance().getYFAdsConfig().isLimitPersonal());
         assertEquals(0, DeviceUtil.getDeviceInfo().getInt("personalized"));
     }

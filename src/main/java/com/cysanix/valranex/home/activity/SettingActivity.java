@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity {
         // Push state is read for every user, before the setingqian check below decides which rows
         // are visible.
         initPushSwitch();
-        initIndividuationSwitch(SPUtils.getInstance().getBoolean("individuation_switch", false));
+        initIndividuationSwitch(SPUtils.getInstance().getBoolean("individuation_switch", true));
         // A stored setingqian of exactly "1" enables the balance-payment row and loads its state;
         // an empty or any other value hides that row. The push row is made visible in every
         // branch.
@@ -580,7 +580,7 @@ public class SettingActivity extends BaseActivity {
         try {
             YFAdsConfig siteApiConfig = YFAdsManager.getInstance().getYFAdsConfig();
             SPUtils.getInstance().put("individuation_switch", isChecked);
-            siteApiConfig.setLimitPersonal(isChecked);
+            siteApiConfig.setLimitPersonal(!isChecked);
         }catch (Exception e){
             e.printStackTrace();
         }
