@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
@@ -55,5 +56,21 @@ public class DeviceTicketTest extends DevicesTestBase {
         phone.click(R.id.device_group);
         phone.click(R.id.pay_btn);
         assertEquals("W1002", DevicesRoutes.tickets.values().iterator().next().getString("equipmentNo"));
+    }
+
+    @Test
+    public void aTapOnTheBeansCheckPaysWithTheBeans() throws Exception {
+        openScanner();
+        ((CustomCaptureActivity) phone.top()).onResultCallback("W1002");
+        phone.settle();
+        // a finger on the check lands on the view under it that takes taps
+        View check = phone.view(R.id.free_d_checkbox);
+        while (!check.isClickable()) {
+            check = (View) check.getParent();
+        }
+        check.performClick();
+        phone.click(R.id.pay_btn);
+        // the demo user has no 饮水豆: nothing is bought (not paid with 艾米 instead)
+        assertTrue(DevicesRoutes.tickets.isEmpty());
     }
 }
