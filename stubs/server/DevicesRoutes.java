@@ -454,7 +454,7 @@ public class DevicesRoutes implements Routes {
                 "serviceHotTel", "400-000-0000", "hotTel", "400-000-0000", "managerTel", "13800000001", "managerName", "柜管理员",
                 "timeoutTakeAddress", "一号楼值班室", "timeoutReceiveAddress", "一号楼值班室", "delayRate", 1.0,
                 "amount", order.getString("amount"),
-                "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存时付" : "取时付");
+                "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存物付款" : "取物付款");
     }
 
     /** listType 1 the user's parcels to take, 2 the user's deposits, 3 overtime parcels, 4 parcels a day past overtime. */
@@ -486,7 +486,7 @@ public class DevicesRoutes implements Routes {
                         "latticeInfo", json("location", lattice.getString("location"), "spec", lattice.getString("spec"),
                                 "storeTime", json("price", lattice.getString("price"))),
                         "takeCustomerTel", order.getString("takeCustomerTel"), "serviceHotTel", "400-000-0000",
-                        "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存时付" : "取时付",
+                        "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存物付款" : "取物付款",
                         "storeDatetime", order.getLong("storeDatetime"),
                         "expireDatetime", expire,
                         "orderType", now > expire ? 2 : order.getBoolean("paid") ? 0 : 1,
