@@ -25,6 +25,8 @@ public class DevicesRoutes implements Routes {
     public static final int OK = 1000;
     /** Minutes a stored parcel stays free; later it is overtime. */
     public static final long STORE_MINUTES = 24 * 60;
+    /** A started water or blower device ends its use by itself after this long (its tap closes, its timer runs out). */
+    public static final long RUN_MILLIS = 30_000;
 
     // ---- state ----
 
@@ -293,6 +295,13 @@ public class DevicesRoutes implements Routes {
     // ---- water and blower devices (device-one, device-two) ----
 
     private static String waterDevice(String rest, Map<String, String> p, String user, String body) throws Exception {
+        for (JSONObject device : waterDevices.values()) {
+            synchronized (device) {
+                if (!device.getString("user").isEmpty() && System.currentTimeMillis() - device.optLong("since") >= RUN_MILLIS) {
+                    endUse(device, device.getString("user"));
+                }
+            }
+        }
         if (rest.equals("inuseByCurrentUser")) {
             for (JSONObject device : waterDevices.values()) {
                 if (device.getString("user").equals(user) && !user.isEmpty()) {
@@ -338,16 +347,20 @@ public class DevicesRoutes implements Routes {
                 if (device.getString("user").isEmpty()) {
                     return error(1003, "设备未在使用");
                 }
-                device.put("user", "");
-                // The use is billed as an unpaid order of the wallet: 0.1 a started minute, 0.1 at least.
-                long minutes = Math.max(1, (System.currentTimeMillis() - device.optLong("since") + 59_999) / 60_000);
-                boolean blower = device.getString("deviceCode").startsWith("B");
-                WalletRoutes.addOrder(customer, blower ? "4" : "3", blower ? "吹风" : "饮水", minutes / 10.0,
-                        device.getString("deviceCode"), device.getString("position"));
+                endUse(device, customer);
                 return ok("已关闭");
             default:
                 return error(404, "no such device route");
         }
+    }
+
+    /** Ends a device's use, billed as an unpaid order of the wallet: 0.1 a started minute, 0.1 at least. */
+    private static void endUse(JSONObject device, String customer) throws Exception {
+        device.put("user", "");
+        long minutes = Math.max(1, (System.currentTimeMillis() - device.optLong("since") + 59_999) / 60_000);
+        boolean blower = device.getString("deviceCode").startsWith("B");
+        WalletRoutes.addOrder(customer, blower ? "4" : "3", blower ? "吹风" : "饮水", minutes / 10.0,
+                device.getString("deviceCode"), device.getString("position"));
     }
 
     private static JSONObject waterInfo(JSONObject device, String user) throws Exception {
