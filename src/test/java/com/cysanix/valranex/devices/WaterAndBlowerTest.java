@@ -35,7 +35,7 @@ public class WaterAndBlowerTest extends DevicesTestBase {
 
     @Test
     public void aBlowerInUseBySomeoneElseIsNotSelected() throws Exception {
-        DevicesRoutes.waterDevices.get("B3001").put("user", "20002");
+        DevicesRoutes.waterDevices.get("B3001").put("user", "20002").put("since", System.currentTimeMillis());
         payOpenOrders();
         openService("吹风");
         assertEquals("吹风", phone.<TextView>view(R.id.bgjactivity_title).getText().toString());
