@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
@@ -74,6 +75,20 @@ public class PersonalScreensTest extends HomeTestBase {
         phone.top().onBackPressed();
         phone.settle();
         tapCentreEntry(main, "我的订单");
+    }
+
+    @Test
+    public void entranceDateIsPickedWithoutABirthday() {
+        signIn();
+        ((NewPersonalCenterFragment) centre().fragments[MainFragment.TAB_PERSONAL]).onUserBg.performClick();
+        phone.settle();
+        phone.click(R.id.user_enter_time);
+        assertTrue("entrance picker shown", phone.dialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) phone.dialog();
+        datePicker(picker.getWindow().getDecorView()).updateDate(2019, 8, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.settle();
+        assertEquals("2019-09-01", ((TextView) phone.view(R.id.user_enter_time)).getText().toString());
     }
 
     private static DatePicker datePicker(View v) {

@@ -245,7 +245,8 @@ public class PersonalInfoActivity2 extends BaseActivity {
         try {
             Date birthDate = TimeUtils.string2Date(userInfo.getBirthday(), TimeUtils.Y_M_D_FORMAT);
             Calendar selectedDate = Calendar.getInstance();
-            selectedDate.setTime(birthDate);
+            // Without a birthday (a new account) the preset stays today, as in initBirthPicker.
+            if (birthDate != null) selectedDate.setTime(birthDate);
             //起止日期
             Calendar startDate = Calendar.getInstance();
             startDate.set(1990, 0, 1);
