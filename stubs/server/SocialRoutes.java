@@ -529,8 +529,8 @@ public class SocialRoutes implements Routes {
         u.p.put("mobilenum", phone);
         u.p.put("status", "1");
         u.p.put("percentage", "20%");
-        u.p.put("isapprovedidentitycard", "4");
-        u.p.put("isapprovedstudentidcard", "4");
+        u.p.put("isapprovedidentitycard", "2");
+        u.p.put("isapprovedstudentidcard", "2");
         u.p.put("createdatetime", now());
         users.put(phone, u);
         return u;
@@ -692,6 +692,10 @@ public class SocialRoutes implements Routes {
                 named(me, "university", UNIVERSITIES, "universityinfoid", "name");
                 named(me, "campus", CAMPUSES, "campusinfoid", "levelname");
                 named(me, "cls", CLASSES, "classinfoid", "name");
+                // a new user's form gives the real name, which names him until he picks a nickname
+                if (me.p.get("nickname").isEmpty()) {
+                    me.p.put("nickname", me.p.get("realname"));
+                }
                 return ok().put("state", state(me));
             case "uploadImg": {
                 byte[] data = f.files.isEmpty() ? null : f.files.values().iterator().next();
@@ -726,7 +730,7 @@ public class SocialRoutes implements Routes {
                 }
                 return ok().put("save_status", "1");
             case "getQrCode":
-                return ok().put("qrcode_url", "Uploads/qrcode/" + me.id() + ".png");
+                return ok().put("qrcode_url", "http://www.campus.example/Uploads/qrcode/" + me.id() + ".png");
             case "feedback":
                 feedbacks.add(me.id() + ": " + f.get("content", ""));
                 return ok().put("status", "1");

@@ -143,6 +143,9 @@ public class GroupCreatActivity extends BaseActivity {
                 try {
                     if ("1".equals(new JSONObject(result).optString("status"))) {
                         Toast.makeText(GroupCreatActivity.this, ok, Toast.LENGTH_SHORT).show();
+                        if (mMethod == GROUP_CREAT_GROUP && GroupListViewActivity.getInstanceActivity() != null) {
+                            GroupListViewActivity.getInstanceActivity().getDataInNet(); // the group list below shows the new group
+                        }
                         setResult(RESULT_OK);
                         finish();
                         return;

@@ -41,10 +41,7 @@ public class GroupChatTest extends ChatTestBase {
         GroupCreatActivity create = top(GroupCreatActivity.class);
         shadowOf((ListView) create.findViewById(R.id.group_creat_list)).performItemClick(0);
         phone.click(R.id.group_creat_ok);
-        // the group list loads when it opens: back to the contacts and in again
-        top(GroupListViewActivity.class).finish();
-        phone.settle();
-        phone.click(R.id.im_friends_groupj7fqlkffl);
+        // the group list below shows the new group
         ListView list = (ListView) top(GroupListViewActivity.class).findViewById(R.id.grouplist_listview);
         until(() -> list.getAdapter().getCount() == 1);
         chatOnTop();

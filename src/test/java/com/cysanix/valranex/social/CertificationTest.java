@@ -33,7 +33,7 @@ public class CertificationTest extends SocialTestBase {
         post("saveUserInfo", "name", NEW_STUDENT, "token", token(NEW_STUDENT), "nickname", "张三",
                 "university", "瓦兰大学", "universityinfoid", "1");
         signIn(NEW_STUDENT);
-        assertEquals("4", auth().getString("stu_card"));
+        assertEquals("2", auth().getString("stu_card"));
 
         phone.click(R.id.radio_layout5);
         phone.click(R.id.check_personal_info);

@@ -10,6 +10,7 @@ import com.cysanix.valranex.AddNewFriendActivity;
 import com.cysanix.valranex.NotificationToDealContenActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.SearchNewFriendActivity;
+import com.cysanix.valranex.activity.FindNewClassmate;
 import com.cysanix.valranex.activity.FriendDetailActivity;
 import com.cysanix.valranex.activity.NewFriendListsActivity;
 import com.cysanix.valranex.activity.PersonalPageForOthers;
@@ -65,5 +66,18 @@ public class FindFriendsTest extends SocialTestBase {
                 .getJSONArray("friend_list");
         assertEquals(1, friends.length());
         assertEquals("小明", friends.getJSONObject(0).getString("nickname"));
+    }
+
+    /** 发现同学: 换一批 lays out a new batch, whose row opens the classmate's details. */
+    @Test
+    public void classmatesChangeAndOpen() throws Exception {
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout4);
+        phone.click(R.id.refreshcontainerstartfragmentMWPZAO);
+        ListView list = (ListView) top(FindNewClassmate.class).findViewById(R.id.new_classsmate_list);
+        until(() -> list.getChildCount() == 1);
+        phone.click(R.id.change_friend_btn);
+        phone.click(R.id.recommend_item);
+        assertEquals("小红", ((TextView) top(FriendDetailActivity.class).findViewById(R.id.friend_detail_realname)).getText().toString());
     }
 }

@@ -2,13 +2,19 @@ package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.EducationalAdministrationActivity;
+import com.cysanix.valranex.activity.TeachEducationalListActivity;
 import com.cysanix.valranex.activity.TeachRencentLyActivity;
+import com.cysanix.valranex.activity.TeachRencentlyTeamActivity;
+import com.cysanix.valranex.activity.TeachTeamlistActivity;
+import com.cysanix.valranex.activity.TeamNewsMainActivity;
 import com.cysanix.valranex.bean.BulletinModel;
 
 import org.junit.Test;
@@ -33,5 +39,37 @@ public class SchoolNewsTest extends SocialTestBase {
                 .findViewById(R.id.agency_name);
         until(() -> "教务处".equals(name.getText().toString()));
         until(() -> ((HeaderViewListAdapter) statements.getAdapter()).getWrappedAdapter().getCount() == 1);
+    }
+
+    /** Lists that found entries (agencies, clubs, a club's news) show no "nothing found" hint. */
+    @Test
+    public void listsWithEntriesShowNoEmptyHint() throws Exception {
+        signIn(XIAOMING);
+        phone.click(R.id.my_search_ll);
+        top(TeachRencentLyActivity.class);
+        phone.click(R.id.topview_img_toBtn);
+        TeachEducationalListActivity agencies = top(TeachEducationalListActivity.class);
+        until(() -> count(agencies, R.id.teach_list) == 2);
+        assertEquals(View.GONE, agencies.findViewById(R.id.hinttext_disucus).getVisibility());
+
+        agencies.finish();
+        top(TeachRencentLyActivity.class).finish();
+        top(MainActivity.class);
+        phone.click(R.id.my_corporation_ll);
+        top(TeachRencentlyTeamActivity.class);
+        phone.click(R.id.topview_img_toBtn);
+        TeachTeamlistActivity clubs = top(TeachTeamlistActivity.class);
+        until(() -> count(clubs, R.id.public_all_list_listview) == 1);
+        assertEquals(View.GONE, clubs.findViewById(R.id.public_all_list_hintview).getVisibility());
+        ((ListView) clubs.findViewById(R.id.public_all_list_listview)).performItemClick(null, 1, 0);
+        TeamNewsMainActivity news = top(TeamNewsMainActivity.class);
+        until(() -> count(news, R.id.edu_admin_stalistview) == 2);
+        // the screen's own hint, beside the list (the list's header holds another view of that id)
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.GONE, root.getChildAt(1).getVisibility());
+    }
+
+    private static int count(android.app.Activity screen, int list) {
+        return ((HeaderViewListAdapter) ((ListView) screen.findViewById(list)).getAdapter()).getWrappedAdapter().getCount();
     }
 }

@@ -2,6 +2,9 @@ package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import com.cysanix.valranex.R;
@@ -41,6 +44,9 @@ public class SettingsTest extends SocialTestBase {
         phone.top().finish();
         top(SettingActivity.class);
         phone.click(R.id.setting_quickmark);
-        top(MyQuickMarkActivity.class);
+        // the user's QR code (white around its squares) replaces the placeholder
+        ImageView code = (ImageView) top(MyQuickMarkActivity.class).findViewById(R.id.image_myquickmark);
+        until(() -> code.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) code.getDrawable()).getBitmap().getPixel(0, 0) == Color.WHITE);
     }
 }

@@ -58,4 +58,15 @@ public class StartAndLoginTest extends SocialTestBase {
         phone.click(R.id.btn_login_login);
         top(SubPersonInformationActivity.class);
     }
+
+    /** A new user's form sent (real name, school) opens the main screen at the next sign-in, under that name. */
+    @Test
+    public void aProfileFilledInOpensTheMainScreen() throws Exception {
+        post("checkphone", "phone", "13900000008");
+        post("register", "phone", "13900000008", "pwd", "123456");
+        post("saveUserInfo", "name", "13900000008", "token", token("13900000008"), "realname", "新同学", "sex", "1",
+                "birthday", "2000-01-01", "universityinfoid", "1", "campusinfoid", "11");
+        signIn("13900000008");
+        assertEquals("新同学", BaseApplication.baseInfoOfUserBean.getNickname());
+    }
 }
