@@ -66,6 +66,10 @@ public class FindFriendsTest extends SocialTestBase {
                 .getJSONArray("friend_list");
         assertEquals(1, friends.length());
         assertEquals("小明", friends.getJSONObject(0).getString("nickname"));
+        phone.top().finish(); // the chat that opened is left: the list below gets the accept's result
+        phone.settle();
+        until(() -> "已添加".equals(((android.widget.TextView) top(NewFriendListsActivity.class)
+                .findViewById(R.id.apply_statustv)).getText().toString()));
     }
 
     /** 发现同学: 换一批 lays out a new batch, whose row opens the classmate's details. */

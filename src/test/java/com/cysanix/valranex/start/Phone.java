@@ -50,6 +50,8 @@ public final class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The activities started for a result: their result goes back to the one below when they finish. */
     private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
+    /** The result of a screen that finished under another, kept for its starter until it is on top again. */
+    private final java.util.Map<Activity, Activity> results = new java.util.HashMap<>();
     private boolean askedForResult;
     /** The picture that the next pick or photo request gets (pick), its media store uri, and that store. */
     private File picture;
@@ -129,16 +131,23 @@ public final class Phone {
                 open(next);
                 return;
             }
-            for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
-                if (below != stack.peek() && below.get().isFinishing()) { // finished under a screen it started: destroyed
-                    stack.remove(below);
-                    forResult.remove(below.destroy().get());
+            java.util.List<ActivityController<? extends Activity>> screens = new ArrayList<>(stack);
+            for (int k = 1; k < screens.size(); k++) {
+                if (screens.get(k).get().isFinishing()) { // finished under a screen it started: destroyed
+                    stack.remove(screens.get(k));
+                    Activity done = screens.get(k).destroy().get();
+                    if (forResult.remove(done) && k + 1 < screens.size()) { // its result waits for its starter
+                        results.put(screens.get(k + 1).get(), done);
+                    }
                 }
             }
             boolean popped = false;
             while (top() != null && top().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
-                if (top() != null && forResult.remove(done)) {
+                if (top() != null && !forResult.remove(done)) {
+                    done = results.remove(top());
+                }
+                if (done != null && top() != null) {
                     shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
                 if (top() != null) {
