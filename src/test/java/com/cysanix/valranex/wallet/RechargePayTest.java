@@ -52,7 +52,7 @@ public class RechargePayTest extends WalletTestBase {
     }
 
     @Test
-    public void theBanksReturnLinkChecksTheRechargeAndClosesThePayScreen() {
+    public void theBanksReturnLinkChecksTheRechargeAndClosesThePayScreen() throws Exception {
         List<WalletRoutes.Recharge> recharges = toPay(R.id.CMB_pay);
         phone.click(R.id.recharge_confirm);
         WalletRoutes.Recharge order = recharges.get(recharges.size() - 1);
@@ -63,6 +63,11 @@ public class RechargePayTest extends WalletTestBase {
         phone.open(back);
 
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // the pay screen closes from a thread of its own, which posts back to the main thread
+        for (int i = 0; i < 100 && phone.top() instanceof PayAdTrueActivity; i++) {
+            Thread.sleep(20);
+            waitFor(0);
+        }
         assertEquals(AmyWalletActivity.class, phone.top().getClass());
     }
 
