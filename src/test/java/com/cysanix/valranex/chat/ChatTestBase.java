@@ -45,6 +45,10 @@ public abstract class ChatTestBase extends SocialTestBase {
         Field sessions = TIMManager.class.getDeclaredField("sessions");
         sessions.setAccessible(true);
         ((Map<?, ?>) sessions.get(null)).clear();
+        // the app's device outlives a test: the screens of earlier tests no longer listen on it
+        Field listeners = TIMManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(TIMManager.getInstance())).clear();
     }
 
     @After
