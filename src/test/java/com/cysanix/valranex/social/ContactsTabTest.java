@@ -1,6 +1,7 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.ExpandableListView;
 
@@ -26,6 +27,7 @@ public class ContactsTabTest extends SocialTestBase {
         list.expandGroup(0);
         PersonListItemBean friend = (PersonListItemBean) list.getExpandableListAdapter().getChild(0, 0);
         assertEquals("小红", friend.getNickname());
+        assertNull(main.findViewById(R.id.assort).getBackground()); // the letter index on no grey button
 
         // she changes her signature meanwhile; her page shows it and the local table takes it
         post("saveUserInfo", "name", XIAOHONG, "token", token(XIAOHONG), "personalprofile", "图书馆见");

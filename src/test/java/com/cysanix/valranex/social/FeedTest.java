@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -77,6 +78,18 @@ public class FeedTest extends SocialTestBase {
         ListView replies = (ListView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.reply_listview);
         assertEquals("小明回复小明 : 谢谢", ((TextView) replies.getAdapter().getView(0, null, replies)
                 .findViewById(R.id.item_reply_tv_content)).getText().toString());
+
+        // two more comments: the comments scroll, the comment box and 发表 stay on the screen
+        phone.click(R.id.comment_and_reply);
+        for (String more : new String[]{"第二条", "第三条"}) {
+            phone.type(R.id.comment_and_reply_edit, more);
+            phone.click(R.id.submit_comment_reply_button);
+        }
+        until(() -> comments.getAdapter().getCount() == 3);
+        View send = detail.findViewById(R.id.submit_comment_reply_button);
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        assertTrue(send.getHeight() > 0 && at[1] + send.getHeight() <= send.getRootView().getHeight());
 
         // the statement's menu reports it, with a reason picked
         phone.click(R.id.statement_report_img);
