@@ -47,7 +47,7 @@ public class AssortView extends Button {
         float interval = height / (float) ASSORT.length;
         paint.setTextSize(Math.min(interval * 0.8f, width * 0.8f));
         for (int i = 0; i < ASSORT.length; i++) {
-            paint.setColor(i == selectIndex ? Color.BLUE : Color.GRAY);
+            paint.setColor(i == selectIndex ? Color.BLUE : Color.DKGRAY);
             float x = width / 2f - paint.measureText(ASSORT[i]) / 2;
             float y = interval * (i + 1);
             canvas.drawText(ASSORT[i], x, y, paint);
