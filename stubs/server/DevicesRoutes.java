@@ -810,9 +810,9 @@ public class DevicesRoutes implements Routes {
                 case "buyTicket":
                     String user = model.optString("userId");
                     double price = Double.parseDouble(model.optString("consumePrice", "0"));
-                    // rateType "0" pays with the balance (艾米), else with the beans of the service.
+                    // rateType "0" pays with the balance (艾米), else with the beans of the service it names.
                     if (!("0".equals(model.optString("rateType", "0")) ? charge(user, price)
-                            : chargeBeans(user, model.optString("serviceId"), price))) {
+                            : chargeBeans(user, model.optString("rateType"), price))) {
                         return error(1003, "余额不足");
                     }
                     String id = String.valueOf(nextId++);

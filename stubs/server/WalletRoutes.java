@@ -697,7 +697,7 @@ public final class WalletRoutes implements Routes {
         Account(String id) {
             this.id = id;
             for (String bean : BEANS.keySet()) {
-                beans.put(bean, bean.equals("1") || bean.equals("2") ? 5.0 : 0.0);
+                beans.put(bean, bean.equals("1") || bean.equals("2") || bean.equals("3") ? 5.0 : 0.0);
             }
             long day = 24L * 3600 * 1000;
             long now = System.currentTimeMillis();

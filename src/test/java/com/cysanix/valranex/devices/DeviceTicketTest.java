@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Accounts;
 import server.DevicesRoutes;
+import server.WalletRoutes;
 
 /** J4, J6: the home feed's device coupon entry; a scanned device's ticket is bought and shown, or one found by its typed number. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +71,17 @@ public class DeviceTicketTest extends DevicesTestBase {
             check = (View) check.getParent();
         }
         check.performClick();
+        WalletRoutes.Account account = WalletRoutes.account(String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId));
+        double aimi = account.aimi;
         phone.click(R.id.pay_btn);
-        // the demo user has no 饮水豆: nothing is bought (not paid with 艾米 instead)
-        assertTrue(DevicesRoutes.tickets.isEmpty());
+        // the demo user's 饮水豆 pay for the first price (1.00), 艾米 stays
+        assertEquals(1, DevicesRoutes.tickets.size());
+        assertEquals(4.0, account.beans.get("3"), 0.001);
+        assertEquals(aimi, account.aimi, 0.001);
+        // with too few 饮水豆 nothing is bought (not paid with 艾米 instead)
+        account.beans.put("3", 0.5);
+        phone.click(R.id.pay_btn);
+        assertEquals(1, DevicesRoutes.tickets.size());
+        assertEquals(aimi, account.aimi, 0.001);
     }
 }
