@@ -276,6 +276,7 @@ public final class WalletRoutes implements Routes {
         }
         String payType = body.optString("rechargeType");
         Recharge r = new Recharge(a, "购买" + (int) p.amount + "米", p.amount, payType);
+        r.pack = p;
         Coupon coupon = usableCoupon(a, body.optString("ductionCouponId"), "0", p.amount);
         r.coupon = coupon;
         r.payMoney = Math.max(0, p.amount - (coupon == null ? 0 : coupon.money));
@@ -290,14 +291,19 @@ public final class WalletRoutes implements Routes {
         return ok(data);
     }
 
-    private static void creditRecharge(Account a, Recharge r) {
+    /** Credits a recharge (a card, or a package that was paid) and gives the package's gift coupons. */
+    public static void creditRecharge(Account a, Recharge r) {
         r.paid = true;
         if (r.coupon != null) {
             r.coupon.used = true;
         }
         a.aimi += r.amount;
         a.records.add(new Record(true, r.amount, r.name, System.currentTimeMillis()));
-        a.couponNotice = true;
+        long now = System.currentTimeMillis();
+        for (int i = 0; r.pack != null && i < r.pack.giftNum; i++) {
+            a.coupons.add(new Coupon("1", 0, "2", "洗衣", r.pack.giftName, "充值赠送，洗衣下单时使用", now, now + 30 * 24L * 3600 * 1000));
+            a.couponNotice = true;
+        }
     }
 
     private static Recharge findRecharge(Account a, String orderNum) {
@@ -776,6 +782,7 @@ public final class WalletRoutes implements Routes {
         public double payMoney;
         public boolean paid;
         public Coupon coupon;
+        Package pack;
         String cardCode;
 
         Recharge(Account a, String name, double amount, String payType) {

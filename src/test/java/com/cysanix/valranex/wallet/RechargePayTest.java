@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.activity.PayAdTrueActivity;
@@ -24,13 +26,16 @@ import server.WalletRoutes;
 /**
  * J17, J18, J19: a package bought from the wallet through an outside pay service. No such service
  * is installed here, so the recharge order stays unpaid; the service's answers come back the way
- * the app receives them (the bank's return link, WeChat's callback).
+ * the app receives them (the bank's return link, WeChat's callback). Only a test credits a package,
+ * which gives its gift coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePayTest extends WalletTestBase {
 
+    private String customer;
+
     private List<WalletRoutes.Recharge> toPay(int payButton) {
-        String customer = String.valueOf(signIn().customerId);
+        customer = String.valueOf(signIn().customerId);
         fromPersonalCentre("校园生活卡");
         phone.click(payButton);
         phone.click(R.id.recharge_confirm);
@@ -56,8 +61,8 @@ public class RechargePayTest extends WalletTestBase {
         List<WalletRoutes.Recharge> recharges = toPay(R.id.CMB_pay);
         phone.click(R.id.recharge_confirm);
         WalletRoutes.Recharge order = recharges.get(recharges.size() - 1);
-        // The bank took the payment (only a test can say so) and sends the user back.
-        order.paid = true;
+        // The bank took the payment of the 50米 package (only a test can say so): the server credits it; the bank sends the user back.
+        WalletRoutes.creditRecharge(WalletRoutes.account(customer), order);
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("payscheme://pay.example:8080/pay?OrderOayEndActivity"));
         back.setComponent(back.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
         phone.open(back);
@@ -69,6 +74,14 @@ public class RechargePayTest extends WalletTestBase {
             waitFor(0);
         }
         assertEquals(AmyWalletActivity.class, phone.top().getClass());
+
+        // the package's gift, 2 洗衣券, is on the coupons screen
+        RecyclerView coupons = fromPersonalCentre("优惠券").findViewById(R.id.recycler_view);
+        int gifts = 0;
+        for (int i = 0; i < coupons.getChildCount(); i++) {
+            gifts += findText(coupons.getChildAt(i), "洗衣券") != null ? 1 : 0;
+        }
+        assertEquals(2, gifts);
     }
 
     @Test

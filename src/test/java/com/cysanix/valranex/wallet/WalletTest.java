@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
 
@@ -54,6 +55,8 @@ public class WalletTest extends WalletTestBase {
         assertEquals("该卡已被使用", text(R.id.submit));
         assertFalse(phone.view(R.id.submit).isEnabled());
         assertEquals(70.0, WalletRoutes.account(String.valueOf(customerId)).aimi, 0.001);
+        // A card brings no gift: the wallet, back from the scanner, tells of no coupons.
+        assertEquals(View.GONE, phone.view(R.id.amy_store_get_coupon_layout).getVisibility());
     }
 
     @Test
