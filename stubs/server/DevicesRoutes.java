@@ -482,6 +482,9 @@ public class DevicesRoutes implements Routes {
             boolean match;
             switch (listType) {
                 case "1":
+                    Accounts.Account user = Accounts.byId(userId);
+                    match = user != null && order.getString("takeCustomerTel").equals(user.phone);
+                    break;
                 case "2":
                     match = order.getString("userId").equals(userId);
                     break;
@@ -502,7 +505,7 @@ public class DevicesRoutes implements Routes {
                         "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存物付款" : "取物付款",
                         "storeDatetime", order.getLong("storeDatetime"),
                         "expireDatetime", expire,
-                        "orderType", now > expire ? 2 : order.getBoolean("paid") ? 0 : 1,
+                        "orderType", now > expire ? 2 : 0,
                         "storeTakeType", listType.equals("2") ? 1 : 0, "amount", order.getString("amount"),
                         "timeoutTakeAddress", "一号楼值班室", "managerName", "柜管理员"));
             }

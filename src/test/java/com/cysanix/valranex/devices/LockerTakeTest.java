@@ -20,19 +20,20 @@ import java.util.Map;
 import server.Accounts;
 import server.DevicesRoutes;
 
-/** J10: a parcel the user stored is listed on the locker screen; its lattice scanned, the open code is shown and the parcel taken. */
+/** J10: a parcel the demo user stored for 13800000004 is listed in his 我的取; its lattice scanned, the open code is shown and the parcel taken. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTakeTest extends DevicesTestBase {
 
-    /** The demo user's parcel in lattice, stored with the pay model (0 free, 2 paid on taking); then the lattice scanned from its row. */
+    /** The demo user's parcel in lattice for 13800000004, stored with the pay model (0 free, 2 paid on taking); then he scans the lattice from its row. */
     private void scanStoredParcel(String lattice, String payModel) throws Exception {
         Map<String, String> store = new HashMap<>();
         store.put("qrCode", lattice);
-        store.put("takeCustomerTel", "13900000001");
+        store.put("takeCustomerTel", Accounts.LOCKER_MANAGER_PHONE);
         store.put("payModel", payModel);
         store.put("userId", String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId));
         DevicesRoutes.handle("GET", "/api/locker/app/101/grid/storeGrid", store, new HashMap<>(), null);
 
+        user = Accounts.LOCKER_MANAGER_PHONE;
         openService("储物柜");
         phone.click(R.id.not_notice);
         phone.click(R.id.close_notice);

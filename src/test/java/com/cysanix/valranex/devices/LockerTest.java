@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8, J9: the feed's locker entry shows the disclaimer, agreed to; a scanned free lattice is booked and its open code shown; a paid one stays unpaid (no pay app). */
+/** J8, J9: the feed's locker entry shows the disclaimer, agreed to; a scanned free lattice (no pay rows) is booked and its open code shown; a paid one stays unpaid (no pay app); one paid on taking is listed in 我的存 with its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest extends DevicesTestBase {
 
@@ -30,6 +30,7 @@ public class LockerTest extends DevicesTestBase {
     @Test
     public void storeAParcelInAScannedLattice() throws Exception {
         scanToStore("L001");
+        assertFalse("a free lattice shows no pay rows", phone.view(R.id.addPay).isShown());
 
         phone.type(R.id.takeCustomerTel, "13900000001");
         phone.click(R.id.close_notice);
@@ -51,5 +52,19 @@ public class LockerTest extends DevicesTestBase {
         assertTrue(shows("支付失败"));
         JSONObject order = newestLockerOrder();
         assertFalse(order.getBoolean("paid"));
+    }
+
+    @Test
+    public void aParcelPaidOnTakingShowsItsFeeWithoutDelayInItsTime() throws Exception {
+        scanToStore("L003");
+        phone.type(R.id.takeCustomerTel, "13900000001");
+        phone.click(R.id.Lineartype2);
+        phone.click(R.id.close_notice);
+        phone.top().finish();
+        phone.settle();
+        phone.click(R.id.tab2);
+
+        assertTrue(shows("￥3.00元"));
+        assertFalse("no 延时 badge", phone.view(R.id.yanshi).isShown());
     }
 }

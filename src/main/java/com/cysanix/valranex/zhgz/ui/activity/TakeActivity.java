@@ -129,6 +129,8 @@ public class TakeActivity extends BaseActivity {
             if (free) {
                 ispayMianFei.setVisibility(View.VISIBLE);
                 isPayType.setVisibility(View.GONE);
+                addPay.setVisibility(View.GONE);
+                addPay2.setVisibility(View.GONE);
             } else {
                 ispayMianFei.setVisibility(View.GONE);
                 isPayType.setVisibility(View.VISIBLE);
