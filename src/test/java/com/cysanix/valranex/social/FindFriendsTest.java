@@ -1,7 +1,10 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,8 @@ import com.cysanix.valranex.activity.NewFriendListsActivity;
 import com.cysanix.valranex.activity.PersonalPageForOthers;
 import com.cysanix.valranex.activity.SeachFriendActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -60,6 +65,8 @@ public class FindFriendsTest extends SocialTestBase {
         list.performItemClick(null, 1, 0);
         NotificationToDealContenActivity deal = top(NotificationToDealContenActivity.class);
         assertEquals("我是小明", deal.getIntent().getStringExtra(AddNewFriendActivity.ADDFRIEND_THEME));
+        Button no = deal.findViewById(R.id.deal_disagree); // 拒绝 reads on its button
+        assertTrue(ColorUtils.calculateContrast(no.getCurrentTextColor(), ((ColorDrawable) no.getBackground()).getColor()) >= 4.5);
         phone.click(R.id.deal_agree);
         until(() -> !(phone.top() instanceof NotificationToDealContenActivity));
         JSONArray friends = post("friendList", "name", XIAOHONG, "token", BaseApplication.getCacheToken(app()))
