@@ -148,7 +148,7 @@ public final class WalletRoutes implements Routes {
                 .put("contactNumber", "400-000-0000"))));
         r.get("/consumeOrder/getOrderDetailAndPay/v4", req -> user(req, a -> orderPayPage(a, findOrder(a, req.query("id")))));
         r.get("/consumeOrder/getGivenInfos", req -> Reply.json(new JSONObject().put("code", OK).put("msg", "success")
-                .put("givenInfos", new JSONArray().put("新用户首单立减1元").put("充值50元送洗衣券2张")).toString()));
+                .put("givenInfos", new JSONArray().put("充值50元送洗衣券2张")).toString()));
         r.get("/consumeOrder/getDeductionInfo/v4", req -> user(req, a -> deductionInfo(a, findOrder(a, req.query("orderId")),
                 req.query("ductionCouponId"))));
         r.get("/consumeOrder/confirmPay/v6", req -> user(req, a -> confirmPay(a, findOrder(a, req.query("orderId")), req.query("payType"))));

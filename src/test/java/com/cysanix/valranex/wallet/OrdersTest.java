@@ -58,6 +58,8 @@ public class OrdersTest extends WalletTestBase {
         row(rows, R.id.weizhifulinear).findViewById(R.id.check).performClick();
         phone.settle();
         assertEquals(OrderPayActivity.class, phone.top().getClass());
+        // The banner tells only of gifts the server gives (no first-order cut stands behind it).
+        assertEquals("充值50元送洗衣券2张", ((OrderPayActivity) phone.top()).dantiaolunbo.getText().toString());
 
         phone.click(R.id.nextSubmit);
         assertEquals(OrderOayEndActivity.class, phone.top().getClass());
