@@ -219,7 +219,7 @@ public class DevicesRoutes implements Routes {
                 return shower(method, path.substring(path.indexOf("/api/shower/appointment/") + 24), params, user);
             }
             if ((m = Pattern.compile("/campus/api/(gx|blower)/devices/(.+)$").matcher(path)).find()) {
-                return waterDevice(m.group(2), params, user, body);
+                return waterDevice(m.group(1).equals("blower"), m.group(2), params, user, body);
             }
             if (path.equals("/consumeOrder/getUnpaidOrder")) {
                 return unpaidOrder(first(params.get("customerId"), user));
@@ -294,7 +294,7 @@ public class DevicesRoutes implements Routes {
 
     // ---- water and blower devices (device-one, device-two) ----
 
-    private static String waterDevice(String rest, Map<String, String> p, String user, String body) throws Exception {
+    private static String waterDevice(boolean blower, String rest, Map<String, String> p, String user, String body) throws Exception {
         for (JSONObject device : waterDevices.values()) {
             synchronized (device) {
                 if (!device.getString("user").isEmpty() && System.currentTimeMillis() - device.optLong("since") >= RUN_MILLIS) {
@@ -304,7 +304,7 @@ public class DevicesRoutes implements Routes {
         }
         if (rest.equals("inuseByCurrentUser")) {
             for (JSONObject device : waterDevices.values()) {
-                if (device.getString("user").equals(user) && !user.isEmpty()) {
+                if (device.getString("user").equals(user) && !user.isEmpty() && device.getString("deviceCode").startsWith("B") == blower) {
                     return ok(waterInfo(device, user));
                 }
             }
@@ -313,7 +313,9 @@ public class DevicesRoutes implements Routes {
         if (rest.equals("lastUsedByCurrentUser")) {
             JSONArray list = new JSONArray();
             for (String code : lastUsed.getOrDefault(user, Collections.emptyList())) {
-                list.put(waterInfo(waterDevices.get(code), user));
+                if (code.startsWith("B") == blower) { // each service lists its own devices
+                    list.put(waterInfo(waterDevices.get(code), user));
+                }
             }
             return ok(list);
         }
@@ -505,7 +507,7 @@ public class DevicesRoutes implements Routes {
                         "payModelName", payModel == 0 ? "免费" : payModel == 1 ? "存物付款" : "取物付款",
                         "storeDatetime", order.getLong("storeDatetime"),
                         "expireDatetime", expire,
-                        "orderType", now > expire ? 2 : 0,
+                        "orderType", now > expire + 24 * 3600000L ? 3 : now > expire ? 2 : 0, // 3: a day past it, a violation
                         "storeTakeType", listType.equals("2") ? 1 : 0, "amount", order.getString("amount"),
                         "timeoutTakeAddress", "一号楼值班室", "managerName", "柜管理员"));
             }
@@ -797,7 +799,9 @@ public class DevicesRoutes implements Routes {
                 case "deviceList":
                     JSONArray devices = new JSONArray();
                     for (String code : waterDevices.keySet()) {
-                        devices.put(json("strNo", code, "location", waterDevices.get(code).getString("position")));
+                        if (code.startsWith("B") == "4".equals(model.optString("serviceId"))) { // the service's own devices
+                            devices.put(json("strNo", code, "location", waterDevices.get(code).getString("position")));
+                        }
                     }
                     return ok(devices);
                 case "searchDevice":
@@ -844,7 +848,9 @@ public class DevicesRoutes implements Routes {
                     }
                     JSONArray common = new JSONArray();
                     for (String code : lastUsed.getOrDefault(model.optString("userId"), Collections.emptyList())) {
-                        common.put(json("equipmentNo", code, "equipmentLocation", waterDevices.get(code).getString("position")));
+                        if (code.startsWith("B") == "4".equals(model.optString("serviceId"))) {
+                            common.put(json("equipmentNo", code, "equipmentLocation", waterDevices.get(code).getString("position")));
+                        }
                     }
                     return ok(json("titleimg", "", "userCouponList", mine, "equipmentList", common));
                 case "deleteTicket":

@@ -1,6 +1,7 @@
 package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class DeviceTicketTest extends DevicesTestBase {
     public void aDeviceFoundByItsTypedNumberGetsItsTicket() throws Exception {
         openScanner();
         phone.click(R.id.search_device);
+        assertFalse("the blower is no water device", shows("B3001"));
         phone.type(R.id.search, "W1002");
         phone.click(R.id.device_group);
         phone.click(R.id.pay_btn);

@@ -49,4 +49,16 @@ public class LockerAdminTest extends DevicesTestBase {
         JSONObject order = newestLockerOrder();
         assertTrue(order.getBoolean("taken"));
     }
+
+    @Test
+    public void theViolationListLabelsItsRows() throws Exception {
+        user = Accounts.LOCKER_MANAGER_PHONE;
+        openService("储物柜");
+        phone.click(R.id.not_notice);
+        phone.click(R.id.close_notice);
+        phone.click(R.id.relatScan);
+        phone.click(R.id.device_dialog_confirm);
+        phone.click(R.id.tab2);
+        assertTrue("L005, a day past its time", shows("违规领取"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
@@ -44,5 +45,15 @@ public class WaterAndBlowerTest extends DevicesTestBase {
         phone.settle();
         assertEquals("该设备正在使用", ShadowToast.getTextOfLatestToast());
         assertNotEquals("B3001", phone.<TextView>view(R.id.shebeiNo).getText().toString());
+    }
+
+    @Test
+    public void theBlowerScreenShowsNoWaterDeviceOfTheUser() throws Exception {
+        String me = String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId);
+        DevicesRoutes.waterDevices.get("W1001").put("user", me).put("since", System.currentTimeMillis());
+        DevicesRoutes.lastUsed.put(me, new java.util.ArrayList<>(java.util.List.of("W1001")));
+        payOpenOrders();
+        openService("吹风");
+        assertFalse("neither in use nor in 最近使用", shows("W1001"));
     }
 }
