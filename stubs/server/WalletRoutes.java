@@ -487,9 +487,9 @@ public final class WalletRoutes implements Routes {
                 .put(line("下单时间", time(o.createAt), null));
         JSONArray consume = new JSONArray().put(line("订单金额", "￥" + money(o.money), null));
         if (o.couponMoney > 0) {
-            consume.put(line("优惠券抵扣", "-￥" + money(o.couponMoney), "#FF1010"));
+            consume.put(line("优惠券抵扣", "-￥" + money(o.couponMoney), "#D32F2F"));
         }
-        consume.put(line("实付金额", o.paid() ? "￥" + money(o.paidMoney) : "未支付", o.paid() ? null : "#FF1010"))
+        consume.put(line("实付金额", o.paid() ? "￥" + money(o.paidMoney) : "未支付", o.paid() ? null : "#D32F2F"))
                 .put(line("支付方式", payName(o.payType), null));
         return new JSONObject().put("code", OK).put("msg", "success").put("title", "-" + money(o.money))
                 .put("baseData", base).put("consumeData", consume).toString();

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * selected state and a highlighted title.
  */
 public class BottomBarTab extends LinearLayout {
-    private static final int COLOR_SELECTED = 0xFFFC5200;
+    private static final int COLOR_SELECTED = 0xFFC2410C;
     private static final int COLOR_NORMAL = 0xFF666666;
 
     private final ImageView mIcon;

@@ -148,7 +148,7 @@ public class WheelView extends View {
             if (text == null) {
                 continue;
             }
-            textPaint.setColor(i == 0 ? Color.BLACK : Color.GRAY);
+            textPaint.setColor(i == 0 ? Color.BLACK : 0xFF666666);
             float y = centerY + i * h + dragOffset - (textPaint.descent() + textPaint.ascent()) / 2;
             canvas.drawText(text, getWidth() / 2f, y, textPaint);
         }

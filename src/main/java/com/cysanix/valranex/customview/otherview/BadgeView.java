@@ -37,7 +37,7 @@ public class BadgeView extends TextView {
         setPadding(pad, 0, pad, 0);
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(dip(9));
-        bg.setColor(Color.RED);
+        bg.setColor(0xFFD32F2F);
         setBackground(bg);
         setBadgeCount(0);
     }
