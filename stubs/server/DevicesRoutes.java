@@ -27,12 +27,14 @@ public class DevicesRoutes implements Routes {
     public static final long STORE_MINUTES = 24 * 60;
     /** A started water or blower device ends its use by itself after this long (its tap closes, its timer runs out). */
     public static final long RUN_MILLIS = 30_000;
+    /** A shower booking not used within this many minutes lapses (status 5) and frees its shower. */
+    public static final int BOOKING_MINUTES = 15;
 
     // ---- state ----
 
     /** Shower devices by code. */
     public static final Map<String, JSONObject> showers = new LinkedHashMap<>();
-    /** Shower bookings by id: deviceCode, userId, startDate, endDate, status (1 booked). */
+    /** Shower bookings by id: deviceCode, userId, startDate, endDate, since, status (1 booked, 5 lapsed). */
     public static final Map<String, JSONObject> bookings = new LinkedHashMap<>();
     /** Water (gx) and blower devices by code: position, operator, side, user (empty when free). */
     public static final Map<String, JSONObject> waterDevices = new LinkedHashMap<>();
@@ -47,7 +49,7 @@ public class DevicesRoutes implements Routes {
     /** Washer positions by id, and the ones each user keeps. */
     public static final Map<String, String> positions = new LinkedHashMap<>();
     public static final Map<String, List<String>> keptPositions = new ConcurrentHashMap<>();
-    /** Washers by code: deviceName, position, bluetoothMode, running order (empty when free), minutesLeft. */
+    /** Washers by code: deviceName, position, bluetoothMode, running order (empty when free), since, minutesLeft. */
     public static final Map<String, JSONObject> washers = new LinkedHashMap<>();
     /** Washer orders by order code. */
     public static final Map<String, JSONObject> washerOrders = new LinkedHashMap<>();
@@ -243,6 +245,12 @@ public class DevicesRoutes implements Routes {
 
     private static String shower(String method, String path, Map<String, String> p, String user) throws Exception {
         Matcher m;
+        for (JSONObject booking : bookings.values()) {
+            if (booking.getInt("status") == 1 && System.currentTimeMillis() - booking.getLong("since") >= BOOKING_MINUTES * 60000L) {
+                booking.put("status", 5);
+                showers.get(booking.getString("no")).put("available", true);
+            }
+        }
         if (path.equals("devices")) {
             String location = p.getOrDefault("location", "");
             JSONArray list = new JSONArray();
@@ -254,8 +262,8 @@ public class DevicesRoutes implements Routes {
             return ok(page(list, p, 10, "list"));
         }
         if ((m = Pattern.compile("^user/([^/]+)/appointable/([^/]+)$").matcher(path)).find()) {
-            return ok(json("duration", 15, "punishment", 2, "userPunishment", 0, "appointMode", 1,
-                    "message", "预约后请在15分钟内使用"));
+            return ok(json("duration", BOOKING_MINUTES, "punishment", 2, "userPunishment", 0, "appointMode", 1,
+                    "message", "预约后请在" + BOOKING_MINUTES + "分钟内使用"));
         }
         if (path.equals("appointing")) {
             JSONObject device = showers.get(p.getOrDefault("deviceCode", ""));
@@ -271,7 +279,7 @@ public class DevicesRoutes implements Routes {
             device.put("available", false);
             long now = System.currentTimeMillis();
             bookings.put(id, json("id", id, "no", device.getString("deviceCode"), "address", device.getString("address"),
-                    "userId", p.getOrDefault("userId", ""), "startDate", time(now), "endDate", time(now + 15 * 60000L), "status", 1));
+                    "userId", p.getOrDefault("userId", ""), "startDate", time(now), "endDate", time(now + BOOKING_MINUTES * 60000L), "since", now, "status", 1));
             return ok(id);
         }
         if ((m = Pattern.compile("^appointResult/([^/?]+)$").matcher(path)).find()) {
@@ -518,6 +526,7 @@ public class DevicesRoutes implements Routes {
     // ---- washers (washer-api, device-api) ----
 
     private static String washer(String method, String rest, Map<String, String> p, String user) throws Exception {
+        runWashers();
         Matcher m;
         if ((m = Pattern.compile("^([^/]+)/([^/]+)/positions$").matcher(rest)).find()) {
             JSONArray all = new JSONArray();
@@ -687,9 +696,20 @@ public class DevicesRoutes implements Routes {
             return error(1003, "设备正在使用");
         }
         washer.put("order", order.getString("orderCode"));
-        washer.put("minutesLeft", order.getInt("duration"));
+        washer.put("minutesLeft", order.getInt("duration")).put("since", System.currentTimeMillis());
         order.put("status", "1");
         return ok("启动成功");
+    }
+
+    /** A started washer counts its program's minutes down from its start and is free again when they have run. */
+    private static void runWashers() throws Exception {
+        for (JSONObject washer : washers.values()) {
+            JSONObject order = washerOrders.get(washer.getString("order"));
+            if (order != null) {
+                long left = order.getInt("duration") - (System.currentTimeMillis() - washer.optLong("since")) / 60_000;
+                washer.put("minutesLeft", left).put("order", left > 0 ? order.getString("orderCode") : "");
+            }
+        }
     }
 
     /**
@@ -715,6 +735,7 @@ public class DevicesRoutes implements Routes {
     // ---- the older laundry service (/third/laundry) ----
 
     private static String laundry(String method, String rest, Map<String, String> p) throws Exception {
+        runWashers();
         Matcher m;
         if ((m = Pattern.compile("^list/([^/]+)/locations$").matcher(rest)).find()) {
             JSONArray all = new JSONArray();

@@ -52,6 +52,11 @@ public class LaundryTest extends DevicesTestBase {
         payForWasher("DC_01");
         until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
         assertEquals("1", DevicesRoutes.washerOrders.get(DevicesRoutes.washers.get("DC_01").getString("order")).getString("status"));
+
+        // 标准洗's 45 minutes have run: the washer is free, and a new use of it is ordered and paid.
+        DevicesRoutes.washers.get("DC_01").put("since", System.currentTimeMillis() - 45 * 60000L);
+        payForWasher("DC_01");
+        assertEquals(2, DevicesRoutes.washerOrders.values().stream().filter(o -> o.optBoolean("paid")).count());
     }
 
     @Test

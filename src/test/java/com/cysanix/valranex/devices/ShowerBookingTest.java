@@ -43,4 +43,16 @@ public class ShowerBookingTest extends DevicesTestBase {
         phone.click(R.id.device_dialog_confirm);
         assertTrue(shows("您已有一个预约"));
     }
+
+    @Test
+    public void aBookingUnusedForItsMinutesLapses() throws Exception {
+        openService("预约洗浴");
+        clickRow("S1001");
+        phone.click(R.id.device_dialog_confirm);
+        until(() -> phone.dialog() == null, 8000);
+        DevicesRoutes.bookings.values().iterator().next().put("since", System.currentTimeMillis() - DevicesRoutes.BOOKING_MINUTES * 60000L);
+        clickRow("S1002");
+        phone.click(R.id.device_dialog_confirm);
+        until(() -> !DevicesRoutes.showers.get("S1002").optBoolean("available", true), 3000);
+    }
 }
