@@ -3,7 +3,6 @@ package com.cysanix.valranex.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -19,8 +18,6 @@ import com.cysanix.valranex.activity.NewFriendListsActivity;
 import com.cysanix.valranex.activity.PersonalPageForOthers;
 import com.cysanix.valranex.activity.SeachFriendActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
-
-import androidx.core.graphics.ColorUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -66,7 +63,7 @@ public class FindFriendsTest extends SocialTestBase {
         NotificationToDealContenActivity deal = top(NotificationToDealContenActivity.class);
         assertEquals("我是小明", deal.getIntent().getStringExtra(AddNewFriendActivity.ADDFRIEND_THEME));
         Button no = deal.findViewById(R.id.deal_disagree); // 拒绝 reads on its button
-        assertTrue(ColorUtils.calculateContrast(no.getCurrentTextColor(), ((ColorDrawable) no.getBackground()).getColor()) >= 4.5);
+        assertTrue(reads(no, no));
         phone.click(R.id.deal_agree);
         until(() -> !(phone.top() instanceof NotificationToDealContenActivity));
         JSONArray friends = post("friendList", "name", XIAOHONG, "token", BaseApplication.getCacheToken(app()))

@@ -2,12 +2,9 @@ package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import com.cysanix.valranex.MainActivity;
 import com.cysanix.valranex.R;
@@ -25,8 +22,8 @@ public class HomeTabTest extends SocialTestBase {
         until(() -> headlines.getAdapter().getCount() == 2);
         // 查看更多 on its white list, the 'no news' hint on the grey page: both readable
         TextView more = main.findViewById(R.id.btn_mainfragment_check_more), none = main.findViewById(R.id.hint_view_mainfragmentone);
-        assertTrue(ColorUtils.calculateContrast(more.getCurrentTextColor(), ((ColorDrawable) main.findViewById(R.id.main_one_lv).getBackground()).getColor()) >= 4.5);
-        assertTrue(ColorUtils.calculateContrast(none.getCurrentTextColor(), ((ColorDrawable) ((View) main.findViewById(R.id.main_one_pulllayout).getParent()).getBackground()).getColor()) >= 4.5);
+        assertTrue(reads(more, main.findViewById(R.id.main_one_lv)));
+        assertTrue(reads(none, (View) main.findViewById(R.id.main_one_pulllayout).getParent()));
         CustomViewPager banner = (CustomViewPager) main.findViewById(R.id.mainone_imgviewpager);
         until(() -> banner.getAdapter() != null);
     }

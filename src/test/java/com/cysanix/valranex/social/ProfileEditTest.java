@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +15,6 @@ import com.cysanix.valranex.activity.EditPersonalInfoActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.photo.util.FileUtils;
 import com.cysanix.valranex.photo.util.PublicWay;
-
-import androidx.core.graphics.ColorUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,8 +55,7 @@ public class ProfileEditTest extends SocialTestBase {
 
         phone.click(R.id.personal_info_signature);
         TextView count = top(WriteSignatureActivity.class).findViewById(R.id.max_current_tv); // the count reads on the grey page
-        assertTrue(ColorUtils.calculateContrast(count.getCurrentTextColor(),
-                ((ColorDrawable) ((View) count.getParent()).getBackground()).getColor()) >= 4.5);
+        assertTrue(reads(count, (View) count.getParent()));
         phone.type(R.id.write_content_etview, "天天向上");
         phone.click(R.id.topview_button);
         top(EditPersonalInfoActivity.class);

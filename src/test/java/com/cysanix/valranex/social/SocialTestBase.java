@@ -2,6 +2,11 @@ package com.cysanix.valranex.social;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.cysanix.valranex.JudgeMainActivity;
 import com.cysanix.valranex.MainActivity;
@@ -187,5 +192,10 @@ public abstract class SocialTestBase {
 
     protected static String token(String phone) throws Exception {
         return post("login", "name", phone, "pwd", "123456").getString("auth_token");
+    }
+
+    /** The text reads on the colour behind it (contrast at least 4.5:1). */
+    protected static boolean reads(TextView text, View behind) {
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor()) >= 4.5;
     }
 }
