@@ -113,7 +113,7 @@ public class ReportThingActivity extends Activity {
 
 	private void initTop() {
 		mTopView.setTitleName("举报");
-		mTopView.setViewTopBackImg(R.drawable.back_icon);
+		mTopView.setViewTopBackImg(R.drawable.top_back);
 		mTopView.setBackOnclicklistener(new OnClickListener() {
 
 			@Override
