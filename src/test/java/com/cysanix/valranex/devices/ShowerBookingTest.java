@@ -1,5 +1,6 @@
 package com.cysanix.valranex.devices;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -42,6 +43,8 @@ public class ShowerBookingTest extends DevicesTestBase {
         clickRow("S1002");
         phone.click(R.id.device_dialog_confirm);
         assertTrue(shows("您已有一个预约"));
+        phone.click(R.id.device_dialog_confirm);
+        assertNull("加载中 stays up", phone.dialog());
     }
 
     @Test

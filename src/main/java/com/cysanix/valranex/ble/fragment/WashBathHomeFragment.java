@@ -849,7 +849,7 @@ public class WashBathHomeFragment  extends BaseFragment {
 
     /**
      * Sends the reservation request for one device and, when the response code is 1000, starts
-     * pollAppointResult. The loading shown here is meant to be hidden by the polling outcome or by
+     * pollAppointResult. The loading shown here is hidden by the polling outcome, by a refusal or by
      * the failure override.
      */
     public final void appointDevice(String deviceCode) {
@@ -910,6 +910,7 @@ public class WashBathHomeFragment  extends BaseFragment {
 
                             {
                                 //弹窗
+                                hideLoading();
                                 new MessageDialog(hostActivity, object.getString("msg")).show();
 
                             }
