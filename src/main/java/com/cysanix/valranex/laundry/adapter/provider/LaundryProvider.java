@@ -115,10 +115,10 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
             ImageView wancheng= helper.getView(R.id.wancheng);
             ImageView kaishixiyi= helper.getView(R.id.kaishixiyi);
             // Status picks the card state. Any other status leaves icon and button visibility
-            // unchanged, and a null status throws into the outer catch. NOTPAID shows the unpaid
+            // unchanged, and a null status throws into the outer catch. NOTPAID shows the failure
             // icon and fills in no times.
             if (data.getStatus().equals("NOTPAID")){
-                wancheng.setImageResource(R.mipmap.notpaid);
+                wancheng.setImageResource(R.mipmap.reservationfailure);
                 kaishixiyi.setVisibility(View.GONE);
                 wancheng.setVisibility(View.VISIBLE);
             }else if (data.getStatus().equals("UNUSED")){
@@ -198,7 +198,8 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
 
 
 
-                // Expired orders show the expired icon, with their times filled in.
+                // Expired orders use the same failure icon as unpaid ones, but with their times
+                // filled in.
                 wancheng.setImageResource(R.mipmap.reservationfailure);
                 kaishixiyi.setVisibility(View.GONE);
                 wancheng.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
       // Any status other than "NOTPAID", "0", "1" or "2" matches no branch, so the images,
       // visibility and dates keep what a reused row last showed.
       if(item.getStatus().equals("NOTPAID")){
-        customer.setImageResource(R.mipmap.notpaid);
+        customer.setImageResource(R.mipmap.reservationfailure);
         complaint.setVisibility(View.GONE);
         customer.setVisibility(View.VISIBLE);
       }else if(item.getStatus().equals("0")){
@@ -133,7 +133,8 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
           helper.setText(R.id.startDate, "洗涤开始时间：" + item.getStartDate());
           helper.setText(R.id.endDate, "洗涤完成时间：" + item.getEndDate());
         }
-        // Status "2" shows the reservationfailure image whatever the type.
+        // Status "2" shows the reservationfailure image whatever the type, the same image as
+        // "NOTPAID".
         customer.setImageResource(R.mipmap.reservationfailure);
         complaint.setVisibility(View.GONE);
         customer.setVisibility(View.VISIBLE);
