@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -92,7 +91,7 @@ final class OrderPayPanel {
             }
             detailsShown = !detailsShown;
             showHideen.setVisibility(detailsShown ? View.VISIBLE : View.GONE);
-            ViewCompat.animate(showhidenImg).rotationBy(180f).setDuration(500).start();
+            showhidenImg.setImageResource(detailsShown ? R.mipmap.recharge_detail_expand : R.mipmap.recharge_detail_collapse);
         });
     }
 

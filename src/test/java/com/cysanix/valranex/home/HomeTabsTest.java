@@ -200,6 +200,19 @@ public class HomeTabsTest extends HomeTestBase {
     }
 
     @Test
+    public void videoTabsBarToggleSwitchesToTheOtherWord() {
+        signIn();
+        MainFragment main = home(MainFragment.TAB_VIDEO);
+        // The bar is hidden; 展开 (lableImg2) shows it, and then 收起 (lableImg) stands in its place.
+        assertEquals(View.VISIBLE, main.lableImg2.getVisibility());
+        main.lableImg2.performClick();
+        phone.settle();
+        assertEquals(View.VISIBLE, main.mBottomBar.getVisibility());
+        assertEquals(View.GONE, main.lableImg2.getVisibility());
+        assertEquals(View.VISIBLE, main.lableImg.getVisibility());
+    }
+
+    @Test
     public void taskTabOpensTheRankingList() {
         signIn();
         MainFragment main = home(MainFragment.TAB_TASK);

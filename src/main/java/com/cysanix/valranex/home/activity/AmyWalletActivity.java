@@ -193,7 +193,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
     @BindView(R.id.titleImg)
     ImageView titleImg;
     /**
-     * Collapsible note area opened and closed by the titletishi click, together with the rotation
+     * Collapsible note area opened and closed by the titletishi click, together with the image
      * of titleImg.
      */
     @BindView(R.id.xinikavisibilityRelat)
@@ -659,19 +659,14 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                     }
                     break;
                 case R.id.titletishi:
-                    // The pivot is set to the image centre before rotating, so the arrow turns in
-                    // place: 180 degrees when the note opens and back to 0 when it closes.
-                    // titleExpanded then flips to match.
+                    // The image reads what the next tap does: 收起 while the note shows, 展开
+                    // while it is hidden. titleExpanded then flips to match.
                     if (titleExpanded) {
                         xinikavisibilityRelat.setVisibility(View.GONE);
-                        titleImg.setPivotX(titleImg.getWidth() / 2);
-                        titleImg.setPivotY(titleImg.getHeight() / 2);
-                        titleImg.animate().rotation(0);
+                        titleImg.setImageResource(R.mipmap.recharge_detail_collapse);
                     } else {
                         xinikavisibilityRelat.setVisibility(View.VISIBLE);
-                        titleImg.setPivotX(titleImg.getWidth() / 2);
-                        titleImg.setPivotY(titleImg.getHeight() / 2);
-                        titleImg.animate().rotation(180);
+                        titleImg.setImageResource(R.mipmap.recharge_detail_expand);
                     }
                     titleExpanded = !titleExpanded;
                     break;

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -567,8 +566,8 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                     animator.start();
                     // 更新标志位
                     expanded = !expanded;
-                    // 小图标动画
-                    ViewCompat.animate(showhidenImg).rotationBy(180).setDuration(500).start();
+                    // The image reads what the next tap does: 收起 while expanded, 展开 while folded.
+                    showhidenImg.setImageResource(expanded ? R.mipmap.recharge_detail_expand : R.mipmap.recharge_detail_collapse);
 
                 }
             });
