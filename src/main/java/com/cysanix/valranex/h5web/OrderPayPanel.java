@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -91,7 +92,7 @@ final class OrderPayPanel {
             }
             detailsShown = !detailsShown;
             showHideen.setVisibility(detailsShown ? View.VISIBLE : View.GONE);
-            showhidenImg.setImageResource(detailsShown ? R.mipmap.recharge_detail_expand : R.mipmap.recharge_detail_collapse);
+            ViewCompat.animate(showhidenImg).rotationBy(180f).setDuration(500).start();
         });
     }
 

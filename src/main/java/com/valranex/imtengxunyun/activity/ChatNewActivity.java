@@ -653,8 +653,8 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 				mLLMedia.setVisibility(View.GONE);
 				mETMsgInput.setVisibility(View.VISIBLE);
 				mChat_emoji_mFaceLasyout.setVisibility(View.GONE);
-				mImgBtnEmoji.setImageResource(R.drawable.biao_qing);
-				mBtnVoice.setImageResource(R.drawable.bar_bottom_voice_button);
+				mImgBtnEmoji.setImageResource(R.drawable.biaoqing);
+				mBtnVoice.setImageResource(R.drawable.img_chat_voice_normal);
 				return false;
 			}
 		});

@@ -1,10 +1,7 @@
 package com.cysanix.valranex.devices;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysanix.valranex.R;
@@ -33,21 +30,5 @@ public class WashBathTest extends DevicesTestBase {
         phone.click(R.id.openClose);
         assertEquals(String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId),
                 DevicesRoutes.waterDevices.get("W1002").getString("user"));
-    }
-
-    @Test
-    public void theUnpaidOrdersDetailsToggleReadsWhatItsNextTapDoes() {
-        openService("洗浴");
-        // The open order's details start folded (展开); a tap opens them (收起) and the next folds them.
-        assertEquals(R.mipmap.recharge_detail_collapse, image());
-        phone.click(R.id.showhidenRelat);
-        assertEquals(View.VISIBLE, phone.view(R.id.showHideen).getVisibility());
-        assertEquals(R.mipmap.recharge_detail_expand, image());
-        phone.click(R.id.showhidenRelat);
-        assertEquals(R.mipmap.recharge_detail_collapse, image());
-    }
-
-    private int image() {
-        return shadowOf(phone.<ImageView>view(R.id.showhidenImg).getDrawable()).getCreatedFromResId();
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.dialog.H5ShowDialog;
@@ -93,9 +92,6 @@ public class WebContainerTest extends HomeTestBase {
         assertEquals(View.VISIBLE, container.orderPay.getVisibility());
         assertEquals("吹风", container.serviceName.getText().toString());
         assertEquals("-0.5", container.payableMoney.getText().toString());
-        // The details' toggle reads what its next tap does: 展开 while folded, 收起 while open.
-        phone.click(R.id.showhidenRelat);
-        assertEquals(R.mipmap.recharge_detail_expand, shadowOf(phone.<ImageView>view(R.id.showhidenImg).getDrawable()).getCreatedFromResId());
         phone.click(R.id.nextSubmit);
         OrderOayEndActivity pay = (OrderOayEndActivity) phone.top();
         assertEquals("the balance, the order's default method", 6, pay.getIntent().getIntExtra("payType", 0));

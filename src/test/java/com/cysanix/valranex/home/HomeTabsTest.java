@@ -200,16 +200,19 @@ public class HomeTabsTest extends HomeTestBase {
     }
 
     @Test
-    public void videoTabsBarToggleSwitchesToTheOtherWord() {
+    public void videoTabsBarToggleReadsWhatItsNextTapDoes() {
         signIn();
         MainFragment main = home(MainFragment.TAB_VIDEO);
-        // The bar is hidden; 展开 (lableImg2) shows it, and then 收起 (lableImg) stands in its place.
-        assertEquals(View.VISIBLE, main.lableImg2.getVisibility());
+        // The bar is hidden and lableImg2 reads 展开; a tap shows the bar and it reads 收起, the next hides it again.
+        assertEquals(R.mipmap.recharge_detail_collapse, shadowOf(main.lableImg2.getDrawable()).getCreatedFromResId());
         main.lableImg2.performClick();
         phone.settle();
         assertEquals(View.VISIBLE, main.mBottomBar.getVisibility());
-        assertEquals(View.GONE, main.lableImg2.getVisibility());
-        assertEquals(View.VISIBLE, main.lableImg.getVisibility());
+        assertEquals(R.mipmap.recharge_detail_expand, shadowOf(main.lableImg2.getDrawable()).getCreatedFromResId());
+        main.lableImg2.performClick();
+        phone.settle();
+        assertEquals(View.GONE, main.mBottomBar.getVisibility());
+        assertEquals(R.mipmap.recharge_detail_collapse, shadowOf(main.lableImg2.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -68,24 +68,6 @@ public class OrdersTest extends WalletTestBase {
         assertEquals(19.0, WalletRoutes.account(customer).aimi, 0.001);
     }
 
-    @Test
-    public void theOrderDetailsToggleReadsWhatItsNextTapDoes() {
-        signIn();
-        OrderListAllActivity list = (OrderListAllActivity) fromPersonalCentre("我的订单");
-        RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
-        row(rows, R.id.weizhifulinear).findViewById(R.id.check).performClick();
-        phone.settle();
-        // Folded, it reads 展开; open, 收起; on the pay screen and on the confirmation after it.
-        for (int screen = 0; screen < 2; screen++) {
-            assertEquals(R.mipmap.recharge_detail_collapse, image(R.id.showhidenImg));
-            phone.click(R.id.showhidenRelat);
-            assertEquals(R.mipmap.recharge_detail_expand, image(R.id.showhidenImg));
-            phone.click(R.id.showhidenRelat);
-            assertEquals(R.mipmap.recharge_detail_collapse, image(R.id.showhidenImg));
-            phone.click(R.id.nextSubmit);
-        }
-    }
-
     private static int orders(OrderListAllPayFragment list) {
         int n = 0;
         for (OrderListNoPayModelALL.DataBeanX month : list.orderList) {

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.activity.AmyWalletActivity;
 import com.cysanix.valranex.home.activity.PayAdTrueActivity;
+import com.cysanix.valranex.home.activity.order.OrderListAllActivity;
+import com.cysanix.valranex.home.activity.order.OrderListAllPayFragment2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
@@ -54,6 +57,13 @@ public class RechargePayTest extends WalletTestBase {
         WalletRoutes.Recharge order = recharges.get(recharges.size() - 1);
         assertEquals(pay.orderNum, order.orderNum);
         assertFalse(order.paid);
+
+        // 我的订单's 购买 tab shows it 未支付, without the mark of a finished order
+        OrderListAllActivity list = (OrderListAllActivity) fromPersonalCentre("我的订单");
+        list.tabLayout_4.setCurrentTab(1);
+        phone.settle();
+        RecyclerView rows = ((OrderListAllPayFragment2) list.fragments.get(1)).newhomerecyclerView;
+        assertEquals(View.GONE, row(rows, R.id.weizhifulinear).findViewById(R.id.wancheng).getVisibility());
     }
 
     @Test

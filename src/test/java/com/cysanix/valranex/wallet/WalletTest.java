@@ -88,17 +88,6 @@ public class WalletTest extends WalletTestBase {
     }
 
     @Test
-    public void thePurchaseNoteToggleReadsWhatItsNextTapDoes() {
-        signIn();
-        fromPersonalCentre("校园生活卡");
-        assertEquals(R.mipmap.recharge_detail_collapse, image(R.id.titleImg));
-        phone.click(R.id.titletishi);
-        assertEquals(R.mipmap.recharge_detail_expand, image(R.id.titleImg));
-        phone.click(R.id.titletishi);
-        assertEquals(R.mipmap.recharge_detail_collapse, image(R.id.titleImg));
-    }
-
-    @Test
     public void anotherOperatorMovesTheUserToItsArea() {
         Accounts.Account me = signIn();
         fromPersonalCentre("校园生活卡");

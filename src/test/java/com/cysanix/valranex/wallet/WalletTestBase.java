@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysanix.valranex.home.HomeTestBase;
@@ -51,11 +50,6 @@ public abstract class WalletTestBase extends HomeTestBase {
 
     public String text(int id) {
         return phone.<TextView>view(id).getText().toString();
-    }
-
-    /** The resource of the image the view shows. */
-    public int image(int id) {
-        return shadowOf(phone.<ImageView>view(id).getDrawable()).getCreatedFromResId();
     }
 
     /** The first row of the list that shows a view of that id. */

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -1429,8 +1430,8 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
 
     public final void showPayOrder(PayOrderModel payOrderModel) {
         // Shows the unpaid order and its payment choices. Before payment is done, the arrow
-        // toggles showHideen and shows 收起 or 展开 by deviceInUse as its open state, which starts
-        // out false.
+        // toggles showHideen and rotates 180 degrees per tap, using deviceInUse as its open state,
+        // which starts out false.
         try {
 
             this.payOrderModel = payOrderModel;
@@ -1440,7 +1441,6 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             if (!paymentDone) {
                 deviceInUse = false;
                 showHideen.setVisibility(View.GONE);
-                showhidenImg.setImageResource(R.mipmap.recharge_detail_collapse);
                 showhidenRelat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1455,7 +1455,10 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                         }
                         deviceInUse = !deviceInUse;
 
-                        showhidenImg.setImageResource(deviceInUse ? R.mipmap.recharge_detail_expand : R.mipmap.recharge_detail_collapse);
+                        ViewCompat.animate(showhidenImg)
+                                .rotationBy(180f)
+                                .setDuration(500) // 设置旋转动画的持续时间
+                                .start();
                     }
                 });
             }

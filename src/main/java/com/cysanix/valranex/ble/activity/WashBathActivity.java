@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -1466,8 +1467,8 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
 
     public final void showPayOrder(PayOrderModel payOrderModel) {
         // Shows the unpaid order and its payment choices. Before payment is done, the arrow
-        // toggles showHideen and shows 收起 or 展开 by deviceInUse as its open state, which starts
-        // out false.
+        // toggles showHideen and rotates 180 degrees per tap, using deviceInUse as its open state,
+        // which starts out false.
         try {
 
             this.payOrderModel = payOrderModel;
@@ -1477,7 +1478,6 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
             if (!paymentDone) {
                 deviceInUse = false;
                 showHideen.setVisibility(View.GONE);
-                showhidenImg.setImageResource(R.mipmap.recharge_detail_collapse);
                 showhidenRelat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1492,7 +1492,10 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                         }
                         deviceInUse = !deviceInUse;
 
-                        showhidenImg.setImageResource(deviceInUse ? R.mipmap.recharge_detail_expand : R.mipmap.recharge_detail_collapse);
+                        ViewCompat.animate(showhidenImg)
+                                .rotationBy(180f)
+                                .setDuration(500) // 设置旋转动画的持续时间
+                                .start();
                     }
                 });
             }

@@ -193,7 +193,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
     @BindView(R.id.titleImg)
     ImageView titleImg;
     /**
-     * Collapsible note area opened and closed by the titletishi click, together with the image
+     * Collapsible note area opened and closed by the titletishi click, together with the rotation
      * of titleImg.
      */
     @BindView(R.id.xinikavisibilityRelat)
@@ -659,14 +659,19 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                     }
                     break;
                 case R.id.titletishi:
-                    // The image reads what the next tap does: 收起 while the note shows, 展开
-                    // while it is hidden. titleExpanded then flips to match.
+                    // The pivot is set to the image centre before rotating, so the arrow turns in
+                    // place: 180 degrees when the note opens and back to 0 when it closes.
+                    // titleExpanded then flips to match.
                     if (titleExpanded) {
                         xinikavisibilityRelat.setVisibility(View.GONE);
-                        titleImg.setImageResource(R.mipmap.recharge_detail_collapse);
+                        titleImg.setPivotX(titleImg.getWidth() / 2);
+                        titleImg.setPivotY(titleImg.getHeight() / 2);
+                        titleImg.animate().rotation(0);
                     } else {
                         xinikavisibilityRelat.setVisibility(View.VISIBLE);
-                        titleImg.setImageResource(R.mipmap.recharge_detail_expand);
+                        titleImg.setPivotX(titleImg.getWidth() / 2);
+                        titleImg.setPivotY(titleImg.getHeight() / 2);
+                        titleImg.animate().rotation(180);
                     }
                     titleExpanded = !titleExpanded;
                     break;

@@ -268,7 +268,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
             lableImg.setVisibility(View.GONE);
             lableImg.setOnClickListener(this::toggleBottomBarWithLabel);
             lableImg2.setVisibility(View.GONE);
-            lableImg2.setOnClickListener(this::toggleBottomBarWithLabel);
+            lableImg2.setOnClickListener(this::toggleBottomBarSimple);
 
             try {
 
@@ -503,6 +503,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                                 bottombarval = false;
                                 lableImg.setVisibility(View.GONE);
                                 lableImg2.setVisibility(View.VISIBLE);
+                                lableImg2.setImageResource(R.mipmap.recharge_detail_collapse);
                                 final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
                                 aa.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
@@ -727,6 +728,76 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
         Intent intent = new Intent(mActivity, Reserve1Activity.class);
         intent.putExtra("title", "蓝牙洗衣");
         startActivity(intent);
+    }
+
+    private void toggleBottomBarSimple(View view) {
+        if (mBottomBar.getVisibility() == View.VISIBLE) {
+            try {
+                mBottomBar.setVisibility(View.GONE);
+                lableImg2.setImageResource(R.mipmap.recharge_detail_collapse);
+                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
+                aa.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if (bottombarval) {
+                            mBottomBar.setVisibility(View.VISIBLE);
+                        } else {
+                            mBottomBar.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+                mBottomBar.setAnimation(aa);
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                mBottomBar.setVisibility(View.VISIBLE);
+                lableImg2.setImageResource(R.mipmap.recharge_detail_expand);
+                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_enter_anim);
+                aa.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+
+                        try {
+
+                            mBottomBar.setVisibility(View.VISIBLE);
+
+
+                        } catch (Exception e) {
+
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+                lableImg2.setAnimation(aa);
+                mBottomBar.setAnimation(aa);
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void toggleBottomBarWithLabel(View view) {

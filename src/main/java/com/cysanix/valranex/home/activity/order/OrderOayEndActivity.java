@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -566,8 +567,8 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
                     animator.start();
                     // 更新标志位
                     expanded = !expanded;
-                    // The image reads what the next tap does: 收起 while expanded, 展开 while folded.
-                    showhidenImg.setImageResource(expanded ? R.mipmap.recharge_detail_expand : R.mipmap.recharge_detail_collapse);
+                    // 小图标动画
+                    ViewCompat.animate(showhidenImg).rotationBy(180).setDuration(500).start();
 
                 }
             });

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -409,8 +410,8 @@ public class OrderPayActivity extends BaseActivity {
                     //更改标志位
                     expanded = !expanded;
 
-                    // The image reads what the next tap does: 收起 while expanded, 展开 while folded.
-                    showhidenImg.setImageResource(expanded ? R.mipmap.recharge_detail_expand : R.mipmap.recharge_detail_collapse);
+                    //开始箭头旋转动画
+                    ViewCompat.animate(showhidenImg).rotationBy(180).setDuration(500).start();
 
                 }
             });

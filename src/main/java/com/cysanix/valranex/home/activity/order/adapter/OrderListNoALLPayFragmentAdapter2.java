@@ -143,13 +143,13 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
             LinearLayout tv_weizhifu = (LinearLayout) holder.a(R.id.weizhifulinear);
             ImageView tv_wancheng = (ImageView) holder.a(R.id.wancheng);
             // State "1" gives the color_ff4e4e price and shows the weizhifulinear row; any other
-            // state gives black_33 and hides that row. The wancheng icon is set visible in both
-            // branches. Only Resources.NotFoundException is caught, so a null state still throws
-            // out of this method.
+            // state gives black_33 and hides that row; the wancheng icon shows only in the latter.
+            // Only Resources.NotFoundException is caught, so a null state still throws out of this
+            // method.
             if (dataBean.getOrderState().equals("1")) {
                 tv_price.setTextColor(g.getResources().getColor(R.color.color_ff4e4e));
                 tv_weizhifu.setVisibility(View.VISIBLE);
-                tv_wancheng.setVisibility(View.VISIBLE);
+                tv_wancheng.setVisibility(View.GONE);
             } else {
                 tv_price.setTextColor(g.getResources().getColor(R.color.black_33));
                 tv_weizhifu.setVisibility(View.GONE);
