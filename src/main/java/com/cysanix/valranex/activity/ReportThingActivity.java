@@ -113,7 +113,7 @@ public class ReportThingActivity extends Activity {
 
 	private void initTop() {
 		mTopView.setTitleName("举报");
-		mTopView.setViewTopBackImg(R.drawable.top_back);
+		mTopView.setViewTopBackImg(R.drawable.back_icon);
 		mTopView.setBackOnclicklistener(new OnClickListener() {
 
 			@Override

@@ -533,12 +533,12 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
     @Override
     public void y(int status) {
         // Status 8 shows the ic_open icon with the label for turning the light off; any other
-        // value shows no icon (the grey square the screen opens with) and the label for turning it on.
+        // value shows ic_close with the label for turning it on.
         if (status == 8) {
             flashLightIcon.setImageResource(R.drawable.ic_open);
             flashLightText.setText("关闭闪光灯");
         } else {
-            flashLightIcon.setImageDrawable(null);
+            flashLightIcon.setImageResource(R.drawable.ic_close);
             flashLightText.setText("打开闪光灯");
         }
     }

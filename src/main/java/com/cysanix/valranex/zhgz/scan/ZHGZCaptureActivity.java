@@ -347,7 +347,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                 flashLightImage.setImageResource(R.drawable.ic_open);
                 flashLightText.setText("关闭闪光灯");
             } else {
-                flashLightImage.setImageDrawable(null);
+                flashLightImage.setImageResource(R.drawable.ic_close);
                 flashLightText.setText("打开闪光灯");
             }
         } catch (Exception e) {

@@ -444,7 +444,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                 flashLightIv.setImageResource(R.drawable.ic_open);
                 flashLightTv.setText("关闭闪光灯");
             } else {
-                flashLightIv.setImageDrawable(null);
+                flashLightIv.setImageResource(R.drawable.ic_close);
                 flashLightTv.setText("打开闪光灯");
             }
         } catch (Exception e) {
