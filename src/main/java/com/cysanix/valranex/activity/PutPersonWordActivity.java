@@ -294,7 +294,7 @@ public class PutPersonWordActivity extends BaseActivity {
                 options.inSampleSize = 4;
                 image.setImageBitmap(BitmapFactory.decodeFile(PictureList.tempSelectImage.get(position).getImagePath(), options));
             } else {
-                image.setImageResource(R.drawable.zhanweituan);
+                image.setImageResource(R.drawable.add_picture_btn);
             }
             return image;
         }
