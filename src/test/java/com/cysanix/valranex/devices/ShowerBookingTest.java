@@ -36,10 +36,7 @@ public class ShowerBookingTest extends DevicesTestBase {
 
     @Test
     public void aSecondBookingIsRefused() throws Exception {
-        openService("预约洗浴");
-        clickRow("S1001");
-        phone.click(R.id.device_dialog_confirm);
-        until(() -> phone.dialog() == null, 8000);
+        bookS1001();
         clickRow("S1002");
         phone.click(R.id.device_dialog_confirm);
         assertTrue(shows("您已有一个预约"));
@@ -49,13 +46,18 @@ public class ShowerBookingTest extends DevicesTestBase {
 
     @Test
     public void aBookingUnusedForItsMinutesLapses() throws Exception {
-        openService("预约洗浴");
-        clickRow("S1001");
-        phone.click(R.id.device_dialog_confirm);
-        until(() -> phone.dialog() == null, 8000);
+        bookS1001();
         DevicesRoutes.bookings.values().iterator().next().put("since", System.currentTimeMillis() - DevicesRoutes.BOOKING_MINUTES * 60000L);
         clickRow("S1002");
         phone.click(R.id.device_dialog_confirm);
         until(() -> !DevicesRoutes.showers.get("S1002").optBoolean("available", true), 3000);
+    }
+
+    /** Books S1001 from the list and waits until its result has been polled. */
+    private void bookS1001() throws Exception {
+        openService("预约洗浴");
+        clickRow("S1001");
+        phone.click(R.id.device_dialog_confirm);
+        until(() -> phone.dialog() == null, 8000);
     }
 }
