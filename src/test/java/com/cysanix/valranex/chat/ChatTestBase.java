@@ -95,7 +95,18 @@ public abstract class ChatTestBase extends SocialTestBase {
         return device;
     }
 
-    static void sendText(TIMManager device, TIMConversationType type, String peer, String text) {
+    /**
+     * The other phone sends; the relay hands the message to this phone's listeners at once, so it
+     * comes after this phone's own worker threads (the older screens' database writes, each of which
+     * closes the shared database when done) have ended, as it would on a phone between two taps.
+     */
+    static void sendText(TIMManager device, TIMConversationType type, String peer, String text) throws InterruptedException {
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            String app = worker.getClass().getName();
+            if (app.startsWith("com.cysanix.valranex.") || app.startsWith("com.valranex.")) {
+                worker.join(5000);
+            }
+        }
         TIMMessage msg = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
