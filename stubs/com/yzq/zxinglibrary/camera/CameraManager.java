@@ -2,7 +2,8 @@
  * Stand-in for yzq zxinglibrary's CameraManager (not served). The camera is a device, so this
  * one opens none: it keeps the surface it is given and the torch state, under the names the
  * screens call (isOpen/g, openDriver/open/h, closeDriver/close/b, switchFlashLight/n). Switching
- * the torch reports the new state to the screen's handler.
+ * the torch reports the new state to the screen's handler, as the library's values that the
+ * screens' y(state) reads: FLASH_OPEN (8) on, FLASH_CLOSE (9) off.
  */
 package com.yzq.zxinglibrary.camera;
 
@@ -18,8 +19,8 @@ import java.io.IOException;
 
 public class CameraManager {
 
-    public static final int FLASH_OPEN = 1;
-    public static final int FLASH_CLOSE = 2;
+    public static final int FLASH_OPEN = 8;
+    public static final int FLASH_CLOSE = 9;
 
     private final Context context;
     private final ZxingConfig config;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.zhgz.scan.ZHGZCaptureActivity;
 import com.cysanix.valranex.zhgz.ui.activity.OpenLockTakeActivity;
@@ -14,17 +16,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8, J9: the feed's locker entry shows the disclaimer, agreed to; a scanned free lattice (no pay rows) is booked and its open code shown; a paid one stays unpaid (no pay app); one paid on taking is listed in 我的存 with its fee. */
+/** J8, J9: the feed's locker entry shows the disclaimer, agreed to; its scanner's torch switches on and off; a scanned free lattice (no pay rows) is booked and its open code shown; a paid one stays unpaid (no pay app); one paid on taking is listed in 我的存 with its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest extends DevicesTestBase {
 
-    private void scanToStore(String lattice) {
+    private void openScanner() {
         openService("储物柜");
         phone.click(R.id.not_notice);
         phone.click(R.id.close_notice);
         phone.click(R.id.zhgzsaoyisao);
+    }
+
+    private void scanToStore(String lattice) {
+        openScanner();
         ((ZHGZCaptureActivity) phone.top()).F(lattice);
         phone.settle();
+    }
+
+    @Test
+    public void theScannersTorchSwitchesOnAndOff() throws Exception {
+        openScanner();
+        assertTrue("the phone has a flash: the torch shows", phone.view(R.id.flashLightLayout).isShown());
+
+        phone.click(R.id.flashLightLayout);
+        assertEquals("关闭闪光灯", phone.<TextView>view(R.id.flashLightTv).getText().toString());
+        phone.click(R.id.flashLightLayout);
+        assertEquals("打开闪光灯", phone.<TextView>view(R.id.flashLightTv).getText().toString());
     }
 
     @Test

@@ -9,14 +9,20 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysanix.valranex.tools.LocalServerRule;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +50,8 @@ import java.util.List;
  * Drives the app in a test as the phone would: opens activities from their intents, follows the
  * ones they start and the ones that finish, taps and types, and lets the local server answer; a
  * picture put on it ({@link #pick}) is in its media store and chosen at the next pick or photo, and
- * its crop screen accepts a crop as shown.
+ * its crop screen accepts a crop as shown. Its camera has a flash, and a shown screen's camera preview
+ * gets its surface.
  */
 public final class Phone {
     private final LocalServerRule server;
@@ -53,6 +61,8 @@ public final class Phone {
     /** The result of a screen that finished under another, kept for its starter until it is on top again. */
     private final java.util.Map<Activity, Activity> results = new java.util.HashMap<>();
     private boolean askedForResult;
+    /** The surfaces the phone has created for shown SurfaceViews. */
+    private final java.util.Set<SurfaceHolder> surfaces = new java.util.HashSet<>();
     /** The picture that the next pick or photo request gets (pick), its media store uri, and that store. */
     private File picture;
     private Uri pictureUri;
@@ -61,6 +71,17 @@ public final class Phone {
     public Phone(LocalServerRule server) {
         this.server = server;
         forgetLastTap();
+        hasCameraFlash();
+    }
+
+    /**
+     * The phone's camera has a flash: it is listed among the system's available features, which the
+     * yzq scanners walk to show their torch control (setSystemFeature does not list it there).
+     */
+    private static void hasCameraFlash() {
+        FeatureInfo flash = new FeatureInfo();
+        flash.name = PackageManager.FEATURE_CAMERA_FLASH;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
     }
 
     /**
@@ -94,6 +115,7 @@ public final class Phone {
                 stack.peek().pause().stop();
             }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            createSurfaces(top().getWindow().getDecorView());
             if (askedForResult) {
                 forResult.add(top());
                 askedForResult = false;
@@ -103,6 +125,28 @@ public final class Phone {
         }
         settle();
         return top();
+    }
+
+    /**
+     * A shown screen's SurfaceViews (a scanner's camera preview) get their surface, as the phone gives
+     * them when it shows the window: the holders' callbacks hear it created, once per surface.
+     */
+    private void createSurfaces(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof SurfaceView && surfaces.add(((SurfaceView) v).getHolder())) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.OPAQUE, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     public Activity top() {
