@@ -76,12 +76,14 @@ public final class Phone {
 
     /**
      * The phone's camera has a flash: it is listed among the system's available features, which the
-     * yzq scanners walk to show their torch control (setSystemFeature does not list it there).
+     * yzq scanners walk to show their torch control (setSystemFeature does not list it there), and
+     * it is a system feature, which the washers' scanner asks for.
      */
     private static void hasCameraFlash() {
         FeatureInfo flash = new FeatureInfo();
         flash.name = PackageManager.FEATURE_CAMERA_FLASH;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(flash.name, true);
     }
 
     /**
