@@ -29,6 +29,8 @@ public class DevicesRoutes implements Routes {
     public static final long RUN_MILLIS = 30_000;
     /** A shower booking not used within this many minutes lapses (status 5) and frees its shower. */
     public static final int BOOKING_MINUTES = 15;
+    /** A paid washer booking not started within this many minutes (its endDate) lapses (status "2"). */
+    public static final int WASHER_BOOKING_MINUTES = 30;
 
     // ---- state ----
 
@@ -51,7 +53,7 @@ public class DevicesRoutes implements Routes {
     public static final Map<String, List<String>> keptPositions = new ConcurrentHashMap<>();
     /** Washers by code: deviceName, position, bluetoothMode, running order (empty when free), since, minutesLeft. */
     public static final Map<String, JSONObject> washers = new LinkedHashMap<>();
-    /** Washer orders by order code. */
+    /** Washer orders by order code: status NOTPAID, "0" paid, "1" started, "2" a lapsed booking. */
     public static final Map<String, JSONObject> washerOrders = new LinkedHashMap<>();
     /** Laundry locations each user keeps (the older laundry service). */
     public static final Map<String, List<String>> keptLocations = new ConcurrentHashMap<>();
@@ -642,7 +644,7 @@ public class DevicesRoutes implements Routes {
                 "serviceName", service.getString("name"), "services", new JSONArray().put(service),
                 "money", service.getDouble("price"), "bluetoothMode", info.getInt("bluetoothMode"), "type", type,
                 "payTimeout", 300, "paid", false, "status", "NOTPAID", "duration", service.getInt("duration"),
-                "startDate", time(now), "endDate", time(now + 30 * 60000L));
+                "startDate", time(now), "endDate", time(now + WASHER_BOOKING_MINUTES * 60000L), "since", now);
         washerOrders.put(orderCode, order);
         return ok(order);
     }
@@ -691,6 +693,9 @@ public class DevicesRoutes implements Routes {
         if (!order.getBoolean("paid")) {
             return error(1002, "订单未支付");
         }
+        if (order.getString("status").equals("2")) {
+            return error(1004, "预约已失效");
+        }
         JSONObject washer = washers.get(order.getString("deviceCode"));
         if (!washer.getString("order").isEmpty() && !washer.getString("order").equals(order.getString("orderCode"))) {
             return error(1003, "设备正在使用");
@@ -701,8 +706,17 @@ public class DevicesRoutes implements Routes {
         return ok("启动成功");
     }
 
-    /** A started washer counts its program's minutes down from its start and is free again when they have run. */
+    /**
+     * A started washer counts its program's minutes down from its start and is free again when they
+     * have run; a paid booking not started within its minutes lapses.
+     */
     private static void runWashers() throws Exception {
+        for (JSONObject order : washerOrders.values()) {
+            if (order.getString("type").equals("2") && order.getString("status").equals("0")
+                    && System.currentTimeMillis() - order.getLong("since") >= WASHER_BOOKING_MINUTES * 60000L) {
+                order.put("status", "2");
+            }
+        }
         for (JSONObject washer : washers.values()) {
             JSONObject order = washerOrders.get(washer.getString("order"));
             if (order != null) {
@@ -718,6 +732,7 @@ public class DevicesRoutes implements Routes {
      */
     public static synchronized void onWasherRunning(String deviceCode) {
         try {
+            runWashers();
             JSONObject chosen = null;
             for (JSONObject order : washerOrders.values()) {
                 if (order.getString("deviceCode").equals(deviceCode) && order.getBoolean("paid")
@@ -799,7 +814,7 @@ public class DevicesRoutes implements Routes {
         }
         JSONObject snapshot = json("no", order.getString("deviceCode"), "equipmentName", order.getString("deviceName"),
                 "location", order.getString("position"), "programs", programs.toString());
-        String status = order.getString("status").equals("1") ? "USED" : "UNUSED";
+        String status = order.getString("status").equals("1") ? "USED" : order.getString("status").equals("2") ? "EXPIRED" : "UNUSED";
         long now = System.currentTimeMillis();
         return json("status", status, "snapshot", snapshot.toString(), "amount", order.getDouble("money"),
                 "created_at", now, "washer_start_date", now, "washer_end_date", now + order.getInt("duration") * 60000L,

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ble.BleDeviceRig;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,7 @@ import server.DevicesRoutes;
 /**
  * J13, J14: the feed's laundry entry; a scanned washer is ordered and paid, and started over
  * Bluetooth through the app's relay to the server, or by the server when the washer is out of range;
- * a booked washer is started from the bookings tab.
+ * a booked washer is started from the bookings tab, and one not started by its end date has lapsed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaundryTest extends DevicesTestBase {
@@ -34,6 +37,16 @@ public class LaundryTest extends DevicesTestBase {
         ((CustomCaptureActivity) phone.top()).onResultCallback(code);
         phone.settle();
         phone.click(R.id.addPay);
+        phone.click(R.id.recharge_confirm);
+    }
+
+    private void bookWasher(String code) throws Exception {
+        openService("洗衣");
+        phone.click(R.id.relatScan);
+        ((CustomCaptureActivity) phone.top()).onResultCallback(code);
+        phone.settle();
+        phone.click(R.id.woyaoyuyue);
+        phone.click(R.id.addPay2);
         phone.click(R.id.recharge_confirm);
     }
 
@@ -66,18 +79,26 @@ public class LaundryTest extends DevicesTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
-        openService("洗衣");
-        phone.click(R.id.relatScan);
-        ((CustomCaptureActivity) phone.top()).onResultCallback("DC_01");
-        phone.settle();
-        phone.click(R.id.woyaoyuyue);
-        phone.click(R.id.addPay2);
-        phone.click(R.id.recharge_confirm);
+        bookWasher("DC_01");
         assertTrue(DevicesRoutes.washers.get("DC_01").getString("order").isEmpty());
 
         ((CommonTabLayout) phone.view(R.id.tl)).setCurrentTab(2);
         phone.settle();
         phone.click(R.id.kaishixiyi);
         until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
+    }
+
+    @Test
+    public void aBookingNotStartedByItsEndDateLapses() throws Exception {
+        bookWasher("DC_02");
+        DevicesRoutes.washerOrders.values().iterator().next()
+                .put("since", System.currentTimeMillis() - DevicesRoutes.WASHER_BOOKING_MINUTES * 60000L);
+
+        // The bookings tab was filled when the booking was paid: a pull-down reloads it.
+        ((CommonTabLayout) phone.view(R.id.tl)).setCurrentTab(2);
+        ((SmartRefreshLayout) phone.view(R.id.sl_1)).autoRefresh();
+        phone.settle();
+        assertEquals("开始洗衣 shows", View.GONE, phone.view(R.id.kaishixiyi).getVisibility());
+        assertEquals(R.mipmap.reservationfailure, shadowOf(((ImageView) phone.view(R.id.wancheng)).getDrawable()).getCreatedFromResId());
     }
 }
