@@ -51,6 +51,8 @@ public class ShowerBookingTest extends DevicesTestBase {
         clickRow("S1002");
         phone.click(R.id.device_dialog_confirm);
         until(() -> !DevicesRoutes.showers.get("S1002").optBoolean("available", true), 3000);
+        // its result is polled after 5 s on the screen's own thread, which must not outlive the test
+        until(() -> phone.dialog() == null, 8000);
     }
 
     /** Books S1001 from the list and waits until its result has been polled. */
