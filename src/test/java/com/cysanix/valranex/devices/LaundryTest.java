@@ -31,20 +31,22 @@ import server.DevicesRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class LaundryTest extends DevicesTestBase {
 
-    private void payForWasher(String code) throws Exception {
+    /** Opens the feed's laundry entry and scans the washer named code. */
+    private void scanWasher(String code) throws Exception {
         openService("洗衣");
         phone.click(R.id.relatScan);
         ((CustomCaptureActivity) phone.top()).onResultCallback(code);
         phone.settle();
+    }
+
+    private void payForWasher(String code) throws Exception {
+        scanWasher(code);
         phone.click(R.id.addPay);
         phone.click(R.id.recharge_confirm);
     }
 
     private void bookWasher(String code) throws Exception {
-        openService("洗衣");
-        phone.click(R.id.relatScan);
-        ((CustomCaptureActivity) phone.top()).onResultCallback(code);
-        phone.settle();
+        scanWasher(code);
         phone.click(R.id.woyaoyuyue);
         phone.click(R.id.addPay2);
         phone.click(R.id.recharge_confirm);
