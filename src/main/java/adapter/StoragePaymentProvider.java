@@ -32,8 +32,8 @@ public class StoragePaymentProvider extends BaseItemProvider<ZhgzHomeEntity.Data
     public void a(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
         try {
 
-            helper.setText(R.id.weizhi, data.getLatticeInfo().getLocation());
-            helper.setText(R.id.daxiao, data.getLatticeInfo().getSpec());
+            helper.setText(R.id.weizhi, data.getLatticeInfo() != null ? data.getLatticeInfo().getLocation() : "");
+            helper.setText(R.id.daxiao, data.getLatticeInfo() != null ? data.getLatticeInfo().getSpec() : "");
             helper.setText(R.id.quhuoren, data.getTakeCustomerTel());
             helper.setText(R.id.dianhua, data.getServiceHotTel());
             helper.setText(R.id.createDate, ClickUtils.formatDateTime(data.getStoreDatetime()));
