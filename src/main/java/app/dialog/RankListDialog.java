@@ -106,6 +106,12 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
 		loadRanking(rankingListType, pageNum);
 	}
 
+	private void rollbackPage(int failedPage) {
+		if (failedPage > 1 && pageNum == failedPage) {
+			pageNum = failedPage - 1;
+		}
+	}
+
 	private void onCloseClick(View view) {
 		dismiss();
 	}
@@ -185,6 +191,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
             @Override
             public void a(Response<String> response) {
                 super.a(response);
+                rollbackPage(pageNum);
             }
 
             @Override
@@ -212,6 +219,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
                         }else{
                             // Any other code shows the server's message and leaves the list
                             // untouched.
+                            rollbackPage(pageNum);
                             Toast.makeText(b_4,rankModel.getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }else{
