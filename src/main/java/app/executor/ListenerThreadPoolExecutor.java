@@ -11,13 +11,14 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
 
@@ -29,6 +30,8 @@ public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
 
     public List<TaskListener> taskListeners;
     public List<IdleListener> idleListeners;
+
+    private final AtomicInteger runningTasks = new AtomicInteger();
 
     public ListenerThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
@@ -52,9 +55,15 @@ public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
      */
     public void addIdleListener(IdleListener listener) {
         if (idleListeners == null) {
-            idleListeners = new ArrayList<>();
+            idleListeners = new CopyOnWriteArrayList<>();
         }
         idleListeners.add(listener);
+    }
+
+    @Override
+    protected void beforeExecute(Thread t, Runnable r) {
+        super.beforeExecute(t, r);
+        runningTasks.incrementAndGet();
     }
 
     @Override
@@ -79,9 +88,9 @@ public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
             }
         }
         // 最后一个任务结束且队列为空时通知空闲监听器
-        if (getActiveCount() == 1 && getQueue().size() == 0) {
-            // Reached only when getActiveCount() is 1 and nothing is queued. This worker is still
-            // counted as active while afterExecute runs, so 1 means no other worker is busy.
+        if (runningTasks.decrementAndGet() == 0 && getQueue().size() == 0) {
+            // Reached only when no other task is still running and nothing is queued. Only the
+            // last worker to finish sees the running count drop to 0.
             if (idleListeners != null && idleListeners.size() > 0) {
                 for (final IdleListener listener : idleListeners) {
                     mainHandler.post(new Runnable() {
@@ -100,7 +109,7 @@ public class ListenerThreadPoolExecutor extends ThreadPoolExecutor {
      */
     public void addTaskListener(TaskListener listener) {
         if (taskListeners == null) {
-            taskListeners = new ArrayList<>();
+            taskListeners = new CopyOnWriteArrayList<>();
         }
         taskListeners.add(listener);
     }
