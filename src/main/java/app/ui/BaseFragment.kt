@@ -102,6 +102,8 @@ open class BaseFragment : Fragment() {
         super.onDestroy()
         // Once disposed, the container disposes anything added later immediately.
         disposables.dispose()
+        dialog?.cancel()
+        dialog = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
