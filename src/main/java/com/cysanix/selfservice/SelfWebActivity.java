@@ -457,6 +457,7 @@ public class SelfWebActivity extends BaseActivity {
         }catch (Exception e){
 
         }
+        loadingDialogDismiss();
         super.onDestroy();
     }
 }
