@@ -101,7 +101,7 @@ public class AddNewFriendActivity extends BaseActivity {
 
     /**
      * Sends a C2C custom message to mFriendId carrying the request as JSON. It needs mFriendId set
-     * and baseInfoOfUserBean non-null.
+     * and sends an empty user id when baseInfoOfUserBean is null.
      */
     public void AddFriendMessage(String applyId){
         try {
@@ -111,7 +111,7 @@ public class AddNewFriendActivity extends BaseActivity {
             JSONObject js=new JSONObject();
             // Type "1" marks a friend application.
             js.put(ADDFRIEND_TYPE, "1");
-            js.put(ADDFRIEND_USERID, BaseApplication.baseInfoOfUserBean.getId());
+            js.put(ADDFRIEND_USERID, BaseApplication.baseInfoOfUserBean!=null?BaseApplication.baseInfoOfUserBean.getId():"");
             js.put(ADDFRIEND_NICKNAME, mNickName);
             js.put(ADDFRIEND_APPLEYID, applyId);
             js.put(ADDFRIEND_MESSAGE, "申请添加您为好友");
