@@ -283,6 +283,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		TIMManager.getInstance().removeMessageListener(msgaddfriendListener);
 		unregisterReceiver(netReceive);
 		unregisterReceiver(mcloseactivityreceiver);
 		super.onDestroy();
@@ -1045,21 +1046,23 @@ public class MainActivity extends BaseActivity {
 		@Override
 		public boolean onNewMessages(List<TIMMessage> msgs) {
 
+			boolean handled = false;
 			if (msgs != null){
 				for (int i=0;i<msgs.size();i++){
 					TIMElem elem = msgs.get(i).getElement(0);
 					if (elem == null || elem.getType() != TIMElemType.Custom) {
 						continue;
 					}
+					handled = true;
 					//设置消息已读
-					String identify = BaseApplication.getLoginedPhone(MainActivity.this);//这是自己的name
+					String identify = msgs.get(i).getSender();//这是发送方的name
 					TIMManager.getInstance().getConversation(TIMConversationType.C2C,identify)
 							.setReadMessage(msgs.get(i));
 					//Custom数据才能获得
 					TIMCustomElem customElem = (TIMCustomElem) msgs.get(i)
 							.getElement(0);
 					if(customElem == null){
-						return true;
+						continue;
 					}
 					String customDesc= customElem.getDesc();//自定义的信息
 					String strData = null;//自定义数据
@@ -1073,13 +1076,13 @@ public class MainActivity extends BaseActivity {
 						String type = jsonObject.getString(AddNewFriendActivity.ADDFRIEND_TYPE);
 						Log.e("app", "收到消息成功-------->>5>>>-----执行方法了"+type);
 						if(type == null ){
-							return true;
+							continue;
 						}
-						if(jsonObject.getString(AddNewFriendActivity.ADDFRIEND_USERID).equals(BaseApplication.baseInfoOfUserBean.getId()))
+						if(BaseApplication.baseInfoOfUserBean == null || jsonObject.getString(AddNewFriendActivity.ADDFRIEND_USERID).equals(BaseApplication.baseInfoOfUserBean.getId()))
 							//忽略自己发出的消息
-							return true;
+							continue;
 						if(!type.equals("4")){ //只处理删除好友的消息
-							return true;
+							continue;
 						}
 						switch (Integer.valueOf(type)){
 							case 1:
@@ -1135,10 +1138,9 @@ public class MainActivity extends BaseActivity {
 					} catch (JSONException e){
 						Log.i("app","json解析获取异常"+e.toString());
 					}
-					return true;
 				}
 			}
-			return false;
+			return handled;
 		}
 	};
 
