@@ -43,6 +43,7 @@ public class NotificationToDealContenActivity extends BaseActivity {
     String mfriendid;
     private String mmessage;
     private String mfrindtheme;
+    private boolean mCountDone = false;
 
 
     @Override
@@ -116,13 +117,18 @@ public class NotificationToDealContenActivity extends BaseActivity {
         }
     };
 
+    private void countHandled() {
+        if (!mCountDone && MainFragmentFour.getInstFriendsGroup() != null) {
+            mCountDone = true;
+            MainFragmentFour.getInstFriendsGroup().addNewNumber(-1);
+        }
+    }
+
     /*服务器联网处理消息*/
     final void visitService(final String s) {
         // Nothing is sent while the friends group instance is null, so a click then has no effect.
         if (MainFragmentFour.getInstFriendsGroup()!=null) {
-            // The -1 is applied before the request goes out, so it takes effect even if the
-            // request later fails or is rejected.
-            MainFragmentFour.getInstFriendsGroup().addNewNumber(-1);
+            // The -1 is applied once, only when a response closes the screen as handled.
             Map<String, String> map = new HashMap<String, String>();
             map.put("name", BaseApplication.getLoginedPhone(this));
             map.put(BaseApplication.VOLLY_TOKEN, BaseApplication.getCacheToken(this));
@@ -159,6 +165,7 @@ public class NotificationToDealContenActivity extends BaseActivity {
                                 SendCustomMessageToDeal(s);
                                 MainFragmentFour.mRefreshlistflag = true;
                                 Intent intent1 = getIntent();
+                                countHandled();
                                 setResult(RESULT_OK, intent1);
                                 finish();
 
@@ -173,6 +180,7 @@ public class NotificationToDealContenActivity extends BaseActivity {
                                 SendCustomMessageToDeal(s);
                                 MainFragmentFour.mRefreshlistflag = true;
                                 Intent intent2 = getIntent();
+                                countHandled();
                                 setResult(RESULT_OK, intent2);
                                 finish();
 
@@ -180,6 +188,7 @@ public class NotificationToDealContenActivity extends BaseActivity {
                             case 5:
                                 MainFragmentFour.mRefreshlistflag = true;
                                 Intent intent3 = getIntent();
+                                countHandled();
                                 setResult(RESULT_OK, intent3);
                                 finish();
                                 break;
@@ -187,6 +196,7 @@ public class NotificationToDealContenActivity extends BaseActivity {
                             default:
                                 MainFragmentFour.mRefreshlistflag = true;
                                 Intent intent4 = getIntent();
+                                countHandled();
                                 setResult(RESULT_OK, intent4);
                                 finish();
                                 break;
