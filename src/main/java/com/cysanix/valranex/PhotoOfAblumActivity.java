@@ -104,6 +104,8 @@ public class PhotoOfAblumActivity extends BaseActivity {
                             Toast.makeText(PhotoOfAblumActivity.this,"好像还没有照片诶",Toast.LENGTH_SHORT).show();
                         }
                 }catch (Exception e){
+                    Log.e("app", "Photo parse failed", e);
+                    Toast.makeText(PhotoOfAblumActivity.this, "加载照片失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
