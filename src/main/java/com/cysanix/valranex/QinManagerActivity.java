@@ -59,6 +59,9 @@ public class QinManagerActivity extends FragmentActivity {
         radio_bt_gonggao = (RadioButton) findViewById(R.id.radio_bt_gonggao);
         dormitory_home_page_name = (TextView) findViewById(R.id.dormitory_home_page_name);
         mFManager = getSupportFragmentManager();
+        baoXiuFragment = (BaoXiuFragment) mFManager.findFragmentByTag("baoXiu");
+        adviceFragment = (AdviceFragment) mFManager.findFragmentByTag("advice");
+        gonggaoFragment = (GonggaoFragment) mFManager.findFragmentByTag("gonggao");
         String name=getIntent().getStringExtra("building_name");
         if (!TextUtils.isEmpty(name)){
             dormitory_home_page_name.setText(name);
@@ -110,7 +113,7 @@ public class QinManagerActivity extends FragmentActivity {
                 // shown again rather than recreated, which keeps its state.
                 if (baoXiuFragment == null) {
                     baoXiuFragment = new BaoXiuFragment(mBuilding_id);
-                    transaction.add(R.id.fm_container, baoXiuFragment);
+                    transaction.add(R.id.fm_container, baoXiuFragment, "baoXiu");
                 } else {
                     transaction.show(baoXiuFragment);
                 }
@@ -118,7 +121,7 @@ public class QinManagerActivity extends FragmentActivity {
             case 1:
                 if (adviceFragment == null) {
                     adviceFragment = new AdviceFragment(mBuilding_id);
-                    transaction.add(R.id.fm_container, adviceFragment);
+                    transaction.add(R.id.fm_container, adviceFragment, "advice");
                 } else {
                     transaction.show(adviceFragment);
                 }
@@ -126,7 +129,7 @@ public class QinManagerActivity extends FragmentActivity {
             case 2:
                 if (gonggaoFragment == null) {
                     gonggaoFragment = new GonggaoFragment(mBuilding_id);
-                    transaction.add(R.id.fm_container, gonggaoFragment);
+                    transaction.add(R.id.fm_container, gonggaoFragment, "gonggao");
                 } else {
                     transaction.show(gonggaoFragment);
                 }
