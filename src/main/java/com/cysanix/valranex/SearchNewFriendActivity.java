@@ -111,8 +111,8 @@ public class SearchNewFriendActivity extends BaseActivity {
                         try {
                         	SearchFriendInfoString infostring=new Gson().fromJson(result, SearchFriendInfoString.class);
 							// Only a status of "1" counts as success. A reply Gson cannot parse,
-							// or one with no status, throws and is swallowed by the catch below,
-							// so nothing is shown.
+							// or one with no status, throws and is caught below, which shows
+							// the failure message.
 							if (infostring.getUser_status().equals("1")) {
 								// The field is replaced, not filled in place; the adapter reads
 								// the field on every call, so notifying is enough. A null result
@@ -123,7 +123,7 @@ public class SearchNewFriendActivity extends BaseActivity {
 								Toast.makeText(SearchNewFriendActivity.this, "搜索失败！", Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							
+							Toast.makeText(SearchNewFriendActivity.this, "搜索失败！", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -204,6 +204,8 @@ public class SearchNewFriendActivity extends BaseActivity {
 			        mBitmapUtils.configDefaultLoadFailedImage(R.drawable.hehua);
 			        mBitmapUtils.display(horlder.headimg,CampusConfig.URL_SEARCH_IMAGE.concat(mFriendInfoBeanslists.get(position)
 							.getHeadimgsrc()));
+				} else {
+					horlder.headimg.setImageResource(R.drawable.hehua);
 				}
 			}
 			return convertView;
