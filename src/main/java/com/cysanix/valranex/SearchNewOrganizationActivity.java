@@ -98,7 +98,7 @@ public class SearchNewOrganizationActivity extends BaseActivity {
 					
 					@Override
 					public void onError(VolleyError error) {
-						
+						Toast.makeText(SearchNewOrganizationActivity.this, "搜索失败！", Toast.LENGTH_SHORT).show();
 					}
 					
 					@Override
@@ -119,7 +119,7 @@ public class SearchNewOrganizationActivity extends BaseActivity {
 								Toast.makeText(SearchNewOrganizationActivity.this, "搜索失败！", Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							
+							Toast.makeText(SearchNewOrganizationActivity.this, "搜索失败！", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -192,6 +192,8 @@ public class SearchNewOrganizationActivity extends BaseActivity {
 			        // The logo value is used as a full URL as given, with no base prefix added.
 			        mBitmapUtils.display(horlder.headimg,mOrganizationlists.get(position)
 							.getHeadimg());
+				} else {
+					horlder.headimg.setImageResource(R.drawable.hehua);
 				}
 			}
 			return convertView;
