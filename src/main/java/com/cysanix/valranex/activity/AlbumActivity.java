@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.photo.util.FileUtils;
@@ -99,6 +100,7 @@ public class AlbumActivity extends Activity {
                     FileUtils.saveBitmap(ApproveIDActivity.getScaleBitmapByUri(path, this), "head_image");
                     PublicWay.head_image_state = 1;
                 } catch (Exception e) {
+                    Toast.makeText(this, "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 data.putExtra("path", path);
