@@ -86,13 +86,17 @@ public class AnnouncementActivity extends BaseActivity implements XListView.IXLi
                     // network error leaves the list as it is.
                     if (a_strings.getUser_status().equals("1")) {
                         notifyDatalistData(a_strings.getBulletin_list());
+                    } else {
+                        onLoadFailed();
                     }
                 } catch (Exception e) {
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
+                onLoadFailed();
             }
         });
     }
@@ -111,7 +115,7 @@ public class AnnouncementActivity extends BaseActivity implements XListView.IXLi
         // Page 1 comes from the first load or from pull-to-refresh. It replaces the list with the
         // list object the server returned, and later pages append to that object.
         if (mCurrentpage == 1) {
-            if (this.a_list_data == null) {
+            if (data == null) {
                 gonggao_list.stopRefresh();
                 gonggao_list.stopLoadMore();
                 return;
@@ -126,6 +130,12 @@ public class AnnouncementActivity extends BaseActivity implements XListView.IXLi
         }
         gonggao_list.stopRefresh();
         gonggao_list.stopLoadMore();
+    }
+
+    private void onLoadFailed() {
+        gonggao_list.stopRefresh();
+        gonggao_list.stopLoadMore();
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -151,12 +161,12 @@ public class AnnouncementActivity extends BaseActivity implements XListView.IXLi
     //上拉刷新加载,如果到底了,就不刷新
     @Override
     public void onLoadMore() {
-        // The next page is requested only while mCurrentpage is below mAllpage. When they are
-        // equal, the footer is stopped and a toast is shown.
+        // When mCurrentpage equals mAllpage, the footer is stopped and a toast is shown.
+        // Otherwise the next page is requested.
         if (mCurrentpage == mAllpage) {
             Toast.makeText(this, "没有更多啦...", Toast.LENGTH_SHORT).show();
             gonggao_list.stopLoadMore();
-        } else if (mCurrentpage < mAllpage) {
+        } else {
             mCurrentpage++;
             UpLoadNewInfo(mCurrentpage);
         }
