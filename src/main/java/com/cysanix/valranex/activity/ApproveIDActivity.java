@@ -41,6 +41,7 @@ import com.cysanix.valranex.photo.util.Res;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -97,6 +98,11 @@ public class ApproveIDActivity extends BaseActivity {
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(fis, null, opt);
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         int w = opt.outWidth;
         int size = 1;
         if (w > 360) {
@@ -171,7 +177,7 @@ public class ApproveIDActivity extends BaseActivity {
                                         try {
                                             // Skips any text before the first '{' so that a body
                                             // with a prefix still parses as JSON.
-                                            String newResponse = response.substring(response.indexOf("{"));
+                                            String newResponse = response.substring(Math.max(0, response.indexOf("{")));
                                             JSONObject jo = new JSONObject(newResponse);
                                             String user_status = jo.getString("user_status");
                                             String save_status = jo.getString("save_status");
@@ -501,7 +507,7 @@ public class ApproveIDActivity extends BaseActivity {
     public void showPopupWindow() {
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this,
                 R.anim.activity_translate_in));
-        pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 }
