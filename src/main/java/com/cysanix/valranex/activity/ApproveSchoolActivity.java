@@ -86,7 +86,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 				// Latin letter, or a Chinese character followed by one of the bracketed Latin
 				// letters, digits or underscore. For example, "张三" passes, while "张 三", "Li1" and
 				// "张a" are rejected.
-				String regex="[^\u4e00-\u9fa5a-zA-Z]|[\u4e00-\u9fa5][a-zA-X0-9_]";
+				String regex="[^\u4e00-\u9fa5a-zA-Z]|[\u4e00-\u9fa5][a-zA-Z0-9_]";
 				Pattern p =Pattern.compile(regex);
 				// Fields are checked in order, and only the first empty or invalid one is
 				// reported.
@@ -168,7 +168,8 @@ public class ApproveSchoolActivity extends BaseActivity{
 							 	}else{
 							 		Toast.makeText(getApplicationContext(), "校方认证信息上传失败", Toast.LENGTH_SHORT).show();
 							 	}
-							} catch (JSONException e1) {
+							} catch (Exception e1) {
+								Toast.makeText(getApplicationContext(), "校方认证信息上传失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -226,7 +227,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 					Bitmap bitmap = ApproveIDActivity.getScaleBitmapByUri(s, getApplicationContext());
 					if(bitmap!=null){
 						mBitmapUtils.display(mStudentIDcard, s);
-						FileUtils.saveBitmap(bitmap,"studentIDcard");
+						FileUtils.saveBitmap(bitmap,"studentidcard");
 						ApproveIDActivity.TAKEIDIMG=0;
 					}
 				} catch (Exception e) {
@@ -325,7 +326,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 			startActivityForResult(openCameraIntent, STUIDCARD);
 
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@SuppressLint("InflateParams")
