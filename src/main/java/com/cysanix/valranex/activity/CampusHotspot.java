@@ -116,12 +116,20 @@ public class CampusHotspot extends BaseActivity implements XListView.IXListViewL
                     }
                 } catch (Exception e) {
                     changeAdapterLists(null);
+                    if (currentpage > 1) {
+                        currentpage--;
+                    }
+                    nMore = false;
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
                 changeAdapterLists(null);
+                if (currentpage > 1) {
+                    currentpage--;
+                }
+                nMore = false;
                 Toast.makeText(CampusHotspot.this, "网络访问失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -564,7 +572,7 @@ public class CampusHotspot extends BaseActivity implements XListView.IXListViewL
                 }
 
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                bitmapUtils.configDefaultLoadFailedImage(R.drawable.my_background0);
+                bitmapUtils.configDefaultLoadingImage(R.drawable.my_background0);
                 bitmapUtils.configDefaultLoadFailedImage(R.drawable.my_background0);
                 bitmapUtils.display(iv, CampusConfig.URL_SEARCH_IMAGE.concat(madlists.get(index).getSrc()));
                 iv.setOnClickListener(new View.OnClickListener() {
