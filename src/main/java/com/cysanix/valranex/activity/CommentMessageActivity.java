@@ -130,10 +130,11 @@ public class CommentMessageActivity extends Activity implements IXListViewListen
                 Gson gson = new Gson();
                 for (int i = 0; i < commentJsonItem.length; i++) {
                     if (!TextUtils.isEmpty(commentJsonItem[i])) {
+                        try {
                         String itemContent = commentJsonItem[i];
                         // Keeps text from the first '{' through the first '}'; "x{"a":1}y" gives
-                        // "{"a":1}". An item with no '{' makes substring throw, and the outer
-                        // catch then drops the whole load, including getNewMessage.
+                        // "{"a":1}". An item with no '{' makes substring throw, and only that
+                        // item is skipped.
                         int startIndex = itemContent.indexOf("{");
                         int endIndex = itemContent.indexOf("}") + 1;
                         itemContent = itemContent.substring(startIndex, endIndex);
@@ -142,10 +143,14 @@ public class CommentMessageActivity extends Activity implements IXListViewListen
                         if (messageitemmodel != null) {
                             mLocaLists.add(messageitemmodel);
                         }
+                        } catch (Exception e) {
+                            Log.i("hehe", "本地缓存消息解析异常——————————>" + e.toString());
+                        }
                     }
                 }
                 getNewMessage();
 	    } catch (Exception e) {
+	        Log.i("hehe", "读取本地消息出现异常——————————>" + e.toString());
 	    }
 	}
 
@@ -216,6 +221,9 @@ public class CommentMessageActivity extends Activity implements IXListViewListen
 					}
 					@Override
 					public void onError(String error) {
+						if(lv_comment_message!=null){
+							lv_comment_message.stopLoadMore();
+						}
 						try {
 						    switch (Integer.valueOf(error)) {
 						    case 3:
@@ -268,9 +276,9 @@ public class CommentMessageActivity extends Activity implements IXListViewListen
 					mCommList.addAll(0, datas);
 					mCommentAdapter.ChangeAdapterList(mCommList);
 				}else if(mLocaLists.size()<=datas.size()){
-					// Here there are more new items than cached ones. The adapter is given only
-					// the new items whose id matches a cached s_msgid, while mCommList receives
-					// all of them.
+					// Here there are more new items than cached ones. The new items whose id
+					// matches a cached s_msgid are collected, and both the adapter and mCommList
+					// receive all of them.
 					List<CommentMsg> notReadMSGNEW=new ArrayList<CommentMsg>();
 					 for(int i=0;i<datas.size();i++){
 						for(int j=0;j<mLocaLists.size();j++){
@@ -281,7 +289,7 @@ public class CommentMessageActivity extends Activity implements IXListViewListen
 						}
 					}
 					mCommList.addAll(datas);
-					mCommentAdapter.ChangeAdapterList(notReadMSGNEW);
+					mCommentAdapter.ChangeAdapterList(mCommList);
 				}else{
 					// When the cache holds more entries than the new list, the new items are also
 					// put in front.
