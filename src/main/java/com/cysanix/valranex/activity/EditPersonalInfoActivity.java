@@ -359,7 +359,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 								showHintDialog("温馨提示", "请选择您的学校名称");
 								return null;
 							} else {
-								if (TextUtils.isEmpty(department)) {
+								if (TextUtils.isEmpty(department) || department.equals("请选择")) {
 									showHintDialog("温馨提示", "请选择您的院系名称");
 									return null;
 								} else {
@@ -371,7 +371,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 											showHintDialog("温馨提示", "请选择您的班级名称");
 											return null;
 										} else {
-											if (TextUtils.isEmpty(room_number)) {
+											if (TextUtils.isEmpty(room_number) || room_number.equals("你的宿舍")) {
 												showHintDialog("温馨提示",
 														"请选择您的寝室号");
 												return null;
@@ -593,7 +593,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
 	/**
 	 * Posts the map to saveUserInfo. Only user_status "1" counts as success. A reply that is not
-	 * JSON, or has no user_status, produces no message.
+	 * JSON, or has no user_status, shows the failure message.
 	 */
 	public void submitPersonInfo(Map<String, String> maps) {
 		VolleyHttpRequest.requestPost(EditPersonalInfoActivity.this,
@@ -623,6 +623,8 @@ public class EditPersonalInfoActivity extends BaseActivity {
 										"信息提交失败", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
+							Toast.makeText(EditPersonalInfoActivity.this,
+									"信息提交失败", Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -657,7 +659,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 						try {
 							Log.i("big", response);
 							response = response
-									.substring(response.indexOf("{"));
+									.substring(Math.max(0, response.indexOf("{")));
 							Log.i("hehe", response.toString());
 							JSONObject json = new JSONObject(response);
 							String file_status = json.getInt("file_status")
@@ -706,6 +708,8 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
 							}
 						} catch (JSONException e) {
+							Toast.makeText(getApplicationContext(),
+									"上传头像失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
