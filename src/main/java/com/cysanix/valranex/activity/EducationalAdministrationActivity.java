@@ -159,6 +159,7 @@ public class EducationalAdministrationActivity extends BaseActivity implements X
             // Page 1 replaces the list with the received one. After that, the field refers to the
             // server's list, and later pages are appended to it.
             if (mcurret_page == 1) {
+                mHintView.setVisibility(View.GONE);
                 if (this.agency_status_data != null)
                     this.agency_status_data.clear();
                 this.agency_status_data = agency_status_data;
