@@ -48,6 +48,7 @@ public class GroupListViewActivity extends BaseActivity {
 	GroupListsBeanString mGroupListsData;// 群集合
 	GroupListAdapter mGroupListAdapter;
 	private GroupInfoGetFromNet mGroupNets;
+	private boolean mNetDataLoaded;
 
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
 
@@ -89,6 +90,10 @@ public class GroupListViewActivity extends BaseActivity {
 
 		if (mGroupListsData != null) {
 			mGroupListsData = null;
+		}
+
+		if (mgrouplist == this) {
+			mgrouplist = null;
 		}
 		
 		super.onDestroy();
@@ -188,7 +193,11 @@ public class GroupListViewActivity extends BaseActivity {
 
 								@Override
 								public void run() {
-									// Replaces the shown list with the filtered database rows.
+									// Replaces the shown list with the filtered database rows,
+									// unless network data has already arrived or the screen is gone.
+									if (mGroupListAdapter == null || mNetDataLoaded) {
+										return;
+									}
 									mGroupListsData.setGroup_list(list);
 									mGroupListAdapter
 											.ChangeGroupListData(mGroupListsData
@@ -226,8 +235,11 @@ public class GroupListViewActivity extends BaseActivity {
 			if (composeLists.getUser_status().equals("1") && null != composeLists.getGroup_list()) {
 				// 只有状态为1时才可以被认为是正确的
 				mGroupListsData = composeLists;
-				mGroupListAdapter.ChangeGroupListData(mGroupListsData
-						.getGroup_list());
+				mNetDataLoaded = true;
+				if (mGroupListAdapter != null) {
+					mGroupListAdapter.ChangeGroupListData(mGroupListsData
+							.getGroup_list());
+				}
 				//如果已经拿到新的数据了，就存放到数据库中
 				saveInSqliteDataBase(mGroupListsData.getGroup_list());
 			}
@@ -268,7 +280,7 @@ public class GroupListViewActivity extends BaseActivity {
 							// 查询该数据项是否存在于新的数据中
 							boolean bexit = false;
 							for (int j = 0; j < mmallgroupslistDatas.size(); j++) {
-								if (grouplistDatas.get(i).getGid().equals(mmallgroupslistDatas.get(j).getUid())) {
+								if (grouplistDatas.get(i).getGid().equals(mmallgroupslistDatas.get(j).getGid())) {
 									bexit = true;
 									break;
 								}
