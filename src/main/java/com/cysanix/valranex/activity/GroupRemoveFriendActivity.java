@@ -166,6 +166,14 @@ public class GroupRemoveFriendActivity extends Activity {
 		    @Override
 		    public void onError(int code, String desc){
 		    	//错误 
+		    	runOnUiThread(new Runnable() {
+		    		@Override
+		    		public void run() {
+		    			showHintTextView(false);
+		    			Toast.makeText(getBaseContext(), "移除失败",
+		    					Toast.LENGTH_SHORT).show();
+		    		}
+		    	});
 		    }
 		    @Override
 		    public void onSuccess(List<TIMGroupMemberResult> results){
@@ -219,6 +227,17 @@ public class GroupRemoveFriendActivity extends Activity {
 								
 								showHintTextView(false);
 							}
+						}
+					});
+		        } else {
+		        	runOnUiThread(new Runnable() {
+						
+						@Override
+						public void run() {
+							//结束当前界面
+							GroupRemoveFriendActivity.this.finish();
+							GroupSettingActivity.NotifyNetData();
+							showHintTextView(false);
 						}
 					});
 		        }
