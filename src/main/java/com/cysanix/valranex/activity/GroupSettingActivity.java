@@ -48,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class GroupSettingActivity extends BaseActivity {
 
 
     /**
-     * This returns null until onCreate has run.
+     * This returns null until onCreate has run, and again after onDestroy.
      */
     public static GroupSettingActivity getInstance()
     {
@@ -103,12 +104,13 @@ public class GroupSettingActivity extends BaseActivity {
 
 
 	/**
-	 * This needs onCreate to have stored the instance first, otherwise it throws a
-	 * NullPointerException.
+	 * This does nothing when no instance is currently stored.
 	 */
 	public static void NotifyNetData()
     {
-        mGroupSettingActivity.getDataByNet();
+        if (mGroupSettingActivity != null) {
+            mGroupSettingActivity.getDataByNet();
+        }
     }
 	String mGroupTsid;
 
@@ -207,6 +209,7 @@ public class GroupSettingActivity extends BaseActivity {
 										break;
 									}
 								}
+								memberIds = Arrays.copyOf(memberIds, mRelationsFilterbeans.size() + 1);
 								Log.i("creash", "成员的id———1—————>" + memberIds[0]);
 								for (int k = 0; k < mRelationsFilterbeans.size(); k++) {
 									memberIds[k + 1] = mRelationsFilterbeans.get(k).getUserid();
@@ -487,7 +490,13 @@ public class GroupSettingActivity extends BaseActivity {
 	final void quitGroup() {
 		showHintProgress(true);
 		//	是群主并且群成员不少于3人时，解散群聊
-		if (mIsCreateFlag && mMemberLists.size() >= 3) {
+		int realMemberCount = 0;
+		for (int i = 0; i < mMemberLists.size(); i++) {
+			if (mMemberLists.get(i).getId() != null) {
+				realMemberCount++;
+			}
+		}
+		if (mIsCreateFlag && realMemberCount >= 3) {
 			quitGroupAndDelete();
 		} else {
 			quitGroupByself();
@@ -669,9 +678,10 @@ public class GroupSettingActivity extends BaseActivity {
 
 		//将最新的数据插入数据库中
 		if (flag1 == 2) {
-			// This runs before the invite and remove placeholder entries are appended below, to
-			// this same list object.
-			insertMembersToSQlite(mGroupsAllInfo.getList());
+			// A copy is passed, so the invite and remove placeholder entries appended below do
+			// not reach it.
+			insertMembersToSQlite(mGroupsAllInfo.getList() == null ? null
+					: new ArrayList<GroupsInfoHasPersonBeanString.GroupMemberBean>(mGroupsAllInfo.getList()));
 		}
 
         // mMemberLists now refers to the bean's own list, so the placeholders below are added to
@@ -721,6 +731,13 @@ public class GroupSettingActivity extends BaseActivity {
 			@Override
 			public void onError(int i, String s) {
 				//	解散失败
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						showHintProgress(false);
+						Toast.makeText(GroupSettingActivity.this, "删除并退出失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			@Override
@@ -873,6 +890,9 @@ public class GroupSettingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mGroupSettingActivity == this) {
+			mGroupSettingActivity = null;
+		}
 		try {
 			// The adapter cache is cleared on destroy, and any error there is ignored.
 			if (mGridAdapter != null) {
