@@ -173,6 +173,8 @@ public class HotSpotHomePage extends BaseActivity {
 				hotspot_like_linearlayout.setVisibility(View.VISIBLE);
 				// Comments and counts load only after the page finishes, so every finished page
 				// load, including followed links, requests page 1 again.
+				currentpage=1;
+				ismore=true;
 				getHotCommentslist("1");
 			}
 
@@ -329,10 +331,12 @@ public class HotSpotHomePage extends BaseActivity {
 					mHotCom=gson.fromJson(sccess, Hotcommentliststringbean.class);
 					if(mHotCom!=null){
 						// Counts and comments are applied only when user_status is "1". Other
-						// statuses are ignored.
+						// statuses only end a pending load-more request.
 						if(mHotCom.getUser_status().equals("1")){
 						
 						notifylistdata(mHotCom);
+						}else{
+							endLoadMore();
 						}
 					}
 				}catch(Exception e){
@@ -342,9 +346,17 @@ public class HotSpotHomePage extends BaseActivity {
 			
 			@Override
 			public void onFaile(String faile) {
-				
+				endLoadMore();
 			}
 		});
+	}
+	private void endLoadMore(){
+		if(isloadmore){
+			isloadmore=false;
+			if(currentpage>1){
+				currentpage=currentpage-1;
+			}
+		}
 	}
 	public void hotComment(String context,final String type){
 		HotSpotCommet.getInstanceHotspot().articleCommentsHotspot(HotSpotHomePage.this, mHotid, context, type,
