@@ -157,7 +157,8 @@ public class InputIdentifyingCode extends BaseActivity {
                         Toast.makeText(InputIdentifyingCode.this,"验证码错误",Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
-
+                    Log.e("app","InputIdentifyingCode---->>"+result,e);
+                    Toast.makeText(InputIdentifyingCode.this,"服务器返回数据异常",Toast.LENGTH_SHORT).show();
                 }
             }
         });
