@@ -302,6 +302,9 @@ public class LoginActivity extends BaseActivity {
                                 break;
                         }
                     } catch (JSONException e) {
+                        Log.e(TAG, "login response parse failed", e);
+                        longin_rl_progressBar.setVisibility(View.GONE);
+                        Toast.makeText(LoginActivity.this, "登录失败！", Toast.LENGTH_SHORT).show();
 
                     }
                 }
