@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -128,7 +129,7 @@ public class MapToBuildingListActivity extends BaseActivity {
 			final BuildingsConfig instance = BuildingsConfig
 					.getBuildingsConfig();
 			// The campus id comes from the global user bean. If that bean is null this throws, and
-			// the outer catch skips the request.
+			// the outer catch skips the request and tells the user.
 			instance.getBuildingList(this, BaseApplication.baseInfoOfUserBean
 							.getCampusinfoid(), "1", mBuilding_type,
 					new BuildingsConfig.ISchoolmapCallBack() {
@@ -163,6 +164,8 @@ public class MapToBuildingListActivity extends BaseActivity {
 						}
 					});
 		} catch (Exception e) {
+			Toast.makeText(this, "获取数据失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
