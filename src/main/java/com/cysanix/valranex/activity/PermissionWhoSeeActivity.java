@@ -23,6 +23,7 @@ public class PermissionWhoSeeActivity extends BaseActivity {
      * 3.自己可见
      * */
     public static int mNumber_of_permission=1;
+    private int mEntryPermission;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +36,7 @@ public class PermissionWhoSeeActivity extends BaseActivity {
         if (getIntent().getIntExtra("privacyData", 0)>0) {
             mNumber_of_permission=getIntent().getIntExtra("privacyData", 1);
         }
+        mEntryPermission=mNumber_of_permission;
 
         // The saved choice is checked before the group listener is attached, so restoring it does
         // not fire the listener. Values outside 1 to 3 leave every button unchecked.
@@ -72,8 +74,8 @@ public class PermissionWhoSeeActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.activity_pws_cancel:
-                    // Cancel resets the choice to 1 rather than restoring the value held on entry.
-                    mNumber_of_permission=1;
+                    // Cancel restores the value held on entry.
+                    mNumber_of_permission=mEntryPermission;
                     finish();
                     break;
             }
