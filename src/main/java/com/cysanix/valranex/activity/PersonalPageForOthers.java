@@ -129,9 +129,9 @@ public class PersonalPageForOthers extends BaseActivity implements
 				if (data != null && data.getBackgroundsrc() != null) {
 					intent = new Intent(PersonalPageForOthers.this,
 							SinglePcitureActivity.class);
-					// The HD background is used whenever it is non-null. The avatar below also
+					// The HD background is used whenever it is non-empty. The avatar below also
 					// falls back when its HD path is an empty string.
-					if (data.getBackgroundsrchd() != null) {
+					if (!TextUtils.isEmpty(data.getBackgroundsrchd())) {
 						intent.putExtra("singlesrc", data.getBackgroundsrchd());
 					} else {
 						intent.putExtra("singlesrc", data.getBackgroundsrc());
@@ -279,7 +279,7 @@ public class PersonalPageForOthers extends BaseActivity implements
 			if (data.getBackgroundsrc() != null) {
 				bitmap_utils.configDefaultLoadingImage(R.drawable.ic_defau_head);// 默认加载的图片
 				bitmap_utils.configDefaultLoadFailedImage(R.drawable.ic_personal_bg);
-				if (data.getBackgroundsrchd() != null) {
+				if (!TextUtils.isEmpty(data.getBackgroundsrchd())) {
 					bitmap_utils.display(
 							page_for_other_bg_img,
 							CampusConfig.URL_SEARCH_IMAGE.concat(data
@@ -427,7 +427,9 @@ public class PersonalPageForOthers extends BaseActivity implements
 
 			@Override
 			public void onError(VolleyError error) {
-
+				if (page > 1 && page == current_page) {
+					current_page--;
+				}
 			}
 		};
 		VolleyHttpRequest.requestPost(this, CampusConfig.URL_USER
