@@ -172,11 +172,13 @@ public class PutPersonWordActivity extends BaseActivity {
                     int selectionStart = mEtContent.getSelectionStart();
                     text = mEtContent.getText().toString();
                     if (selectionStart > 0) {
-                        if ("]".equals(text.substring(selectionStart - 1))) {
+                        if ("]".equals(text.substring(selectionStart - 1, selectionStart))) {
                             // Remove the whole face key "[...]" at once
-                            index = text.lastIndexOf("[");
-                            mEtContent.getText().delete(index, selectionStart);
-                            return;
+                            index = text.lastIndexOf("[", selectionStart - 1);
+                            if (index >= 0) {
+                                mEtContent.getText().delete(index, selectionStart);
+                                return;
+                            }
                         }
                         mEtContent.getText().delete(selectionStart - 1, selectionStart);
                     }

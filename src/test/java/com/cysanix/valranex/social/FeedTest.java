@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -101,6 +103,30 @@ public class FeedTest extends SocialTestBase {
         phone.click(R.id.btn_submit);
         until(() -> SocialRoutes.reports.size() == 1);
         assertTrue(SocialRoutes.reports.get(0).startsWith("2/" + statement.getId()));
+    }
+
+    /** The face pages' delete key erases a whole face key before the cursor, else one character. */
+    @Test
+    public void faceDeleteKeyErasesAFaceKeyOrOneCharacter() throws Exception {
+        signIn(XIAOMING);
+        phone.click(R.id.radio_layout3);
+        top(FriendsStatementActivity.class);
+        phone.click(R.id.friend_statements_goto_btnput);
+        PutPersonWordActivity put = top(PutPersonWordActivity.class);
+        phone.click(R.id.put_word_face_btn);
+        ViewPager pages = (ViewPager) put.findViewById(R.id.put_word_face_pager);
+        GridView faces = (GridView) pages.getChildAt(0);
+        EditText content = (EditText) put.findViewById(R.id.put_word_content);
+
+        content.setText("[f001]好");
+        content.setSelection(6);
+        faces.performItemClick(null, BaseApplication.NUM, 0);
+        assertEquals("好", content.getText().toString());
+
+        content.setText("好的]");
+        content.setSelection(3);
+        faces.performItemClick(null, BaseApplication.NUM, 0);
+        assertEquals("好的", content.getText().toString());
     }
 
     @Test
