@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.cysanix.valranex.config.CampusConfig;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -47,11 +48,15 @@ class RegActivityMyRegTask extends AsyncTask<Void, Void, String> {
 
         String resultString = null;
         String wanURL = CampusConfig.URL_USER+"register";
+        HttpURLConnection connection = null;
+        OutputStream outputStream = null;
+        InputStream inputStream = null;
 
         try {
             URL url = new URL(wanURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             // Request headers must be added before connect(). Without a cookie, getOutputStream
             // connects on its own.
@@ -61,14 +66,14 @@ class RegActivityMyRegTask extends AsyncTask<Void, Void, String> {
                 Log.i("app1", "RegActivity-rawCookies--->>set");
             }
 
-            OutputStream outputStream = connection.getOutputStream();
+            outputStream = connection.getOutputStream();
             // getBytes() encodes with the platform default charset.
             outputStream.write(stringBuilder.toString().getBytes());
             outputStream.flush();
 
             Log.e("app1", "RegActivity--head--->>" + connection.getHeaderFields().keySet());
 
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             stringBuilder = new StringBuilder();
 
@@ -83,7 +88,7 @@ class RegActivityMyRegTask extends AsyncTask<Void, Void, String> {
 
             resultString = stringBuilder.toString();
 
-            // The streams are closed only on the success path; an exception jumps to the catch
+            // The streams are also closed in the finally block; an exception jumps to the catch
             // blocks and the method returns null.
             outputStream.close();
             inputStream.close();
@@ -96,8 +101,25 @@ class RegActivityMyRegTask extends AsyncTask<Void, Void, String> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
