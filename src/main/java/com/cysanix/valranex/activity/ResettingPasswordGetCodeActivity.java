@@ -109,12 +109,12 @@ public class ResettingPasswordGetCodeActivity extends Activity implements
 					 * 传递电话号码
 					 */
 					SetPersonalPassword.phone_num = input_num.getText()
-							.toString();
+							.toString().trim();
 					/**
 					 * 进行网络请求
 					 */
 					ConnectNetworkUtils.getInstance().sendMessageCode(this,
-							input_num.getText().toString());
+							input_num.getText().toString().trim());
 					
 				} else {
 					Toast.makeText(getApplicationContext(), "输入正确的手机号码",
