@@ -50,6 +50,12 @@ public class SetPersonalPassword extends BaseActivity {
         confirm_password.setFilters(filters);
     }
 
+    @Override
+    protected void onDestroy() {
+        PublicWay.regAndloginActivityList.remove(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         setpwd_back = (ImageView) findViewById(R.id.back_set_password);
         finish_register = (ImageView) findViewById(R.id.compelete_register_btn);
