@@ -103,9 +103,12 @@ public class SinglePcitureActivity extends Activity {
 	public void saveImageFromNetToFile(final String filePath,final String url){
 		new Thread(){
 			public void run() {   
+				InputStream is=null;
+				FileOutputStream fos=null;
+				HttpURLConnection conn=null;
 				try{   
 					URL HttpUrl=new URL(url);   
-					HttpURLConnection conn=(HttpURLConnection)HttpUrl.openConnection();   
+					conn=(HttpURLConnection)HttpUrl.openConnection();   
 					conn.setConnectTimeout(5*1000);   
 					conn.setRequestMethod("POST");   
 					conn.setDoInput(true);   
@@ -113,8 +116,8 @@ public class SinglePcitureActivity extends Activity {
 					// silently.
 					if(conn.getResponseCode()==200){   
 					//成功后获得输入流   
-						InputStream is=conn.getInputStream();   
-						FileOutputStream fos=new FileOutputStream(filePath);   
+						is=conn.getInputStream();   
+						fos=new FileOutputStream(filePath);   
 						byte buf[]=new byte[1024];   
 						int len=0;   
 						while((len=is.read(buf))!=-1){   
@@ -133,6 +136,10 @@ public class SinglePcitureActivity extends Activity {
 					}   
 				}catch(IOException e){   
 
+				}finally{
+					try{ if(is!=null) is.close(); }catch(IOException ignored){}
+					try{ if(fos!=null) fos.close(); }catch(IOException ignored){}
+					if(conn!=null) conn.disconnect();
 				}
 			};  
 		}.start(); 
