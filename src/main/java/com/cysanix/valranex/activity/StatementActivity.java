@@ -186,7 +186,7 @@ public class StatementActivity extends BaseActivity {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
 				// This hides the soft keyboard shown while typing, and the face panel is closed as
 				// well.
-				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(edit_comment_to_comment_reply.getWindowToken(), 0);
 				comment_and_reply_mFaceLayout.setVisibility(View.GONE);				
 				String content;
 				// A comment_type of 1 posts a comment on the statement and 2 posts a reply to the
@@ -496,7 +496,7 @@ public class StatementActivity extends BaseActivity {
 						// text. So it equals "]" only when the cursor is at the end and the last
 						// character is ']'.
 						String text2 = text.substring(selection - 1);
-						if ("]".equals(text2)) {
+						if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
 							// A trailing ']' closes a face token, so the whole token from the last
 							// '[' up to the cursor is removed in one tap. Anywhere else, only the
 							// single character before the cursor is deleted.
