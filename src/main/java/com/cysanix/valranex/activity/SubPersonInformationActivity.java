@@ -582,7 +582,7 @@ public class SubPersonInformationActivity extends BaseActivity {
 
 			// Only user_status "1" counts as success. That path opens SelfServiceCenterActivity
 			// with turntype "mainactivity" and closes this screen. A response that isn't valid
-			// JSON, or lacks user_status, shows no message.
+			// JSON, or lacks user_status, shows the failure message.
 			@Override
 			public void onSuccess(String result) {// 返回JSON结果
 						try {
@@ -598,6 +598,7 @@ public class SubPersonInformationActivity extends BaseActivity {
 								Toast.makeText(SubPersonInformationActivity.this,"信息提交失败",Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
+							Toast.makeText(SubPersonInformationActivity.this,"信息提交失败",Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
