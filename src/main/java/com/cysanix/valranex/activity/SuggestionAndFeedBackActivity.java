@@ -88,7 +88,7 @@ public class SuggestionAndFeedBackActivity extends Activity {
 
 			@Override
 			public void onError(VolleyError error) {
-				Toast.makeText(getApplicationContext(), "感谢来自"+ BaseApplication.baseInfoOfUserBean.getNickname() +"的评价", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), "反馈提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 
 
