@@ -129,6 +129,9 @@ public class TeachEducationalListActivity extends Activity implements
                 } catch (Exception e) {
                     notifyDatalist(null);
                 }
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             @Override
@@ -234,8 +237,8 @@ public class TeachEducationalListActivity extends Activity implements
     @Override
     public void onLoadMore() {
         try {
-            // The page is advanced before the request, so a failed load is not retried for this
-            // page number.
+            // The page is advanced before the request; a request that fails steps it back so the
+            // same page number is retried.
             currentPage++;
             getTeachDataByNet(currentPage);
         } catch (Exception e) {
@@ -265,7 +268,7 @@ public class TeachEducationalListActivity extends Activity implements
                 try {
                     searchoraganizationbean mBean = new Gson().fromJson(result, searchoraganizationbean.class);
                     // A search with no hits empties the list and shows the hint. A hit replaces
-                    // the list but leaves currentPage and the pull-to-load state as they were.
+                    // the list, leaves currentPage as it was and turns pull-to-load off.
                     if (mBean.getSearch_result() == null || mBean.getSearch_result().size() <= 0) {
                         mEduinfolists.clear();
                         mEduAdapter.notifyDataSetChanged();
@@ -277,6 +280,7 @@ public class TeachEducationalListActivity extends Activity implements
                             mEduinfolists.clear();
                             mEduinfolists = mBean.getSearch_result();
                             mEduAdapter.ChangeDataList(mEduinfolists);
+                            mListView.setPullLoadEnable(false);
                         }
                     }
                 } catch (Exception e) {
