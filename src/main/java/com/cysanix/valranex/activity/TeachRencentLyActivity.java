@@ -120,10 +120,12 @@ public class TeachRencentLyActivity extends Activity implements XListView.IXList
 			mListView.stopRefresh();
 			mListView.stopLoadMore();
 			if (mcurret_page == 1) {
-				mHintView.setVisibility(View.VISIBLE);
+				if (mHintView != null)
+					mHintView.setVisibility(View.VISIBLE);
 			} else if (mcurret_page > 1) {
 				mListView.setVisibility(View.VISIBLE);
-				mHintView.setVisibility(View.GONE);
+				if (mHintView != null)
+					mHintView.setVisibility(View.GONE);
 				Toast.makeText(this, "亲没有更多的新闻了~~", Toast.LENGTH_LONG).show();
 			}
 			mListView.setPullLoadEnable(false);
@@ -179,6 +181,10 @@ public class TeachRencentLyActivity extends Activity implements XListView.IXList
 
 			@Override
 			public void onError(String rsForCampusMsg) {
+				mListView.stopRefresh();
+				mListView.stopLoadMore();
+				if (mcurret_page > 1)
+					mcurret_page--;
 				// A non-numeric error code throws NumberFormatException here.
 				switch (Integer.valueOf(rsForCampusMsg)) {
 				case 0:
