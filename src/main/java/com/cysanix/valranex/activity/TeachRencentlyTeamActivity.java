@@ -243,6 +243,12 @@ public class TeachRencentlyTeamActivity extends Activity implements IXListViewLi
 
 					@Override
 					public void onError(String rsForCampusMsg) {
+						if (mCurret_page == 1) {
+							mXListView.stopRefresh();
+						} else {
+							mXListView.stopLoadMore();
+							mCurret_page--;
+						}
 
 						// A non-numeric code throws NumberFormatException. Code 3 shows a
 						// server-busy toast, and other codes are ignored.
