@@ -53,6 +53,7 @@ public class TeachTeamlistActivity extends Activity implements IXListViewListene
 			if (TextUtils.isEmpty(mTypea)) {
 				Toast.makeText(TeachTeamlistActivity.this, "服务器忙，请稍后访问！", Toast.LENGTH_LONG).show();
 				finish();
+				return;
 			}
 			mTeamlistadapter = new TeamTeachInfoListAdapter(this, mTeamslists);
 			mxListView.setAdapter(mTeamlistadapter);
@@ -116,6 +117,7 @@ public class TeachTeamlistActivity extends Activity implements IXListViewListene
 				mHintVeiws.setVisibility(View.VISIBLE);
 			}else {
 				mHintVeiws.setVisibility(View.GONE);
+				curretpage--;
 			}
 		} else {
 			// A page with fewer than 10 rows is taken as the last one, so pull-to-load is turned
@@ -247,8 +249,9 @@ public class TeachTeamlistActivity extends Activity implements IXListViewListene
 					Gson gson=new Gson();
 					searchoraganizationbean currtbean=gson.fromJson(jsondata, searchoraganizationbean.class);
 					
-					// Search results replace the whole list and are not paged, so the pull-load
-					// setting is left as it was.
+					// Search results replace the whole list and are not paged, so pull-to-load
+					// is turned off.
+					mxListView.setPullLoadEnable(false);
 					if (currtbean.getSearch_result()!=null&&currtbean.getSearch_result().size()>0) {
 						if(mTeamslists != null)
 						{
