@@ -72,6 +72,11 @@ public class TeamNewsMainActivity extends Activity implements IXListViewListener
                 new IAgencyOnsuccessinfo() {
                     @Override
                     public void onError(String s) {
+                        edu_admin_stalistview.stopRefresh();
+                        edu_admin_stalistview.stopLoadMore();
+                        if (page > 1 && mcurret_page == page) {
+                            mcurret_page = page - 1;
+                        }
                         // s is read as an integer code, and only code 3 shows a message. A
                         // non-numeric s throws NumberFormatException, which is swallowed.
                         try {
@@ -365,7 +370,7 @@ private BroadcastReceiver mReceiver;
             // and is not rolled back.
             if (mcurret_page == 1) {
                 mHintView.setVisibility(View.VISIBLE);
-                if(agency_Type.equals("47")){
+                if("47".equals(agency_Type)){
 
                 }else {
                     mHintView.setText("暂时还没有新闻~_~");
@@ -377,6 +382,7 @@ private BroadcastReceiver mReceiver;
             }
             edu_admin_stalistview.setPullLoadEnable(false);
         } else {
+            mHintView.setVisibility(View.GONE);
             // Fewer than 10 items is taken as the last page, so pull-to-load is turned off.
             if (mXLviewlists.size() < 10) {
                 edu_admin_stalistview.setPullLoadEnable(false);
