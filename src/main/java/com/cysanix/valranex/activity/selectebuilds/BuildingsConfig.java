@@ -199,6 +199,7 @@ public class BuildingsConfig {
                                 Toast.makeText(BuildingsConfig.this.mContext, "获取数据失败！", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(BuildingsConfig.this.mContext, "获取数据失败！", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -244,9 +245,15 @@ public class BuildingsConfig {
                         public void onSuccess(String result) {
 
                             Gson gson = new Gson();
-                            BuildingMaplistBean mapinfo = gson.fromJson(result, BuildingMaplistBean.class);
+                            BuildingMaplistBean mapinfo;
+                            try {
+                                mapinfo = gson.fromJson(result, BuildingMaplistBean.class);
+                            } catch (Exception e) {
+                                callback.onError(result);
+                                return;
+                            }
 
-                            if (mapinfo.getUser_status().equals("1")) {
+                            if (mapinfo != null && "1".equals(mapinfo.getUser_status())) {
 
                                 callback.onSuccess(mapinfo);
                             } else {
