@@ -48,7 +48,7 @@ public class ChoiceSchoolAllConfig {
      * The context is kept in a static field, and every request and toast uses it.
      */
     private ChoiceSchoolAllConfig(Context context){
-        mContext=context;
+        mContext=context.getApplicationContext();
         mSchoolNames =new ArrayList<SchoolNameBean>();
         mCampusNames =new ArrayList<SchoolCampusBean>();
         mYardNames=new ArrayList<SchoolYardNameBean>();
