@@ -30,6 +30,7 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
      * 0 shows yards, 1 the departments of the yard at mNumber, 2 the majors of one department.
      */
     int mStateNumber = 0;    //判断当前状态
+    boolean mTaskRunning = false;
     private ImageButton mBackButton;
     Button mFinishButton;
     private ListView mContentListView;
@@ -95,6 +96,9 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
             mContentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (mTaskRunning) {
+                        return;
+                    }
                     // A pick at level n writes its name and id to slot n + 2 and its level type to
                     // mleveStrings slot n. For example, a pick at level 1 fills
                     // mSchoolResultAllnames[3], mSchoolResultAllID[3] and mleveStrings[1].
@@ -165,9 +169,19 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
      */
     class MyNextTask extends AsyncTask<Integer, Void, Void> {
         final ChoiceSchoolDepartmentActivity owner;
+        final List<String> names = new ArrayList<>();
+        final List<String> ids = new ArrayList<>();
+        final List<String> levels = new ArrayList<>();
+        final List<Integer> hasChilds = new ArrayList<>();
 
         MyNextTask(ChoiceSchoolDepartmentActivity activity) {
             owner = activity;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            owner.mTaskRunning = true;
         }
 
         @Override
@@ -176,18 +190,18 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
                 case 0://获取系列表
                     // Replaces the department list with the children of the tapped yard.
                     owner.mXiNamesBean = owner.mschoolconfig.mYardNames.get(params[0]).getChild();
-                    owner.mNamesList.clear();
-                    owner.mIdsList.clear();
-                    owner.mLeverlList.clear();
-                    owner.mIsHaschilds.clear();
+                    names.clear();
+                    ids.clear();
+                    levels.clear();
+                    hasChilds.clear();
                     for(int i=0;i<owner.mXiNamesBean.size();i++){
-                        owner.mNamesList.add(owner.mXiNamesBean.get(i).getLevelname());
-                        owner.mIdsList.add(owner.mXiNamesBean.get(i).getId());
-                        owner.mLeverlList.add(owner.mXiNamesBean.get(i).getLeveltype());
+                        names.add(owner.mXiNamesBean.get(i).getLevelname());
+                        ids.add(owner.mXiNamesBean.get(i).getId());
+                        levels.add(owner.mXiNamesBean.get(i).getLeveltype());
                         if (owner.mXiNamesBean.get(i).getChild() != null){
-                            owner.mIsHaschilds.add(294);
+                            hasChilds.add(294);
                         }else {
-                            owner.mIsHaschilds.add(295);
+                            hasChilds.add(295);
                         }
                     }
                     break;
@@ -195,17 +209,17 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
                     // This reads mXiNamesBean, which the level-0 step filled with the tapped
                     // yard's departments.
                     owner.mMajorNames = owner.mXiNamesBean.get(params[0]).getChild();
-                    owner.mNamesList.clear();
-                    owner.mIdsList.clear();
-                    owner.mLeverlList.clear();
-                    owner.mIsHaschilds.clear();
+                    names.clear();
+                    ids.clear();
+                    levels.clear();
+                    hasChilds.clear();
                     for (int i = 0; i < owner.mMajorNames.size(); i++) {
-                        owner.mNamesList.add(owner.mMajorNames.get(i).getLevelname());
-                        owner.mIdsList.add(owner.mMajorNames.get(i).getId());
-                        owner.mLeverlList.add(owner.mMajorNames.get(i).getLeveltype());
+                        names.add(owner.mMajorNames.get(i).getLevelname());
+                        ids.add(owner.mMajorNames.get(i).getId());
+                        levels.add(owner.mMajorNames.get(i).getLeveltype());
                         // Majors are always marked 295, so a row at level 2 never starts another
                         // MyNextTask.
-                        owner.mIsHaschilds.add(295);
+                        hasChilds.add(295);
                     }
                     break;
             }
@@ -217,7 +231,16 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
             super.onPostExecute(aVoid);
             // The level advances only here, once the rows for the next level are built, so
             // onItemClick and the back button still see the old level until then.
+            owner.mNamesList.clear();
+            owner.mNamesList.addAll(names);
+            owner.mIdsList.clear();
+            owner.mIdsList.addAll(ids);
+            owner.mLeverlList.clear();
+            owner.mLeverlList.addAll(levels);
+            owner.mIsHaschilds.clear();
+            owner.mIsHaschilds.addAll(hasChilds);
             owner.mStateNumber++;
+            owner.mTaskRunning = false;
             owner.mYardadapter.changeDataList(owner.mNamesList);
         }
     }
@@ -350,7 +373,11 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
                         mIsHaschilds.add(295);
                     }
                 }
-                mYardadapter.changeDataList(mNamesList);
+                if (mYardadapter == null) {
+                    getMajor();
+                } else {
+                    mYardadapter.changeDataList(mNamesList);
+                }
             }
         }
     };
@@ -363,13 +390,13 @@ public class ChoiceSchoolDepartmentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice_school_department);
+        if (ChoiceSchoolAllConfig.getChoiceSchoolConfig() == null) {//说明销毁了才可以
+            ChoiceSchoolAllConfig.newInstancesSchool(ChoiceSchoolDepartmentActivity.this);
+        }
         // initView must run first because initData may call getMajor, which sets the adapter on
         // mContentListView.
         initView();
         initData();
-        if (ChoiceSchoolAllConfig.getChoiceSchoolConfig() == null) {//说明销毁了才可以
-            ChoiceSchoolAllConfig.newInstancesSchool(ChoiceSchoolDepartmentActivity.this);
-        }
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
