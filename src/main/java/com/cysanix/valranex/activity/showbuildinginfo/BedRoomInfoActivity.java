@@ -202,25 +202,6 @@ public class BedRoomInfoActivity extends FragmentActivity implements
 						// The crop screen starts asynchronously, so the code below keeps running
 						// before any crop result arrives.
 						crop(Uri.fromFile(tempFile));
-						String pathString = XUtil.getRealPathFromURI(this,
-								data.getData());
-						if (new File(pathString).exists()) {
-							Bitmap bitmap;
-
-							bitmap = PictureUtil
-									.getSmallBitmap(Environment
-											.getExternalStorageDirectory()
-											+ "/temp_photo.jpg");// 得到图片
-
-							bedroom_bg_img.setImageBitmap(bitmap);
-
-							saveHeadImg(Environment
-									.getExternalStorageDirectory()
-									+ "/temp_photo.jpg");
-
-						}
-						boolean delete = tempFile.delete();
-						System.out.println("delete = " + delete);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -231,7 +212,7 @@ public class BedRoomInfoActivity extends FragmentActivity implements
 				}
 
 			}
-		} else if (requestCode == 3) { // 裁剪照片
+		} else if (requestCode == 3 && resultCode == RESULT_OK) { // 裁剪照片
 			// Reads the file that crop() named in EXTRA_OUTPUT. The folder and the name
 			// "bedchamber_backgroud_image.jpg" must stay the same in both places.
 			try {
@@ -244,6 +225,9 @@ public class BedRoomInfoActivity extends FragmentActivity implements
 				 
 				bedroom_bg_img.setImageBitmap(bitmap1);
 				saveHeadImg(string);
+				if (this.tempFile != null) {
+					this.tempFile.delete();
+				}
 	
 			} catch (Exception e) {
 				e.printStackTrace();
