@@ -110,13 +110,14 @@ public class CommentsListViewAdapter extends BaseAdapter {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				List<ContentBean> rows = new ArrayList<ContentBean>();
 				for (int i = 0; i < commentList.size(); i++) {
 					ContentBean bean = new ContentBean();
 					bean.setContent(commentList.get(i).getContent());
 					bean.setF_name(commentList.get(i).getF_name());
 					bean.setUser_id(commentList.get(i).getUser_id());
 					bean.setId(commentList.get(i).getId());
-					listData.add(bean);
+					rows.add(bean);
 					// A null or empty reply list adds only the comment's own row.
 					if (null == commentList.get(i).getReply() ||commentList.get(i).getReply().size() == 0 ) {
 						//当前评论没有回复信息
@@ -125,22 +126,22 @@ public class CommentsListViewAdapter extends BaseAdapter {
 					//有回复信息，循环加入回复数据
 					for (int j = 0; j < commentList.get(i).getReply().size(); j++) {
 						ContentBean innerBean = new ContentBean();
-						// Reply rows take the parent comment's id; content and both names come
-						// from the reply itself.
+						// Reply rows take the parent comment's id; content, both names and both
+						// user ids come from the reply itself.
 						innerBean.setId(commentList.get(i).getId());
-						innerBean.setUser_id(commentList.get(i).getUser_id());
-						innerBean.setUser_id(commentList.get(i).getTo_userid());
+						innerBean.setUser_id(commentList.get(i).getReply().get(j).getUser_id());
+						innerBean.setTo_userid(commentList.get(i).getReply().get(j).getTo_userid());
 						innerBean.setContent(commentList.get(i).getReply().get(j).getContent());
 						innerBean.setF_name(commentList.get(i).getReply().get(j).getF_name());
 						innerBean.setT_name(commentList.get(i).getReply().get(j).getT_name());
-						listData.add(innerBean);
+						rows.add(innerBean);
 					}
 				}
 				// The finished list goes through mHandler so notifyDataSetChanged runs on the
 				// handler's thread.
 				Message msg = Message.obtain();
 				msg.what = 1;
-				msg.obj = listData;
+				msg.obj = rows;
 				mHandler.sendMessage(msg);
 			}
 		}).start();
