@@ -84,6 +84,8 @@ public class FloorAdapter extends BaseAdapter {
 			if (list.get(position).getBackground_thumb() != null) {
 				// The image URL is CampusConfig.URL_SEARCH_IMAGE followed by the thumb path.
 				this.mBitmapUtils.display(horlder.mDormitoryImg, CampusConfig.URL_SEARCH_IMAGE + list.get(position).getBackground_thumb());
+			} else {
+				horlder.mDormitoryImg.setImageDrawable(null);
 			}
 
 			// Both branches set the background so a recycled view does not keep the highlight.
