@@ -83,19 +83,19 @@ public class GetRoomInfo  {
                                 changeAnnouncement.onChangeError();
                             }
                         } catch (JSONException e) {
-                            // If the reply is malformed, it is only printed and the caller gets no
-                            // callback.
+                            // If the reply is malformed, it is printed and the caller gets an
+                            // error callback.
                             e.printStackTrace();
+                            changeAnnouncement.onChangeError();
                         }
 
 
                     }
 
-                    // On a network failure neither callback fires, so the caller must not wait on
-                    // one.
+                    // On a network failure the error callback fires.
                     @Override
                     public void onError(VolleyError error) {
-
+                        changeAnnouncement.onChangeError();
                     }
                 });
     }
