@@ -71,6 +71,7 @@ public class ShowOrganizationActivity extends Activity {
 		GetBuildingInfo.getFloorOrganizationDataByHttp(getApplicationContext(), mRequestMap, ShowOrganizationActivity.this);
 		mListAdapter = new ShowOrganizationListAdapter(ShowOrganizationActivity.this,mOrganizationinfos);
 		mListView.setAdapter(mListAdapter);
+		mListView.setOnItemClickListener(mlistener);
 		// Sets the title from "building_name" and hides the right button with GONE.
 		getOrganizationListData();
 	}
