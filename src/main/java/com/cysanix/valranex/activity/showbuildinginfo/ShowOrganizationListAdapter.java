@@ -3,6 +3,7 @@ package com.cysanix.valranex.activity.showbuildinginfo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +113,7 @@ public class ShowOrganizationListAdapter extends BaseAdapter{
 						context.startActivity(intent);
 					}
 				} catch (Exception e) {
+					Log.e("ShowOrganizationListAdapter", "Failed to open organization item at position " + position, e);
 				}
 			}
 		});
