@@ -234,13 +234,11 @@ public class StatementListViewAdapter extends BaseAdapter {
                                             List<HomePageCommentBean> list = new ArrayList<HomePageCommentBean>();
                                             list.add(commentinfo);
                                             topic.setComments(list);
-                                            holder.comment_reply_listview.setVisibility(View.VISIBLE);
-                                            holder.mCommentAdapter.changeListAndNotify(topic.getComments(), null, holder.comment_reply_listview);
+                                            StatementListViewAdapter.this.notifyDataSetChanged();
                                         }else if(topic.getComments() != null)
                                         {
-                                            holder.comment_reply_listview.setVisibility(View.VISIBLE);
                                             topic.getComments().add(commentinfo);
-                                            holder.mCommentAdapter.changeListAndNotify(topic.getComments(), null, holder.comment_reply_listview);
+                                            StatementListViewAdapter.this.notifyDataSetChanged();
                                         }
                                     }
 
@@ -294,13 +292,11 @@ public class StatementListViewAdapter extends BaseAdapter {
                                             List<HomePageCommentBean> list = new ArrayList<HomePageCommentBean>();
                                             list.add(commentinfo);
                                             topic.setComments(list);
-                                            holder.comment_reply_listview.setVisibility(View.VISIBLE);
-                                            holder.mCommentAdapter.changeListAndNotify(topic.getComments(), null, holder.comment_reply_listview);
+                                            StatementListViewAdapter.this.notifyDataSetChanged();
                                         }else if(topic.getComments() != null)
                                         {
-                                            holder.comment_reply_listview.setVisibility(View.VISIBLE);
                                             topic.getComments().add(commentinfo);
-                                            holder.mCommentAdapter.changeListAndNotify(topic.getComments(), null, holder.comment_reply_listview);
+                                            StatementListViewAdapter.this.notifyDataSetChanged();
                                         }
                                     }
 
@@ -488,6 +484,8 @@ public class StatementListViewAdapter extends BaseAdapter {
             }else if(topic.getLike_list() == null || topic.getLike_list().size() == 0){
                 viewHolder.like_list.setVisibility(View.GONE);
             }
+            viewHolder.statement_name.setText("");
+            viewHolder.statement_img.setImageResource(R.drawable.zanwutupian);
             if (topic.getUser_info() != null) {
                 if (!(topic.getUser_info().getHeadimgsrc() == null)) {
                         mUtils.display(viewHolder.statement_img, CampusConfig.URL_SEARCH_IMAGE+topic.getUser_info().getHeadimgsrc());
@@ -607,7 +605,7 @@ public class StatementListViewAdapter extends BaseAdapter {
                                                                 {
                                                                     // The flag is shared by every row, so while one like
                                                                     // request is pending, taps on all rows are ignored.
-                                                                    // It is cleared only in the success paths.
+                                                                    // It is cleared when the request succeeds or fails.
                                                                     if (!isupdate)
                                                                     {
                                                                         isupdate = true;
@@ -628,7 +626,7 @@ public class StatementListViewAdapter extends BaseAdapter {
 
                                                                                 @Override
                                                                                 public void onError() {
-
+                                                                                    isupdate = false;
                                                                                 }
                                                                             });
                                                                         } else
@@ -646,7 +644,7 @@ public class StatementListViewAdapter extends BaseAdapter {
 
                                                                                 @Override
                                                                                 public void onError() {
-
+                                                                                    isupdate = false;
                                                                                 }
                                                                             });
                                                                         }
