@@ -56,6 +56,7 @@ public class ApproveGetStatusFromNet {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.onError("-1");
 				}
 			}
 			
