@@ -86,8 +86,8 @@ public class FriendListsManager {
 
     /**
      * Checks whether the friend list changed since time. check_res "1" calls onSuccess with the
-     * bean. A network error or check_res "2" calls onError("2"). Any other status, or a parse
-     * failure, calls neither callback.
+     * bean. A network error, check_res "2", any other status, or a parse failure calls
+     * onError("2").
      */
     public void checkNewFriendListByNet(Context context, String time, final MainFragmentFour.IcheckFriendCallback icheckFriendCallback){
         Map<String, String> map = new HashMap<String, String>();
@@ -106,18 +106,21 @@ public class FriendListsManager {
                     @Override
                     public void onSuccess(String result) {
 
+                        CheckPersonResultBean checkPersonResultBean=null;
                         try {
                             Gson gson=new Gson();
-                            CheckPersonResultBean checkPersonResultBean=gson.fromJson(result,CheckPersonResultBean.class);
-                            if (checkPersonResultBean.getUser_status().equals("1")){
-                                if (checkPersonResultBean.getCheck_res().equals("1")){
-                                    icheckFriendCallback.onSuccess(checkPersonResultBean);
-                                }else if (checkPersonResultBean.getCheck_res().equals("2")){
-                                    icheckFriendCallback.onError("2");
-                                }
+                            checkPersonResultBean=gson.fromJson(result,CheckPersonResultBean.class);
+                            if (!checkPersonResultBean.getUser_status().equals("1")
+                                    ||!checkPersonResultBean.getCheck_res().equals("1")){
+                                checkPersonResultBean=null;
                             }
                         }catch (Exception e){
-
+                            checkPersonResultBean=null;
+                        }
+                        if (checkPersonResultBean!=null){
+                            icheckFriendCallback.onSuccess(checkPersonResultBean);
+                        }else {
+                            icheckFriendCallback.onError("2");
                         }
                     }
                 });
@@ -153,18 +156,20 @@ public class FriendListsManager {
                     public void onSuccess(String result) {
 
                         Log.i("app","getNewFriendListDataByNet--FriendListsManager->>>>"+result);
+                        boolean ok;
                         try {
                             JSONObject json=new JSONObject(result);
-                            if (json.getString("user_status").equals("1")){ //请求成功
-                                igetnewFriendCallback.onSuccess(result);
-                            }else {
-                                igetnewFriendCallback.onError("1");
-                            }
+                            ok=json.getString("user_status").equals("1");
 
                         } catch (Exception mE) {
-                            // An exception thrown inside the caller's onSuccess also lands here.
-                            // In that case both callbacks fire.
+                            // The response could not be parsed.
                             igetnewFriendCallback.onError("2");
+                            return;
+                        }
+                        if (ok){ //请求成功
+                            igetnewFriendCallback.onSuccess(result);
+                        }else {
+                            igetnewFriendCallback.onError("1");
                         }
                     }
                 });
