@@ -155,7 +155,7 @@ public static void  GetEduCationByNet(final TeachEducationalListActivity context
                             if (jsonObject.getString("user_status").equals("1")){
                                 bulletchanlte.onSuccess(jsonObject.getString("senate_info"));
                             } else {
-                                bulletchanlte.onSuccess("1");
+                                bulletchanlte.onError("1");
                             }
                         } catch (Exception e) {
                             bulletchanlte.onError("2");
