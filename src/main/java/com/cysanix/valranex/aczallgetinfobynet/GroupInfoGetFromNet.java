@@ -159,13 +159,14 @@ public class GroupInfoGetFromNet {
                 Log.i("app","执行的方法为4");
                 break;
         }
-        // back is called only when user_status is "1": onSuccess("1") when status is "1",
-        // otherwise onError with the status value. Network errors and parse failures reach neither
-        // callback.
+        // When user_status is "1", back gets onSuccess("1") when status is "1", otherwise onError
+        // with the status value. Network errors and parse failures reach onError; any other
+        // user_status reaches neither callback.
         VolleyHttpRequest.requestPost(context, CampusConfig.URL_USER.concat("editGroupInfo"), "editGroupInfo", map, new VolleyListenerInterface(context,VolleyListenerInterface.mListener,VolleyListenerInterface.mErrorListener) {
             @Override
             public void onError(VolleyError error) {
                 Log.i("app","EditGroupInfoByNet-访问失败->"+error);
+                back.onError(error.toString());
             }
 
             @Override
@@ -182,6 +183,7 @@ public class GroupInfoGetFromNet {
                         }
                     }
                 } catch (JSONException e) {
+                    back.onError(string);
                 }
             }
         });
@@ -208,8 +210,8 @@ public class GroupInfoGetFromNet {
         map.put("group_id",groupid);
         //成员的ID
         map.put("users",outmemberIDS);
-        // A network failure reaches onError with the error text. A user_status other than "1", a
-        // missing key or bad JSON reaches neither callback.
+        // A network failure reaches onError with the error text. A user_status other than "1"
+        // reaches neither callback; a missing key or bad JSON sends the body to onError.
         VolleyHttpRequest.requestPost(context, CampusConfig.URL_USER.concat("delGroupMember"), "delGroupMember", map, new VolleyListenerInterface(context,VolleyListenerInterface.mListener,VolleyListenerInterface.mErrorListener) {
             @Override
             public void onError(VolleyError error) {
@@ -231,6 +233,7 @@ public class GroupInfoGetFromNet {
                         }
                     }
                 } catch (Exception e) {
+                    back.onError(string);
                 }
             }
         });
@@ -274,6 +277,7 @@ public class GroupInfoGetFromNet {
         VolleyHttpRequest.requestPost(context, CampusConfig.URL_USER.concat("getGroupInfo"), "getGroupInfo", map, new VolleyListenerInterface(context,VolleyListenerInterface.mListener,VolleyListenerInterface.mErrorListener) {
             @Override
             public void onError(VolleyError error) {
+                iget.onError(error.toString());
             }
             @Override
             public void onSuccess(String string) {
@@ -328,6 +332,9 @@ public class GroupInfoGetFromNet {
 
                         }
                     } catch (Exception e) {
+                        if(iget!=null){
+                            iget.onError(string);
+                        }
                     }
             }
         });
@@ -389,7 +396,7 @@ public class GroupInfoGetFromNet {
                 try {
                     jsonObject = new JSONObject(Result);
                     // A user_status other than "1" sends only that status value to onError, not
-                    // the body. Unparsable JSON reaches neither callback.
+                    // the body. Unparsable JSON sends the body to onError.
                     if(jsonObject.getString("user_status").equals("1")){
                         iget.onSuccess(Result);
                     }else{
@@ -397,6 +404,7 @@ public class GroupInfoGetFromNet {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iget.onError(Result);
                 }
             }
         });
