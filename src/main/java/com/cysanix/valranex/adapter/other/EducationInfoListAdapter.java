@@ -86,7 +86,8 @@ public class EducationInfoListAdapter extends BaseAdapter {
 				edu_bitmap_utils.configDefaultLoadingImage(R.drawable.personal_head_img);
 				edu_bitmap_utils.configDefaultLoadFailedImage(R.drawable.personal_head_img);
 				edu_bitmap_utils.display(horder.image_, 
-						CampusConfig.URL_SEARCH_IMAGE.concat(mEducationList.get(position).getHeadimg()));
+						CampusConfig.URL_SEARCH_IMAGE.concat(mEducationList.get(position).getHeadimg() == null
+								? "" : mEducationList.get(position).getHeadimg()));
 				// When campus is non-empty the title is "campus-smallname", for example "North"
 				// and "Math" give "North-Math". Otherwise the full name is shown.
 				if(!TextUtils.isEmpty(mEducationList.get(position).getCampus())){
