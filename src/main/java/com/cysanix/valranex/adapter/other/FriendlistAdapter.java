@@ -75,13 +75,15 @@ public class FriendlistAdapter extends BaseAdapter {
 		}
 		
 		if(mPersonlists != null){
-			// No load starts when the path is null, so a recycled view keeps the avatar it already
-			// shows.
+			// No load starts when the path is null, so the default avatar is set on the view
+			// instead.
 			if(mPersonlists.get(position).getHeadimgsrc()!= null){
 				mBitmapUtils.configDefaultLoadingImage(R.drawable.personal_head_img);
 				mBitmapUtils.configDefaultLoadFailedImage(R.drawable.personal_head_img);
 				mBitmapUtils.display(horlder.mImageView, 
 						CampusConfig.URL_SEARCH_IMAGE.concat(mPersonlists.get(position).getHeadimgsrc()));
+			}else{
+				horlder.mImageView.setImageResource(R.drawable.personal_head_img);
 			}
 			horlder.mTextView.setText(mPersonlists.get(position).getNickname());
 			// The listener is attached again on every bind, so the captured position always
