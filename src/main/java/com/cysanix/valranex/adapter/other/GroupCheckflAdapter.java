@@ -122,7 +122,9 @@ public class GroupCheckflAdapter extends BaseAdapter {
 				mMapUtils.configDefaultLoadFailedImage(R.drawable.personal_head_img);
 				mMapUtils.display(holder.avatar_, 
 						CampusConfig.URL_SEARCH_IMAGE.concat(mListUser.get(position).getHeadimgsrc()));
-			}	
+			}else{
+				holder.avatar_.setImageResource(R.drawable.personal_head_img);
+			}
 				holder.username_.setText(mListUser.get(position).getNickname());
 				// isSelected.get(position) is unboxed, so this position must have a key in the
 				// map.
