@@ -49,7 +49,7 @@ public class GroupListAdapter extends BaseAdapter {
 	}
 	
 	public void  clearBitmapCaChe(){	
-		if(mBitmapUtils!=null){		
+		if(mBitmapUtils!=null&&mGroupInfoLists!=null){		
 			// Each cache key is built exactly like the display URL in getView, so it matches the
 			// cached entry. Items with a null or empty headimg are skipped, since no image was
 			// loaded for them.
