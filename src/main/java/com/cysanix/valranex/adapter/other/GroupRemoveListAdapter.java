@@ -122,13 +122,15 @@ public class GroupRemoveListAdapter extends BaseAdapter {
 			holder = (ViewHolder) contentView.getTag();
 		}
 		if (mlistMemeber != null && isSelected != null) {
-			// No load starts when the path is null, so a recycled view keeps the avatar it already
-			// shows.
+			// No load starts when the path is null, so a recycled view is reset to the default
+			// avatar.
 			if(mlistMemeber.get(position).getHeadimgsrc()!=null){
 				mMapUtils.configDefaultLoadingImage(R.drawable.personal_head_img);
 				mMapUtils.configDefaultLoadFailedImage(R.drawable.personal_head_img);
 				mMapUtils.display(holder.avatar_, 
 						CampusConfig.URL_SEARCH_IMAGE.concat(mlistMemeber.get(position).getHeadimgsrc()));
+			} else {
+				holder.avatar_.setImageResource(R.drawable.personal_head_img);
 			}
 			holder.username_.setText(mlistMemeber.get(position).getNickname());
 			// isSelected.get(position) is unboxed, so this position must have a key in the map.
