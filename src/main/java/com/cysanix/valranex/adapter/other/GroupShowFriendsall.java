@@ -40,6 +40,7 @@ public class GroupShowFriendsall extends BaseAdapter {
 			try{
 				if(mBitmapUtils!=null){
 					for (int i = 0; i < listMemeber.size(); i++) {
+					if (listMemeber.get(i).getHeadimgsrc() == null) continue;
 					mBitmapUtils.clearCache(CampusConfig.URL_SEARCH_IMAGE.concat(listMemeber.get(i).getHeadimgsrc()));
 					}
 				}
@@ -87,8 +88,7 @@ public class GroupShowFriendsall extends BaseAdapter {
             }else{
                 viewHolder.userName.setVisibility(View.VISIBLE);
                 viewHolder.userName.setText(listMemeber.get(position).getNickname());
-                // A null avatar path skips loading, so a recycled row keeps the image it last
-                // showed.
+                // A null avatar path skips loading and shows the default head image.
                 if (listMemeber.get(position).getHeadimgsrc() != null) {
                     // The cached copy for this URL is dropped before each display, so every bind
                     // loads the avatar again instead of reusing the cache.
@@ -98,6 +98,8 @@ public class GroupShowFriendsall extends BaseAdapter {
                     mBitmapUtils.configDefaultLoadingImage(R.drawable.defaulthead);
                     mBitmapUtils.configDefaultLoadFailedImage(R.drawable.defaulthead);
                     mBitmapUtils.display(viewHolder.avatar, CampusConfig.URL_SEARCH_IMAGE.concat(listMemeber.get(position).getHeadimgsrc()));
+                } else {
+                    viewHolder.avatar.setImageResource(R.drawable.defaulthead);
                 }
             }
         }
