@@ -92,7 +92,7 @@ public class HotCommentListadapter extends BaseAdapter
                 mbitmap.configDefaultLoadFailedImage(R.drawable.defaulthead);
                 mbitmap.display(holder.mheadimgview,CampusConfig.URL_SEARCH_IMAGE.concat( hotcommentlists.get(position).getHeadimgsrc()));
             }catch (Exception e){
-
+                holder.mheadimgview.setImageResource(R.drawable.defaulthead);
             }
 
         }
