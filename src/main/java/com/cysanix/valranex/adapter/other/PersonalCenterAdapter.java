@@ -201,6 +201,8 @@ public class PersonalCenterAdapter extends BaseAdapter {
 			// Posts without images get a grey background behind the text.
 			if(psbean.getImg_list() == null || psbean.getImg_list().size() == 0)
 				adapterViewHolder.mTvcontent.setBackgroundColor(Color.rgb(236, 236, 236));
+			else
+				adapterViewHolder.mTvcontent.setBackgroundColor(Color.TRANSPARENT);
 			if(psbean.getImg_list() != null && psbean.getImg_list().size() != 0)
 			{
 				adapterViewHolder.pic_amount.setVisibility(View.VISIBLE);
