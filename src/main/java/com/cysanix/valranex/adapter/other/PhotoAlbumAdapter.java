@@ -78,11 +78,12 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 			// uses the same image while loading and on failure.
 			bu.configDefaultLoadFailedImage(R.drawable.prize_aboutus_photo);
 			bu.configDefaultLoadingImage(R.drawable.prize_aboutus_photo);
-			// A row with no cover thumb skips loading, so a recycled view keeps whatever image it
-			// showed before.
+			// A row with no cover thumb skips loading and shows the default image instead.
 			if(album_data.get(position).getCover_thumb()!=null){
 			bu.display(
 					vh.ablum_cover,CampusConfig.URL_SEARCH_IMAGE+ album_data.get(position).getCover_thumb());
+			} else {
+				vh.ablum_cover.setImageResource(R.drawable.prize_aboutus_photo);
 			}
 			vh.ablum_name.setText(album_data.get(position).getName());
 			vh.ablum_photo_number.setText(album_data.get(position).getTotal());
