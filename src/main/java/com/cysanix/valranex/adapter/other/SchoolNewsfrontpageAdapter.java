@@ -78,14 +78,15 @@ public class SchoolNewsfrontpageAdapter extends BaseAdapter {
 		// getCount is 0 for a null or empty list, so this guard only matters if the list changes
 		// between count and bind.
 		if (null != newsfrontpagelists && newsfrontpagelists.size()!=0) {
-			// A null or empty cover path skips loading, so a recycled cell keeps its previous
-			// image.
+			// A null or empty cover path skips loading and shows the default image instead.
 			if (!TextUtils.isEmpty(newsfrontpagelists.get(position).getCoverimg())) {
 				mBitmapUtils.configDefaultLoadingImage(R.drawable.prize_aboutus_photo);
 				mBitmapUtils.configDefaultLoadFailedImage(R.drawable.prize_aboutus_photo);
 				// Asks for a scaled bitmap rather than the original size for the small grid cell.
 				mBitmapUtils.configDefaultShowOriginal(false);
 				mBitmapUtils.display(holderView.frontimageview_,CampusConfig.URL_SEARCH_IMAGE.concat(newsfrontpagelists.get(position).getCoverimg()));
+			} else {
+				holderView.frontimageview_.setImageResource(R.drawable.prize_aboutus_photo);
 			}
 			holderView.titletv_.setText(newsfrontpagelists.get(position).getTitle());
 			// The brief line shows the keywords field, not body text.
