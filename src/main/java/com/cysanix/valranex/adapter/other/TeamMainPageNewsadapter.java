@@ -80,9 +80,12 @@ public class TeamMainPageNewsadapter extends BaseAdapter {
 			// what the recycled view last showed.
 			try {
 				// The cover is loaded only when a path is present. Otherwise the recycled
-				// ImageView keeps its previous picture.
+				// ImageView shows the default picture.
 				if(!TextUtils.isEmpty(mTeammainlists.get(position).getCoverimg())){
 					mBitmapUtils.display(holder.imgcover, CampusConfig.URL_SEARCH_IMAGE+mTeammainlists.get(position).getCoverimg());
+				}
+				else{
+					holder.imgcover.setImageResource(R.drawable.default_iconbackground);
 				}
 				holder.mtvTitle.setText(mTeammainlists.get(position).getTitle());
 				holder.mtvContent.setText(mTeammainlists.get(position).getKeywords());
