@@ -84,9 +84,13 @@ public class TeamTeachInfoListAdapter extends BaseAdapter{
 			try {
 				edu_bitmap_utils.configDefaultLoadingImage(R.drawable.default_iconbackground);
 				edu_bitmap_utils.configDefaultLoadFailedImage(R.drawable.default_iconbackground);
-				// String.concat throws NullPointerException on a null head image path. The catch
-				// then skips the name, bulletin and time for this row.
-				edu_bitmap_utils.display(viewHorder.image_, CampusConfig.URL_SEARCH_IMAGE.concat(mEducationList.get(position).getHeadimg()));
+				// A null head image path shows the default image for this row.
+				String headimg = mEducationList.get(position).getHeadimg();
+				if (headimg != null) {
+					edu_bitmap_utils.display(viewHorder.image_, CampusConfig.URL_SEARCH_IMAGE.concat(headimg));
+				} else {
+					viewHorder.image_.setImageResource(R.drawable.default_iconbackground);
+				}
 				// When a campus is present the name is shown as "campus-smallname". Otherwise the
 				// full name is used.
 				if(!TextUtils.isEmpty(mEducationList.get(position).getCampus())){
