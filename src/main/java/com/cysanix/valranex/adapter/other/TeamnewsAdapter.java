@@ -86,9 +86,12 @@ public class TeamnewsAdapter extends BaseAdapter {
 			// it keep the values of the row this view showed before.
 			try {
 				// The cover is loaded only for a non-empty path. With no path the recycled
-				// ImageView keeps its earlier picture.
+				// ImageView shows the default placeholder.
 				if(!TextUtils.isEmpty(mshetuannewslists.get(position).getCoverimg())){
 					mBitmapUtils.display(holder.imgcover, CampusConfig.URL_SEARCH_IMAGE+mshetuannewslists.get(position).getCoverimg());
+				}
+				else{
+					holder.imgcover.setImageResource(R.drawable.default_iconbackground);
 				}
 				holder.mtvTage.setText(mshetuannewslists.get(position).getTag());
 				holder.mtvTitle.setText(mshetuannewslists.get(position).getTitle());
