@@ -209,6 +209,8 @@ public class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		activity=this;
+		// Re-register so the global listener points at the activity now in front.
+		SetLoginLisetener();
 
 		if(BaseApplication.getCacheUserSig(BaseApplication.getApplication())!= null) {
 			Log.i("hehe", "异常退出后执行了方法---1-----------getBUGFLAG——————————>" + BaseApplication.getInstance().getSharedImdataHelper().getBUGFLAG());
