@@ -31,4 +31,14 @@ public class WashBathTest extends DevicesTestBase {
         assertEquals(String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId),
                 DevicesRoutes.waterDevices.get("W1002").getString("user"));
     }
+
+    @Test
+    public void unfoldingTheUnpaidOrderLeavesARecentDeviceSelectable() throws Exception {
+        String me = String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId);
+        DevicesRoutes.lastUsed.put(me, new java.util.ArrayList<>(java.util.List.of("W1002")));
+        openService("洗浴");
+        phone.click(R.id.showhidenRelat);
+        phone.click(R.id.itembg);
+        assertEquals("W1002", phone.<TextView>view(R.id.shebeiNo).getText().toString());
+    }
 }

@@ -138,10 +138,11 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
     public int counter = 0;
     /**
      * True while the user's device is running. It blocks scanning, list selection and deletion,
-     * and keeps the startPolling loop alive. showPayOrder also uses it as the open state of its
-     * collapse toggle.
+     * and keeps the startPolling loop alive.
      */
     public boolean deviceInUse = false;
+    /** Open state of the collapse toggle in showPayOrder. */
+    private boolean payListOpen = false;
     /**
      * Whether addLinear is visible. It starts true, and onToggleAddLinear flips it on every
      * accepted click.
@@ -1002,6 +1003,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                                                         }
 
                                                     } else {
+                                                        deviceInUse = false;
                                                         openClose.setImageResource(R.mipmap.open_device_light);
                                                         openClose.setTag("open_device_light");
                                                     }
@@ -1467,7 +1469,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
 
     public final void showPayOrder(PayOrderModel payOrderModel) {
         // Shows the unpaid order and its payment choices. Before payment is done, the arrow
-        // toggles showHideen and rotates 180 degrees per tap, using deviceInUse as its open state,
+        // toggles showHideen and rotates 180 degrees per tap, using payListOpen as its open state,
         // which starts out false.
         try {
 
@@ -1476,7 +1478,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
             // branch of checkUnpaidOrder installs a working listener again.
             relatScan.setOnClickListener(v -> {});
             if (!paymentDone) {
-                deviceInUse = false;
+                payListOpen = false;
                 showHideen.setVisibility(View.GONE);
                 showhidenRelat.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1485,12 +1487,12 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                             return;
                         }
 
-                        if (deviceInUse) {
+                        if (payListOpen) {
                             showHideen.setVisibility(View.GONE);
                         } else {
                             showHideen.setVisibility(View.VISIBLE);
                         }
-                        deviceInUse = !deviceInUse;
+                        payListOpen = !payListOpen;
 
                         ViewCompat.animate(showhidenImg)
                                 .rotationBy(180f)
