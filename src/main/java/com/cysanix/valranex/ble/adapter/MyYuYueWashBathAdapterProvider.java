@@ -27,9 +27,9 @@ public class MyYuYueWashBathAdapterProvider extends BaseItemProvider<MyYuYueWash
             baseViewHolder.setText(R.id.dizhi,o.getAddress());
            baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
             baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
-            // This image view is changed only when the status is 1, 2, 3, 4, 5 or 8. For any other
-            // status no branch runs, so the view keeps the image and visibility it already had,
-            // which on a reused holder come from an earlier row.
+            // This image view shows an image only when the status is 1, 2, 3, 4, 5 or 8. For any
+            // other status the view is hidden, so a reused holder does not keep the image of an
+            // earlier row.
             ImageView imageView=baseViewHolder.getView(R.id.wancheng);
             // Status 1 gets reservation_success, 2 and 3 share reservationwancheng, 4 gets
             // reservation_failure, and 5 and 8 share reservationfailure. Every matched branch also
@@ -59,6 +59,8 @@ public class MyYuYueWashBathAdapterProvider extends BaseItemProvider<MyYuYueWash
                 baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
                 imageView.setImageResource(R.mipmap.reservationfailure);
                 imageView.setVisibility(View.VISIBLE);
+            }else{
+                imageView.setVisibility(View.INVISIBLE);
             }
 
 
