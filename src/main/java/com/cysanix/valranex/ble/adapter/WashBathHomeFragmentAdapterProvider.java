@@ -5,6 +5,7 @@
  */
 package com.cysanix.valranex.ble.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,8 +35,13 @@ public class WashBathHomeFragmentAdapterProvider extends BaseItemProvider<WashBa
         baseViewHolder.setText(R.id.dizhi,o.getAddress());
         ImageView imageView=baseViewHolder.getView(R.id.type1);
         TextView textView=baseViewHolder.getView(R.id.type2);
+        Drawable original=(Drawable) imageView.getTag(R.id.type1);
+        if(original==null){
+            original=imageView.getDrawable();
+            imageView.setTag(R.id.type1,original);
+        }
 // Disabled wins over available. A disabled row shows the image with bunengyuyueanniu, and an
-// available row shows the image without setting its resource here. Any other row hides the image
+// available row shows the image with the layout's original resource. Any other row hides the image
 // and shows the text.
 if(o.isDisabled()){
     imageView.setVisibility(View.VISIBLE);
@@ -44,6 +50,7 @@ if(o.isDisabled()){
 
 }else if(o.isAvailable()){
     imageView.setVisibility(View.VISIBLE);
+    imageView.setImageDrawable(original);
     textView.setVisibility(View.GONE);
 }else {
     imageView.setVisibility(View.GONE);
