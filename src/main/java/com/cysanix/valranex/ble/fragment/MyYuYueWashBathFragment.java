@@ -90,7 +90,7 @@ public int pageNum = 1;
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request is sent. With 10 per page, the first load-more
-        // asks for page 2, records 11 to 20. The number stays advanced even if that request yields
+        // asks for page 2, records 11 to 20. The number is stepped back if that request yields
         // no list update.
         pageNum++;
         loadRecords(false);}
@@ -133,6 +133,9 @@ public int pageNum = 1;
                 @Override
                 public void a(Response<String> response) {
                     super.a(response);
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
 
                 @Override
@@ -163,12 +166,18 @@ public int pageNum = 1;
 
 
 
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             showMessage(laundryRecordModel.getMsg());
 
                         }
 
                     }catch (Exception e){
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        Log.e("wdnmd","MyYuYueWashBathFragment 加载记录失败",e);
                     }
                 }
 
