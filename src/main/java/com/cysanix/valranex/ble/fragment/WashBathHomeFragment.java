@@ -11,6 +11,7 @@ package com.cysanix.valranex.ble.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -388,7 +389,7 @@ public class WashBathHomeFragment  extends BaseFragment {
                                 if (firstIdx != -1){
                                     int secondIdx = s.lastIndexOf("{}"); // 最后一个占位符
                                     one = s.substring(0, firstIdx);
-                                    two = s.substring(firstIdx + 2, secondIdx);
+                                    two = secondIdx > firstIdx ? s.substring(firstIdx + 2, secondIdx) : "";
                                     three = s.substring(secondIdx + 2, s.length());
                                     String str = one + deviceAmount1  + two + deviceAmount2+ three ;
 
@@ -532,7 +533,7 @@ public class WashBathHomeFragment  extends BaseFragment {
                                         if (firstIdx != -1){
                                             int secondIdx = s.lastIndexOf("{}"); // 最后一个占位符
                                             one = s.substring(0, firstIdx);
-                                            two = s.substring(firstIdx + 2, secondIdx);
+                                            two = secondIdx > firstIdx ? s.substring(firstIdx + 2, secondIdx) : "";
                                             three = s.substring(secondIdx + 2, s.length());
                                             String str = one + deviceAmount1  + two + deviceAmount2+ three ;
 
@@ -770,7 +771,11 @@ public class WashBathHomeFragment  extends BaseFragment {
                 }
 
                 // 在主线程中更新UI或执行其他任务
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The request is built and sent from the main thread, after the wait,
@@ -918,7 +923,8 @@ public class WashBathHomeFragment  extends BaseFragment {
 
                             LogUtils.i("");
                         } catch (Exception e) {
-
+                            hideLoading();
+                            ToastUtils.show(hostActivity, "设备预约失败，请稍后再试");
                         }
                     }
 
@@ -987,6 +993,9 @@ public class WashBathHomeFragment  extends BaseFragment {
                     public void a(Response<String> response) {
                         super.a(response);
                         LogUtils.e("WashBath", "请求失败");
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                     @Override
                     public void c(Response<String> response) {
