@@ -153,6 +153,7 @@ public class BleManager {
             device = adapter.getRemoteDevice(mac);
         }
         if (device == null) {
+            state = 4;
             handler.post(() -> callback.onFailure(0));
             return;
         }
@@ -182,8 +183,14 @@ public class BleManager {
             handler.post(() -> callback.onWriteFailure(1));
             return;
         }
-        current.pendingWrite = callback;
-        current.written = data;
+        synchronized (current) {
+            if (current.pendingWrite != null) {
+                handler.post(() -> callback.onWriteFailure(2));
+                return;
+            }
+            current.pendingWrite = callback;
+            current.written = data;
+        }
         BluetoothGattCharacteristic ch = current.writeChar;
         int type = (ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) == 0
                 ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
@@ -195,9 +202,11 @@ public class BleManager {
             ch.setValue(data);
             accepted = current.gatt.writeCharacteristic(ch);
         }
-        if (!accepted && current.pendingWrite == callback) {
-            current.pendingWrite = null;
-            handler.post(() -> callback.onWriteFailure(2));
+        synchronized (current) {
+            if (!accepted && current.pendingWrite == callback) {
+                current.pendingWrite = null;
+                handler.post(() -> callback.onWriteFailure(2));
+            }
         }
     }
 
@@ -358,9 +367,13 @@ public class BleManager {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
-            BleWriteCallback callback = pendingWrite;
-            byte[] data = written;
-            pendingWrite = null;
+            BleWriteCallback callback;
+            byte[] data;
+            synchronized (this) {
+                callback = pendingWrite;
+                data = written;
+                pendingWrite = null;
+            }
             if (callback == null) {
                 return;
             }
