@@ -289,7 +289,7 @@ public class HomeStatusCommentAdapter extends BaseAdapter {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } catch (Exception e) {
-
+                                    Log.e("hehe", "回复结果处理失败", e);
                                 }
 
 
