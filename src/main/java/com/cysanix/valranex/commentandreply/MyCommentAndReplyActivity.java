@@ -179,9 +179,10 @@ public class MyCommentAndReplyActivity extends Activity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(commentLinear.getVisibility()==View.VISIBLE){
             commentLinear.setVisibility(View.GONE);
+        }else{
+            super.onBackPressed();
         }
     }
 }
