@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class ReplyAdapter extends BaseAdapter {
                 }
                 context.startActivity(intent);
             } catch (Exception e) {
-
+                Log.e("ReplyAdapter", "Could not open user page", e);
             }
         }
 
