@@ -138,7 +138,7 @@ public class PictureUtil {
             if (width > 120 && height > 120) {
                 width /= 2;
                 height /= 2;
-                scale++;
+                scale *= 2;
             } else {
                 break;
             }
