@@ -9,9 +9,12 @@ public class XUtil {
     public static String getRealPathFromURI(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(proj[0])) ;
-        cursor.close();
-        return path;
+        try {
+            cursor.moveToFirst();
+            String path = cursor.getString(cursor.getColumnIndex(proj[0])) ;
+            return path;
+        } finally {
+            cursor.close();
+        }
     }
 }
