@@ -142,8 +142,8 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
      */
     public static boolean isInvalidXmlChar(char c) {
         // Worked values: 'A' (0x41) and '\t' are legal; 0x1F and 0xFFFE are illegal. 0x0 is
-        // counted as legal here.
-        return !(c == 0x0 || c == 0x9 || c == 0xa || c == 0xd || (0x20 <= c && c <= 0xd7ff)
+        // counted as illegal here.
+        return !(c == 0x9 || c == 0xa || c == 0xd || (0x20 <= c && c <= 0xd7ff)
                 || (0xe000 <= c && c <= 0xfffd) || (0x10000 <= c && c <= 0x10ffff));
     }
 
@@ -190,6 +190,9 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         BaseApplication.appManager.addActivity(this);
+        synchronized (activityStack) {
+            activityStack.add(this);
+        }
         activity=this;
     }
 
@@ -290,8 +293,13 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
         try {
             BaseApplication.appManager.removeActivity(this);
             dismissProgressDialog();
+            dismissWaitDialog();
+            dismissLoadingDialog();
             if (identifyingDialog != null && identifyingDialog.isShowing()) {
                 identifyingDialog.cancel();
+            }
+            if (identifyingDialog2 != null && identifyingDialog2.isShowing()) {
+                identifyingDialog2.cancel();
             }
             synchronized (activityStack) {
                 activityStack.remove(this);
@@ -488,6 +496,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
         // before SplashActivity starts, and this activity finishes last. If any step throws, the
         // remaining steps are skipped but the user still lands on SplashActivity.
         try {
+            SPUtils.getInstance().clear();
             clearSharedPrefs(activity);
             com.cysanix.valranex.h5web.utils.WebCacheUtil.clear(getApplicationContext());
             OkGo.getInstance().clear();
