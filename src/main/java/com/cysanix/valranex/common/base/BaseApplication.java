@@ -231,6 +231,7 @@ public class BaseApplication extends MultiDexApplication {
      * Outgoing BLE chunks of at most 20 bytes, drained one at a time on the main looper.
      */
     private Queue<byte[]> writeQueue = new LinkedList<>();
+    private boolean writeDraining = false;
 
     EasySocket socket;
     public boolean socketReady = false;
@@ -253,6 +254,7 @@ public class BaseApplication extends MultiDexApplication {
      * after it has been queued for writing.
      */
     public List<byte[]> pendingPackets = new ArrayList<>();
+    private volatile boolean pendingDraining = false;
 
     UUID serviceUuid;
 
@@ -412,6 +414,7 @@ public class BaseApplication extends MultiDexApplication {
             bleManager.connect(bleAddress, new BleConnectCallback() {
                 @Override
                 public void onSuccess() {
+                    connectRetryCount = 1;
                     try {
                         if (eventBus != null) {
                             eventBus.a(new BusEventData("DialogTitle", "蓝牙连接成功"));
@@ -479,6 +482,7 @@ public class BaseApplication extends MultiDexApplication {
                         // Because connectRetryCount starts at 1, this allows three attempts in
                         // total: the first one and two retries.
                         if (connectRetryCount >= 3) {
+                            connectRetryCount = 1;
                             try {
                                 if (eventBus != null) {
 
@@ -858,8 +862,8 @@ public class BaseApplication extends MultiDexApplication {
 
     /**
      * The link is marked connected only after 500 ms, on the UI thread. Socket data that arrives
-     * before then goes to pendingPackets. currentActivity must be non-null at that moment, or the
-     * thread throws.
+     * before then goes to pendingPackets and is sent once the link is marked connected. The mark is
+     * posted to the main looper, so no current activity is needed.
      */
     public void startReceiving() {
         try {
@@ -874,10 +878,13 @@ public class BaseApplication extends MultiDexApplication {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    currentActivity.runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             bleConnected = true; //连接成功
+                            if (pendingPackets.size() > 0 && !pendingDraining) {
+                                sendPendingPackets();
+                            }
                         }
                     });
                 }
@@ -1073,6 +1080,7 @@ public class BaseApplication extends MultiDexApplication {
      * Performs the same teardown as disconnectBle, with an extra log line.
      */
     public void closeBleChannel() {
+        final boolean wasConnected = bleConnected;
         bleConnected = false;
         BleManager.state = 4;
         pendingPackets.clear();
@@ -1085,7 +1093,7 @@ public class BaseApplication extends MultiDexApplication {
                             public void run() {
                                 if (BaseApplication.eventBus != null) {
 
-                                    if(bleConnected) {
+                                    if(wasConnected) {
                                         BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "连接断开"));
                                     }
 
@@ -1117,25 +1125,31 @@ public class BaseApplication extends MultiDexApplication {
 
 
     // BLE 原生发送
-    public void queueWrite(byte[] bytes) {
-        // Each call appends its chunks and posts another drain. Chunks from one call stay together
-        // and in order.
+    public synchronized void queueWrite(byte[] bytes) {
+        // Each call appends its chunks and posts a drain only when none is running. Chunks from one
+        // call stay together and in order.
         if (writeQueue != null) {
             writeQueue.addAll(splitIntoChunks(bytes));
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    sendNextWrite();
-                }
-            });
+            if (!writeDraining) {
+                writeDraining = true;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendNextWrite();
+                    }
+                });
+            }
         } else {
             writeQueue=splitIntoChunks(bytes);
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    sendNextWrite();
-                }
-            });
+            if (!writeDraining) {
+                writeDraining = true;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendNextWrite();
+                    }
+                });
+            }
         }
     }
 
@@ -1332,7 +1346,11 @@ public class BaseApplication extends MultiDexApplication {
             LogUtils.error("LXH_BLE","开始创建socket");
 
 
-            // Keep-alive with a 10 s timeout. The new instance replaces the previous socket field.
+            // Keep-alive with a 10 s timeout. The previous socket is closed and replaced by the new
+            // instance.
+            if (socket != null) {
+                socket.close();
+            }
             socket = new EasySocket.Builder()
                     .host(socketHost)
                     .port(socketPort)
@@ -1485,7 +1503,9 @@ public class BaseApplication extends MultiDexApplication {
                                         // behind them so the device receives them in order.
                                         if(pendingPackets.size()>0){
                                             pendingPackets.add(bytes);
-                                            sendPendingPackets();
+                                            if (!pendingDraining) {
+                                                sendPendingPackets();
+                                            }
                                             return;
                                         }
                                         queueWrite(bytes);
@@ -1518,15 +1538,17 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * bleWrite
      */
-    private void sendNextWrite() {
+    private synchronized void sendNextWrite() {
         // Sends one chunk, then reschedules itself 100 ms later on the main looper while chunks
         // remain. The gap paces writes to the device.
+        writeDraining = false;
         if (writeQueue != null && !writeQueue.isEmpty()) {
             if (writeQueue.peek() != null) {
                 writeBle(writeQueue.poll());             // 发送蓝牙
             }
 
             if (writeQueue.peek() != null) {
+                writeDraining = true;
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1544,6 +1566,7 @@ public class BaseApplication extends MultiDexApplication {
      */
     private void sendPendingPackets() {
         LogUtils.debug("LXH_BLE","当前未发送的数据有="+pendingPackets.size() + "条");
+        pendingDraining = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1564,6 +1587,8 @@ public class BaseApplication extends MultiDexApplication {
 
                         }
 
+                    } else {
+                        pendingDraining = false;
                     }
             }
         }).start();
