@@ -10,6 +10,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
@@ -161,8 +162,8 @@ public abstract class BaseSimpleFragment extends BaseCompatFragment {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        // Needs non-null arguments. A fragment added without arguments throws here.
-        if (getArguments().getInt("direction") != DIRECTION_NONE && !getArguments().getBoolean("mIsFirst", true)) {
+        // A fragment added without arguments gets no custom animation.
+        if (getArguments() != null && getArguments().getInt("direction") != DIRECTION_NONE && !getArguments().getBoolean("mIsFirst", true)) {
             if (getArguments().getInt("direction") == DIRECTION_BACKWARD) {
                 return null;
             } else if (getArguments().getInt("direction") == DIRECTION_FORWARD) {
@@ -178,6 +179,7 @@ public abstract class BaseSimpleFragment extends BaseCompatFragment {
 
     @Override
     public void onDestroy() {
+        dismissWaitDialog();
         super.onDestroy();
         try {
 
@@ -254,10 +256,10 @@ public abstract class BaseSimpleFragment extends BaseCompatFragment {
     public void onViewReady(@Nullable Bundle savedInstanceState) {
         super.onViewReady(savedInstanceState);
         try {
-            // Exceptions from initData are swallowed without being logged.
+            // Exceptions from initData are logged and not rethrown.
             initData(savedInstanceState);
         } catch (Exception e) {
-
+            Log.e("BaseSimpleFragment", "initData failed", e);
         }
     }
 }
