@@ -136,8 +136,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     // True when the character lies outside the ranges allowed in XML text.
     public static boolean isInvalidXmlChar(char paramChar) {
         int i = paramChar;
-        if (!(i == 0 ||
-                i == 9 ||
+        if (!(i == 9 ||
                 i == 10 ||
                 i == 13 ||
                 (i >= 32 && i <= 55295) ||
