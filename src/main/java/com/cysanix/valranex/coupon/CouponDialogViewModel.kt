@@ -50,6 +50,7 @@ class CouponDialogViewModel(application: Application) : AndroidViewModel(applica
 
                 override fun onError(response: Response<BaseModel<List<CouponItemBean>>>?) {
                     super.onError(response)
+                    if (!refreshFlag) pageNum--
                     loadDone.postValue(true)
                 }
             })
