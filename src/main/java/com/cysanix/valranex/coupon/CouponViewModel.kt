@@ -33,7 +33,10 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
             pageNum = 1
             noMore = false
         } else {
-            if (noMore) loadDone.postValue(true)
+            if (noMore) {
+                loadDone.postValue(true)
+                return
+            }
             pageNum++
         }
         OkGo.get<BaseModel<List<CouponItemBean>>>(
@@ -51,6 +54,7 @@ class CouponViewModel(application: Application) : AndroidViewModel(application) 
 
                 override fun onError(response: Response<BaseModel<List<CouponItemBean>>>?) {
                     super.onError(response)
+                    if (!refreshFlag) pageNum--
                     loadDone.postValue(true)
                 }
             })
