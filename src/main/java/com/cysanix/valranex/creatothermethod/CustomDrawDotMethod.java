@@ -20,6 +20,7 @@ public class CustomDrawDotMethod {
 	 * the array and group that SelecteImgItem and ClearImageView act on.
 	 */
 	private static ViewGroup mGroup; // 可容纳View的一个容器
+	private static int mPointSelected, mPointed; // 选中与未选中的小圆点图片
 
 	/**
 	 * 释放资源,解绑View
@@ -43,6 +44,8 @@ public class CustomDrawDotMethod {
 	static public ImageView[] DrawDot(Context context, ViewGroup group,
 			int Imgsize, int point_selected, int pointed) {
 		mGroup = group;
+		mPointSelected = point_selected;
+		mPointed = pointed;
 		// 有几张图片就有几个小圆点
 		imageViews = new ImageView[Imgsize];
 		// 对小圆点的个数,是否位于第一个位置来设计样式和大小
@@ -86,9 +89,9 @@ public class CustomDrawDotMethod {
 			if (i >= imageViews.length)
 				break;
 			if (i == position) {// 选中位置
-				imageViews[i].setBackgroundResource(2130837836);
+				imageViews[i].setBackgroundResource(mPointSelected);
 			} else {// 其他选项
-				imageViews[i].setBackgroundResource(2130837835);
+				imageViews[i].setBackgroundResource(mPointed);
 			}
 		}
 	}
