@@ -76,7 +76,7 @@ public class DatePicker {
 
 		month = (WheelView) view.findViewById(R.id.month);
 		monthtV = (TextView) view.findViewById(R.id.monthTV);
-		if (timetypes == 1 || timetypes == 2) {// 年-月-日 ； 年-月
+		if (timetypes != 3) {// 年-月-日 ； 年-月
 			month.setAdapter(new NumericWheelAdapter(1, 12));
 			month.setCyclic(true);
 			month.addScrollingListener(scrollListener);
@@ -84,7 +84,7 @@ public class DatePicker {
 
 		day = (WheelView) view.findViewById(R.id.day);
 		daytv = (TextView) view.findViewById(R.id.dayTV);
-		if (timetypes == 1) {// 年-月-日
+		if (timetypes != 2 && timetypes != 3) {// 年-月-日
 			initDay(norYear, curMonth);
 			day.setCyclic(true);
 		}
@@ -103,6 +103,7 @@ public class DatePicker {
 			month.setCurrentItem(curMonth - 1);
 
 			day.setVisibility(View.GONE);
+			daytv.setVisibility(View.GONE);
 			break;
 		case 3: // 年
 			year.setCurrentItem(norYear - 2010);
