@@ -25,7 +25,7 @@ import java.io.File;
  */
 public class SelectImagePopupwindow {
 
-    public static Activity activity;
+    public Activity activity;
 
     PopupWindow pop = null;
 
