@@ -47,8 +47,13 @@ public class GifExpressionUtil {
                 continue;
             }
             // The matched text is used directly as an R.drawable field name. If no such field
-            // exists, NoSuchFieldException ends the scan, and spans set before it remain.
-            Field field = R.drawable.class.getDeclaredField(key);
+            // exists, the match is skipped and the scan goes on.
+            Field field;
+            try {
+                field = R.drawable.class.getDeclaredField(key);
+            } catch (NoSuchFieldException e) {
+                continue;
+            }
             int resId = Integer.parseInt(field.get(null).toString());
             if (resId != 0) {
                 int bStart = matcher.start();
@@ -145,7 +150,12 @@ public class GifExpressionUtil {
             if (matcher.start() < start) {
                 continue;
             }
-            Field field = R.drawable.class.getDeclaredField(key);
+            Field field;
+            try {
+                field = R.drawable.class.getDeclaredField(key);
+            } catch (NoSuchFieldException e) {
+                continue;
+            }
             int resId = Integer.parseInt(field.get(null).toString());
             if (resId != 0) {
                 int bStart = matcher.start();
