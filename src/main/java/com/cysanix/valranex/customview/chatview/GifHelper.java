@@ -57,6 +57,10 @@ public class GifHelper {
             pos = 0;
             return decode();
         } catch (Exception e) {
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
             return STATUS_FORMAT_ERROR;
         }
     }
@@ -179,7 +183,7 @@ public class GifHelper {
         for (int i = 0; i < ih; i++) {
             int row = i;
             if (interlace) {
-                if (line >= ih) {
+                while (line >= ih) {
                     pass++;
                     line = pass == 1 ? 4 : pass == 2 ? 2 : 1;
                     inc = pass == 1 ? 8 : pass == 2 ? 4 : 2;
