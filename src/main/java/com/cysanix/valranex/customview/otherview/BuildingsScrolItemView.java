@@ -109,10 +109,10 @@ public abstract  class BuildingsScrolItemView extends LinearLayout {
             // When either collection is null or empty, a recycled cell keeps the image and text it
             // had before.
             if ((mImgName != null && mimgMap != null) && mImgName.size() > 0 && mimgMap.size() > 0){
-                // Every cell uses the image keyed by the row title, not by the cell's name. The
-                // map must hold an entry for the current title, or unboxing the missing Integer
-                // throws.
-                horlder._imgView.setImageResource(mimgMap.get(mTvname.getText().toString()));
+                // Every cell uses the image keyed by the row title, not by the cell's name. A title
+                // with no entry in the map shows no image.
+                Integer res = mimgMap.get(mTvname.getText().toString());
+                horlder._imgView.setImageResource(res != null ? res : 0);
                 horlder._tView.setText(mImgName.get(position));
             }
             return convertView;
