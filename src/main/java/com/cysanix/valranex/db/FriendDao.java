@@ -38,6 +38,7 @@ public class FriendDao {
 		Cursor cursor = db.query(
 				"friend", null, "id  = ?  and  user_id = ? ", new String[] {uId ,myUserId}, null, null, null);
 		if (cursor != null && cursor.getCount() > 0) {
+			cursor.close();
 			updateFriend(friend,myUserId);
 			flag = true;
 		} else {
