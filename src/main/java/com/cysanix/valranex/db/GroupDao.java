@@ -120,6 +120,7 @@ public class GroupDao {
             // opens and closes its own database through the helper.
             if (cursor!=null&&cursor.getCount()>0){
                 //数据库中存在该键值，更新数据
+                cursor.close();
                 updateGroupBean(groupBean);
                 isBoolean = true;
 
