@@ -11,6 +11,7 @@ import com.cysanix.valranex.bean.GroupRelationshipBean;
 import com.cysanix.valranex.bean.GroupsInfoHasPersonBeanString;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -71,6 +72,7 @@ public class GroupMemberDao {
             // as success whatever that update returns.
             if (cursor!=null&&cursor.getCount()>0){
 
+                cursor.close();
                 updateGroupMember(groupMemberBean);
                 isBoolean  = true;
 
@@ -179,6 +181,8 @@ public class GroupMemberDao {
             cursor.close();
             db.close();
 
+            if (groupMemberBeans == null) groupMemberBeans = new ArrayList<>();
+
             //按传入的id顺序排列结果
             List<GroupsInfoHasPersonBeanString.GroupMemberBean> members_order = new ArrayList<>();
 
@@ -245,7 +249,10 @@ public class GroupMemberDao {
                 groupsInfoBean.setUpdatetime(cursor.getString(cursor.getColumnIndex("updatetime")));
                 groupsInfoBean.setAnnouncement(cursor.getString(cursor.getColumnIndex("announcement")));
 
-                if (TextUtils.isEmpty(groupsInfoBean.getGid())) return memberBeans;
+                if (TextUtils.isEmpty(groupsInfoBean.getGid())) {
+                    cursor.close();
+                    return memberBeans;
+                }
 
                 Cursor relationCursor = db.query("grouprelationship", null, "groupid = ? ", new String[]{gid}, null, null, "_id");
 
@@ -261,7 +268,7 @@ public class GroupMemberDao {
 
                         groupRelationshipBean = new GroupRelationshipBean();
 
-                        groupRelationshipBean.setNet_id(relationCursor.getString(relationCursor.getColumnIndex("groupid")));
+                        groupRelationshipBean.setNet_id(relationCursor.getString(relationCursor.getColumnIndex("user_id")));
 
                         groupRelationshipBean.setUserid(relationCursor.getString(relationCursor.getColumnIndex("user_id")));
 
@@ -275,6 +282,8 @@ public class GroupMemberDao {
                 }
 
                 if (groupRelationshipBeanList==null||groupRelationshipBeanList.size()<=0){
+                    cursor.close();
+                    relationCursor.close();
                     return memberBeans;
                 }
 
@@ -297,6 +306,7 @@ public class GroupMemberDao {
 
                 }
 
+                member_id = Arrays.copyOf(member_id, groupRelationshipBeanList.size() + 1);
                 for (int i= 0;i<groupRelationshipBeanList.size();i++){
                     member_id[i+1] = groupRelationshipBeanList.get(i).getNet_id();
                 }
@@ -346,6 +356,9 @@ public class GroupMemberDao {
 
                 }
 
+                cursor.close();
+                relationCursor.close();
+                memberCursor.close();
                 return null;
 
             }
