@@ -120,6 +120,7 @@ public class GroupRelationShipDao {
             // An existing (net_id, user_id) row only has its name updated. True is returned
             // whatever the update count is.
             if (cursor != null && cursor.getCount() > 0) {
+                cursor.close();
                 upDateRelationship(db, net_id, bean);
                 result = true;
             } else {
@@ -127,6 +128,8 @@ public class GroupRelationShipDao {
                 values.put("groupid", bean.getNet_id());
                 values.put("user_id", bean.getUserid());
                 values.put("name", bean.getName());
+                if (cursor != null)
+                    cursor.close();
                 long r = db.insert("grouprelationship", null, values);
                 // insert returns the new rowid, or -1 if it fails.
                 if (r > 0) {
@@ -157,6 +160,7 @@ public class GroupRelationShipDao {
                     "groupid = ?  and  user_id = ?", new String[]{net_id,
                             user_id}, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
+                cursor.close();
                 upDateRelationship(db, net_id, bean);
                 result = true;
             } else {
