@@ -110,6 +110,7 @@ public class HotSpotDao {
                     "hot_id  = ? and user_id = ? ", new String[]{
                             hot_id, userid}, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
+                cursor.close();
                 updateHotspot(bean);
                 result = true;
             } else {
