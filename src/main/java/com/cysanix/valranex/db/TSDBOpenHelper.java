@@ -13,7 +13,7 @@ public class TSDBOpenHelper extends SQLiteOpenHelper {
 		super(context, "tsuser.db", null, 1);
 	}
 
-	private static TSDBOpenHelper instance;
+	private static volatile TSDBOpenHelper instance;
 
 	/**
 	 * Double-checked locking on the class. The Context from the first call is the one kept, and
