@@ -265,6 +265,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                     loadRateList(strNo);
                 }
             }
+            loadServiceImage();
         } catch (Exception e) {
             statusManager.c();
         }
