@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Accounts;
 import server.DevicesRoutes;
@@ -49,6 +51,16 @@ public class DeviceTicketTest extends DevicesTestBase {
         phone.click(R.id.delete);
         phone.click(R.id.device_dialog_confirm);
         assertTrue(DevicesRoutes.tickets.isEmpty());
+    }
+
+    @Test
+    public void theScannerOpensWithTheCameraAloneAllowed() throws Exception {
+        openService("饮水券");
+        // a newer phone never grants the old storage permission
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        phone.click(R.id.QR_code_entrance);
+        assertTrue(phone.top() instanceof CustomCaptureActivity);
     }
 
     @Test

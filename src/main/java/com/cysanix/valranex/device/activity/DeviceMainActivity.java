@@ -261,10 +261,10 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
 
     public final void checkPermissionAndScan() {
         try {
-            // If the storage permission is missing, a non-cancellable explanation dialog appears
+            // If the camera permission is missing, a non-cancellable explanation dialog appears
             // with doNothing as its action. The permission request below starts at once, without
             // waiting for that dialog.
-            if (!PermissionUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!PermissionUtils.hasPermission(activity, "android.permission.CAMERA")) {
                 try {
                     //提示
                     RemindTxtDialog remindTxtDialog = new RemindTxtDialog(activity, "权限提示",
@@ -277,11 +277,11 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
 
                 }
             }
-            // The request asks for the storage permission only. A grant opens the capture screen;
+            // The request asks for the camera permission only. A grant opens the capture screen;
             // a denial only shows a toast.
             PermissionUtils.with(this).
                     runtime().
-                    permission("android.permission.WRITE_EXTERNAL_STORAGE").
+                    permission("android.permission.CAMERA").
                     onGranted(new PermissionCallback<List<String>>() {
                         @Override
                         public void onAction(List<String> grantedList) {
