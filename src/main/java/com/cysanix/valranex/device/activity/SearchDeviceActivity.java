@@ -133,7 +133,7 @@ public class SearchDeviceActivity  extends BaseActivity implements TextWatcher {
 
                 } else {
 
-                    if(devices.size() != 0){
+                    if(devices != null && devices.size() != 0){
                         mDeviceRv.smoothScrollToPosition(0);
                     }
 
