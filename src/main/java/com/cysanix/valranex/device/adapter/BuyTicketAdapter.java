@@ -59,11 +59,15 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
             }
             if (rateModel.getConsumeUnit() != null && rateModel.getConsumeVal() != null) {
                 // Value and unit are joined with no space, so 30 and "min" give "30min"; the text
-                // is not set when either one is null.
+                // is cleared when either one is null.
                 holder.x(R.id.rate_time, rateModel.getConsumeVal() + rateModel.getConsumeUnit());
+            } else {
+                holder.x(R.id.rate_time, "");
             }
             if (rateModel.getConsumePrice() != null) {
                 holder.x(R.id.rate_money, rateModel.getConsumePrice());
+            } else {
+                holder.x(R.id.rate_money, "");
             }
 
             // The icon URL comes from the saved "device_service_icon" preference; when it is empty
