@@ -47,7 +47,10 @@ public class SearchDeviceAdapter extends BaseQuickAdapter<SearchDeviceModel, Bas
                         eventBus.i(item);
                     }
                 }
-            });}
+            });} else {
+            helper.setText(R.id.device_num, "").setText(R.id.device_location, "")
+            .setOnClickListener(R.id.device_group, null);
+            }
             }
         } catch (Exception e) {
 
