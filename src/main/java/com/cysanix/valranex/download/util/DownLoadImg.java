@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cysanix.valranex.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,18 +89,29 @@ public class DownLoadImg {
                         return;
                     }
                     InputStream inputStream = connection.getInputStream();
-                    FileOutputStream outputStream = new FileOutputStream(fileName);
-                    int len;
-                    // Only len bytes are written because the last read may fill less than the
-                    // 1024-byte buffer.
-                    byte[] buf = new byte[1024];
-                    while ((len=inputStream.read(buf))!=-1){
-                        outputStream.write(buf,0,len);
+                    FileOutputStream outputStream = null;
+                    boolean complete = false;
+                    try {
+                        outputStream = new FileOutputStream(fileName);
+                        int len;
+                        // Only len bytes are written because the last read may fill less than the
+                        // 1024-byte buffer.
+                        byte[] buf = new byte[1024];
+                        while ((len=inputStream.read(buf))!=-1){
+                            outputStream.write(buf,0,len);
+                        }
+                        outputStream.close();
+                        complete = true;
+                    } finally {
+                        if (!complete && outputStream != null) {
+                            try { outputStream.close(); } catch (IOException ignored) { }
+                            new File(fileName).delete();
+                        }
+                        try { inputStream.close(); } catch (IOException ignored) { }
+                        connection.disconnect();
                     }
-                    inputStream.close();
-                    outputStream.close();
                 } catch (IOException e) {
-
+                    Log.e("app", "save image failed: " + fileName, e);
                 }
             }
         }.start();
