@@ -82,7 +82,7 @@ public class FileCreatAndGetFile {
         if (srcFile.exists()) {
             imgfilelists = new ArrayList<String>();
             File files[] = srcFile.listFiles();
-            if (files.length>0) {
+            if (files != null && files.length>0) {
                 for (int i = 0; i < files.length; i++) {
                     imgfilelists.add(files[i].toString());
                 }
