@@ -3,6 +3,7 @@ package com.cysanix.valranex.fragment.mainactivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -262,7 +263,7 @@ public class MainFragmentFive extends Fragment {
                             // When the server's head image path differs from the one in
                             // BaseApplication.baseInfoOfUserBean, the shared user info is fetched
                             // again so the two copies match.
-                            if(BaseApplication.baseInfoOfUserBean.getHeadimgsrc().equals(mPersonInfo.getHeadimgsrc())){
+                            if(mPersonInfo==null || TextUtils.equals(BaseApplication.baseInfoOfUserBean.getHeadimgsrc(),mPersonInfo.getHeadimgsrc())){
                             }else{
                                 PersonUserInfoManager.getInstances().getUserInfoByNet(BaseApplication.getApplication());
                             }
