@@ -89,7 +89,7 @@ public class MainFragmentFour extends Fragment
 	public static String PERSON_LISTS = "personlists";
 	private AssortView mAssortView;
 	private List<String> names;// 数据源
-	private List<UserInfo> contactList;
+	private List<UserInfo> contactList = new ArrayList<UserInfo>();
 	/**
 	 * Created on the thread that builds the fragment, so messages posted from the network thread
 	 * are handled there. Case 1 adds one to the badge, case 2 adds msg.arg1, and case 2 ignores
