@@ -53,6 +53,7 @@ import com.cysanix.valranex.net.getdata.GetAdimgInfo;
 import com.cysanix.valranex.pullableview.MyPullRefreshListener;
 import com.cysanix.valranex.pullableview.PullableScrollView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -405,7 +406,7 @@ public class MainFragmentOne extends Fragment {
             public void onError(String errorCode) {
                 // Headlines already loaded stay visible on error. The hint shows only when there
                 // is no list.
-                if (mNewsfrongtpagelists == null) {
+                if (mNewsfrongtpagelists == null || mNewsfrongtpagelists.isEmpty()) {
                     mHintView.setVisibility(View.VISIBLE);
                     main_one_lv.setVisibility(View.GONE);
                 } else {
@@ -457,7 +458,14 @@ public class MainFragmentOne extends Fragment {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
