@@ -281,7 +281,7 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 				} else {
 					BaseApplication.baseInfoOfUserBean = PersonUserInfoManager.getInstances().getPersonInfoFromDb(BaseApplication.getApplication());
 				}
-				if (BaseApplication.baseInfoOfUserBean == null && TextUtils.isEmpty(campusinfoid)) {
+				if (BaseApplication.baseInfoOfUserBean == null || TextUtils.isEmpty(BaseApplication.baseInfoOfUserBean.getCampusinfoid())) {
 					isdefault = true;
 					map = new MapWidget(savedInstanceState, getActivity().getApplicationContext(), "map", currentLevel);
 				} else {
@@ -297,7 +297,7 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 							map = new MapWidget(savedInstanceState, getActivity().getApplicationContext(), "map", currentLevel);
 						} else {
 							File cm = new File(ccp, "map");
-							if (!cm.exists()) {
+							if (!cm.exists() || getMapFileNumber(new File(cm, "map_files")) == null) {
 								isdefault = true;
 								map = new MapWidget(savedInstanceState, getActivity().getApplicationContext(), "map",currentLevel);
 							} else {
@@ -347,6 +347,15 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 					map.createLayer(LAYER1_ID);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				// 出错且地图未创建时使用默认地图
+				if (map == null) {
+					isdefault = true;
+					map = new MapWidget(savedInstanceState, getActivity().getApplicationContext(), "map", currentLevel);
+					map.setId(MAP_ID);
+					((FrameLayout) v.findViewById(R.id.layout)).addView(map, 0);
+					map.createLayer(LAYER1_ID);
+				}
 			} 
 	}
 	
@@ -492,10 +501,14 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 				public void onSuccess(ResponseInfo<File> responseInfo) {
 					try {
 						// The dialog is dismissed and the archive unzipped regardless of isalive.
-						// Only the completion toast checks it.
+						// Only the toasts check it. The archive is checked and unzipped on a worker thread.
 						mDownloadDialog.dismiss();
 						v.setVisibility(View.GONE);
-						File destFileLoaded = new File( responseInfo.result.toString());
+						final File destFileLoaded = new File( responseInfo.result.toString());
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								try {
 						//解压缩文件
 						unzip(destFileLoaded.getAbsolutePath(), destFileLoaded.getParentFile().getAbsolutePath());
 						if (isalive) {
@@ -507,7 +520,13 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 								}
 							});
 						}
+								} catch (Exception e) {
+									showUnzipFailed();
+								}
+							}
+						}).start();
 					} catch (Exception e) {
+						showUnzipFailed();
 
 					}
 
@@ -536,6 +555,20 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
         expander.setDest(new File(destPath));
         expander.execute();
 	    }
+
+	/**
+	 * 地图解压失败时在UI线程提示用户
+	 */
+	private void showUnzipFailed() {
+		if (isalive) {
+			getActivity().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getActivity(), "地图解压失败，请稍后重试！", Toast.LENGTH_LONG).show();
+				}
+			});
+		}
+	}
 
 	/**
 	 * Throws before anything is extracted if any entry would resolve outside dest, for example
@@ -766,7 +799,7 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 		window.setOutsideTouchable(true);
 		// 设置背景后点击外部才能关闭弹窗
 		window.setBackgroundDrawable(new BitmapDrawable());
-		window.showAtLocation(new View(getActivity()), Gravity.CENTER, 0, 0);
+		window.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 		contentView.findViewById(R.id.buildings_map_confrim).setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -936,12 +969,13 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 	@Override
 	public void onResume() {
 		super.onResume();
+		isalive = true;
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		// isalive is set true only in onCreateView, and it gates the delayed loads and download
+		// isalive is set true in onCreateView and onResume, and it gates the delayed loads and download
 		// callbacks.
 		isalive = false;
 	}
