@@ -40,6 +40,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -224,6 +225,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
             initData(savedInstanceState);
         }
         catch (Exception e){
+            Log.e("H5BaseActivity", "onCreate setup failed", e);
 
         }
     }
@@ -375,6 +377,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
                                 }
 
                             } catch (JSONException e) {
+                                showToastText(getString(R.string.app_http_error_txt));
                             }
 
 
@@ -928,6 +931,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
             int i = ContextCompat.checkSelfPermission(this, permissionss[0]);
             if (i != PackageManager.PERMISSION_GRANTED) {
                 Log.d("MainActivity", "1");
+                ActivityCompat.requestPermissions(this, permissionss, 1);
             } else {
                 //已经获取到权限
                 if (permissionListener != null) {
