@@ -119,6 +119,7 @@ public class H5HomeWebActivity2 extends BaseActivity {
                                 showToast(json.getString("msg"));
                             }
                         } catch (Exception e) {
+                            showToast("付款码加载失败，请点击刷新");
                         }
                     }
                 });
