@@ -146,6 +146,8 @@ final class OrderPayPanel {
                                 show(model);
                             }
                         } catch (Exception e) {
+                            BaseApplication.unpaidOrderPending = false;
+                            orderPay.setVisibility(View.GONE);
                         }
                     }
 
@@ -349,6 +351,8 @@ final class OrderPayPanel {
         selectedPayInfo = info;
         if (!chosen.fromBalance()) {
             activeId = hasText(info.getActiveMsg()) ? info.getActiveId() : "";
+        } else {
+            activeId = "";
         }
         for (Row row : rows) {
             row.check.setSelected(row == chosen);
