@@ -66,7 +66,7 @@ public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     event.getRepeatCount();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         return inflate;
