@@ -71,8 +71,7 @@ public class CommentAndReply {
 		send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only types 1 and 2 do anything. Only type 1 passes the caller's callback on;
-				// type 2 uses its own empty callback.
+				// Only types 1 and 2 do anything. Both pass results on to the caller's callback.
 				switch(type){
 					case 1://评论
 						// This toast appears even when the input turns out to be empty.
@@ -97,11 +96,12 @@ public class CommentAndReply {
 							ConnectNetworkUtils.getInstance().submit_reply(context, comment2, msgId, toUserId,toName,pid,new ICommentAndreplay() {
 								@Override
 								public void onError(String str) {
-
+									callback.onError(str);
 								}
 
 								@Override
 								public void onSuccess(String str) {
+									callback.onSuccess(str);
 								}
 							});
 							//将popuwindow消失
