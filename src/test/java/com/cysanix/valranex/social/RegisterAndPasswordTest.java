@@ -1,8 +1,10 @@
 package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.cysanix.valranex.activity.SetPersonalPassword;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.SocialRoutes;
 
@@ -78,6 +82,19 @@ public class RegisterAndPasswordTest extends SocialTestBase {
         }
         until(() -> "密码找回成功，跳转至登录界面".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, post("login", "name", XIAOHONG, "pwd", "newpass1").getInt("status"));
+    }
+
+    /** After the minute's countdown the code button offers to send the code again. */
+    @Test
+    public void theCodeButtonOffersToSendAgainAfterItsCountdown() throws Exception {
+        loginForm();
+        phone.click(R.id.login_forget_pwd);
+        ResettingPasswordGetCodeActivity getCode = top(ResettingPasswordGetCodeActivity.class);
+        phone.type(R.id.resetting_input_phone_num, XIAOHONG);
+        phone.click(R.id.resetting_get_code);
+        top(ResettingPasswordInputCodeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新发送", ((TextView) getCode.findViewById(R.id.resetting_get_code)).getText().toString());
     }
 
     /** Settings, account and security: the old password asked first, checked by the server. */

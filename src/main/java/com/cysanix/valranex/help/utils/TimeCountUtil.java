@@ -31,8 +31,8 @@ public class TimeCountUtil extends CountDownTimer {
 	@Override
 	public void onFinish() {// 计时完毕时触发
 		btn.setBackgroundResource(R.drawable.yuanjiao_bluecolour_5);
-		// Clears the text, so the button has no label after the countdown.
-		btn.setText(null);
+		// Shows the resend label after the countdown.
+		btn.setText("重新发送");
 		btn.setClickable(true);
 	}
 
