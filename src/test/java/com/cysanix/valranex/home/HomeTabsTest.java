@@ -186,6 +186,24 @@ public class HomeTabsTest extends HomeTestBase {
     }
 
     @Test
+    public void goodsSearchKeepsItsResultsAfterMoreAndAnItemAreViewed() {
+        signIn();
+        MainFragment main = home(MainFragment.TAB_ALMM);
+        ((ALMMHomeFragment) main.fragments[MainFragment.TAB_ALMM]).edittextMall.performClick();
+        phone.settle();
+        ALMMSearchActivity search = (ALMMSearchActivity) phone.top();
+        phone.type(R.id.edittextMall, "耳机");
+        phone.click(R.id.souSuoImg);
+        search.myyuyuefragmenthomeRefresh.autoLoadMore();
+        phone.settle();
+        search.myyuyuefragmentrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.settle();
+        phone.top().finish();
+        phone.settle();
+        assertEquals(1, search.items.size());
+    }
+
+    @Test
     public void informationTabDropsTheSlotsTheAdPlatformLeavesEmpty() {
         signIn();
         MainFragment main = home(MainFragment.TAB_INFO);

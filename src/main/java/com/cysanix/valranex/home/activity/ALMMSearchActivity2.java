@@ -120,6 +120,7 @@ public class ALMMSearchActivity2 extends BaseActivity {
      * `loadData` empties `items` only when it is 1.
      */
     public int pageNo = 1;//页码 默认1
+    private int loadRequestId = 0;
     /**
      * Sent unchanged as the `cat` parameter; no code here changes it.
      */
@@ -165,11 +166,11 @@ public class ALMMSearchActivity2 extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The grid is emptied before the reload, so stale rows are not shown. The reload uses the
-        // current `pageNo`: if it is 3 at this point, only page 3 is fetched into the now empty
-        // list.
+        // The grid is emptied before the reload, so stale rows are not shown. The reload starts
+        // again from page 1.
         items.clear();
         adapter.notifyDataSetChanged();
+        pageNo = 1;
         loadData(true);
         edittextMall.setText(keyword);
 
@@ -260,6 +261,7 @@ public class ALMMSearchActivity2 extends BaseActivity {
         if (showLoading) {
             showLoading();
         }
+        final int requestId = ++loadRequestId;
 
         // 关键字需编码后再拼入查询参数
         String encodedKeyword = keyword;
@@ -300,6 +302,9 @@ public class ALMMSearchActivity2 extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (requestId != loadRequestId) {
+                            return;
+                        }
                         try {
                             ALMMModel mall = new Gson().fromJson(response.body(), ALMMModel.class);
                             if (mall != null) {
@@ -308,6 +313,7 @@ public class ALMMSearchActivity2 extends BaseActivity {
                                 if (mall.getCode() == 1000) {
                                     if (pageNo == 1) {
                                         items.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     // If any level of the nested response is missing, `items` is
                                     // left as it is and no toast is shown. Page 1 has already been
@@ -323,6 +329,7 @@ public class ALMMSearchActivity2 extends BaseActivity {
                                 showToast("数据获取失败");
                             }
                         } catch (JsonSyntaxException e) {
+                            showToast("数据获取失败");
                         }
                     }
 
