@@ -118,6 +118,16 @@ public class AboutAppActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            mAboutWebGroup.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 创建dialog
