@@ -640,6 +640,10 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                             // and the stored campus_ame value; amount 100 gives "您将购买 100 艾米到
                             // ...". Other codes go straight to the pay screen. The dialog must be
                             // built before twoBtnDialog.show() runs.
+                            if (rechargeDetail == null) {
+                                showToast("请选择充值金额！");
+                                return;
+                            }
                             if (payType.equals("2") || payType.equals("3")) {
                                 showPayConfirmDialog("您将购买 " + rechargeDetail.getAmount() + " 艾米到 " + SPUtils.getInstance().getString("campus_ame") + ",请确认是否继续购买？", payType);
                                 twoBtnDialog.show();
@@ -741,6 +745,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                 userInfoModel.setRechargeStatus("1");
                 UserPrefs.saveUserInfo(userInfoModel);
                 loadUserWallet();
+                this.ignoreOperatorSelect = true;
                 loadOperators();
                 loadRechargeConfig();
             } else if (busEvent.getType().equals("WXLOGINMSG")) {
@@ -1022,7 +1027,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                                     // either way, so each payment is checked once.
                                     if (rechargePending) {
                                         rechargePending = false;
-                                        if (!StringUtils2.isEmpty(lastAimiMoney) && BaseApplication.lastBalance.equals(userAmyModel.getAimiMoney())) {
+                                        if (!StringUtils2.isEmpty(lastAimiMoney) && db.format(Double.parseDouble(BaseApplication.lastBalance)).equals(userAmyModel.getAimiMoney())) {
                                             showToast("由于网络原因，本次购买可能延迟到账，请稍后查看余额");
                                         }
                                     }
