@@ -242,7 +242,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
                 PostRequest postRequest = OkGo.post("https://campus-service.example/app/customer/old/pwd");
                 // The JSON text goes out as the raw body with headers from ApiHelper, and the
                 // callback below handles the reply.
-                postRequest.upRequestBody(RequestBody.create(MediaType.parse("updateOldPwdParams"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
+                postRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -284,7 +284,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
                 } catch (JSONException e) {
                 }
                 PostRequest postRequest = OkGo.post("https://campus-service.example/app/customer/hardware/pwd");
-                postRequest.upRequestBody(RequestBody.create(MediaType.parse("updateHPwdParams"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
+                postRequest.upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
