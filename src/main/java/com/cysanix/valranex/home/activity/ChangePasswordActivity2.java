@@ -168,9 +168,9 @@ public class ChangePasswordActivity2 extends BaseActivity implements TextWatcher
      */
     public final void validateInput() {
         try {
-            // Required for both types: after trimming, the old password needs at least 6
-            // characters.
-            if (mOldPwd.getText().toString().trim().length() < 6) {
+            // Except for a device password, the old password needs at least 6 characters after
+            // trimming.
+            if (passwordType != devicePwdType && mOldPwd.getText().toString().trim().length() < 6) {
                 showToast(getResString(R.string.login_password_input_hint));
                 return;
             }
