@@ -214,7 +214,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher {
             }
             PostRequest<String> postRequest = OkGo.<String>post("https://api.example/app/customer/phone/account/")
                     .upRequestBody(RequestBody.create(MediaType.parse
-                            ("updatePhoneAcParams"),
+                            ("application/json; charset=utf-8"),
                                     params.toString()));
             postRequest.headers(ApiHelper.getHeaders());
             postRequest.execute(new StringCallback() {
