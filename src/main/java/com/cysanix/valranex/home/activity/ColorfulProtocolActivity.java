@@ -44,6 +44,17 @@ public class ColorfulProtocolActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (webView != null) {
+            mRegisterWebGroup.removeView(webView);
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews(Bundle savedInstanceState) {
         statusManager.j();
         initTitle(true, true, "《用户协议 | 隐私政策》", null, 0,0);
