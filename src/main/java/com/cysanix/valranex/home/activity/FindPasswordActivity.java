@@ -377,7 +377,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
 
             }
 
-            ((PostRequest) ((PostRequest) OkGo.post("https://app.service.example/app/customer/forget/pwd").upRequestBody(RequestBody.create(MediaType.parse("updateAppPwdParams"), params.toString()))).headers(ApiHelper.getHeaders())).execute(new StringCallback() {
+            ((PostRequest) ((PostRequest) OkGo.post("https://app.service.example/app/customer/forget/pwd").upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString()))).headers(ApiHelper.getHeaders())).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
