@@ -67,7 +67,7 @@ public class WebPagesTest extends HomeTestBase {
         tapFeedEntry(main, "新学期校园卡办理指南");
         HomeItemDataDetailActivity detail = (HomeItemDataDetailActivity) phone.top();
         String shown = shadowOf((android.webkit.WebView) detail.detailWebView.getView()).getLastLoadDataWithBaseURL().data;
-        assertEquals(HomeRoutes.itemDetails.get("ART-1"), shown);
+        assertEquals(detail.buildHtmlDocument(HomeRoutes.itemDetails.get("ART-1")), shown);
     }
 
     @Test

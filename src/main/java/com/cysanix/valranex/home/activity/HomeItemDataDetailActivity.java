@@ -108,10 +108,10 @@ public class HomeItemDataDetailActivity extends BaseActivity {
                                 @Override
                                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                     view.loadUrl(url);
-                                    return false;
+                                    return true;
                                 }
                             });
-                            detailWebView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
+                            detailWebView.loadDataWithBaseURL(null, showHtml, "text/html", "UTF-8", null);
                             detailWebView.setOnLongClickListener(new View.OnLongClickListener() {
                                 @Override
                                 public boolean onLongClick(View v) {
@@ -134,7 +134,7 @@ public class HomeItemDataDetailActivity extends BaseActivity {
 
 
                     }catch (Exception e){
-
+                        ApiHelper.showError(mActivity, HomeItemDataDetailActivity.this.getString(R.string.app_http_error_txt));
                     }
                 }
 
