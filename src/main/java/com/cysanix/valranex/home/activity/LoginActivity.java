@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity {
             }
             String url = "https://customer-app.example/app/customer/login";
             ApiHelper.isLoginRequest = true;
-            PostRequest<BaseModel<NewUserInfo>> request = OkGo.<BaseModel<NewUserInfo>>post(url).upRequestBody(RequestBody.create(MediaType.parse("loginParams"), json.toString()));
+            PostRequest<BaseModel<NewUserInfo>> request = OkGo.<BaseModel<NewUserInfo>>post(url).upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()));
             request.headers(ApiHelper.getHeaders()).execute(new ModelCallback<BaseModel<NewUserInfo>>(mActivity) {
 
                 @Override
