@@ -79,6 +79,12 @@ public class LoginBindPhoneNumberActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        smsCountDown.cancel();
+        super.onDestroy();
+    }
+
     /**
      * The annotation reflects the window Fade transitions, which need API level 21.
      */
@@ -125,7 +131,7 @@ public class LoginBindPhoneNumberActivity extends BaseActivity {
 
                 // The running countdown object is passed to sendSmsCode together with the fixed
                 // arguments.
-                sendSmsCode("5", "0", edPhone.getText().toString(), smsCountDown);
+                sendSmsCode("5", "0", phoneNumber, smsCountDown);
 
 
             } else {
