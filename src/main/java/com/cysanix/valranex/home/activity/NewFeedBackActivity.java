@@ -81,6 +81,7 @@ public class NewFeedBackActivity extends BaseActivity {
                                 showToast(json.optString("msg"));
                             }
                         } catch (Exception e) {
+                            showToast("加载失败");
                         }
                     }
                 });
@@ -138,10 +139,12 @@ public class NewFeedBackActivity extends BaseActivity {
                             showToast(json.optString("msg"));
                         }
                     } catch (Exception e) {
+                        showToast("发送失败");
                     }
                 }
             });
         } catch (Exception e) {
+            showToast("发送失败");
         }
     }
 }
