@@ -27,6 +27,7 @@ import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 import com.cysanix.valranex.home.widget.AgreeAgreementDialog;
 import com.cysanix.valranex.home.widget.GenderPickDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,6 +90,18 @@ public class PersonalScreensTest extends HomeTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.settle();
         assertEquals("2019-09-01", ((TextView) phone.view(R.id.user_enter_time)).getText().toString());
+    }
+
+    @Test
+    public void entrancePickerOpensOnTheStoredEntranceDate() throws Exception {
+        Accounts.Account me = signIn();
+        HomeRoutes.profiles.put(String.valueOf(me.customerId),
+                new JSONObject().put("birthday", "2001-03-04").put("enterSchoolDate", "2019-09-01"));
+        ((NewPersonalCenterFragment) centre().fragments[MainFragment.TAB_PERSONAL]).onUserBg.performClick();
+        phone.settle();
+        phone.click(R.id.user_enter_time);
+        DatePicker picker = datePicker(((AlertDialog) phone.dialog()).getWindow().getDecorView());
+        assertEquals("2019-9-1", picker.getYear() + "-" + (picker.getMonth() + 1) + "-" + picker.getDayOfMonth());
     }
 
     private static DatePicker datePicker(View v) {

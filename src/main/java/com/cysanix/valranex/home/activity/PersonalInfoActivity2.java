@@ -243,9 +243,9 @@ public class PersonalInfoActivity2 extends BaseActivity {
         // Unlike initBirthPicker, one try covers parsing, the bounds and the builder, so any
         // exception leaves enterSchoolPicker unbuilt.
         try {
-            Date birthDate = TimeUtils.string2Date(userInfo.getBirthday(), TimeUtils.Y_M_D_FORMAT);
+            Date birthDate = TimeUtils.string2Date(userInfo.getEnterSchoolDate(), TimeUtils.Y_M_D_FORMAT);
             Calendar selectedDate = Calendar.getInstance();
-            // Without a birthday (a new account) the preset stays today, as in initBirthPicker.
+            // Without an entrance date (a new account) the preset stays today.
             if (birthDate != null) selectedDate.setTime(birthDate);
             //起止日期
             Calendar startDate = Calendar.getInstance();
