@@ -341,6 +341,9 @@ public class SettingActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             super.onError(response);
                             showToast("开启失败");
+                            balanceLoaded = false;
+                            device_password_btnyue.setChecked(!isChecked);
+                            dismissLoading();
                         }
 
                         @Override
@@ -437,10 +440,14 @@ public class SettingActivity extends BaseActivity {
                                     // On a non-1000 code the switch is moved back to the opposite
                                     // of the requested state, so a failed attempt to turn it on
                                     // leaves it off.
+                                    balanceLoaded = false;
                                     device_password_btnyue.setChecked(!isChecked?true:false);
+                                    dismissLoading();
                                 }
                             } catch (Exception e) {
+                                balanceLoaded = false;
                                 device_password_btnyue.setChecked(!isChecked);
+                                dismissLoading();
                             }
                         }
 
@@ -456,7 +463,7 @@ public class SettingActivity extends BaseActivity {
      * Same unpaid-order check as checkUnpaidOrderForOpen, reached when the user turns balance
      * payment off with isChecked false. With no unpaid order the user confirms the switch to
      * order-payment mode and switchBalance(false) writes it. With an unpaid order, both buttons
-     * leave the switch off, the same state the user asked for.
+     * put the switch back on, matching the server state.
      */
     public final void checkUnpaidOrderForClose(boolean isChecked){
         try {
@@ -470,6 +477,9 @@ public class SettingActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             super.onError(response);
                             showToast("开启失败");
+                            balanceLoaded = false;
+                            device_password_btnyue.setChecked(!isChecked);
+                            dismissLoading();
                         }
 
                         @Override
@@ -528,7 +538,7 @@ public class SettingActivity extends BaseActivity {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 balanceLoaded = false;
-                                                device_password_btnyue.setChecked(false);
+                                                device_password_btnyue.setChecked(!isChecked);
                                                 alertDialog.dismiss();
                                             }
                                         });
@@ -539,7 +549,7 @@ public class SettingActivity extends BaseActivity {
                                                 orderPay.putExtra("orderId", orderId);
                                                 startActivity(orderPay);
                                                 balanceLoaded = false;
-                                                device_password_btnyue.setChecked(false);
+                                                device_password_btnyue.setChecked(!isChecked);
                                                 alertDialog.dismiss();
                                             }
                                         });
@@ -553,12 +563,16 @@ public class SettingActivity extends BaseActivity {
                                     }
                                 } else {
                                     showToast(message);
-                                    // A failed response or a parse error leaves the switch off,
-                                    // the value the user picked.
-                                    device_password_btnyue.setChecked(false);
+                                    // A failed response or a parse error puts the switch back on,
+                                    // matching the server state.
+                                    balanceLoaded = false;
+                                    device_password_btnyue.setChecked(!isChecked);
+                                    dismissLoading();
                                 }
                             } catch (Exception e) {
-                                device_password_btnyue.setChecked(false);
+                                balanceLoaded = false;
+                                device_password_btnyue.setChecked(!isChecked);
+                                dismissLoading();
                             }
                         }
 
@@ -741,6 +755,8 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            balanceLoaded = false;
+                            device_password_btnyue.setChecked(false);
                             dismissLoading();
                         }
 
@@ -808,8 +824,15 @@ public class SettingActivity extends BaseActivity {
                                             alertDialog.show();
                                         }
                                     }
+                                } else {
+                                    balanceLoaded = false;
+                                    device_password_btnyue.setChecked(false);
+                                    dismissLoading();
                                 }
                             } catch (Exception e) {
+                                balanceLoaded = false;
+                                device_password_btnyue.setChecked(false);
+                                dismissLoading();
                             }
                         }
 
@@ -1073,6 +1096,7 @@ public class SettingActivity extends BaseActivity {
                             super.onError(response);
                             // A network failure puts the switch back to the state before the
                             // user's choice.
+                            balanceLoaded = false;
                             device_password_btnyue.setChecked(!isChecked);
                         }
                         @Override
@@ -1107,7 +1131,7 @@ public class SettingActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(Response<String> response) {
                                                     super.onError(response);
-                                                    device_password_push.setChecked(true);
+                                                    device_password_push.setCheckedImmediatelyNoEvent(true);
                                                 }
                                                 @Override
                                                 public void onSuccess(Response<String> response) {
@@ -1120,7 +1144,7 @@ public class SettingActivity extends BaseActivity {
                                                             // Here only a data of exactly 1 counts as on, and
                                                             // the push read's failure handler shows the switch
                                                             // as on.
-                                                            device_password_push.setChecked(isc==1);
+                                                            device_password_push.setCheckedImmediatelyNoEvent(isc==1);
                                                         }
                                                     } catch (Exception e) {
                                                     }
@@ -1134,13 +1158,15 @@ public class SettingActivity extends BaseActivity {
                                             });
                                 }
                                 // Runs for both directions once the server returns 1000; a
-                                // non-1000 code only shows the message and does not move the
-                                // switch.
+                                // non-1000 code shows the message and puts the switch back.
                                 device_password_btnyue.setChecked(isChecked);
                                 } else {
                                     showToast(jobj.getString("msg"));
+                                    balanceLoaded = false;
+                                    device_password_btnyue.setChecked(!isChecked);
                                 }
                             } catch (JSONException e) {
+                                balanceLoaded = false;
                                 device_password_btnyue.setChecked(!isChecked);
                             }
                         }
