@@ -157,7 +157,7 @@ public class SplashAdActivity extends BaseActivity {
                                     ToastUtils.showLong(msg);
                                 }
                             } catch (Exception e) {
-
+                                ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                             }
 
 
