@@ -118,6 +118,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 }
 
                             } catch (Exception e) {
+                                ApiHelper.showError(getActivityForError(OrderDetailsActivity.this), OrderDetailsActivity.this.getString(R.string.app_http_error_txt));
                             }
 
                         }
