@@ -48,7 +48,8 @@ public class OrderFinishShowActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Holds the most recent instance set in onCreate. The ad callback passes it to AdLoader.
+         * Holds the most recent instance set in onCreate until it is destroyed. The ad callback
+         * passes it to AdLoader.
          */
         var instance: OrderFinishShowActivity? = null
     }
@@ -220,6 +221,9 @@ public class OrderFinishShowActivity : AppCompatActivity() {
 
         // The status bar is released before super.onDestroy is called.
         StatusBarHelper.with(this).destroy()
+
+        OkGo.getInstance().cancelTag(this)
+        if (instance === this) instance = null
 
         super.onDestroy()
     }
