@@ -68,6 +68,26 @@ public class OrdersTest extends WalletTestBase {
         assertEquals(19.0, WalletRoutes.account(customer).aimi, 0.001);
     }
 
+    @Test
+    public void aPaymentAfterPagingReloadsTheListFromItsFirstPage() {
+        signIn();
+        OrderListAllActivity list = (OrderListAllActivity) fromPersonalCentre("我的订单");
+        OrderListAllPayFragment all = (OrderListAllPayFragment) list.fragments.get(0);
+        all.mHomeRefresh.autoLoadMore();
+        waitFor(1000);
+        assertEquals(20, orders(all));
+        RecyclerView rows = list.findViewById(R.id.newhomerecyclerView);
+        rows.scrollToPosition(0);
+        phone.settle();
+        row(rows, R.id.weizhifulinear).findViewById(R.id.check).performClick();
+        phone.settle();
+        phone.click(R.id.nextSubmit);
+        phone.click(R.id.nextSubmit);
+        assertEquals(OrderFinishShowActivity.class, phone.top().getClass());
+        // The paid order's list starts again at its first page.
+        assertEquals(10, orders(all));
+    }
+
     private static int orders(OrderListAllPayFragment list) {
         int n = 0;
         for (OrderListNoPayModelALL.DataBeanX month : list.orderList) {

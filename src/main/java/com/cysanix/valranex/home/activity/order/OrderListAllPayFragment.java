@@ -136,6 +136,7 @@ public class OrderListAllPayFragment extends BaseFragment {
         try {
             if (event != null) {
                 if (event.getType().equals("Successfulpayment")) {
+                    lastOrderId = "";
                     requestOrderList(true);
                 }
             }
@@ -171,8 +172,8 @@ public class OrderListAllPayFragment extends BaseFragment {
             mHomeRefresh.setEnableLoadMore(true);
             mHomeRefresh.setEnableAutoLoadMore(true);
             // Load-more takes the cursor from the last order of the last group; with an empty
-            // orderList or an empty last group the get throws, the catch swallows it and no
-            // request is sent.
+            // orderList or an empty last group the get throws, the catch ends the load-more and
+            // no request is sent.
             mHomeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
@@ -186,6 +187,7 @@ public class OrderListAllPayFragment extends BaseFragment {
                         requestOrderList(false);
 
                     } catch (Exception e) {
+                        refreshLayout.finishLoadMore();
                     }
                 }
             });
