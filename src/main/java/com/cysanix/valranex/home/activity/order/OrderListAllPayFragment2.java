@@ -149,7 +149,7 @@ public class OrderListAllPayFragment2 extends BaseFragment {
             mHomeRefresh.setEnableLoadMore(true);
             mHomeRefresh.setEnableAutoLoadMore(true);
             // Load-more reads the id of the last record in the last group; an empty list or empty
-            // last group makes the get throw, the catch swallows it and no request is sent.
+            // last group makes the get throw, the catch ends the load-more and no request is sent.
             mHomeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
@@ -163,6 +163,7 @@ public class OrderListAllPayFragment2 extends BaseFragment {
                         requestRechargeList(false);
 
                     } catch (Exception e) {
+                        refreshLayout.finishLoadMore();
                     }
                 }
             });
