@@ -1,8 +1,8 @@
 /*
  * Shows a paged list of orders for one order state, which is passed in through the fragment
  * arguments, with pull-to-refresh and pull-up load-more. The first load in initViews, both
- * gestures and a successful-payment event all go through requestOrders. When a response arrives,
- * an empty lastOrderId makes it replace the messages list, and any other value makes it append.
+ * gestures and a successful-payment event all go through requestOrders. When a request is sent,
+ * an empty lastOrderId makes its response replace the messages list, and any other value append.
  * This gives cursor paging keyed by the id of the last loaded order. The adapter is built over
  * messages, and the response handler edits that list and then notifies the adapter. onFinish ends
  * whichever refresh or load-more animation is running.
@@ -216,6 +216,8 @@ public class OrderListNoPayFragment extends BaseFragment {
                                 lastOrderId = messages1.getId() + "";
                                 requestOrders(false);
                             }
+                        } else {
+                            refreshLayout.finishLoadMore();
                         }
                     } catch (Exception e) {
                     }
@@ -256,6 +258,7 @@ public class OrderListNoPayFragment extends BaseFragment {
             String url = "https://api.example/consumeOrder/pageList?customerId=" + SPUtils.getInstance().getString("user_id") + "&lastOrderId=" + lastOrderId + "&orderState=" + orderState + "&pageSize=" + pageSize;
             // The request is tagged with this fragment and sent with the headers from
             // ApiHelper.getHeaders.
+            final boolean firstPage = StringUtils2.isEmpty(lastOrderId);
             GetRequest req = (GetRequest) OkGo.get(url).tag(this);
             req.headers(ApiHelper.getHeaders());
             req.execute(new StringCallback() {
@@ -277,9 +280,9 @@ public class OrderListNoPayFragment extends BaseFragment {
                             // msg and leaves the rows as they were.
                             if (model.getCode() == 1000) {
                                 //从头加载时先清空列表
-                                if (StringUtils2.isEmpty(lastOrderId)) {
-                                    // Replace or append is decided by lastOrderId as it stands
-                                    // when the response arrives. An empty value means a first
+                                if (firstPage) {
+                                    // Replace or append is decided by lastOrderId as it stood
+                                    // when the request was sent. An empty value means a first
                                     // page, so the old rows are dropped; otherwise the new page is
                                     // added after them.
                                     messages.clear();
