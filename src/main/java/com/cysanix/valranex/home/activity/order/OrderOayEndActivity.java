@@ -616,10 +616,12 @@ public class OrderOayEndActivity extends BaseActivity implements f_2 {
 
     public final void showDeductionInfo(OrderOayEndModel mDeductionInfoModel) {
         try {
-            couponDeductionMoney = mDeductionInfoModel.getData().couponDeductionMoney;
-            integrationDeductionMoney = mDeductionInfoModel.getData().integrationDeductionMoney;
-            advertConf = mDeductionInfoModel.getData().paySucessAdvertPageConf;
-            payMoney = mDeductionInfoModel.getData().payMoney;
+            if (mDeductionInfoModel.getData() != null) {
+                couponDeductionMoney = mDeductionInfoModel.getData().couponDeductionMoney;
+                integrationDeductionMoney = mDeductionInfoModel.getData().integrationDeductionMoney;
+                advertConf = mDeductionInfoModel.getData().paySucessAdvertPageConf;
+                payMoney = mDeductionInfoModel.getData().payMoney;
+            }
             //赋值
             if (payOrder.getOrderInfo() != null) {
                 createAt.setText(AppUtils.DateFormat(payOrder.getOrderInfo().getCreateAt()));
