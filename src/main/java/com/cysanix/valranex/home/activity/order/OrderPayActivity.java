@@ -565,7 +565,7 @@ public class OrderPayActivity extends BaseActivity {
                                 holder.ysdmsg.setTextColor(getResources().getColor(R.color.black_33));
                                 final int finalI = i;
                                 // Tap selects this entry with payType 7. Like the other balance
-                                // sections, it leaves activeId untouched.
+                                // sections, it clears activeId.
                                 holder.ysdonCheckLinear.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -574,6 +574,7 @@ public class OrderPayActivity extends BaseActivity {
                                         }
                                         try {
                                             payType = 7;
+                                            activeId = "";
                                             selectedPayInfo = payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(finalI);
                                             holder.check.setSelected(false);
                                             holder.ysdcheck.setSelected(true);
@@ -636,6 +637,7 @@ public class OrderPayActivity extends BaseActivity {
                                         }
                                         try {
                                             payType = 8;
+                                            activeId = "";
                                             selectedPayInfo = payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(finalI);
                                             holder.check.setSelected(false);
                                             holder.ysdcheck.setSelected(false);
@@ -1216,7 +1218,7 @@ public class OrderPayActivity extends BaseActivity {
 
     /**
      * Tap handler for the payType "6" section. It selects entry i, marks only the first check
-     * button, and leaves activeId unchanged; view is not used.
+     * button, and clears activeId; view is not used.
      */
     private void selectPayItem(final PayOrderModel payOrderModel, final int i, final ViewHolder holder, final View view) {
         if (!ClickUtils.canClick()) {
@@ -1226,6 +1228,7 @@ public class OrderPayActivity extends BaseActivity {
             // Set before the check buttons, so the selection state is updated even if a button
             // update throws.
             payType = 6;
+            activeId = "";
             selectedPayInfo = payOrderModel.getPayInfos().getPaymentAndActiveInfos().get(i);
             holder.check.setSelected(true);
             holder.ysdcheck.setSelected(false);
