@@ -65,7 +65,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                     info.setCategory(bean.getCat());
                     info.setExtra("");
                     info.setName(bean.getCat());
-                    info.setId(bean.getCat());
+                    info.setId(bean.getId());
                     AdEventTracker.track(RsInfoAdItemFragmentAdapterProvider3.this.a, info, "点击", bean.getCat(), "RS");
                     if (bean.getClk_tracking() != null) {
                         for (int i = 0; i < bean.getClk_tracking().size(); i++) {
@@ -182,7 +182,10 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
-                    a.startActivity(intent);
+                    try {
+                        a.startActivity(intent);
+                    } catch (Exception e) {
+                    }
                 }
             });
             setupWebViewClient(webView, item);
