@@ -69,13 +69,15 @@ public class ALMMFragmentAdapterProvider extends BaseItemProvider<ALMMModel.Data
                 // pic text is skipped.
                 if(!StringUtils2.isEmpty(item.getPrice())&&!StringUtils2.isEmpty(item.getCouponAmount())){
                     helper.setText(R.id.pic,ClickUtils.formatPrice(Double.valueOf(item.getPrice())-Double.valueOf(item.getCouponAmount()))+"元" );
+                }else{
+                    helper.setText(R.id.pic,"");
                 }
             }catch (NumberFormatException e){ }
             //价格
             textView=((TextView) helper.getView(R.id.pic2));
             // pic2 holds the original, pre-coupon price, drawn with strike-through to set it apart
             // from the coupon price above.
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
         }catch (NumberFormatException e){return;}
         try{
             // These texts are set in order. The first exception returns and leaves the later
