@@ -121,8 +121,9 @@ public class AmyWalletAdapter extends BaseListViewAdapter<AmyWalletRechargeModel
                   ((TextView)holder.e(R.id.content)).setText(spannableStringBuilder);
               }else{
                   // Without a promotion, the plain amount and gift count are used. The count is
-                  // parsed as an int, so "1.5" throws, is caught, and content is not set. Content
-                  // is also left unset when either string is empty.
+                  // parsed as an int, so "1.5" throws, is caught, and content is left empty. Content
+                  // is also left empty when either string is empty.
+                  ((TextView)holder.e(R.id.content)).setText(null);
                   if(!StringUtils.isEmpty(item.getAmount())&&!StringUtils.isEmpty(item.getGiftCount())){
 
                       try {
