@@ -327,10 +327,10 @@ public class EditPersonalInfoActivity extends BaseActivity {
 
 
 		// a name may only hold Chinese or Latin letters
-		String mNameMode = "[^\u4e00-\u9fa5a-zA-Z]|[\u4e00-\u9fa5][a-zA-X0-9_]";
+		String mNameMode = "[^\u4e00-\u9fa5a-zA-Z]|[\u4e00-\u9fa5][a-zA-Z0-9_]";
 		// find() rejects the name on any hit of either branch. The first branch is a character
 		// outside the CJK ideograph range and ASCII letters, such as a space or digit. The second
-		// is an ideograph followed directly by a character from [a-zA-X0-9_]. So "张三" and "Tom"
+		// is an ideograph followed directly by a character from [a-zA-Z0-9_]. So "张三" and "Tom"
 		// pass, while "张a" and "Tom 1" fail.
 		Pattern mNameModePattern = Pattern.compile(mNameMode);
 		Matcher mNameModeMatcher;
