@@ -1355,7 +1355,7 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 	                        // This substring runs from the character before the cursor to the end
 	                        // of the text. It equals "]" only when the cursor is at the very end,
 	                        // right after a "]".
-	                        if ("]".equals(string.substring(selectionStart - 1))) {
+	                        if ("]".equals(string.substring(selectionStart - 1)) && string.lastIndexOf("[") >= 0) {
 	                            // Deletes from the last "[" in the whole text up to the cursor, so
 	                            // a face code goes as one unit.
 	                            int lastIndex = string.lastIndexOf("[");

@@ -96,4 +96,17 @@ public class ChatScreenTest extends ChatTestBase {
         assertEquals("", input.getText().toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_emoji_mFaceLasyout).getVisibility());
     }
+
+    @Test
+    public void theDeleteKeyTakesALoneClosingBracketAsOneCharacter() throws Exception {
+        ChatNewActivity chat = chatWithHongPhone();
+        chat.findViewById(R.id.ImgBtn_emoji_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView firstPage = (GridView) ((JazzyViewPager) chat.findViewById(R.id.chat_emoji_mJazzyViewPager)).getChildAt(0);
+        EditText input = (EditText) chat.findViewById(R.id.et_chatipnput_msg);
+        input.setText("好]");
+        input.setSelection(2);
+        shadowOf(firstPage).performItemClick(BaseApplication.NUM);
+        assertEquals("好", input.getText().toString());
+    }
 }
