@@ -54,6 +54,12 @@ public class RegisterActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		PublicWay.regAndloginActivityList.remove(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化界面组件
 	 */
