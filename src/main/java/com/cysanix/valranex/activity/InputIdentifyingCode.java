@@ -63,6 +63,12 @@ public class InputIdentifyingCode extends BaseActivity {
         PublicWay.regAndloginActivityList.add(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        PublicWay.regAndloginActivityList.remove(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         next_step = (ImageView) findViewById(R.id.btn_viewnext_step2);
         inputyzm_back = (ImageView) findViewById(R.id.inputyzm_back);
