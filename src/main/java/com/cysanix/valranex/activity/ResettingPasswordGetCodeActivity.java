@@ -84,6 +84,13 @@ public class ResettingPasswordGetCodeActivity extends Activity implements
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		PublicWay.ResettingPwdList.remove(this);
+		PublicWay.regAndloginActivityList.remove(this);
+		super.onDestroy();
+	}
+
 	
 	public void onClick(View v) {
 		switch (v.getId()) {
