@@ -1352,13 +1352,12 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 	                    // A cursor at position 0 has nothing before it, so there is nothing to
 	                    // delete.
 	                    if (selectionStart > 0) {
-	                        // This substring runs from the character before the cursor to the end
-	                        // of the text. It equals "]" only when the cursor is at the very end,
-	                        // right after a "]".
-	                        if ("]".equals(string.substring(selectionStart - 1)) && string.lastIndexOf("[") >= 0) {
-	                            // Deletes from the last "[" in the whole text up to the cursor, so
+	                        // The character just before the cursor is checked, so a face code
+	                        // before the cursor is found wherever the cursor is.
+	                        if ("]".equals(string.substring(selectionStart - 1, selectionStart)) && string.lastIndexOf("[", selectionStart - 1) >= 0) {
+	                            // Deletes from the last "[" before the cursor up to the cursor, so
 	                            // a face code goes as one unit.
-	                            int lastIndex = string.lastIndexOf("[");
+	                            int lastIndex = string.lastIndexOf("[", selectionStart - 1);
 	                            mETMsgInput.getText().delete(lastIndex, selectionStart);
 	                        }
 	                        else {
