@@ -492,15 +492,13 @@ public class StatementActivity extends BaseActivity {
 					int selection = edit_comment_to_comment_reply.getSelectionStart();
 					String text = edit_comment_to_comment_reply.getText().toString();
 					if (selection > 0) {
-						// This takes everything from just before the cursor to the end of the
-						// text. So it equals "]" only when the cursor is at the end and the last
-						// character is ']'.
-						String text2 = text.substring(selection - 1);
-						if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
-							// A trailing ']' closes a face token, so the whole token from the last
-							// '[' up to the cursor is removed in one tap. Anywhere else, only the
-							// single character before the cursor is deleted.
-							int start = text.lastIndexOf("[");
+						// This takes the one character just before the cursor.
+						String text2 = text.substring(selection - 1, selection);
+						if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
+							// A ']' before the cursor closes a face token, so the whole token from
+							// the last '[' before it up to the cursor is removed in one tap.
+							// Anywhere else, only the single character before the cursor is deleted.
+							int start = text.lastIndexOf("[", selection - 1);
 							int end = selection;
 							edit_comment_to_comment_reply.getText().delete(start, end);
 							return;
