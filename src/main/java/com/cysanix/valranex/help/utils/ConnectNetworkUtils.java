@@ -109,8 +109,8 @@ public class ConnectNetworkUtils {
 	}
 	/**
 	 * Posts a new announcement for room rid as the logged-in user. A user_status other than "1",
-	 * or a set_res of "2" or "3", calls onChangeError. Any other set_res value, a missing key
-	 * (caught as JSONException) or a network failure calls neither callback.
+	 * or a set_res of "2" or "3", a missing key (caught as JSONException) or a network failure
+	 * calls onChangeError. Any other set_res value calls neither callback.
 	 */
 	public void ChangeRoomAnnouncement(final Context context,String rid,String content,final IChangeAnnouncement groupAnnouncement ) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -137,11 +137,12 @@ public class ConnectNetworkUtils {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							groupAnnouncement.onChangeError();
 						}
 					}
 					@Override
 					public void onError(VolleyError error) {
-
+						groupAnnouncement.onChangeError();
 					}
 				});
 
