@@ -34,7 +34,7 @@ public class BuildingsConfig {
     public List<BuildsTypesBean> builds = new ArrayList<>();
 
     public BuildingsConfig(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
 
     }
 
