@@ -180,10 +180,10 @@ public abstract class BaseFragment extends BaseCompatFragment {
      * 判断是否为非法字符
      */
     public static boolean isInvalidChar(char c) {
-        // The allowed set is 0x0, tab, LF, CR, 0x20–0xD7FF and 0xE000–0xFFFD. A char is 16 bits,
+        // The allowed set is tab, LF, CR, 0x20–0xD7FF and 0xE000–0xFFFD. A char is 16 bits,
         // so the 0x10000 range never matches. Surrogate halves count as invalid, so a character
         // outside the BMP such as an emoji makes containsInvalidChar return true.
-        return !((c == 0x0) || (c == 0x9) || (c == 0xA)
+        return !((c == 0x9) || (c == 0xA)
                 || (c == 0xD)
                 || ((c >= 0x20) && (c <= 0xD7FF))
                 || ((c >= 0xE000) && (c <= 0xFFFD))
