@@ -468,9 +468,9 @@ public abstract class BaseFragment extends BaseCompatFragment {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-            // Needs non-null arguments. Direction is only considered after showFragment or
-            // hideFragment has set mIsFirst to false.
-            if (getArguments().getInt("direction") != DIRECTION_NONE && !getArguments().getBoolean("mIsFirst", true)) {
+            // A fragment added without arguments gets no custom animation. Direction is only
+            // considered after showFragment or hideFragment has set mIsFirst to false.
+            if (getArguments() != null && getArguments().getInt("direction") != DIRECTION_NONE && !getArguments().getBoolean("mIsFirst", true)) {
                 if (getArguments().getInt("direction") == DIRECTION_BACKWARD) {
                     return null;
                 } else if (getArguments().getInt("direction") == DIRECTION_FORWARD) {
