@@ -132,10 +132,11 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
     public int counter = 0;
     /**
      * True while the user's device is running. It blocks scanning, list selection and deletion,
-     * and keeps the startPolling loop alive. showPayOrder also uses it as the open state of its
-     * collapse toggle.
+     * and keeps the startPolling loop alive.
      */
     public boolean deviceInUse = false;
+    /** Open state of the collapse toggle in showPayOrder. */
+    private boolean payListOpen = false;
     /**
      * Whether addLinear is visible. It starts true, and onToggleAddLinear flips it on every
      * accepted click.
@@ -965,6 +966,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                                                         }
 
                                                     } else {
+                                                        deviceInUse = false;
                                                         openClose.setImageResource(R.mipmap.open_device_light);
                                                         openClose.setTag("open_device_light");
                                                     }
@@ -1430,7 +1432,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
 
     public final void showPayOrder(PayOrderModel payOrderModel) {
         // Shows the unpaid order and its payment choices. Before payment is done, the arrow
-        // toggles showHideen and rotates 180 degrees per tap, using deviceInUse as its open state,
+        // toggles showHideen and rotates 180 degrees per tap, using payListOpen as its open state,
         // which starts out false.
         try {
 
@@ -1439,7 +1441,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             // branch of checkUnpaidOrder installs a working listener again.
             relatScan.setOnClickListener(v -> {});
             if (!paymentDone) {
-                deviceInUse = false;
+                payListOpen = false;
                 showHideen.setVisibility(View.GONE);
                 showhidenRelat.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1448,12 +1450,12 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                             return;
                         }
 
-                        if (deviceInUse) {
+                        if (payListOpen) {
                             showHideen.setVisibility(View.GONE);
                         } else {
                             showHideen.setVisibility(View.VISIBLE);
                         }
-                        deviceInUse = !deviceInUse;
+                        payListOpen = !payListOpen;
 
                         ViewCompat.animate(showhidenImg)
                                 .rotationBy(180f)
