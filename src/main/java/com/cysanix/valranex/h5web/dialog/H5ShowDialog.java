@@ -60,7 +60,7 @@ public class H5ShowDialog extends BaseDialog<H5ShowDialog> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     event.getRepeatCount();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         return inflate;
