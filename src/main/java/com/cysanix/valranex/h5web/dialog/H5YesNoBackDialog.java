@@ -58,7 +58,7 @@ public class H5YesNoBackDialog extends BaseDialog<H5YesNoBackDialog> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     event.getRepeatCount();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         return inflate;
