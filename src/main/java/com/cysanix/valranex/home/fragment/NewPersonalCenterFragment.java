@@ -131,7 +131,7 @@ public class NewPersonalCenterFragment extends BaseFragment {
             loginParams.put("loginTime", System.currentTimeMillis());
             String requestStr = loginParams.toString();
 
-            okhttp3.MediaType mediaType = MediaType.parse("loginParams");
+            okhttp3.MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, requestStr);
             ApiHelper.loginRequired = true;
             ((PostRequest) ((PostRequest) OkGo.post("https://backend.example/auth/login").upRequestBody(requestBody))
