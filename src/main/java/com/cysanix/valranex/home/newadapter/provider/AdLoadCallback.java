@@ -68,6 +68,7 @@ public class AdLoadCallback extends StringCallback {
             } else {
                 layout.setVisibility(View.GONE);
                 provider.adListener.onReportDone(position);
+                return;
             }
             container.setOnClickListener(new AdClickListener(this, RSAdModel));
             String des = BaseApplication.closedAdIds.get(RSAdModel.getCid());
@@ -109,7 +110,7 @@ public class AdLoadCallback extends StringCallback {
                         }catch (Exception e){
                         }
 
-                        for (int i = 0; i < bean.getImp_tracking().size(); i++) {
+                        for (int i = 0; bean.getImp_tracking() != null && i < bean.getImp_tracking().size(); i++) {
                             if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                                 String ddsd = bean.getImp_tracking().get(i);
                                 LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
@@ -150,7 +151,7 @@ public class AdLoadCallback extends StringCallback {
                         AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                     }catch (Exception e){
                     }
-                    for (int i = 0; i < bean.getImp_tracking().size(); i++) {
+                    for (int i = 0; bean.getImp_tracking() != null && i < bean.getImp_tracking().size(); i++) {
                         if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                             String ddsd = bean.getImp_tracking().get(i);
                             LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
@@ -162,6 +163,7 @@ public class AdLoadCallback extends StringCallback {
             }
 
         }catch (Exception e){
+            LogUtils.log("DEV_AD_LOAD_ERROR=" + e);
         }
 
     }
