@@ -76,6 +76,7 @@ public class AdResponseCallback extends StringCallback {
             } else {
                 layout.setVisibility(View.GONE);
                 provider.selectionListener.onItemClosed(position);
+                return;
             }
             anchor.setOnClickListener(new AdClickListener2(this, RSAdModel));
             String des = BaseApplication.hiddenAdIds.get(RSAdModel.getCid());
@@ -117,7 +118,7 @@ public class AdResponseCallback extends StringCallback {
                         }catch (Exception e){
                         }
 
-                        for (int i = 0; i < bean.getImp_tracking().size(); i++) {
+                        for (int i = 0; bean.getImp_tracking() != null && i < bean.getImp_tracking().size(); i++) {
                             if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                                 String ddsd = bean.getImp_tracking().get(i);
                                 LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
@@ -158,7 +159,7 @@ public class AdResponseCallback extends StringCallback {
                         AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                     }catch (Exception e){
                     }
-                    for (int i = 0; i < bean.getImp_tracking().size(); i++) {
+                    for (int i = 0; bean.getImp_tracking() != null && i < bean.getImp_tracking().size(); i++) {
                         if (!StringUtils2.isEmpty(bean.getImp_tracking().get(i))) {
                             String ddsd = bean.getImp_tracking().get(i);
                             LogUtils.logWithTag("DEV第三方曝光地址=", ddsd);
@@ -170,6 +171,7 @@ public class AdResponseCallback extends StringCallback {
             }
 
         }catch (Exception e){
+            LogUtils.log("DEV_AD_LOAD_ERROR=" + e);
         }
 
     }
