@@ -184,7 +184,10 @@ public class AdLoadCallback extends StringCallback {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
-            provider.a.startActivity(intent);
+            try {
+                provider.a.startActivity(intent);
+            } catch (Exception e) {
+            }
         };
     }
 }
