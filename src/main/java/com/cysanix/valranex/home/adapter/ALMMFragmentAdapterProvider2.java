@@ -82,6 +82,8 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
             // with 元 appended. A non-numeric price is caught and pic is not set.
             if(!StringUtils2.isEmpty(item.getPrice())){
                 helper.setText(R.id.pic,ClickUtils.formatPrice(Double.valueOf(item.getPrice()))+"元" );
+            }else{
+                helper.setText(R.id.pic,"");
             }
         }catch (NumberFormatException e){ }
         try{
