@@ -280,7 +280,7 @@ public class SubPersonInformationActivity extends BaseActivity {
 				.toString();
 		String campus = mCampusName.getText().toString();
 		String intoschooltime =mIntoSchoolTiemtv.getText().toString();
-		String reg = "[^\u4e00-\u9fa5a-zA-Z]|[\u4e00-\u9fa5][a-zA-X0-9_]";
+		String reg = "[^\u4e00-\u9fa5a-zA-Z]|[\u4e00-\u9fa5][a-zA-Z0-9_]";
 		Pattern pattern = Pattern.compile(reg);
 
 
