@@ -1001,11 +1001,10 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
      * @return
      */
     public static boolean isIllegalChar(char c) {
-        // Allowed are 0x0, tab, line feed, carriage return, 0x20–0xD7FF and 0xE000–0xFFFD. 'A'
-        // (0x41) passes, while 0x1 and 0xFFFE are illegal, and so is every surrogate half
+        // Allowed are tab, line feed, carriage return, 0x20–0xD7FF and 0xE000–0xFFFD. 'A'
+        // (0x41) passes, while 0x0, 0x1 and 0xFFFE are illegal, and so is every surrogate half
         // 0xD800–0xDFFF, which makes any text with surrogate pairs illegal.
-        return !((c == 0x0) ||
-                (c == 0x9) ||
+        return !((c == 0x9) ||
                 (c == 0xA) ||
                 (c == 0xD) ||
                 ((c >= 0x20) && (c <= 0xD7FF)) ||
