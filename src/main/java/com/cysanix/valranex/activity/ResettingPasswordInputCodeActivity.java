@@ -52,6 +52,12 @@ public class ResettingPasswordInputCodeActivity extends Activity {
 		PublicWay.ResettingPwdList.add(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		PublicWay.ResettingPwdList.remove(this);
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		/** 找到布局文件中的view */
 		restting_next_step = (ImageView) findViewById(R.id.restting_next_step);
