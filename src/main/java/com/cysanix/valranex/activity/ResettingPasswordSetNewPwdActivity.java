@@ -59,6 +59,12 @@ public class ResettingPasswordSetNewPwdActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		PublicWay.ResettingPwdList.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.resetting_add_newpwd_back:
