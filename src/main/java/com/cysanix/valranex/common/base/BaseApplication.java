@@ -1130,26 +1130,17 @@ public class BaseApplication extends MultiDexApplication {
         // call stay together and in order.
         if (writeQueue != null) {
             writeQueue.addAll(splitIntoChunks(bytes));
-            if (!writeDraining) {
-                writeDraining = true;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        sendNextWrite();
-                    }
-                });
-            }
         } else {
             writeQueue=splitIntoChunks(bytes);
-            if (!writeDraining) {
-                writeDraining = true;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        sendNextWrite();
-                    }
-                });
-            }
+        }
+        if (!writeDraining) {
+            writeDraining = true;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    sendNextWrite();
+                }
+            });
         }
     }
 

@@ -60,15 +60,7 @@ public class TopTitleView extends RelativeLayout{
      * it.
      */
     public TopTitleView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs );
-        this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.top_title_view,this,true);
-        mBackbtn   = (ImageView) findViewById(R.id.title_back_icon);
-        mTitletv   = (TextView)  findViewById(R.id.topview_title);
-        mButton    = (Button)    findViewById(R.id.topview_button);
-        mBgView    = (View)    findViewById(R.id.topview_bgview);
-        mImgToBtn  = (ImageView) findViewById(R.id.topview_img_toBtn);
-        mImplacebtn   = (Button)    findViewById(R.id.topview_button_implace);
+        this(context, attrs, 0);
     }
 
     public TopTitleView(Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
