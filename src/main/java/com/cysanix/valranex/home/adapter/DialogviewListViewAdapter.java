@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.CheckedTextView;
 
 import com.cysanix.valranex.home.activity.RegisterActivity;
 import com.cysanix.valranex.home.model.CampusIdModel;
@@ -47,11 +47,11 @@ public class DialogviewListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = (TextView) (convertView != null ? convertView
+        CheckedTextView view = (CheckedTextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_single_choice, parent, false));
         final CampusIdModel campus = getItem(position);
         view.setText(campus.getCampusName());
-        view.setSelected(selected != null && campus.getCampusId() != null && campus.getCampusId().equals(selected.getCampusId()));
+        view.setChecked(selected != null && campus.getCampusId() != null && campus.getCampusId().equals(selected.getCampusId()));
         view.setOnClickListener(v -> listener.onCampusSelected(campus));
         return view;
     }
