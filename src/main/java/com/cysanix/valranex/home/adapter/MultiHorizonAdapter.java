@@ -51,11 +51,16 @@ public class MultiHorizonAdapter extends BaseQuickAdapter<PageTempInnerModel, Ba
                             }
                         });
 
+            } else {
+                helper.setText(R.id.multi_five_title, "")
+                        .setOnClickListener(R.id.multi_five_img, (View.OnClickListener) null);
             }
             if (!StringUtils.isEmpty(item.getImageUrl())) {
                 // mContext comes from BaseQuickAdapter. centerCrop fills the image view and crops
                 // whatever overflows.
                 Glide.with(mContext).load(item.getImageUrl()).centerCrop().into((ImageView) helper.getView(R.id.multi_five_img));
+            } else {
+                Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.multi_five_img));
             }
         }
     }
