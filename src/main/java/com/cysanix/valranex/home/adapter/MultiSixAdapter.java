@@ -79,10 +79,12 @@ public class MultiSixAdapter extends DelegateAdapter.Adapter {
                     }
                 });
             }
-            // The image is loaded apart from the text, so a missing URL skips only the picture and
+            // The image is loaded apart from the text, so a missing URL clears only the picture and
             // not the title or the click handling.
             if (model != null && !StringUtils.isEmpty(model.getImageUrl())) {
                 Glide.with(context).load(model.getImageUrl()).centerCrop().into(sixTypeViewHolder.image);
+            } else {
+                Glide.with(context).clear(sixTypeViewHolder.image);
             }
 
         }
