@@ -66,7 +66,7 @@ public class MultiTwoGridAdapter extends CommonAdapter<PageTempInnerModel> {
         if (item != null) {
             if (item.getTitle() != null) {
                 // holder.x with the title and holder.o with the image's listener run only when the
-                // title is non-null. An untitled item gets neither.
+                // title is non-null. An untitled item gets an empty title and no listener.
                 holder.x(R.id.multi_two_title, item.getTitle())
                         .o(R.id.multi_two_img, new View.OnClickListener() {
                             @Override
@@ -82,6 +82,9 @@ public class MultiTwoGridAdapter extends CommonAdapter<PageTempInnerModel> {
                             }
                         });
 
+            } else {
+                holder.x(R.id.multi_two_title, "")
+                        .o(R.id.multi_two_img, null);
             }
             if (item.getImageUrl() != null) {
                 Glide.with(mContext).load(item.getImageUrl()).centerCrop().into((ImageView) holder.e(R.id.multi_two_img));
