@@ -65,6 +65,7 @@ public class RechargeDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
             case TYPE_DETAIL:
+            case TYPE_DETAIL_SECOND:
                 RechargeDetailModel recharge_detail_first = (RechargeDetailModel) item;
                 // The amount colour is set on every bind, while a null money, name or time leaves
                 // that view's previous text unchanged.
