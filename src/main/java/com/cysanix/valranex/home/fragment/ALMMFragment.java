@@ -57,6 +57,7 @@ public class ALMMFragment extends BaseFragment {
      */
     public List<ALMMModel.DataBean.TbkDgMaterialOptionalResponseBean.ResultListBean.MapDataBean> dataList = new ArrayList();
     public int pageNo = 1;
+    private int loadedPageNo = 0;
     public String category = "hot";
     public String keyword = "";
     public Unbinder unbinder;
@@ -109,6 +110,7 @@ public class ALMMFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        pageNo = loadedPageNo;
                         // getString needs an attached fragment, so the toast is wrapped to survive
                         // a reply that arrives after the fragment has gone.
                         try {
@@ -119,7 +121,7 @@ public class ALMMFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Response<String> response1) {
-                        // A body that is not valid JSON is swallowed with no toast, and other
+                        // A body that is not valid JSON shows a failure toast, and other
                         // exceptions are not caught here.
                         try {
                             // This local named category shadows the category field, so inside this
@@ -129,6 +131,7 @@ public class ALMMFragment extends BaseFragment {
                                 // Only a code of 1000 counts as success; any other code, like a
                                 // null parse, shows a failure toast and adds nothing.
                                 if (category.getCode() == 1000) {
+                                    loadedPageNo = pageNo;
                                     if (pageNo == 1) {
                                         dataList.clear();
                                     }
@@ -139,13 +142,14 @@ public class ALMMFragment extends BaseFragment {
                                         adapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    pageNo = loadedPageNo;
                                     showToast("数据获取失败");
                                 }
                             } else {
                                 showToast("数据获取失败");
                             }
                         } catch (JsonSyntaxException e) {
-
+                            showToast("数据获取失败");
                         }
                     }
 
