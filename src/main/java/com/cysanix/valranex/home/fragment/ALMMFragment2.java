@@ -59,6 +59,7 @@ public class ALMMFragment2 extends BaseFragment {
     public List<ALMMModel2.DataBean.TbkUatmFavoritesItemGetResponseBean.ResultsBean.UatmTbkItemBean> dataList = new ArrayList();
     public Unbinder unbinder;
     public int pageNo = 1;
+    private int loadedPageNo = 0;
     public String category = "search";
     public String keyword = "";
 
@@ -105,6 +106,7 @@ public class ALMMFragment2 extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        pageNo = loadedPageNo;
                         // Guarded because getString fails once the fragment is detached, which a
                         // late error reply can hit.
                         try {
@@ -125,15 +127,16 @@ public class ALMMFragment2 extends BaseFragment {
                                 // A code other than 1000, or a null parse result, shows the
                                 // failure toast and leaves the list as it was.
                                 if (category.getCode() == 1000) {
+                                    loadedPageNo = pageNo;
                                     if (pageNo == 1) {
                                         dataList.clear();
                                     }
                                     // Each nested level must be present before anything is added,
-                                    // so a partial reply changes nothing on screen.
+                                    // so a partial reply adds nothing.
                                     if (category.getData() != null && category.getData().getTbkUatmFavoritesItemGetResponse() != null && category.getData().getTbkUatmFavoritesItemGetResponse().getResults() != null && category.getData().getTbkUatmFavoritesItemGetResponse().getResults().getUatmTbkItem() != null) {
                                         dataList.addAll(category.getData().getTbkUatmFavoritesItemGetResponse().getResults().getUatmTbkItem());
-                                        adapter.notifyDataSetChanged();
                                     }
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     showToast("数据获取失败");
                                 }
