@@ -26,7 +26,6 @@ import com.cysanix.valranex.home.activity.ALMMSearchActivity;
 import com.cysanix.valranex.home.widget.ViewPagerSlide;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 public class ALMMHomeFragment extends BaseFragment {
 
@@ -77,10 +76,10 @@ public class ALMMHomeFragment extends BaseFragment {
         // A limit equal to the tab count keeps every page alive once created, so switching tabs
         // does not rebuild them.
         viewpagers.setOffscreenPageLimit(titles.length);
-        // The pager is given the activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new HomePagerAdapter(getActivity().getSupportFragmentManager());
+        // The pager is given this fragment's child manager, not the activity's fragment manager.
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         viewpagers.setAdapter(pagerAdapter);
-        tabLayout.setViewPager(viewpagers, titles, Objects.requireNonNull(getActivity()), fragments);
+        tabLayout.setViewPager(viewpagers, titles);
         viewpagers.setCurrentItem(0);
         edittextMall.setOnClickListener(view -> onSearchClick(view));
 
