@@ -2,6 +2,7 @@ package com.cysanix.valranex.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,5 +44,27 @@ public class BalanceDetailTest extends WalletTestBase {
 
         assertEquals(4, main.adapter.getItemCount());
         assertNotNull(findText(list, "购买30米"));
+    }
+
+    @Test
+    public void aMonthTappedBeforeAnotherGetsItsOwnRecords() {
+        String customer = String.valueOf(signIn().customerId);
+        fromPersonalCentre("校园生活卡");
+        phone.click(R.id.wallet_detail);
+        RechargeDetailActivity detail = (RechargeDetailActivity) phone.top();
+        FreeDetailFragment main = (FreeDetailFragment) detail.fragments.get(0);
+        WalletRoutes.Recharge first = WalletRoutes.account(customer).recharges.get(0);
+        MonthModel row = main.findMonth(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(first.createAt)));
+        MonthModel other = (MonthModel) main.items.get(main.items.indexOf(row) == 0 ? 1 : 0);
+        RecyclerView list = main.getView().findViewById(R.id.rv);
+
+        // The second month is tapped before the first month's reply has come.
+        list.getChildAt(main.items.indexOf(row)).performClick();
+        list.getChildAt(main.items.indexOf(other)).performClick();
+        phone.settle();
+
+        assertNotNull(row.getSubItems());
+        assertEquals(1, row.getSubItems().size());
+        assertTrue(other.getSubItems() == null || other.getSubItems().isEmpty());
     }
 }

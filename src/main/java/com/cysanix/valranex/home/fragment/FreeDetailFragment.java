@@ -189,6 +189,7 @@ public class FreeDetailFragment extends BaseFragment {
             mRefresh.finishLoadmore();
             hideProgress();
         } else {
+            final String requestMonthId = currentMonthId;
             DetailRequestModel detailRequestModel = new DetailRequestModel();
             detailRequestModel.setUserId(SPUtils.getInstance().getString("user_id"));
             detailRequestModel.setTimeId(currentMonthId);
@@ -205,9 +206,11 @@ public class FreeDetailFragment extends BaseFragment {
                             AmyDetailModel detailModel = model.data;
                             if (detailModel != null && detailModel.getList() != null) {
                                 if (detailModel.getList().size() > 0) {
+                                    String shownMonthId = currentMonthId;
+                                    currentMonthId = requestMonthId;
                                     for (int i = 0; i < items.size(); i++) {
                                         if (items.get(i) instanceof MonthModel) {
-                                            if (currentMonthId.equals(((MonthModel) items.get(i)).getId())) {
+                                            if (requestMonthId.equals(((MonthModel) items.get(i)).getId())) {
                                                 switch (i) {
                                                     case 0:
                                                         // The whole reply replaces the slot's list. The page
@@ -233,6 +236,7 @@ public class FreeDetailFragment extends BaseFragment {
                                             }
                                         }
                                     }
+                                    currentMonthId = shownMonthId;
 
                                 } else {
                                     // An empty list means the month has no records: it gets a
@@ -241,7 +245,7 @@ public class FreeDetailFragment extends BaseFragment {
                                     showToastById(R.string.no_more_detail);
                                     for (int i = 0; i < items.size(); i++) {
                                         if (items.get(i) instanceof MonthModel) {
-                                            if (currentMonthId.equals(((MonthModel) items.get(i)).getId())) {
+                                            if (requestMonthId.equals(((MonthModel) items.get(i)).getId())) {
                                                 switch (i) {
                                                     case 0:
                                                         firstNoMore = true;
