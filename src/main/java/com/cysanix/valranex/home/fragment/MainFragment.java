@@ -367,7 +367,9 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
 
             try {
-                if (!StringUtils2.isEmpty(taobaokemall)) {
+                if (!StringUtils2.isEmpty(ApiHelper.taobaoTabSwitch)) {
+                    // 服务端开关已生效
+                } else if (!StringUtils2.isEmpty(taobaokemall)) {
                     if (taobaokemall.equals("1")) {
                         taobaoTab.setVisibility(View.VISIBLE);
                     } else {
@@ -409,7 +411,9 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
 
             try {
-                if (!StringUtils2.isEmpty(baiduqingtengxinxiliu)) {
+                if (!StringUtils2.isEmpty(ApiHelper.videoTabSwitch)) {
+                    // 服务端开关已生效
+                } else if (!StringUtils2.isEmpty(baiduqingtengxinxiliu)) {
                     if (baiduqingtengxinxiliu.equals("1")) {
                         videoTab.setVisibility(View.VISIBLE);
                     } else {
@@ -1244,6 +1248,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                 for (int i = 0; i < fragments.length; i++) {
                     SupportFragment fragment = fragments[i];
+                    if (fragment == null) continue;
                     if (i == TAB_HOME) {
                         transaction.show(fragment);
                     } else {
