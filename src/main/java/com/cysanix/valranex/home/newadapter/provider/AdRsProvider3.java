@@ -101,7 +101,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             int width = wm.getDefaultDisplay().getWidth();
             int height = wm.getDefaultDisplay().getHeight();
             linear.setVisibility(View.GONE);
-            String url="http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv="+DeviceUtils.getSDKVersion()+"&carrier="+DeviceUtils.getOperator(a)+"&conn="+os+"&ip="+BaseApplication.localIp+"&make="+DeviceUtils.getManufacturer()+"&model="+ DeviceUtils.getModel()+"&idfa="+DeviceUtils.getOperator(a)+"&openudid=&sw="+width+"&sh="+height+"&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
+            String url="http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv="+DeviceUtils.getSDKVersion()+"&carrier="+DeviceUtils.getOperator(a)+"&conn="+os+"&ip="+BaseApplication.localIp+"&make="+DeviceUtils.getManufacturer()+"&model="+ DeviceUtils.getModel()+"&idfa=&openudid=&sw="+width+"&sh="+height+"&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
             LogUtils.logWithTag("DEV_获取广告地址=", url);
             OkGo.get(url).tag(this).execute(new AdLoadCallback(this, linear, data, position, onDelete, helper));
         } catch (Exception e) {
