@@ -52,6 +52,8 @@ public class MyGridViewAdapter extends BaseAdapter {
         TextView title = convertView.findViewById(R.id.itemType1Txt1);
         if (item.getLinkUrls() != null && !item.getLinkUrls().isEmpty()) {
             Glide.with(context).load(item.getLinkUrls().get(0)).into(image);
+        } else {
+            Glide.with(context).load((String) null).into(image);
         }
         title.setText(item.getTitle());
         return convertView;
