@@ -62,7 +62,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           adEventInfo.setCategory(bean.getCat());
           adEventInfo.setExtra("");
           adEventInfo.setSubCategory(bean.getCat());
-          adEventInfo.setItemId(bean.getCat());
+          adEventInfo.setItemId(bean.getId());
           AdEventTracker.track(NewHomeAdItemFragmentAdapterProvider3.this.a, adEventInfo, "点击",
               bean.getCat(), "RS");
           //上报第三方点击统计
@@ -100,7 +100,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
             } catch (URISyntaxException e) {
             }
           }
-          if (s.startsWith("http") && s.startsWith("https")) {
+          if (s.startsWith("http") || s.startsWith("https")) {
           } else {
             try {
               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
