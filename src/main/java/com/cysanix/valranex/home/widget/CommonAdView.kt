@@ -120,6 +120,11 @@ class CommonAdView @JvmOverloads constructor(
         requestAd()
     }
 
+    override fun onDetachedFromWindow() {
+        OkGo.getInstance().cancelTag(this)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * 允许动态设置广告位 ID
      */
