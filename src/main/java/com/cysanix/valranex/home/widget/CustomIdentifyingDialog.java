@@ -162,7 +162,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
                             try {
                                 // ApiHelper.checkResponse sees the raw body before it is parsed.
                                 // Any exception from it or from JSON parsing is caught by the
-                                // outer catch and ignored.
+                                // outer catch, which shows an error toast.
                                 ApiHelper.checkResponse(response.body(), b_4);
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 int state = jsonObject.getInt("code");
@@ -188,6 +188,8 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
                                     Toast.makeText(b_4, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(b_4, "数据获取出错，请重试", Toast.LENGTH_SHORT).show();
+                                e.printStackTrace();
                             }
                         }
 
