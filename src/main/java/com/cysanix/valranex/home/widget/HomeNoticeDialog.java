@@ -192,6 +192,8 @@ public class HomeNoticeDialog extends BaseDialog<HomeNoticeDialog> {
                         LogUtils.log("");
                     }
                 } catch (Exception e) {
+                    ToastUtils.showError("获取公告失败");
+                    dismiss();
                 }
             }
 
