@@ -105,6 +105,7 @@ public class IdentifyingDialog extends BaseAlertDialog<IdentifyingDialog> {
                                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
+                                ToastUtils.showError("验证码获取失败，请重试");
                             }
 
                         }
