@@ -96,6 +96,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
                                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(mContext, "获取动态码失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -103,6 +104,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        Toast.makeText(mContext, "获取动态码失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -202,7 +204,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
                 case R.id.confirm:
                     try {
                         if (isValidCode(mCodeInput.getText().toString().trim()) && !StringUtils.isEmpty(loginName)) {
-                            listener.onConfirm(loginName, this, mCodeInput.getText().toString(), countDownTimer, account);
+                            listener.onConfirm(loginName, this, mCodeInput.getText().toString().trim(), countDownTimer, account);
                         } else {
                             ToastUtils.showInfo(R.string.identifying_input_hint);
                         }
