@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageUtils {
@@ -58,7 +59,8 @@ public class ImageUtils {
 	   public static Bitmap compBitmap(InputStream is,int options,float ww) {
 	        BitmapFactory.Options up = new BitmapFactory.Options();
 	        up.inJustDecodeBounds= true;//只读边,不读内容
-	        Bitmap bitmap= BitmapFactory.decodeStream(is, null, up);
+	        byte[] data = readAll(is);
+	        Bitmap bitmap= BitmapFactory.decodeByteArray(data, 0, data.length, up);
 	        up.inJustDecodeBounds = false;
 	        
 	        int w=up.outWidth;
@@ -72,9 +74,20 @@ public class ImageUtils {
 	        if (wSize <= 0) wSize = 1;// 防止计算出的缩放比例为0或负数
 	        up.inSampleSize = wSize ;// 设置缩放比例
 	        // 开始压缩图片，注意此时已经把options.inJustDecodeBounds 设回false了
-	        bitmap = BitmapFactory.decodeStream(is, null, up);
+	        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, up);
 	        bitmap= compressImage(bitmap, options);// 压缩好比例大小后再进行质量压缩
 	        return bitmap;
+	    }
+	   private static byte[] readAll(InputStream is) {
+	        ByteArrayOutputStream out = new ByteArrayOutputStream();
+	        byte[] buf = new byte[8192];
+	        int n;
+	        try {
+	            while ((n = is.read(buf)) != -1) out.write(buf, 0, n);
+	        } catch (IOException e) {
+	            // keep what was read, as decodeStream would
+	        }
+	        return out.toByteArray();
 	    }
 	   /**
 	    * maxSize is in KB. JPEG quality is lowered in steps of 10 until the encoded size fits.
