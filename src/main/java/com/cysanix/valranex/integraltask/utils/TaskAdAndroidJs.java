@@ -35,7 +35,7 @@ public class TaskAdAndroidJs {
      * The url of a task page, with the user's token (on the server of the setting, see PageUrl).
      */
     public static String pageUrl(String path) {
-        String url = path.startsWith("http") ? path : TASK_BASE_URL + path;
+        String url = path.startsWith(TASK_BASE_URL + "/") ? path : TASK_BASE_URL + (path.startsWith("/") ? path : "/" + path);
         return PageUrl.of(url + (url.contains("?") ? "&" : "?") + "token=" + SPUtils.getInstance().getString("user_token"));
     }
 
