@@ -116,8 +116,10 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
             ImageView kaishixiyi= helper.getView(R.id.kaishixiyi);
             // Status picks the card state. Any other status leaves icon and button visibility
             // unchanged, and a null status throws into the outer catch. NOTPAID shows the failure
-            // icon and fills in no times.
+            // icon and clears both times.
             if (data.getStatus().equals("NOTPAID")){
+                helper.setText(R.id.startDate,"");
+                helper.setText(R.id.endDate,"");
                 wancheng.setImageResource(R.mipmap.reservationfailure);
                 kaishixiyi.setVisibility(View.GONE);
                 wancheng.setVisibility(View.VISIBLE);
