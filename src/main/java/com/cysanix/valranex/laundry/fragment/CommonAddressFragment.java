@@ -9,6 +9,7 @@
  */
 package com.cysanix.valranex.laundry.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -226,9 +227,9 @@ public class CommonAddressFragment extends BaseFragment {
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String customerId = SPUtils.getInstance().getString("user_id");
             // With campus 12 and user 34 this requests
-            // baseUrl/third/laundry/del/12/34/locations?location= followed by the location text
-            // exactly as given.
-            String url = LaundryHomeFragment.baseUrl + "/third/laundry/del/" + campusId + "/" + customerId + "/locations?location=" + location;
+            // baseUrl/third/laundry/del/12/34/locations?location= followed by the URL-encoded
+            // location text.
+            String url = LaundryHomeFragment.baseUrl + "/third/laundry/del/" + campusId + "/" + customerId + "/locations?location=" + Uri.encode(location);
             GetRequest<String> post = (GetRequest) OkGo.get(url).headers(ApiHelper.getHeaders());
             post.tag(this);
             post.execute(new StringCallback() {
@@ -253,6 +254,7 @@ public class CommonAddressFragment extends BaseFragment {
                                          loadLocations();
                                      }
                                  } catch (Exception e) {
+                                     loadLocations();
                                  }
                              }
 
