@@ -233,12 +233,19 @@ public class MyDingDanFragment extends BaseFragment {
                             MyDingDanFragment.this.getActivity().finish();
                         } else {
                             //其它异常
+                            if (pageNum > 1) pageNum--;
                             ToastUtils.show(MyDingDanFragment.this.mActivity, msg);
                         }
                     } catch (Exception e) {
 
                     }
 
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (pageNum > 1) pageNum--;
                 }
 
                 @Override
