@@ -106,6 +106,7 @@ public class HeaderOperationView extends AbsHeaderView<java.util.List<OperationE
         // also checks tel, so the call changes nothing.
         if (tel != null && repaircontabean != null) {
             tel.setVisibility(View.VISIBLE);
+            tel2.setVisibility(View.VISIBLE);
             String phone1 = "";
             String phone2 = "";
             // An empty list still makes tel visible, but it sets no text and no click listeners.
