@@ -118,6 +118,8 @@ public class LaundryFunctionActivity extends BaseActivity {
                                 washer = json.getJSONObject("data");
                                 showWasher();
                             } catch (Exception e) {
+                                ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
+                                finish();
                             }
                         }
 
@@ -204,6 +206,7 @@ public class LaundryFunctionActivity extends BaseActivity {
                                 startActivity(intent);
                                 finish();
                             } catch (Exception e) {
+                                ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
                             }
                         }
 
