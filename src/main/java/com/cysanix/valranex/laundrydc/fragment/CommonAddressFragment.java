@@ -160,7 +160,7 @@ public class CommonAddressFragment extends BaseFragment {
                 } catch (Exception e){
                 }
 
-            OkGo.post(url).upRequestBody(RequestBody.create(MediaType.parse("positionId"), jsonObject.toString()))
+            OkGo.post(url).upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()))
                     .headers(ApiHelper.getHeaders())
                     .tag(this)
                     .execute(new StringCallback() {
@@ -229,6 +229,7 @@ public class CommonAddressFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(Response<String> response) {
+                            try {
                             Gson gson=new Gson();
                             ApiHelper.checkResponse(response.body(), mActivity);
                             // The raw JSON is stored before parsing, so the local copy holds
@@ -239,6 +240,8 @@ public class CommonAddressFragment extends BaseFragment {
                             // reuse it next time instead of fetching again.
                             LaundryHomeFragment.locationEntity=laundryData;
                             populateAdapter();
+                            }catch (JsonSyntaxException e){
+                            }
                         }
 
                         @Override
