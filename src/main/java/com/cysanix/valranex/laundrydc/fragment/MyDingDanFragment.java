@@ -118,6 +118,12 @@ public class MyDingDanFragment extends BaseFragment {
         loadOrders(false, defaultType);
     }
 
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNum == requestPage) {
+            pageNum--;
+        }
+    }
+
     /**
      * isDialog only decides whether a loading dialog is shown. dismissLoading runs in onFinish
      * either way, and the request is tagged with this fragment.
@@ -129,6 +135,7 @@ public class MyDingDanFragment extends BaseFragment {
             }
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
+            final int requestPage = pageNum;
             // Example: with pageNum 3 and type USED, the path ends in
             // /washersorder/USED?pageSize=20&pageNum=3. The campus and user ids are read from
             // SPUtils.
@@ -138,7 +145,7 @@ public class MyDingDanFragment extends BaseFragment {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-
+                    rollBackPage(requestPage);
                 }
 
                 @Override
@@ -152,7 +159,10 @@ public class MyDingDanFragment extends BaseFragment {
                         // Only code 1000 is treated as data. Any other code shows msg as a toast
                         // and leaves the list and pageNum unchanged.
                         if (code == 1000) {
-                            if(pageNum == 1) {
+                            if (requestPage != pageNum) {
+                                return;
+                            }
+                            if(requestPage == 1) {
                                 messages.clear();
                             }
                             // The rows sit at data.page.resultList. data and page are each read as
@@ -179,8 +189,14 @@ public class MyDingDanFragment extends BaseFragment {
                             getAdapter(MyDingDanFragment.this).notifyDataSetChanged();
                         } else {
                             ToastUtils.show(getContextActivity(MyDingDanFragment.this), msg);
+                            rollBackPage(requestPage);
                         }
                     } catch (Exception e) {
+                        rollBackPage(requestPage);
+                        ToastUtils.show(getContextActivity(MyDingDanFragment.this), getContextActivity(MyDingDanFragment.this).getString(R.string.app_http_error_txt));
+                        if (getAdapter(MyDingDanFragment.this) != null) {
+                            getAdapter(MyDingDanFragment.this).notifyDataSetChanged();
+                        }
                     }
 
                 }
