@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,6 +91,27 @@ public class LaundryTest extends DevicesTestBase {
         ((CommonTabLayout) phone.view(R.id.tl)).setCurrentTab(2);
         phone.settle();
         phone.click(R.id.kaishixiyi);
+        until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
+    }
+
+    @Test
+    public void aBookedWasherStartsOnceBluetoothIsTurnedOn() throws Exception {
+        BleDeviceRig.install("DC_01");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        bookWasher("DC_01");
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(false);
+
+        ((CommonTabLayout) phone.view(R.id.tl)).setCurrentTab(2);
+        phone.settle();
+        phone.click(R.id.kaishixiyi);
+        phone.click(R.id.xiyu_confirm);
+        // The system's prompt: the user turns Bluetooth on.
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(phone.top()).receiveResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Activity.RESULT_OK, null);
         until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
     }
 

@@ -332,6 +332,8 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                         // that this begin attempt is over.
                         BaseApplication.eventBus.post(new BusEventData("BLEXIYIConlse"));
                     } catch (Exception e) {
+                        submitCount = 1;
+                        ApiHelper.showError(getActivityForBeginError(MyYuYueFragment.this), getString(R.string.app_http_error_txt));
                     }
                 }
 
@@ -399,6 +401,9 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                             // One notify after the whole page is added, not one per item.
                             getRecordAdapter(MyYuYueFragment.this).notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             showToast(msg);
                         }
                     } catch (Exception e) {
@@ -408,7 +413,9 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 @Override
                 public void a(Response<String> response) {
                     super.a(response);
-
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
 
                 @Override
@@ -892,5 +899,18 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
             //连接蓝牙
             BleManager.getInstance(activity,eventPrefix).connect(selectedOrder.getDeviceCode());
         }catch (Exception e){ }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3002) {
+            if (resultCode == Activity.RESULT_OK) {
+                BaseApplication.bleEnabled = true;
+                startBleConnection();
+            } else {
+                hideLoading();
+            }
+        }
     }
 }
