@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Holds one local image file for a multipart upload. The getters return fixed defaults until
@@ -23,13 +24,13 @@ public class FormImage {
     public void SetParams() {
         File mFile = new File(imgPath);
         if (mFile.exists()) {
-            // Everything splits at the first dot. For "cat.v2.jpg" the name is "cat" and the mime
-            // is "image/v2.jpg". A name with no dot makes substring(0, -1) throw.
-            mName = mFile.getName().substring(0,
-                    mFile.getName().indexOf("."));
+            // The name splits at the first dot and the mime takes what follows the last dot. For
+            // "cat.v2.jpg" the name is "cat" and the mime is "image/jpg". A name with no dot is used whole.
+            int dot = mFile.getName().indexOf(".");
+            mName = dot < 0 ? mFile.getName() : mFile.getName().substring(0, dot);
             mFileName = mFile.getName();
             mMime = "image" + File.separator
-                    + mFile.getName().substring(mFile.getName().indexOf(".") + 1);
+                    + mFile.getName().substring(mFile.getName().lastIndexOf(".") + 1);
         }
     }
 
@@ -68,6 +69,13 @@ public class FormImage {
             mInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mInputStream != null) {
+                try {
+                    mInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return data;
     }
