@@ -82,6 +82,9 @@ public class UploadApi {
             if (file.exists()) {
                 bitmap = PictureUtil.getSmallBitmap(imgPath.get(i));
                 String imagepath = FileUtils.savePictureBitMap(bitmap, file.getName());
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();// 释放Bitmap的引用
+                }
 
                 params.addBodyParameter("file" + i, new File(imagepath));
 
@@ -178,8 +181,8 @@ public class UploadApi {
                     // The post counts as done only when both user_status and post_status are "1".
                     // The shared picture selection is then reset so the next post starts empty,
                     // and the statement list is asked to reload. A missing key or a non-JSON body
-                    // throws into the catch below, which only logs, and the progress layout stays
-                    // visible.
+                    // throws into the catch below, which hides the progress layout and shows the
+                    // failure toast.
                     if (user_status.equals("1") && post_status.equals("1")) {
                         pb.setVisibility(View.GONE);
                         Toast.makeText(activity, "发表成功", Toast.LENGTH_LONG).show();
@@ -197,6 +200,8 @@ public class UploadApi {
                     }
                 } catch (Exception e) {
                     Log.i("db", "Exception" + e.toString());
+                    pb.setVisibility(View.GONE);
+                    Toast.makeText(activity, "发表失败", Toast.LENGTH_LONG).show();
                 }
             }
 
