@@ -102,9 +102,11 @@ public class VolleyHttpRequest {
                 //是否需要获取Cookie
                 if(mCookieState == VolleyHttpRequest.COOKIE_OPEN){
                     // The stored cookie is replaced by this response's Set-Cookie value. When the
-                    // header is absent this stores null, which stops the Cookie header from being
-                    // sent until a later response sets one.
-                    CampusConfig.rawCookies = response.headers.get("Set-Cookie");
+                    // header is absent the stored cookie is kept.
+                    String setCookie = response.headers.get("Set-Cookie");
+                    if (setCookie != null) {
+                        CampusConfig.rawCookies = setCookie;
+                    }
                 }
                 try {
                     // The body is always decoded as UTF-8, whatever charset the server declares.
