@@ -53,8 +53,10 @@ public abstract class VolleyListenerInterface {
 
             @Override
             public void onResponse(String response) {
+                boolean handled = false;
                 try {
                     if (typeflag) {
+                        handled = true;
                         // getBytes() uses the platform default charset, which is UTF-8 on Android,
                         // so this gives back the same text.
                         onSuccess(new String(response.getBytes(), "UTF-8"));
@@ -62,6 +64,7 @@ public abstract class VolleyListenerInterface {
                     } else {
                         String test = new String(response.getBytes(), "UTF-8");
                         JSONObject json = new JSONObject(test);
+                        handled = true;
                         // A "status" key wins over "user_status". A user_status of "4" shows the
                         // login dialog instead of calling onSuccess. If no BaseActivity is
                         // current, the response is simply dropped.
@@ -83,8 +86,9 @@ public abstract class VolleyListenerInterface {
 
                 } catch (Exception e1) {
                     // Bodies that are not JSON end up here and are passed on unchanged. An
-                    // exception thrown inside onSuccess also lands here, so onSuccess can run a
-                    // second time.
+                    // exception thrown inside onSuccess also lands here and is thrown on without
+                    // a second call.
+                    if (handled) throw new RuntimeException(e1);
                     try {
                         onSuccess(new String(response.getBytes(), "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
