@@ -251,7 +251,7 @@ public class AddFriendNotificaTionManager {
             		 }
             	 }
             }
-           }catch (Exception e) {}
+           }catch (Exception e) {Log.i("hehe","处理透传消息--出现异常——commentMessage————>"+e.toString());}
            
         }
         
@@ -291,6 +291,7 @@ public class AddFriendNotificaTionManager {
 	            	 }
 			   }
          	   }catch (Exception e) {
+         		   Log.i("hehe","处理透传消息--出现异常——replyCommentMessage————>"+e.toString());
          	   }
         	
         }
@@ -334,7 +335,7 @@ public class AddFriendNotificaTionManager {
 						}
 	            	 }
 			   }
-         	   }catch (Exception e) {}
+         	   }catch (Exception e) {Log.i("hehe","处理透传消息--出现异常——likeMessage————>"+e.toString());}
         }
 	};
 	
@@ -363,7 +364,7 @@ public class AddFriendNotificaTionManager {
 		// Request code 2 is shared with AgreeFriendNotificationFrombd. FLAG_ONE_SHOT lets the
 		// pending intent be sent only once.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 2,
-				intent, PendingIntent.FLAG_ONE_SHOT);
+				intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) context
@@ -393,7 +394,7 @@ public class AddFriendNotificaTionManager {
 		intent.putExtra("nickName", nickname);// 参数3
 		intent.putExtra("userId", userid); // 参数4
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 2,
-				intent, PendingIntent.FLAG_ONE_SHOT);
+				intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) context
@@ -437,7 +438,7 @@ public class AddFriendNotificaTionManager {
 		// Request code 9 and id 4 belong only to one-to-one chat, so each new message replaces the
 		// previous one.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 9,
-				intent, PendingIntent.FLAG_ONE_SHOT);
+				intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) context
@@ -487,7 +488,7 @@ public class AddFriendNotificaTionManager {
 
 		// Request code 10 and id 5 are used only for group messages.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 10,
-				intent, PendingIntent.FLAG_ONE_SHOT);
+				intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) context
@@ -528,7 +529,7 @@ public class AddFriendNotificaTionManager {
 		// Request code 1 and id 1 are shared with addFriendNotificationFrombd, so a newer request
 		// replaces the one shown.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
-				intent, PendingIntent.FLAG_ONE_SHOT);
+				intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) context
@@ -570,7 +571,7 @@ public class AddFriendNotificaTionManager {
 		intent.putExtra(AddNewFriendActivity.ADDFRIEND_APPLEYID, applyid);
 		intent.putExtra(AddNewFriendActivity.ADDFRIEND_THEME, theme);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
-				intent, PendingIntent.FLAG_ONE_SHOT);
+				intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		Notification notification = builder.build();
 		NotificationManager manager = (NotificationManager) context

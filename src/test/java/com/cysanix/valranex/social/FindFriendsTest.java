@@ -2,7 +2,11 @@ package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -18,6 +22,7 @@ import com.cysanix.valranex.activity.NewFriendListsActivity;
 import com.cysanix.valranex.activity.PersonalPageForOthers;
 import com.cysanix.valranex.activity.SeachFriendActivity;
 import com.cysanix.valranex.common.base.BaseApplication;
+import com.cysanix.valranex.notification.AddFriendNotificaTionManager;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -87,5 +92,17 @@ public class FindFriendsTest extends SocialTestBase {
         phone.click(R.id.change_friend_btn);
         phone.click(R.id.recommend_item);
         assertEquals("小红", ((TextView) top(FriendDetailActivity.class).findViewById(R.id.friend_detail_realname)).getText().toString());
+    }
+
+    /** Two friend requests come before either notice is tapped: the notice shown opens the newer one. */
+    @Test
+    public void theNoticeOpensTheNewerRequest() throws Exception {
+        AddFriendNotificaTionManager notices = AddFriendNotificaTionManager.getInstanceNotification();
+        notices.addFriendNotification(app(), "好友申请", "小明", "我是小明", "1", "11", "我是小明");
+        notices.addFriendNotification(app(), "好友申请", "小刚", "我是小刚", "3", "12", "我是小刚");
+        Notification shown = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(1);
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("3", opens.getStringExtra(AddNewFriendActivity.ADDFRIEND_USERID));
+        assertEquals("12", opens.getStringExtra(AddNewFriendActivity.ADDFRIEND_APPLEYID));
     }
 }
