@@ -30,8 +30,9 @@ public class FileUtils {
         File from = new File(FileUtilsJson.getCacheImagDir(), "take_photo.jpg");
         File to = new File(FileUtilsJson.getCacheImagDir(), fileName + ".JPEG");
         InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(to);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -39,7 +40,9 @@ public class FileUtils {
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 
