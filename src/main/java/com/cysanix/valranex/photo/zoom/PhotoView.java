@@ -56,6 +56,10 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (suppMatrix == null) {
+            // Called from the super constructor before the fields exist; onSizeChanged fits it later.
+            return;
+        }
         suppMatrix.reset();
         updateBaseMatrix();
     }
