@@ -24,7 +24,7 @@ public class AnniUtils {
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.clearAnimation();
-                view.setTranslationX(view.getTranslationX() + (p2 - p1));
+                view.setTranslationX(view.getTranslationX() + p2);
             }
         });
         view.startAnimation(animation);
