@@ -496,7 +496,10 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
             } else {
                 //授权成功后
                 try {
-                    Camera.open();
+                    Camera camera = Camera.open();
+                    if (camera != null) {
+                        camera.release();
+                    }
                 } catch (Exception e) {
                     ToastUtils.showLong("请返回后重新打开本界面");
                 }
@@ -598,7 +601,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
      * Sends a GET to the locker service with the campus id from SPUtils and the scanned code
      * appended as qrCode; tag(this) ties the request to this activity. A reply with code 1000 and
      * a parsed entity opens the next screen with the raw body, the code and type, then finishes. A
-     * null entity or a parse failure restarts scanning through onResume. Code -2 hands off to
+     * null entity or a parse failure restarts scanning. Code -2 hands off to
      * login-expiry handling and leaves the screen open. Any other code toasts msg and closes.
      */
     public void requestStoreInfo(String latticeQrcode) {
@@ -636,7 +639,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                                 }
                                 finish();
                             } else {
-                                onResume();
+                                restartScan();
                                 ToastUtils.show(mActivity, mi);
                             }
                         } else if (code == -2) {
@@ -646,7 +649,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                             finish();
                         }
                     } catch (Exception e) {
-                        onResume();
+                        restartScan();
                     }
                 }
 
@@ -679,7 +682,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
     /**
      * Same flow as requestStoreInfo, but it calls the grid-lookup endpoint and also sends the
      * stored "user_account" value as managerTel. A null entity here only shows msg without
-     * restarting the camera, and a parse failure is swallowed with no restart.
+     * restarting the camera, and a parse failure shows the error message and restarts scanning.
      */
     public void requestGridInfo(String latticeQrcode) {
         try {
@@ -725,7 +728,8 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                             finish();
                         }
                     } catch (Exception e) {
-
+                        ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
+                        restartScan();
                     }
 
                 }
@@ -759,6 +763,17 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
      */
     public static String getScanType(ZHGZCaptureActivity activity) {
         return activity.type;
+    }
+
+    private void restartScan() {
+        if (captureHandler != null) {
+            captureHandler.a();
+            captureHandler = null;
+        }
+        cameraManager.b();
+        if (hasSurface) {
+            initCamera(surfaceHolder);
+        }
     }
 
 
