@@ -528,6 +528,20 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
         return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
+    private void releaseCamera() {
+        try {
+            if (handler != null) {
+                handler.a();
+                handler = null;
+            }
+            lifecycleWatcher.f();
+            beepManager.close();
+            cameraManager.close();
+        } catch (Exception e) {
+
+        }
+    }
+
     /**
      * Sends the scanned code with the manager's phone number, the current lattice id and the pay
      * order number. The entity must have come from the "entity" extra, because two of those values
@@ -588,8 +602,10 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                                     ZHGZQUCaptureActivity.this.finish();
                                 }
                             } catch (Exception e) {
-                                // When the body cannot be parsed, onResume runs again and repeats
-                                // the camera setup, so scanning can go on.
+                                // When the body cannot be parsed, the camera is released and
+                                // onResume runs again to repeat the camera setup, so scanning can
+                                // go on.
+                                releaseCamera();
                                 ZHGZQUCaptureActivity.this.onResume();
                             }
                         }
@@ -679,6 +695,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                                     ZHGZQUCaptureActivity.this.finish();
                                 }
                             } catch (Exception e) {
+                                releaseCamera();
                                 ZHGZQUCaptureActivity.this.onResume();
                             }
                         }
