@@ -3,8 +3,8 @@
  * the JSON string in the "data" extra, and the lattice code comes from "latticeQrcode". initData
  * parses that JSON into the fields below, fills the TextViews and wires the controls. The
  * close_notice button moves on to ErrorAdminOpenLockTakeActivity with the same lattice code. The
- * toolbar arrow and the hardware back key both send releaseLattice before closing, so only backing
- * out releases the lattice.
+ * toolbar arrow and the hardware back key both send releaseLattice before closing, as does a
+ * reply that cannot be read, so only backing out releases the lattice.
  */
 package com.cysanix.valranex.zhgz.ui.activity;
 
@@ -112,8 +112,7 @@ public class ErrorAdminActivity extends BaseActivity {
                 JSONObject json = new JSONObject(jsonResult);
 
                 // The data member is read as text and parsed again; getLong and getString throw on
-                // any missing key, which skips the remaining assignments and leaves those fields
-                // at their defaults.
+                // any missing key, which releases the lattice and closes the screen with a toast.
                 JSONObject contentJson = new JSONObject(json.getString("data"));
                 storeDatetime = contentJson.getLong("storeDatetime");
                 timeoutTakeAddress = contentJson.getString("timeoutTakeAddress");
@@ -129,21 +128,23 @@ public class ErrorAdminActivity extends BaseActivity {
                 payModelName = contentJson.getString("payModelName");
 
             } catch (Exception e) {
-
+                releaseLattice();
+                showToast("获取信息失败，请重新扫一扫");
+                finish();
+                return;
             }
 
             entryType = getIntent().getStringExtra("Type");
 
-            // A null or empty extra has already made the parse above throw; this check then closes
-            // the screen with a toast before any default values are shown.
+            // A null or empty extra has already made the parse above throw and close the screen;
+            // this check also closes the screen with a toast before any default values are shown.
             if (StringUtils2.isEmpty(jsonResult)) {
                 showToast("获取信息失败，请重新扫一扫");
                 finish();
                 return;
             }
 
-            // The timestamps go to ClickUtils.formatDate as parsed, so when parsing stopped early
-            // formatDate receives 0.
+            // The timestamps go to ClickUtils.formatDate as parsed.
             startDate.setText(ClickUtils.formatDate(storeDatetime));
             endDate.setText(ClickUtils.formatDate(expireDatetime));
             weizhi.setText(location);
