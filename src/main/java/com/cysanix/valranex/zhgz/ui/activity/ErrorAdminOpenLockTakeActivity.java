@@ -220,7 +220,7 @@ public class ErrorAdminOpenLockTakeActivity extends BaseActivity {
 
 
                     } catch (Exception e) {
-
+                        ApiHelper.showError(ErrorAdminOpenLockTakeActivity.this.mActivity, getString(R.string.app_http_error_txt));
                     }
 
                 }
@@ -229,8 +229,6 @@ public class ErrorAdminOpenLockTakeActivity extends BaseActivity {
                 public void onError(Response<String> response) {
 
                     super.onError(response);
-
-                    ErrorAdminOpenLockTakeActivity.this.onPause();
 
                     // Shows the app_http_error_txt string through ApiHelper.showError; the loading
                     // indicator is hidden separately in onFinish.
