@@ -110,7 +110,6 @@ public class OpenLockTakeActivity extends BaseActivity {
                     // On a failed request the views keep their layout values and only an error
                     // message is shown.
                     super.onError(response);
-                    OpenLockTakeActivity.this.onPause();
                     ApiHelper.showError(OpenLockTakeActivity.this.mActivity, getString(R.string.app_http_error_txt));
 
                 }
@@ -125,7 +124,7 @@ public class OpenLockTakeActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(response.body());                //请求码，1000成功
                         int code = jsonObject.optInt("code");//返回消息，提示信息
                         // msg is read with getString, so a reply without msg throws before any
-                        // branch and the catch below drops it.
+                        // branch and the catch below shows an error message.
                         String msg = jsonObject.getString("msg");//返回数据，结果集
                         if (code == 1000) {
                             String data = jsonObject.getString("data");//解析数据
@@ -182,6 +181,7 @@ public class OpenLockTakeActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
+                        ApiHelper.showError(OpenLockTakeActivity.this.mActivity, getString(R.string.app_http_error_txt));
                     }
                 }
 
