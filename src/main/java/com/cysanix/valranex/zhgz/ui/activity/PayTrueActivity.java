@@ -114,5 +114,13 @@ public class PayTrueActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }
