@@ -195,7 +195,7 @@ public class QuLockTakeActivity extends BaseActivity {
 
 
                             } catch (Exception e) {
-
+                                ApiHelper.showErrorToast(mActivity,getString(R.string.app_http_error_txt));
                             }
 
 
