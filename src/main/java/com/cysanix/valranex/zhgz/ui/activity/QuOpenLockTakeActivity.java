@@ -109,7 +109,6 @@ public class QuOpenLockTakeActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             super.onError(response);
 
-                            onPause();
                             // A network failure shows only the generic error string and leaves the
                             // views unchanged.
                             ApiHelper.showErrorToast(mActivity,getString(R.string.app_http_error_txt));
@@ -185,7 +184,7 @@ public class QuOpenLockTakeActivity extends BaseActivity {
 
 
                             } catch (Exception e) {
-
+                                ApiHelper.showErrorToast(mActivity,getString(R.string.app_http_error_txt));
                             }
 
 
