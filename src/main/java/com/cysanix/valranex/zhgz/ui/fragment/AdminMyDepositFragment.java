@@ -102,11 +102,13 @@ public class AdminMyDepositFragment extends BaseFragment {
             String useriId = SPUtils.getInstance().getString("user_id");
             // campusId and the user id from SPUtils are joined into the path as is. On page 2 the
             // query carries listType=4, pageNum=2 and pageSize=10.
+            final int requestPage = pageNum;
             String url = "https://api-locker.campus.example/dcxy/api/locker/app/list/" + campusId +"/" + useriId +"/store?listType=4&pageNum="+pageNum+"&pageSize=10";
             OkGo.get(url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
+                        private boolean loaded;
 
                         @Override
                         public void onError(Response<String> response) {
@@ -117,6 +119,9 @@ public class AdminMyDepositFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(Response<String> response) {
+                            if (requestPage != pageNum) {
+                                return;
+                            }
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.handleResponse(response.body(), activity);
@@ -152,6 +157,7 @@ public class AdminMyDepositFragment extends BaseFragment {
                                     // Runs even when the model is null, so a cleared first page is
                                     // drawn as empty.
                                     adapter.notifyDataSetChanged();
+                                    loaded = true;
                                 } else if (code == -2) {
                                     ApiHelper.handleExpiredLogin(activity);
                                 } else {
@@ -168,6 +174,9 @@ public class AdminMyDepositFragment extends BaseFragment {
                         @Override
                         public void onFinish() {
                             super.onFinish();
+                            if (!loaded && requestPage > 1 && pageNum == requestPage) {
+                                pageNum--;
+                            }
 
                             TakefragmenthomeRefresh.finishRefresh();
                             TakefragmenthomeRefresh.finishLoadMore();
