@@ -77,6 +77,7 @@ public class AdminMyTakeFragment extends BaseFragment {
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             SPUtils.getInstance().getString("user_account");
             String useriId = SPUtils.getInstance().getString("user_id");
+            final int requestPage = pageNum;
             String url = "https://api-locker.campus.example/dcxy/api/locker/app/list/" + campusId +"/" + useriId +"/store?listType=3&pageNum="+pageNum+"&pageSize=10";
             OkGo.get(url)
                     .tag(this)
@@ -86,13 +87,18 @@ public class AdminMyTakeFragment extends BaseFragment {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-
+                            if (requestPage == pageNum && pageNum > 1) {
+                                pageNum--;
+                            }
                         }
 
 
                         @Override
                         public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
+                            if (requestPage != pageNum) {
+                                return;
+                            }
                             try {
                                 ApiHelper.handleResponse(response.body(), activity);
                                 org.json.JSONObject jsonObject = new JSONObject(response.body());
@@ -100,7 +106,7 @@ public class AdminMyTakeFragment extends BaseFragment {
                                 String msg = jsonObject.getString("msg");
                                 if (code == 1000) {
 
-                                    if (pageNum == 1) {
+                                    if (requestPage == 1) {
                                         messages.clear();
                                     }
                                     ZhgzHomeEntity model = gson.fromJson(response.body(), ZhgzHomeEntity.class);
@@ -123,7 +129,7 @@ public class AdminMyTakeFragment extends BaseFragment {
 
                                 }
                             }catch (Exception e){
-
+                                ToastUtils.showToast(activity, "数据解析失败");
                             }
 
                         }
