@@ -85,7 +85,9 @@ public class MyDepositFragment extends BaseFragment {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                         }
 
 
@@ -96,7 +98,7 @@ public class MyDepositFragment extends BaseFragment {
                                 ApiHelper.handleResponse(response.body(), activity);
                                 org.json.JSONObject jsonObject = new JSONObject(response.body());
                                 int code = jsonObject.optInt("code");
-                                String msg = jsonObject.getString("msg");
+                                String msg = jsonObject.optString("msg");
                                 if (code == 1000) {
 
                                     if (pageNum == 1) {
@@ -122,7 +124,7 @@ public class MyDepositFragment extends BaseFragment {
 
                                 }
                             }catch (Exception e){
-
+                                ToastUtils.showToast(activity, "数据解析失败");
                             }
 
                         }
