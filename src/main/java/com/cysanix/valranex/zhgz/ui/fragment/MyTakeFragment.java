@@ -86,6 +86,9 @@ public class MyTakeFragment extends BaseFragment {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
 
                         }
 
@@ -97,7 +100,7 @@ public class MyTakeFragment extends BaseFragment {
                                 ApiHelper.handleResponse(response.body(), activity);
                                 org.json.JSONObject jsonObject = new JSONObject(response.body());
                                 int code = jsonObject.optInt("code");
-                                String msg = jsonObject.getString("msg");
+                                String msg = jsonObject.optString("msg");
                                 if (code == 1000) {
 
                                     if (pageNum == 1) {
@@ -123,7 +126,7 @@ public class MyTakeFragment extends BaseFragment {
 
                                 }
                             }catch (Exception e){
-
+                                ToastUtils.showToast(activity, "数据解析失败");
                             }
 
                         }
