@@ -156,7 +156,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
         Logger.info(TAG, "success adSense: " + adSense);
         Logger.info(TAG, "success adSense.isHold: " + adSense.isHold() + ", isBiddingType: " + adSense.isBiddingType());
 
-        if (!adSense.isHold() && !isBiddingType()) {
+        if (!adSense.isHold() && !adSense.isBiddingType()) {
             // Parked until dispatchResult finds this source holding the top remaining weight.
             pendingAds.put(adSense, adInfo2s);
         } else {
@@ -225,6 +225,7 @@ public class ReaperAdSenseCollection extends BiddingInfo {
                 for (Map.Entry<BiddingInfo, List<AdInfo2>> entry : entrys) {
                     BiddingInfo rAdSense = entry.getKey();
                     List<AdInfo2> pendingRAds = entry.getValue();
+                    pendingAds.remove(rAdSense);
 
                     if (rAdSense.isCacheable()) {
                         // can be cached
