@@ -228,6 +228,7 @@ public class AdResponser {
                             Logger.debug(TAG, "callbackAdLoaded ReaperFullScreenVideoAdListener.onFullScreenVideoAdLoad requestId: "
                                     + result.getRequestId());
                             rewardedVideoAdListener.onRewardVideoAdLoad((RewardeVideoCallBack)fullScreenVideoAdCallBacks.get(0));
+                            fullScreenVideoAdCallBacks.get(0).setCallbacked();
                             break;
                         }
                         case 8: { // interaction express
