@@ -26,7 +26,7 @@ public class ExtendParamCache {
     public static final String TAG = "ExtendParamCache";
     public static LinkedHashMap<String, String> needSaveProperties = new LinkedHashMap<>();
     public static LinkedHashMap<String, String> extendParamMap = new LinkedHashMap<>();
-    public static Context mContext;
+    public static volatile Context mContext;
     public static boolean threadStarted = false;
     /**
      * Polls every 100 ms until init sets mContext, then writes the values queued before init on a
