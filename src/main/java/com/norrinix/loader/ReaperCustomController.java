@@ -72,6 +72,10 @@ public final class ReaperCustomController {
         return canUseAndroidId;
     }
 
+    public static void setCanUseAndroidId(boolean canUse) {
+        canUseAndroidId = canUse;
+    }
+
     /** The location to hand on when the networks may not read one; null when none was set. */
     public static ReaperLocation getReaperLocation() {
         return reaperLocation;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.config.SdkConfig2;
+import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.cysanix.valranex.home.activity.LoginActivity;
 import com.norrinix.ReaperTestSupport;
@@ -63,5 +64,16 @@ public class ReaperStartTest extends HomeTestBase {
         Accounts.Account user = Accounts.byPhone(Accounts.DEMO_PHONE);
         assertEquals(user.areaId, ExtendParamCache.getExtendParam(ExtendParamSetter.KEY_EXT1));
         assertEquals(user.phone, ExtendParamCache.getExtendParam(ExtendParamSetter.KEY_EXT2));
+    }
+
+    @Test
+    public void aStartWithPersonalisationOffForbidsTheAndroidId() throws Exception {
+        String config = ReaperTestSupport.config();
+        ReaperTestSupport.newProcess(config);
+        SPUtils.getInstance().put("individuation_switch", false);
+        signIn();
+        ReaperTestSupport.awaitConfig(config);
+        assertFalse(ReaperCustomController.isCanUseOaid());
+        assertFalse(ReaperCustomController.isCanUseAndroidId());
     }
 }

@@ -696,6 +696,7 @@ public class BaseApplication extends MultiDexApplication {
             ReaperCustomController.setCanUseWriteExternal(isEnable);
             ReaperCustomController.setCanUseOaid(isEnable);
             ReaperCustomController.setCanUseAppList(isEnable);
+            ReaperCustomController.setCanUseAndroidId(isEnable);
             if (!isEnable) {
                 //设置位置为默认位置
                 ReaperCustomController.setReaperLocation(new ReaperLocation(0.0, 0.0));
