@@ -98,7 +98,7 @@ public class BannerPositionPolicy extends SupperPolicy {
                     break;
                 case AD_SIZE_W300xH200:
                 case AD_SIZE_W300xH200_BLACK:
-                    height = 208 * width / 300;
+                    height = 200 * width / 300;
                     break;
                 case AD_SIZE_W600xH540_TRANSPARENT:
                 case AD_SIZE_W600xH540:
