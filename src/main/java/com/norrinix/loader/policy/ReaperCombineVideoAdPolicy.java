@@ -75,19 +75,19 @@ public class ReaperCombineVideoAdPolicy extends SupperPolicy {
                             // Only the first loaded native ad is used. An empty list is reported
                             // as a failure with an empty request id and message.
                             if (!nativeAdCallBacks.isEmpty()) {
-                                // Stored on the Builder, so a later load through the same Builder
-                                // replaces the ad that showRewardedVideoAd and isAdValidity refer
-                                // to.
-                                mNativeAdCallBack = nativeAdCallBacks.get(0);
+                                // Also stored on the Builder, but showRewardedVideoAd and
+                                // isAdValidity refer to this load's own ad.
+                                final NativeAdCallBack nativeAdCallBack = nativeAdCallBacks.get(0);
+                                mNativeAdCallBack = nativeAdCallBack;
                                 mRewardVideoAdCallBack = new SimpleRewardVideoCallBack() {
                                     @Override
                                     public boolean isAdValidity() {
-                                        return mNativeAdCallBack.isAdValidity();
+                                        return nativeAdCallBack.isAdValidity();
                                     }
 
                                     @Override
                                     public void showRewardedVideoAd(Activity activity) {
-                                        showRewardVideoTemplateAd(activity, mNativeAdCallBack);
+                                        showRewardVideoTemplateAd(activity, nativeAdCallBack);
                                     }
 
                                     @Override
@@ -97,14 +97,14 @@ public class ReaperCombineVideoAdPolicy extends SupperPolicy {
                                         return true;
                                     }
                                 };
-                                mRewardVideoAdCallBack.setAdInfo(mNativeAdCallBack.getAdInfo());
+                                mRewardVideoAdCallBack.setAdInfo(nativeAdCallBack.getAdInfo());
 
-                                NativeViewBinder viewBinder = getViewBinder(mNativeAdCallBack);
+                                NativeViewBinder viewBinder = getViewBinder(nativeAdCallBack);
 
                                 // mRewardVideoAdCallBack is assigned before this call, so the
                                 // success branch sees it even if rendering completes inside
                                 // renderAdView.
-                                mNativeAdCallBack.renderAdView(mContext, viewBinder, new NativeAdRenderListener() {
+                                nativeAdCallBack.renderAdView(mContext, viewBinder, new NativeAdRenderListener() {
                                     @Override
                                     public void onRenderFail(NativeAdCallBack callBack, String mgs) {
                                         // A render failure is only logged. The load below has
