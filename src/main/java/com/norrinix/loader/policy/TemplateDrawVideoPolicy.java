@@ -52,7 +52,7 @@ public class TemplateDrawVideoPolicy extends SupperPolicy {
      */
     public int getViewHeight() {
         // A positive content height from Device takes priority. Zero or a negative value falls
-        // back to mViewHeight, which stays 0 unless something assigns it.
+        // back to mViewHeight, which build() copies from the builder.
         int contentHeight = Device.getContentHeight();
         if (contentHeight > 0) {
             return contentHeight;
@@ -66,7 +66,7 @@ public class TemplateDrawVideoPolicy extends SupperPolicy {
      */
     public int getViewWidth() {
         // A positive content width from Device takes priority. Zero or a negative value falls back
-        // to mViewWidth, which stays 0 unless something assigns it.
+        // to mViewWidth, which build() copies from the builder.
         int contentWidth = Device.getContentWidth();
         if (contentWidth > 0) {
             return contentWidth;
@@ -110,6 +110,8 @@ public class TemplateDrawVideoPolicy extends SupperPolicy {
             // every result mapped from the three sub-policies.
             ArgumentChecks.checkNotNull(mListener, "必须设置DrawFeedExpressAdListener");
             TemplateDrawVideoPolicy templateDrawVideoPolicy = new TemplateDrawVideoPolicy(mListener);
+            templateDrawVideoPolicy.mViewWidth = mViewWidth;
+            templateDrawVideoPolicy.mViewHeight = mViewHeight;
             addPolicy(templateDrawVideoPolicy);
             return templateDrawVideoPolicy;
         }
