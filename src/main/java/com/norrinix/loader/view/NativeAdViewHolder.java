@@ -576,6 +576,10 @@ public class NativeAdViewHolder {
     }
 
     private synchronized void renderImageSuccess(String tagRendered) {
+        if (!renderTags.contains(tagRendered)) {
+            Logger.debug(TAG, "renderImageSuccess. tag no longer pending, ignore. tag: " + tagRendered);
+            return;
+        }
         removeRenderTag(tagRendered);
         checkRenderSuccess();
     }
@@ -602,8 +606,8 @@ public class NativeAdViewHolder {
 
             final RequestOptions options = getRequestOptions(fixedWidth, fixedHeight,
                     Priority.HIGH);
-            // This request only fetches the image and reports the result; the listener does not
-            // place it. Returning false from both callbacks leaves normal handling to the loader.
+            // This request places the image into the view and reports the result. Returning false
+            // from both callbacks leaves normal handling to the loader.
             Glide.with(context)
                     .load(imgUrl)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -628,19 +632,12 @@ public class NativeAdViewHolder {
                                                        DataSource dataSource,
                                                        boolean b) {
                             Logger.debug(TAG, "loadImage#onResourceReady tag " + tag);
-                            // The image is shown by a second request with the same URL, cache
-                            // strategy and options, issued only after the first has succeeded.
-                            Glide.with(context)
-                                    .load(imgUrl)
-                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
-                                    .apply(options)
-                                    .into(imageView);
                             if (isRenderTag) {
                                 renderImageSuccess(tag);
                             }
                             return false;
                         }
-                    }).submit();
+                    }).into(imageView);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -710,11 +707,10 @@ public class NativeAdViewHolder {
         imageViews[1] = mGroupImageView2;
         imageViews[2] = mGroupImageView3;
 
-        for (int i = 0; i < imgUrlList.size(); i++) {
-            if (i < 3) {
-                showImageView(context, imageViews[i], imageWidth, imageHeight,
-                        imgUrlList.get(i), TAG_GROUP_IMAGE + (i + 1));
-            }
+        for (int i = 0; i < imageViews.length; i++) {
+            String groupImgUrl = i < imgUrlList.size() ? imgUrlList.get(i) : null;
+            showImageView(context, imageViews[i], imageWidth, imageHeight,
+                    groupImgUrl, TAG_GROUP_IMAGE + (i + 1));
         }
     }
 
