@@ -70,11 +70,11 @@ public class SplashCoverView extends FrameLayout {
             return false;
         }
         int[] location = new int[2];
-        view.getLocationInWindow(location);
+        view.getLocationOnScreen(location);
         int left = location[0];
         int top = location[1];
-        float x = event.getX();
-        float y = event.getY();
+        float x = event.getRawX();
+        float y = event.getRawY();
 
         if (x < left
                 || x > left + view.getWidth()
