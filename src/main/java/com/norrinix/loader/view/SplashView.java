@@ -127,6 +127,8 @@ public class SplashView extends AdView {
 
     public boolean isMute = true;
 
+    private MediaPlayer mVideoMediaPlayer;
+
     private SplashView(Context context, Builder builder) {
         super(context);
         mBuilder = builder;
@@ -140,7 +142,8 @@ public class SplashView extends AdView {
         Logger.debug(TAG, "showImageView. " + adinfo);
         File imgFile = adinfo.getImgFile();
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
-            // Load failure is reported as a splash failure, but nothing is released here.
+            // Load failure is reported as a splash failure and the listener is dropped, so the
+            // countdown's end sends no dismiss after it.
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                         boolean isFirstResource) {
@@ -148,6 +151,7 @@ public class SplashView extends AdView {
                 if (mListener != null) {
                     mListener.onSplashAdFailed("resource load fail!");
                 }
+                mListener = null;
                 // Returning false leaves the image target to handle the result, so the normal
                 // failure and display behaviour still applies.
                 return false;
@@ -190,7 +194,7 @@ public class SplashView extends AdView {
 
     /**
      * Show is reported only once the player is prepared. Playback completion dismisses the splash
-     * through the listener, separately from the countdown.
+     * through the listener and releases it, so the countdown's end sends no second dismiss.
      */
     private void showVideoPlayer(final AdInfo adinfo, String videoUrl) {
         Logger.debug(TAG, "showVideoPlayer. " + adinfo);
@@ -199,6 +203,8 @@ public class SplashView extends AdView {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 Logger.debug(TAG, "showVideoPlayer. onPrepared");
+                mVideoMediaPlayer = mp;
+                mp.setVolume(isMute ? 0f : 1f, isMute ? 0f : 1f);
                 mp.start();
                 adinfo.onAdShow(videoPlayer);
                 if (mListener != null) {
@@ -211,9 +217,11 @@ public class SplashView extends AdView {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Logger.debug(TAG, "showVideoPlayer. onCompletion");
+                IS_SPLASH = false;
                 if (mListener != null) {
                     mListener.onSplashAdDismiss();
                 }
+                release();
             }
         });
 
@@ -282,12 +290,15 @@ public class SplashView extends AdView {
             @Override
             public void onClick(View v) {
                 Logger.debug(TAG, "createReaperSplashView. click mute button, isMute = " + isMute);
-                // Toggles the flag and swaps the icon.
+                // Toggles the flag, swaps the icon and sets the playing video's volume.
                 isMute = !isMute;
                 if (isMute) {
                     muteBtn.setImageResource(R.drawable.reaper_ic_qs_mute_mode);
                 } else {
                     muteBtn.setImageResource(R.drawable.reaper_ic_qs_ring_mode);
+                }
+                if (mVideoMediaPlayer != null) {
+                    mVideoMediaPlayer.setVolume(isMute ? 0f : 1f, isMute ? 0f : 1f);
                 }
             }
         });
@@ -826,7 +837,7 @@ public class SplashView extends AdView {
                     // A null activity also counts as skipped.
                     if (context == null || context.isFinishing() || !context.hasWindowFocus()) {
                         long endTime = System.currentTimeMillis();
-                        interval = endTime - startTime;
+                        interval = (endTime - startTime) / 1000;
                         Logger.info(TAG, "Splash Activity has finish time = " + interval);
                         skiped = true;
                         break;
