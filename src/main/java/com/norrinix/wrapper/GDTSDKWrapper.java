@@ -1613,9 +1613,6 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onRenderSuccess() {
                 Logger.info(logTag, "requestInteractionExpressAd onRenderSuccess");
                 checkRenderSuccess();
-                RenderEvent renderEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                renderEvent.markSuccess();
-                AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, renderEvent);
             }
 
             @Override
@@ -1645,6 +1642,9 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     }, 100L);
                 } else {
                     currentCallBack.setRenderSuccess(listener);
+                    RenderEvent renderEvent = new RenderEvent(currentCallBack.getStartRenderTime(), adInfo);
+                    renderEvent.markSuccess();
+                    AdEventDispatcher.getInstance().dispatch(GDTSDKWrapper.this.context, renderEvent);
                 }
             }
         }
