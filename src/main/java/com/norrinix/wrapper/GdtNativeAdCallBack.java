@@ -134,7 +134,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
         Activity activity = loadListener.activity;
         // With a known Activity the ad binds now; otherwise binding waits for attachment.
         if (activity != null) {
-            if (frameLayout != null) {
+            if (frameLayout != null && adView != null) {
                 frameLayout.addView(bindAdViewToContainer(activity, data, mediaView, adView,
                     nativeViewBinder));
             }
