@@ -407,10 +407,30 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             }
         }
 
+        private int compareVersion(String a, String b) {
+            String[] x = a.split("\\.");
+            String[] y = b.split("\\.");
+            try {
+                for (int i = 0; i < Math.max(x.length, y.length); i++) {
+                    int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+                    int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+                    if (p != q) return Integer.compare(p, q);
+                }
+                return 0;
+            } catch (NumberFormatException e) {
+                return a.compareTo(b);
+            }
+        }
+
         @Override
         public void performRequest(Activity activity) {
             // Must come before any use of adClient, which is only assigned once init succeeds.
             waitForSdkInit();
+            if (adClient == null) {
+                Logger.error(tag, "performRequest: adClient is null, sdk init did not succeed");
+                handleUnsupportedType(activity);
+                return;
+            }
 
             AdRequestPolicy policy = adConfig.getAdRequestPolicy();
             AdLoadHelper.AdLoadCallback loadCallback = adConfig.getLoadCallback();
@@ -489,9 +509,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 case "native_stream":
                 case "native_banner":
                 case "native_splash":
-                    // String.compareTo orders the versions character by character, not
-                    // numerically.
-                    if ("1.4.01".compareTo(getCurrentSdkVersion()) <= 0) {
+                    // Versions are compared numerically component by component; non-numeric
+                    // versions fall back to a text comparison.
+                    if (compareVersion("1.4.01", getCurrentSdkVersion()) <= 0) {
                         dispatchNativePolicy(activity, policy, loadCallback, adsAdvType);
                     } else {
                         rejectPolicy(activity, policy);
