@@ -61,7 +61,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
         this.callback = callback;
         this.activity = activity;
         this.videoDownloadFailed = false;
-        this.videoDownloadSuccess = true;
+        this.videoDownloadSuccess = false;
         // Poll state: with a limit of 30, at most 30 checks are scheduled, 500 ms apart.
         this.checkCount = 0;
         this.maxCheckCount = 30;
