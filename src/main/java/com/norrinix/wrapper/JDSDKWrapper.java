@@ -2100,6 +2100,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 ViewGroup adView = nativeCallback.inflateNativeAdView(context, nativeAd,
                         nativeCallback.policy, adInfo, nativeViewBinder, this, listener);
+                if (adView == null) {
+                    return null;
+                }
                 gdtFrame.addView(adView);
 
                 WeakReference<Activity> weakRef = nativeCallback.activityRef;
