@@ -168,7 +168,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                         .build());
                 // The personal-recommend flag is pushed here only on a fresh init. After that,
                 // changes go through applyLimitPersonalAds.
-                KsAdSDK.setPersonalRecommend(limitPersonalAds);
+                KsAdSDK.setPersonalRecommend(!limitPersonalAds);
                 Logger.debug(LOG_TAG, "initKsAdSDK. appID: " + mKsAppId + ", appName: " + mKsAppName + ", oldAppId: " + oldAppId);
             }
         } catch (Throwable e) {
@@ -203,7 +203,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
 
     @Override
     public void applyLimitPersonalAds() {
-        KsAdSDK.setPersonalRecommend(limitPersonalAds);
+        KsAdSDK.setPersonalRecommend(!limitPersonalAds);
     }
 
     @Override
