@@ -166,6 +166,7 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
             // With an activity, the inflated view is both the container and the only click view,
             // and it is registered at once.
             final ViewGroup adView = holder.inflate();
+            nativeAdInfo.setAdView(adView);
             clickViews.add(adView);
             registerInteraction(activity, context, ad, adInfo, nativeAdInfo, listener, adView, clickViews);
         }
