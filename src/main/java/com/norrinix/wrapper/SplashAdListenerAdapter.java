@@ -55,18 +55,26 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
 
     @Override
     public void onSplashAdLoad(IQySplash iQySplash) {
-        // No timeout check is made on this path; success is always reported directly.
+        // Success after the requester's timeout is reported as a late result, not delivered.
         Logger.debug(IQYSDKWrapper.getTag(), "onSplashAdLoad: 开屏广告请求成功");
         AdInfo2 adInfo = adRequester.adConfig.getAdInfo();
         adRequester.hasFailed = true;
+        boolean expired = adRequester.isTimedOut();
+        if (expired) {
+            adRequester.handleExpiredSuccess();
+        }
         SplashAdCallback adCallback = new SplashAdCallback(this, adInfo, iQySplash);
         // The ad info is registered on the splash callback before it is added to the result
         // returned by getResult.
         adCallback.registerAdInfo(adInfo);
 
         callback.addAdInfo(adInfo);
-        callback.setSuccess(true);
-        adRequester.callback.onResult(activity, callback.getResult());
+        if (expired) {
+            adRequester.reportAdEvent(callback);
+        } else {
+            callback.setSuccess(true);
+            adRequester.callback.onResult(activity, callback.getResult());
+        }
     }
 
     @Override
