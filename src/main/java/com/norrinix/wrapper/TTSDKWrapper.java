@@ -144,14 +144,14 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     }
 
     /**
-     * Example output: [{"name":"personal_ads_type","value":"1"}] when limited, with value "0"
+     * Example output: [{"name":"personal_ads_type","value":"0"}] when limited, with value "1"
      * otherwise. buildConfig sends the same array at init, built from the PrivacyUtils switch.
      */
     private String buildPersonalDataJson(boolean limitPersonalAds) {
         JSONArray personalAdsJsonArray = new JSONArray();
         JSONObject personalAdsJsonObject = new JSONObject();
         personalAdsJsonObject.put("name", "personal_ads_type");
-        personalAdsJsonObject.put("value", limitPersonalAds ? "1" : "0");
+        personalAdsJsonObject.put("value", limitPersonalAds ? "0" : "1");
         personalAdsJsonArray.add(personalAdsJsonObject);
 
         String personalAdsJsonString = personalAdsJsonArray.toString();
@@ -317,7 +317,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 return ReaperCustomController.isCanUseAndroidId();
             }
         });
-        builder.data(buildPersonalDataJson(PrivacyUtils.getPersonalAdsSwitch(context)));
+        builder.data(buildPersonalDataJson(!PrivacyUtils.getPersonalAdsSwitch(context)));
         return builder.build();
     }
 
