@@ -276,6 +276,8 @@ public class ConfigResponseCallback implements Callback {
         }
         // Sits outside the try, so completion is signalled after every response, including one
         // whose parse threw.
+        ResponseBody body = response.body();
+        if (body != null) body.close();
         AdConfig.onFinished(context);
     }
 
