@@ -18,20 +18,23 @@ public class CpuInfoTask extends SafeRunnable {
         try {
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader br = new BufferedReader(fr);
-            String text;
-            while ((text = br.readLine()) != null) {
-                if (text.contains("Hardware")) {
-                    // The text after the first colon is taken, and a later matching line
-                    // overwrites an earlier one; a matching line without a colon throws, which
-                    // abandons the whole read.
-                    String[] array = text.split(":");
-                    DeviceInfo.cpuName = array[1];
-                    if (!TextUtils.isEmpty(DeviceInfo.cpuName)) {
-                        DeviceInfo.cpuName = DeviceInfo.cpuName.trim();
+            try {
+                String text;
+                while ((text = br.readLine()) != null) {
+                    if (text.contains("Hardware")) {
+                        // The text after the first colon is taken, and a later matching line
+                        // overwrites an earlier one; a matching line without a colon throws, which
+                        // abandons the whole read.
+                        String[] array = text.split(":");
+                        DeviceInfo.cpuName = array[1];
+                        if (!TextUtils.isEmpty(DeviceInfo.cpuName)) {
+                            DeviceInfo.cpuName = DeviceInfo.cpuName.trim();
+                        }
                     }
                 }
+            } finally {
+                br.close();
             }
-            br.close();
             if (!TextUtils.isEmpty(DeviceInfo.cpuName)) {
                 KeyValueStore.getInstance().putString("device_cpuname", DeviceInfo.cpuName);
             }
