@@ -141,7 +141,9 @@ public class DeepLinkHandler {
         // Track codes: 1 when a package name is given and IntentUtils builds a resolvable intent,
         // 3 when that intent does not resolve or building it throws, and 4 when no package name is
         // given. Codes 3 and 4 both fall back to parseIntentUri(url). If that parse throws, the
-        // outer catch retries it once with code 3 and returns null if it fails again.
+        // outer catch retries it once, reporting code 3 unless it was already reported, and
+        // returns null if it fails again.
+        boolean failureTracked = false;
         try {
             if (!TextUtils.isEmpty(packageName)) {
                 try {
@@ -150,11 +152,15 @@ public class DeepLinkHandler {
                         reportTrack(clickTracks, 1);
                         return intent;
                     }
+                    failureTracked = true;
                     reportTrack(clickTracks, 3);
                     return parseIntentUri(url);
                 } catch (final Throwable ignored) {
                 }
-                reportTrack(clickTracks, 3);
+                if (!failureTracked) {
+                    failureTracked = true;
+                    reportTrack(clickTracks, 3);
+                }
                 return parseIntentUri(url);
             }
             reportTrack(clickTracks, 4);
@@ -162,7 +168,9 @@ public class DeepLinkHandler {
         } catch (Throwable e) {
             ErrorReporter.report(storeUrl, url, e);
             try {
-                reportTrack(clickTracks, 3);
+                if (!failureTracked) {
+                    reportTrack(clickTracks, 3);
+                }
                 return parseIntentUri(url);
             } catch (Throwable e2) {
                 e2.printStackTrace();
