@@ -43,7 +43,7 @@ public class Downloader {
         enqueue(request, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onFailure(e);
+                deliver(onMainThread, () -> callback.onFailure(e));
             }
 
             @Override
@@ -56,12 +56,29 @@ public class Downloader {
                     if (response.isSuccessful() && response.body() != null) {
                         result.setResponseBody(response.body().bytes());
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }
-                callback.onResponse(result);
+                deliver(onMainThread, () -> {
+                    try {
+                        callback.onResponse(result);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
             }
         });
+    }
+
+    private static void deliver(boolean onMainThread, Runnable action) {
+        if (onMainThread) {
+            handler.post(action);
+        } else {
+            action.run();
+        }
     }
 
     /**
