@@ -146,10 +146,12 @@ public class ImageCache {
             // still told when the first download ends.
             addListener(imageCallback);
             List<String> list = downloadingUrls;
-            if (list.contains(str)) {
-                return;
+            synchronized (list) {
+                if (list.contains(str)) {
+                    return;
+                }
+                list.add(str);
             }
-            list.add(str);
             // Data is written under a name ending in _temp, so a half-written file never passes
             // the exists() check used as a cache hit.
             final File file2 = new File(getCacheDir(), fileName + "_temp");
@@ -313,11 +315,13 @@ public class ImageCache {
                     // A url whose file was just deleted leaves the in-flight list, so a later load
                     // can download it again.
                     if (!TextUtils.isEmpty(name) && !downloadingUrls.isEmpty()) {
-                        Iterator<String> it = downloadingUrls.iterator();
-                        while (it.hasNext()) {
-                            if (name.equals(getCacheFileName(it.next()))) {
-                                it.remove();
-                                break;
+                        synchronized (downloadingUrls) {
+                            Iterator<String> it = downloadingUrls.iterator();
+                            while (it.hasNext()) {
+                                if (name.equals(getCacheFileName(it.next()))) {
+                                    it.remove();
+                                    break;
+                                }
                             }
                         }
                     }
@@ -387,7 +391,7 @@ public class ImageCache {
     public static void notifyListeners(boolean z, String str) {
         try {
             synchronized (lock) {
-                for (SoftReference<ImageCallback> softReference : listeners) {
+                for (SoftReference<ImageCallback> softReference : new ArrayList<>(listeners)) {
                     try {
                         if (z) {
                             // If the soft reference was cleared, get() returns null and the
