@@ -196,8 +196,8 @@ public class ShakeSensorManager {
 
     public static int filterDisabledSensors(int shakeActType) {
         // The negative masks -9, -257, -65 and -5 clear bits 8, 256, 64 and 4. When accelerometer
-        // or gravity is listed, only bits 4 and 64 are cleared from the original input, so 332
-        // gives 264.
+        // or gravity is listed, bits 4 and 64 are cleared as well, so 332 gives 264 when the
+        // gyroscope is not listed.
         int i = shakeActType;
         if (AppContextHolder.adConfig() != null &&
                 AppContextHolder.adConfig().getDisableSensorTypes() != null &&
@@ -209,7 +209,7 @@ public class ShakeSensorManager {
                     && !disableSensorTypes.contains(Sensor.TYPE_GRAVITY)) {
                 i = filtered;
             } else {
-                i = (shakeActType & -5) & -65;
+                i = (filtered & -5) & -65;
             }
         }
         return i;
