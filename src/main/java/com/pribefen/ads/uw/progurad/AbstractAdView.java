@@ -74,8 +74,8 @@ public abstract class AbstractAdView<T extends BaseBuilder<?>, S extends Adapter
 
     // Reports the failure to the listener only once, then drops the listener.
     public void notifyLoadFailed(YdError error) {
-        // The flag is shared by both branches and never reset, not even by request, so every
-        // failure after the first stays silent.
+        // The flag is shared by both branches and reset only by request, so every failure after
+        // the first within one request stays silent.
         if (failed) return;
         failed = true;
         Optional.ofNullable(this.listener).ifPresent(listener -> notifyListenerFailed(error, listener));
@@ -122,6 +122,7 @@ public abstract class AbstractAdView<T extends BaseBuilder<?>, S extends Adapter
     public void request(T builder) {
         LogcatUtil.d("YdSDK", "request, isDestroy:" + this.destroyed);
         this.builder = builder;
+        this.failed = false;
         // A fresh listener replaces the one cleared by destroy or by a reported failure.
         this.listener = this.createListener(builder);
         this.loader.setHot(this.builder.isHot());
