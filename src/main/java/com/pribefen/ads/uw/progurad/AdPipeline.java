@@ -235,7 +235,9 @@ public class AdPipeline {
         cancelTimeout();
         finished = true;
         for (AdapterAPI a : state.adapterMap.values()) {
-            a.destroy();
+            if (a != adapter) {
+                a.destroy();
+            }
         }
         state.adapterMap.clear();
         if (adapter != null) {
