@@ -155,7 +155,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static CrashHandler getInstance() {
         if (instance == null) {
             synchronized (CrashHandler.class) {
-                instance = new CrashHandler();
+                if (instance == null) {
+                    instance = new CrashHandler();
+                }
             }
         }
         return instance;
