@@ -347,11 +347,14 @@ public class EnvelopeAdView implements AdContentBinder, AdViewHolder, ViewCallba
             if (enable) {
                 if (null == gestureDetector) {
                     gestureDetector = new GestureDetector(context, new GestureDetector.OnGestureListener() {
+                        private boolean scrollClicked;
+
                         @Override
                         public boolean onDown(@NonNull MotionEvent e) {
                             // Returning true on down makes the card's touch listener consume the
                             // gesture, so the detector also receives the move and up events that
                             // follow.
+                            scrollClicked = false;
                             return true;
                         }
 
@@ -375,7 +378,8 @@ public class EnvelopeAdView implements AdContentBinder, AdViewHolder, ViewCallba
                             // triggers a click.
                             float offsetX = Math.abs(e2.getX() - e1.getX());
                             float offsetY = Math.abs(e2.getY() - e1.getY());
-                            if (offsetX > 50 || offsetY > 50) {
+                            if (!scrollClicked && (offsetX > 50 || offsetY > 50)) {
+                                scrollClicked = true;
                                 if (actionLayout != null) {
                                     actionLayout.performClick();
                                 }
