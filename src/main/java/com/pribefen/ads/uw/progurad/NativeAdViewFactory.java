@@ -51,17 +51,19 @@ public class NativeAdViewFactory {
 
         NativeAdView nativeAdView = new NativeAdView(activity);
         View viewRootLayout = View.inflate(activity, R.layout.yd_saas_view_cycle_native, null);
-        // Width starts as DeviceUtil.getMobileHeight() and height as 200 dp.
-        int width = DeviceUtil.getMobileHeight();
+        // Width starts as the screen width and height as 200 dp.
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = DeviceUtil.dip2px(200);
-        // Height is replaced only by a positive express height. Width is always replaced once
-        // params exist, with no positivity check on getExpressWidth.
+        // Height and width are each replaced only by a positive express value.
         if (params != null) {
             float pHeight = params.getExpressHeight();
             if (pHeight > 0) {
                 height =  DeviceUtil.dip2px(pHeight);
             }
-            width = DeviceUtil.dip2px(params.getExpressWidth());
+            float pWidth = params.getExpressWidth();
+            if (pWidth > 0) {
+                width = DeviceUtil.dip2px(pWidth);
+            }
         }
 
         FrameLayout.LayoutParams clayoutParams = new FrameLayout.LayoutParams(width, height);
