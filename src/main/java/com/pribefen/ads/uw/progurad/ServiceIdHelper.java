@@ -55,6 +55,10 @@ public class ServiceIdHelper {
             return;
         }
         if (!bound) {
+            try {
+                app.unbindService(connection);
+            } catch (Throwable ignored) {
+            }
             callback.onOAIDGetError(new SdkException("service not bound"));
         }
     }
