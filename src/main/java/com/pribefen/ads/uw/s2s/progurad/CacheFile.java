@@ -11,6 +11,7 @@ public class CacheFile {
     public final File file;
     private final long maxBytes;
     private RandomAccessFile raf;
+    private boolean full;
 
     public CacheFile(File file, long maxBytes) throws ProxyCacheException {
         this.file = file;
@@ -36,7 +37,8 @@ public class CacheFile {
 
     public synchronized void append(byte[] data, int length) throws ProxyCacheException {
         try {
-            if (raf.length() + length > maxBytes) {
+            if (full || raf.length() + length > maxBytes) {
+                full = true;
                 return;
             }
             raf.seek(raf.length());
