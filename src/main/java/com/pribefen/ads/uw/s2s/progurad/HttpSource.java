@@ -41,6 +41,19 @@ public class HttpSource implements DataSource {
                 infoStorage.put(url, code == HttpURLConnection.HTTP_PARTIAL ? length + offset : length);
             }
             input = connection.getInputStream();
+            if (offset > 0 && code == HttpURLConnection.HTTP_OK) {
+                long left = offset;
+                while (left > 0) {
+                    long n = input.skip(left);
+                    if (n <= 0) {
+                        if (input.read() < 0) {
+                            throw new IOException("stream ended before offset " + offset);
+                        }
+                        n = 1;
+                    }
+                    left -= n;
+                }
+            }
         } catch (IOException e) {
             throw new ProxyCacheException("open " + url + " failed", e);
         }
