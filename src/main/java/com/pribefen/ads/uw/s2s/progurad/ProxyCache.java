@@ -74,9 +74,11 @@ public final class ProxyCache {
      * The release call in finally lowers the count even when processing throws.
      */
     public void processRequest(HttpRequest request, Socket socket) throws ProxyCacheException, IOException {
-        initPipeline();
-        try {
+        synchronized (this) {
+            initPipeline();
             refCount.incrementAndGet();
+        }
+        try {
             pipeline.processRequest(request, socket);
         } finally {
             release();
