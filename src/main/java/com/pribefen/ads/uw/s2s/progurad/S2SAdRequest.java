@@ -35,7 +35,7 @@ public class S2SAdRequest {
     /**
      * Shared instance returned by getInstance; it is public, so code can also replace it directly.
      */
-    public static S2SAdRequest instance;
+    public static volatile S2SAdRequest instance;
     /**
      * Taken at the start of each requestAds call and stamped as reqTime on every ad that
      * parseAdInfo builds. Because it lives on the shared instance, a newer requestAds call made
@@ -54,7 +54,9 @@ public class S2SAdRequest {
     public static S2SAdRequest getInstance() {
         if (null == instance) {
             synchronized (S2SAdRequest.class) {
-                instance = new S2SAdRequest();
+                if (null == instance) {
+                    instance = new S2SAdRequest();
+                }
             }
         }
         return instance;
@@ -417,7 +419,7 @@ public class S2SAdRequest {
         }
         // Every entry of imgs is kept in order, and the first one also fills img_url, width and
         // height on the ad. An empty or missing array gives an empty list.
-        JSONArray array = creative.optJSONArray("imgs");
+        JSONArray array = creative != null ? creative.optJSONArray("imgs") : null;
         List<S2SAdInfo.Img> images = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
@@ -435,7 +437,7 @@ public class S2SAdRequest {
             }
         }
         tmpCreative.imgs = images;
-        JSONObject icon = creative.optJSONObject("icon");
+        JSONObject icon = creative != null ? creative.optJSONObject("icon") : null;
         // The icon is attached and logo_icon is set only when the creative has an icon object.
         S2SAdInfo.Img tmpIcon = new S2SAdInfo.Img();
         if (null != icon) {
