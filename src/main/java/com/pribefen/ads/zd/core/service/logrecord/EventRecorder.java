@@ -206,12 +206,15 @@ public final class EventRecorder implements LogRecordService {
             return;
         }
         // Example: with 25 buffered and a limit of 10, the first 10 go; with flushAll, all 25 go.
-        int count = flushAll ? pendingEvents.size() : Math.min(pendingEvents.size(), ConfigUtil.limit(10));
-        List<EventBean> eventsToFlush = pendingEvents.subList(0, count);
-        // The batch is copied before the sublist view is cleared, which removes those entries from
-        // pendingEvents; the task then owns the copy.
-        List<EventBean> eventsCopy = new ArrayList<>(eventsToFlush);
-        eventsToFlush.clear();
+        List<EventBean> eventsCopy;
+        synchronized (pendingEvents) {
+            int count = flushAll ? pendingEvents.size() : Math.min(pendingEvents.size(), ConfigUtil.limit(10));
+            List<EventBean> eventsToFlush = pendingEvents.subList(0, count);
+            // The batch is copied before the sublist view is cleared, which removes those entries from
+            // pendingEvents; the task then owns the copy.
+            eventsCopy = new ArrayList<>(eventsToFlush);
+            eventsToFlush.clear();
+        }
         ThreadPools.Holder.INSTANCE.execute(new WriteEventFileTask(this, eventsCopy));
     }
 
