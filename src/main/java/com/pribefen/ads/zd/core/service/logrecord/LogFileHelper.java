@@ -104,7 +104,7 @@ public class LogFileHelper {
                     File logDir = LogStorage.getDir(AppContextHolder.getContext());
                     // Example: at 52 MiB the excess is 2 MiB (2,097,152 bytes) and that amount is
                     // passed to trim; at or below 50 MiB nothing is trimmed.
-                    long excess = logDir.length() - CLEAR_THRESHOLD;
+                    long excess = dirSize(logDir) - CLEAR_THRESHOLD;
                     if (excess > 0) {
                         LogStorage.trim(logDir, excess);
                     }
@@ -227,6 +227,9 @@ public class LogFileHelper {
                                 e.printStackTrace();
                             } finally {
                                 latch.countDown();
+                                if (response != null) {
+                                    response.close();
+                                }
                             }
                         }
                     });
@@ -250,6 +253,16 @@ public class LogFileHelper {
                 break;
             }
         }
+    }
+
+    private static long dirSize(File dir) {
+        long size = 0;
+        File[] files = dir.listFiles();
+        if (files == null) return 0;
+        for (File f : files) {
+            size += f.isDirectory() ? dirSize(f) : f.length();
+        }
+        return size;
     }
 
     /**
