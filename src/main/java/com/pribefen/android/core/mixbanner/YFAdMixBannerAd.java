@@ -53,6 +53,7 @@ public class YFAdMixBannerAd {
     public void loadOnly(String posId) {
         YFAdsManager.getInstance().init(context);
         params = new AdParams.Builder(posId).setExpressSize(widthDp, heightDp).setAdCount(adsNumbers).build();
+        loaded.clear();
         new MixNativeLoader(context, params, new NativeLoadListener() {
             @Override
             public void onAdFailed(YdError error) {
