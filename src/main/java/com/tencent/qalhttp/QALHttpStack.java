@@ -8,6 +8,7 @@ import com.tencent.qalsdk.util.QLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -162,6 +163,7 @@ public class QALHttpStack implements HttpStack{
 			AuthFailureError {
 		
 		final Object sync = new Object();
+		final boolean[] finished = new boolean[1];
 		QALHttpRequest qalrequest = new QALHttpRequest(request.getUrl());
 		
 		Map<String , String> map = request.getHeaders();
@@ -192,7 +194,10 @@ public class QALHttpStack implements HttpStack{
 			
 			@Override
 			public void callback(QALHttpResponse response) {
-				
+				synchronized (sync) {
+				if (finished[0]) {
+					return;
+				}
 				httpresponse.setEntity(entityFromResponse(response.getResponseData(),response.getResponseHeader()));
 		        for(Iterator<Entry<String, String>> iter = response.getResponseHeader().entrySet().iterator(); iter.hasNext();) {
 		            Entry<String, String> entry = iter.next();
@@ -208,8 +213,8 @@ public class QALHttpStack implements HttpStack{
 		               
 		        }
 		        // Wakes the thread waiting below.
-		        synchronized (sync) {
-					sync.notify();
+		        finished[0] = true;
+		        sync.notify();
 				}
 				
 			}
@@ -217,12 +222,18 @@ public class QALHttpStack implements HttpStack{
         
         synchronized (sync) {
 			try {
-				// Returns on notify or after 21 s. If interrupted, this logs and goes on with
-				// whatever was filled in.
-				sync.wait(SYNC_TIME_OUT);
+				// Returns on notify or after 21 s. If interrupted, this logs and throws
+				// InterruptedIOException.
+				if (!finished[0]) {
+					sync.wait(SYNC_TIME_OUT);
+				}
 			} catch (InterruptedException e) {
 				QLog.e(tag, 4, "http request sync time out");
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				throw new InterruptedIOException("http request interrupted");
+			} finally {
+				finished[0] = true;
 			}
 		}
 		
