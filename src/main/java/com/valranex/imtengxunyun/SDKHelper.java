@@ -15,7 +15,7 @@ public class SDKHelper {
 	static final String TAG = SDKHelper.class.getSimpleName();
 	public boolean bSDKInited = false;
 	Context context;
-	boolean isClientStart = false;
+	volatile boolean isClientStart = false;
 
 
 	 /**
