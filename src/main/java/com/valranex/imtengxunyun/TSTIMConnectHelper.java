@@ -2,6 +2,8 @@ package com.valranex.imtengxunyun;
 
 import android.util.Log;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;
@@ -24,11 +26,12 @@ public class TSTIMConnectHelper {
         }
         return tstimConnectHelper;
     }
-    int retryCount = 0;
+    volatile int retryCount = 0;
     //重连方法
     public void gotoCheckConnect(IcheckConnectCallBack icheckConnectCallBack){
         // The counter is reset so every check gets its own passes.
         retryCount=0;
+        final AtomicBoolean connectedNotified = new AtomicBoolean(false);
         if(BaseApplication.getInstance().getSdkHelper().isOnconnected()){
             //已经联网了
             if(icheckConnectCallBack!=null){
@@ -40,16 +43,15 @@ public class TSTIMConnectHelper {
             //没有联网
             do {
 
-                // An interrupted sleep skips this pass's increment, so the interrupted pass does
-                // not count.
+                // An interrupted sleep ends the check.
                 try {
                         Thread.sleep(3000);
                     if(BaseApplication.getInstance().getSdkHelper()!=null){
                     if(BaseApplication.getInstance().getSdkHelper().isOnconnected()){
                       //连接建立成功
-                        if(icheckConnectCallBack!=null){
+                        if(icheckConnectCallBack!=null && connectedNotified.compareAndSet(false, true)){
                             icheckConnectCallBack.onAfterConnected();
-                            this.notify();
+                            synchronized (this) { this.notify(); }
                         }
                         return;
                     }else{
@@ -69,12 +71,12 @@ public class TSTIMConnectHelper {
                             	Log.i("hehe","错误的代码————>"+i+"错误描述"+s);
                                 // A failed login also counts as a pass, so the loop can end after
                                 // one sleep.
-                                retryCount++;
+                                synchronized (TSTIMConnectHelper.this) { retryCount++; }
                             }
 
                             @Override
                             public void onSuccess() {
-                                    if (icheckConnectCallBack!=null){
+                                    if (icheckConnectCallBack!=null && connectedNotified.compareAndSet(false, true)){
                                         icheckConnectCallBack.onAfterConnected();
                                     }
 
@@ -84,8 +86,10 @@ public class TSTIMConnectHelper {
                     }
                     }
                     // The loop runs at most two passes.
-                    retryCount++;
+                    synchronized (this) { retryCount++; }
                 }catch (InterruptedException e){
+                    Thread.currentThread().interrupt();
+                    break;
 
                 }
             }while(retryCount < 2);
