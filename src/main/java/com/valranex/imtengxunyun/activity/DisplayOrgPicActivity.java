@@ -52,12 +52,13 @@ public class DisplayOrgPicActivity extends BaseActivity {
                             File newFile=new File(FileUtilsJson.getCacheSaveImg(), File.separator + "pingxing_" + timeStamp + ".jpg");
                             try {
                                 // The toast and gallery registration run only after the copy
-                                // succeeds; on IOException the user gets no message.
+                                // succeeds; on IOException a failure message is shown instead.
                                 ContrWay.copyFile(oldFile, newFile);
                                 Toast.makeText(DisplayOrgPicActivity.this, "图片以保存到" + FileUtilsJson.getCacheSaveImg().toString() + "/文件夹下", Toast.LENGTH_LONG).show();
                                 PictureUtil.PutPictionInPhoneByBitmap(DisplayOrgPicActivity.this, newFile.getAbsolutePath());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(DisplayOrgPicActivity.this, "图片保存失败", Toast.LENGTH_LONG).show();
                             }
                             break;
 
