@@ -186,8 +186,11 @@ public class ChatMsgListAdapter extends BaseAdapter {
 		try {
 			File file = new File(mContext.getCacheDir(), "ptt_play.tmp");
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			if (mPlayer != null) {
 				mPlayer.release();
 			}
