@@ -11,6 +11,7 @@ import android.view.WindowManager;
 
 import com.cysanix.valranex.common.base.BaseApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -191,13 +192,15 @@ public class PhotoUtil {
                 Bitmap soubitmap = BitmapFactory.decodeFile(path);
                 Bitmap bitmap = Bitmap.createBitmap(soubitmap, 0, 0, soubitmap.getWidth(),
                         soubitmap.getHeight(), m, true);
-                // Opening the stream truncates the file. From here on, the original pixels exist
-                // only in soubitmap.
-                FileOutputStream fOut = new FileOutputStream(new File(path));
+                // The JPEG is encoded into memory first. The file is opened, and so truncated,
+                // only after encoding succeeds.
+                ByteArrayOutputStream bOut = new ByteArrayOutputStream();
                 // Bitmap.compress writes no EXIF. The new file therefore has no orientation tag
                 // and will not be rotated again.
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)) {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bOut)) {
                     Log.i("db", "保存成功------------------");
+                    FileOutputStream fOut = new FileOutputStream(new File(path));
+                    fOut.write(bOut.toByteArray());
                     fOut.flush();
                     fOut.close();
 
