@@ -136,11 +136,11 @@ public class ALMMFragment extends BaseFragment {
                                         dataList.clear();
                                     }
                                     // Every level of the nested reply is checked, so a missing
-                                    // level leaves the items and the adapter untouched.
+                                    // level adds nothing.
                                     if (category.getData() != null && category.getData().getTbkDgMaterialOptionalResponse() != null && category.getData().getTbkDgMaterialOptionalResponse().getResultList() != null && category.getData().getTbkDgMaterialOptionalResponse().getResultList().getMapData() != null) {
                                         dataList.addAll(category.getData().getTbkDgMaterialOptionalResponse().getResultList().getMapData());
-                                        adapter.notifyDataSetChanged();
                                     }
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     pageNo = loadedPageNo;
                                     showToast("数据获取失败");
