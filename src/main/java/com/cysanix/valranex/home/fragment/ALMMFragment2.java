@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseFragment;
-import com.cysanix.valranex.h5web.utils.LogUtils;
 import com.cysanix.valranex.home.adapter.ALMMFragmentAdapter2;
 import com.cysanix.valranex.laundrydc.model.ALMMModel2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -117,8 +116,7 @@ public class ALMMFragment2 extends BaseFragment {
 
                     @Override
                     public void onSuccess(Response<String> response1) {
-                        // Only malformed JSON is caught, and it is logged with an empty message
-                        // and no toast.
+                        // Only malformed JSON is caught, and it shows a failure toast.
                         try {
                             // The local category is the parsed reply and hides the string field of
                             // the same name within this callback.
@@ -144,7 +142,7 @@ public class ALMMFragment2 extends BaseFragment {
                                 showToast("数据获取失败");
                             }
                         } catch (JsonSyntaxException e) {
-                            LogUtils.log("");
+                            showToast("数据获取失败");
                         }
                     }
 
