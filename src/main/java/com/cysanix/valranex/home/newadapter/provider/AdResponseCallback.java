@@ -172,6 +172,8 @@ public class AdResponseCallback extends StringCallback {
 
         }catch (Exception e){
             LogUtils.log("DEV_AD_LOAD_ERROR=" + e);
+            layout.setVisibility(View.GONE);
+            provider.selectionListener.onItemClosed(position);
         }
 
     }
