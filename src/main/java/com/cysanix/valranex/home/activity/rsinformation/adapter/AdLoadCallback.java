@@ -172,6 +172,8 @@ public class AdLoadCallback extends StringCallback {
 
         }catch (Exception e){
             LogUtils.log("DEV_AD_LOAD_ERROR=" + e);
+            layout.setVisibility(View.GONE);
+            provider.callback.onSelect(position);
         }
 
     }
