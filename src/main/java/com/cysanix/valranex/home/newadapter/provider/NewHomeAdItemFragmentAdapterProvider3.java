@@ -192,8 +192,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
         buffer.append("&ip=" + BaseApplication.localIp);//设备ip地址
         buffer.append("&make=" + DeviceUtils.getManufacturer());
         buffer.append("&model=" + DeviceUtils.getModel());//机型(型号)
-        buffer.append(
-            "&idfa=" + DeviceUtils.getOperator(a));
+        buffer.append("&idfa=");
         buffer.append("&openudid=");
         buffer.append("&sw=" + w);
         buffer.append("&sh=" + h);
