@@ -181,7 +181,7 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                                 "osv="+ DeviceUtils.getSDKVersion()+"&carrier="+DeviceUtils.getOperator(mContext)+"&" +
                                 "conn="+netType+"" +
                                 ""+ BaseApplication.extraUrlParams+"&make="+DeviceUtils.getManufacturer()+"&model="+DeviceUtils.getModel()+"" +
-                                "&idfa="+DeviceUtils.getOperator(mContext) +
+                                "&idfa=" +
                                 "&openudid=&sw="+screenX+""+screenY+"&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
 
                         LogUtils.d("XYZ_获取广告地址=",localUrl);
