@@ -208,7 +208,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                 linear.setVisibility(View.GONE);
                 String url = "http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv=" + DeviceUtils.getSDKVersion() + "&carrier=" + DeviceUtils.getOperator(a)
                         + "&conn=" + network + "&ip=" + BaseApplication.localIp + "&make=" + DeviceUtils.getManufacturer()
-                        + "&model=" + DeviceUtils.getModel() + "&idfa=" + DeviceUtils.getOperator(a) + "&openudid=&sw=" + sw + "&sh=" + sh
+                        + "&model=" + DeviceUtils.getModel() + "&idfa=&openudid=&sw=" + sw + "&sh=" + sh
                         + "&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
 
                 LogUtils.log("LXH_获取广告地址=", url);
