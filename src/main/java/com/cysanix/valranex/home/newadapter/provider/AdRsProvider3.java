@@ -291,8 +291,8 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                         }
                     }
 
-                    // Only https links stay in the WebView
-                    if (!urls.startsWith("http") || !urls.startsWith("https")) {
+                    // http and https links stay in the WebView
+                    if (!urls.startsWith("http") && !urls.startsWith("https")) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urls));
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
