@@ -103,8 +103,8 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                             // An unparsable intent URI falls through to the generic handling below
                         }
                     }
-                    if (url.startsWith("http") && url.startsWith("https")) {
-                        // https links are left to the web view
+                    if (url.startsWith("http") || url.startsWith("https")) {
+                        // http and https links are left to the web view
                     } else {
                         try {
                             Intent intent = new Intent();
