@@ -110,7 +110,6 @@ public class QuLockTakeActivity extends BaseActivity {
                         public void onError(Response<String> response) {
                             super.onError(response);
 
-                            onPause();
                             // On a transport failure only the generic HTTP error text is shown,
                             // and the views keep their earlier content.
                             ApiHelper.showErrorToast(mActivity,getString(R.string.app_http_error_txt));
