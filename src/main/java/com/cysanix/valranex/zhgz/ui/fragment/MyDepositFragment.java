@@ -76,23 +76,26 @@ public class MyDepositFragment extends BaseFragment {
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             SPUtils.getInstance().getString("user_account");
             String useriId = SPUtils.getInstance().getString("user_id");
+            final int requestPage = pageNum;
             String url = "https://api-locker.campus.example/dcxy/api/locker/app/list/" + campusId +"/" + useriId +"/store?listType=2&pageNum="+pageNum+"&pageSize=10";
             OkGo.get(url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
+                        private boolean loaded;
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            if (pageNum > 1) {
-                                pageNum--;
-                            }
+
                         }
 
 
                         @Override
                         public void onSuccess(Response<String> response) {
+                            if (requestPage != pageNum) {
+                                return;
+                            }
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.handleResponse(response.body(), activity);
@@ -116,6 +119,7 @@ public class MyDepositFragment extends BaseFragment {
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
+                                    loaded = true;
                                 } else if (code == -2) {
                                     ApiHelper.handleExpiredLogin(activity);
                                 } else {
@@ -132,6 +136,9 @@ public class MyDepositFragment extends BaseFragment {
                         @Override
                         public void onFinish() {
                             super.onFinish();
+                            if (!loaded && requestPage > 1 && pageNum == requestPage) {
+                                pageNum--;
+                            }
 
                             TakefragmenthomeRefresh.finishRefresh();
                             TakefragmenthomeRefresh.finishLoadMore();
