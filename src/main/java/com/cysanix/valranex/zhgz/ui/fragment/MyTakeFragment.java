@@ -77,24 +77,26 @@ public class MyTakeFragment extends BaseFragment {
             String campusId = SPUtils.getInstance().getString("user_campus_id");
             SPUtils.getInstance().getString("user_account");
             String useriId = SPUtils.getInstance().getString("user_id");
+            final int requestPage = pageNum;
             String url = "https://api-locker.campus.example/dcxy/api/locker/app/list/" + campusId +"/" + useriId +"/store?listType=1&pageNum="+pageNum+"&pageSize=10";
             OkGo.get(url)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
+                        private boolean loaded;
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            if (pageNum > 1) {
-                                pageNum--;
-                            }
 
                         }
 
 
                         @Override
                         public void onSuccess(Response<String> response) {
+                            if (requestPage != pageNum) {
+                                return;
+                            }
                             Gson gson = new Gson();
                             try {
                                 ApiHelper.handleResponse(response.body(), activity);
@@ -118,6 +120,7 @@ public class MyTakeFragment extends BaseFragment {
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
+                                    loaded = true;
                                 } else if (code == -2) {
                                     ApiHelper.handleExpiredLogin(activity);
                                 } else {
@@ -134,6 +137,9 @@ public class MyTakeFragment extends BaseFragment {
                         @Override
                         public void onFinish() {
                             super.onFinish();
+                            if (!loaded && requestPage > 1 && pageNum == requestPage) {
+                                pageNum--;
+                            }
 
                             TakefragmenthomeRefresh.finishRefresh();
                             TakefragmenthomeRefresh.finishLoadMore();
