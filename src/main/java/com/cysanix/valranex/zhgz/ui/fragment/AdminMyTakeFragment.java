@@ -83,13 +83,12 @@ public class AdminMyTakeFragment extends BaseFragment {
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
+                        private boolean loaded;
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            if (requestPage == pageNum && pageNum > 1) {
-                                pageNum--;
-                            }
+
                         }
 
 
@@ -121,6 +120,7 @@ public class AdminMyTakeFragment extends BaseFragment {
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
+                                    loaded = true;
                                 } else if (code == -2) {
                                     ApiHelper.handleExpiredLogin(activity);
                                 } else {
@@ -137,6 +137,9 @@ public class AdminMyTakeFragment extends BaseFragment {
                         @Override
                         public void onFinish() {
                             super.onFinish();
+                            if (!loaded && requestPage > 1 && pageNum == requestPage) {
+                                pageNum--;
+                            }
 
                             TakefragmenthomeRefresh.finishRefresh();
                             TakefragmenthomeRefresh.finishLoadMore();
