@@ -102,7 +102,7 @@ public class AdminMyTakeFragment extends BaseFragment {
                                 ApiHelper.handleResponse(response.body(), activity);
                                 org.json.JSONObject jsonObject = new JSONObject(response.body());
                                 int code = jsonObject.optInt("code");
-                                String msg = jsonObject.getString("msg");
+                                String msg = jsonObject.optString("msg");
                                 if (code == 1000) {
 
                                     if (requestPage == 1) {
