@@ -127,9 +127,9 @@ public class AdminMyDepositFragment extends BaseFragment {
                                 ApiHelper.handleResponse(response.body(), activity);
                                 org.json.JSONObject jsonObject = new JSONObject(response.body());
                                 int code = jsonObject.optInt("code");
-                                // getString throws when msg is absent. That ends the callback in
-                                // the catch before any branch runs.
-                                String msg = jsonObject.getString("msg");
+                                // optString gives an empty text when msg is absent, so a reply
+                                // without it still reaches the branches below.
+                                String msg = jsonObject.optString("msg");
                                 // Code 1000 is handled as success, -2 as an expired login, and any
                                 // other code shows the server's msg as a toast.
                                 if (code == 1000) {
@@ -166,7 +166,7 @@ public class AdminMyDepositFragment extends BaseFragment {
 
                                 }
                             }catch (Exception e){
-
+                                ToastUtils.showToast(activity, "数据解析失败");
                             }
 
                         }
