@@ -66,7 +66,7 @@ public class NativeDrawFeedPolicy implements AdRequestPolicy {
         // Reads the device screen size, so the printed size may differ from the builder values.
         json.put("ViewWidth", getViewWidth());
         json.put("ViewHeight", getViewHeight());
-        json.put("Listener", mListener == null);
+        json.put("Listener", mListener != null);
         return json.toString();
     }
 
