@@ -89,7 +89,7 @@ public class NativeExpressPolicy implements AdRequestPolicy {
         // override.
         jsonObject.put("ViewWidth", getViewWidth());
         jsonObject.put("ViewHeight", getViewHeight());
-        jsonObject.put("Listener", null == mListener);
+        jsonObject.put("Listener", null != mListener);
         return jsonObject.toString();
     }
 
