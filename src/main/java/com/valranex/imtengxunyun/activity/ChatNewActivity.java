@@ -274,6 +274,7 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
      * 设置消息侦听
      */
     private void SetMessageListener() {
+        TIMManager.getInstance().removeMessageListener(msgListener);
         TIMManager.getInstance().addMessageListener(msgListener);
     }
     
@@ -306,6 +307,10 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
         // Removes the listener added by SetMessageListener in onInit. Without this, the listener
         // keeps receiving messages after this screen is gone.
         TIMManager.getInstance().removeMessageListener(msgListener);
+        if (soundPool != null)
+            soundPool.release();
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
         super.onDestroy();
     }
     
@@ -582,7 +587,12 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 						}
 						break;
 					}
-					// ACTION_CANCEL is not handled here.
+					// A cancelled gesture ends as a release on the delete target: recording stops
+					// and the clip is discarded.
+					case MotionEvent.ACTION_CANCEL:
+						nowX = mDelecteCoordBean.getLeft();
+						nowY = mDelecteCoordBean.getTop();
+						issendttp = true;
 					case MotionEvent.ACTION_UP: {
 						if (mpSound != null) {
 							mpSound.stop();
@@ -805,7 +815,7 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
     /**
      * Asks for up to reqnums messages, with msg as the anchor (null for the newest). A non-empty
      * result replaces listChatEntity entirely. An empty result or an error leaves the list
-     * untouched, and mIsLoading is cleared only on success.
+     * untouched; both clear mIsLoading and close a pending refresh header.
      */
     public void getMessage(int reqnums,TIMMessage msg) {
     	
@@ -817,10 +827,15 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
             @Override
             public void onError(int code, String desc) {
                 Log.e("loadmsg", "loadmsg error");
+                if (mIsLoading)
+                    mLVChatItems.onRefreshComplete(false);
+                mIsLoading = false;
             }
 
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
+                if (mIsLoading)
+                    mLVChatItems.onRefreshComplete(false);
                 mIsLoading = false;
                 if (timMessages.size() > 0) {
                     listChatEntity.clear();
@@ -962,8 +977,11 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
             byte[] byteRead = new byte[(int)f.length()];
             try {
                 DataInputStream dis = new DataInputStream(new FileInputStream(f));
-                dis.readFully(byteRead);
-                dis.close();
+                try {
+                    dis.readFully(byteRead);
+                } finally {
+                    dis.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return;
@@ -1219,7 +1237,7 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 		 * 群消息
 		 */
 		if(type==CHATTYPE_GROUP){
-			if(!(intent.getStringExtra("groupName").equals(mStrPeerName))){
+			if(!TextUtils.equals(intent.getStringExtra(GroupListViewActivity.GROUP_TS_ID), mStrPeerName)){
 				
 				onInit();
 			}
@@ -1845,6 +1863,8 @@ private  void initSound() {
 	// Plays up to 4 sounds at once on STREAM_MUSIC, and key 1 is the notice sound used by the
 	// message listener. Loading is asynchronous, so an early play may be silent. soundPool is
 	// created only at the end of onInit, so playSound must not run before that.
+	if (soundPool != null)
+		soundPool.release();
 	soundPool = new SoundPool(4,AudioManager.STREAM_MUSIC,100);
 	soundPoolMap = new HashMap<Integer, Integer>();
 	//第一参数Context,第二参数资源Id,第三参数优先级

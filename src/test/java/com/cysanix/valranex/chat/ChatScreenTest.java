@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -108,5 +109,18 @@ public class ChatScreenTest extends ChatTestBase {
         input.setSelection(2);
         shadowOf(firstPage).performItemClick(BaseApplication.NUM);
         assertEquals("好", input.getText().toString());
+    }
+
+    @Test
+    public void aCancelledHoldStopsTheRecording() throws Exception {
+        ChatNewActivity chat = chatWithHongPhone();
+        chat.findViewById(R.id.imgbtn_voice_msg).performClick();
+        View hold = chat.findViewById(R.id.iv_voiceslidinghand);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ch_voicerecording).getVisibility());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals(View.GONE, chat.findViewById(R.id.ch_voicerecording).getVisibility());
+        assertEquals(View.INVISIBLE, chat.findViewById(R.id.rl_voiceslidrelayout).getVisibility());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
