@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
@@ -192,6 +193,7 @@ public class CommonAddressFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(Response<String> response) {
+                    try {
                     Gson gson = new Gson();
                     ApiHelper.checkResponse(response.body(), mActivity);
                     // Rows are cleared here because populateList only appends.
@@ -207,6 +209,9 @@ public class CommonAddressFragment extends BaseFragment {
                     else
                         LaundryHomeFragment.cachedLocationEntity = locationEntity;
                     populateList();
+                    } catch (JsonSyntaxException e) {
+                        populateList();
+                    }
                 }
 
                 @Override
