@@ -293,7 +293,9 @@ public class CommonAddressFragment extends BaseFragment {
                                     fetchPositions();
                                 }
 
-                            }catch (Exception e){}
+                            }catch (Exception e){
+                                fetchPositions();
+                            }
                         }
 
                         @Override
