@@ -91,6 +91,8 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
       // Any status other than "NOTPAID", "0", "1" or "2" matches no branch, so the images,
       // visibility and dates keep what a reused row last showed.
       if(item.getStatus().equals("NOTPAID")){
+        helper.setText(R.id.startDate, "");
+        helper.setText(R.id.endDate, "");
         customer.setImageResource(R.mipmap.reservationfailure);
         complaint.setVisibility(View.GONE);
         customer.setVisibility(View.VISIBLE);
