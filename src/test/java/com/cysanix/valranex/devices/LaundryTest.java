@@ -80,12 +80,7 @@ public class LaundryTest extends DevicesTestBase {
 
     @Test
     public void aBookedWasherIsStartedFromTheBookings() throws Exception {
-        BleDeviceRig.install("DC_01");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
-        bookWasher("DC_01");
+        bookWasherInRange("DC_01");
         assertTrue(DevicesRoutes.washers.get("DC_01").getString("order").isEmpty());
 
         ((CommonTabLayout) phone.view(R.id.tl)).setCurrentTab(2);
@@ -96,12 +91,7 @@ public class LaundryTest extends DevicesTestBase {
 
     @Test
     public void aBookedWasherStartsOnceBluetoothIsTurnedOn() throws Exception {
-        BleDeviceRig.install("DC_01");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
-        bookWasher("DC_01");
+        Application app = bookWasherInRange("DC_01");
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(false);
 
@@ -113,6 +103,17 @@ public class LaundryTest extends DevicesTestBase {
         shadowOf(adapter).setEnabled(true);
         shadowOf(phone.top()).receiveResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Activity.RESULT_OK, null);
         until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
+    }
+
+    /** The washer is in Bluetooth range, the app may scan for it, and it is booked and paid. */
+    private Application bookWasherInRange(String code) throws Exception {
+        BleDeviceRig.install(code);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        bookWasher(code);
+        return app;
     }
 
     @Test

@@ -156,8 +156,8 @@ public class MyDingDanFragment extends BaseFragment {
                         JSONObject jsonObject = new JSONObject(response.body());
                         int code = jsonObject.optInt("code");
                         String msg = jsonObject.getString("msg");
-                        // Only code 1000 is treated as data. Any other code shows msg as a toast
-                        // and leaves the list and pageNum unchanged.
+                        // Only code 1000 is treated as data. Any other code shows msg as a toast,
+                        // leaves the list unchanged and takes pageNum back.
                         if (code == 1000) {
                             if (requestPage != pageNum) {
                                 return;
