@@ -56,7 +56,7 @@ for f in "$aar"/main/*.aar; do
   p=$(perl -0ne 'print $1 if /<manifest[^>]*?package="([^"]+)"/s' "$d/AndroidManifest.xml")
   [ -n "$p" ] && [ "$p" != "$pkg" ] && P+=("$p")
 done
-P+=(com.norrinix.loader)   # part reaper: the ad layer names its resources by com.norrinix.loader.R
+P+=(com.norrinix.loader)   # the ad layer names its resources by com.norrinix.loader.R
 extra=$(IFS=:; echo "${P[*]}"); A=(); [ -d "$base/src/main/assets" ] && A=(-A "$base/src/main/assets")
 gen=$target/generated-sources/r; tmp=$target/aapt-gen; rm -rf "$tmp"; mkdir -p "$tmp" "$gen"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${S[@]}" "${A[@]}" \

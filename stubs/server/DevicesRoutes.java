@@ -1,4 +1,4 @@
-// Routes of the local server for part devices: the shower booking service, the water and blower
+// Routes of the local server for the device screens: the shower booking service, the water and blower
 // device services, the consume-order service, the smart locker, the washer services (positions,
 // washers, orders, starts) and the older laundry service, and the gateway's device-ticket actions.
 // Devices, bookings, lattices and orders live in memory and change with the requests; a washer

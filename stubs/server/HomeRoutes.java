@@ -1,4 +1,4 @@
-// Routes of the local server for part home: the home tabs (the home page's plates, ad slots, item
+// Routes of the local server for the home screens: the home tabs (the home page's plates, ad slots, item
 // details, the installer download, shop coupon page, task ranking, goods search), the
 // personal centre and settings (profile, feedback conversation, device login state, balance
 // payment switch, push switch, WeChat unbind, account log-off, report of an ad), all over
@@ -160,7 +160,7 @@ public final class HomeRoutes implements Routes {
         r.get("/app/home/module/page", req -> json(homePage(req.query("areaId"))));
         r.get("/app/home/module/page/adsense", req -> json(adsense(req.query("adsenseCode"))));
         r.get("/app/home/module/item/detail", req -> json(itemDetail(req.query("itemCode"))));
-        // The installer of a published version (the update check is part start's).
+        // The installer of a published version (offered by the update check at start).
         r.get("/app/download/{file}", req -> Reply.bytes("application/vnd.android.package-archive",
                 ("APK " + req.var("file")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         r.get("/campus/aimishop/queryCustomerReceivedCoupon", req -> {

@@ -2,7 +2,7 @@
  * The local server: a small in-memory replacement of the app's backend hosts, on the JDK's HTTP
  * server, bound to 127.0.0.1 on a free port. The app reaches it through the setting
  * valranex.server (see OkGo): every request's scheme, host and port are replaced by the server's,
- * path and query kept. Each part registers its endpoints in its own Routes class, listed below.
+ * path and query kept. Each area registers its endpoints in its own Routes class, listed below.
  */
 package server;
 
@@ -22,7 +22,7 @@ public final class LocalServer {
     /** The system property that points the app's requests at this server. */
     public static final String PROPERTY = "valranex.server";
 
-    /** Every part's endpoints: one line each. */
+    /** Every area's endpoints: one line each. */
     private static final Routes[] ROUTES = {
             new StartRoutes(),
             new DevicesRoutes(),
@@ -73,7 +73,7 @@ public final class LocalServer {
         return url;
     }
 
-    /** Back to the seed data (every part's state and the shared accounts and codes). */
+    /** Back to the seed data (every area's state and the shared accounts and codes). */
     public static synchronized void reset() {
         Accounts.reset();
         Codes.reset();

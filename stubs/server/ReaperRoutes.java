@@ -1,4 +1,4 @@
-// Routes of the local server for part reaper: the ad layer's config service. It answers an app
+// Routes of the local server for the ad layer com.norrinix: its config service. It answers an app
 // (app_id) with the ad networks and the ad senses of each position set for it; an app with none
 // set has no ad source, so every ad request ends in the caller's no-ad callback. The ad networks
 // themselves are outside services (stand-ins in stubs/ that answer "no ad").

@@ -1,4 +1,4 @@
-// Routes of the local server for part social: the old campus version's form API
+// Routes of the local server for the older version: the old campus version's form API
 // (POST /Home/Index/<action>, fields name + token of the logged-in phone), its uploaded files and
 // its html pages. Users, friends and friend requests, groups, statements with likes and comments,
 // albums, certification, the school with its campuses, faculties, classes, dorms and buildings,
@@ -1353,7 +1353,7 @@ public class SocialRoutes implements Routes {
                         .put("buttons", SERVICE_BUTTONS)
                         .put("news", o("info", o("id", "91", "title", "校运会圆满落幕"), "url",
                                 o("news_view", "http://www.campus.example/service/news/view?", "news_list", "http://www.campus.example/service/news/list?")));
-            case "getPayInfo": // part web: the self-service pages' orders
+            case "getPayInfo": // the self-service pages' orders
                 return WebRoutes.payInfo(f.get("order_id", "")).put("user_status", "1");
             case "signRequestString":
                 return ok().put("signed_str", sign(f.get("str", "")));

@@ -1,5 +1,5 @@
 /*
- * Part of the local server (stubs/server): the endpoints of the app's start (part start): picture
+ * Part of the local server (stubs/server): the endpoints of the app's start: picture
  * and SMS codes, sign-up, password and WeChat login, logout, the forgotten password, the schools of
  * the sign-up screen, the launch screen's popup (none), and the home screen's update check and
  * tab switches.

@@ -1,4 +1,4 @@
-// Routes of the local server for part wallet: the user's balances (the main balance and the
+// Routes of the local server for the wallet: the user's balances (the main balance and the
 // service beans), the recharge packages and pay methods, recharge cards, recharge orders, the
 // orders of the campus services and their payment, coupons, the balance detail by month, the
 // operators of the areas and the refund. State is kept in memory per customer; a customer met for

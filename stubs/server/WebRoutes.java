@@ -1,5 +1,5 @@
 /*
- * Part of the local server (stubs/server): the web pages the app opens (part web). The H5
+ * Part of the local server (stubs/server): the web pages the app opens. The H5
  * container's page (/h5/index.html) offers what it reaches through the app's bridge window.android
  * (pay an order, the pay code, app screens, close); the self-service pages (/service/...) talk to
  * the app through WebViewJavascriptBridge (pay, scan, brightness, close, and the back key's

@@ -1,4 +1,4 @@
-// Routes of the local server for part yd: the ad layer's config service, its report service, the
+// Routes of the local server for the ad layer yd: its config service, its report service, the
 // Yfzd log upload and the server-to-server bidding service. Ad networks are outside services, so a
 // placement's config names no ad source and a bid request finds no ad: the ad layer ends in its
 // no-ad answer. Reports and log uploads are kept in memory.

@@ -44,7 +44,7 @@ public class Recovery {
         return this;
     }
 
-    /** Told about each crash before the restart (part start: the app's crash logger). */
+    /** Told about each crash before the restart (the app's crash logger). */
     public Recovery callback(RecoveryCallback callback) {
         this.callback = callback;
         return this;

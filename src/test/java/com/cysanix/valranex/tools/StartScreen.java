@@ -90,7 +90,7 @@ public class StartScreen {
             }
         }
         System.out.println("local server: " + LocalServer.startAndPoint());
-        com.cysanix.valranex.ble.BleDeviceRig.installServerDevices(); // part devices: washers in Bluetooth range
+        com.cysanix.valranex.ble.BleDeviceRig.installServerDevices(); // washers in Bluetooth range
         // the phone's sounds play, as in the tests (social/SocialTestBase)
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Application app = RuntimeEnvironment.getApplication();
@@ -119,7 +119,7 @@ public class StartScreen {
                 if (v.isFocusableInTouchMode()) {
                     v.requestFocus(); // a tap on a field gives it the focus, as on a phone
                 }
-                // part devices: a tap on a text goes to the view under it that takes taps, or to its list as an item
+                // a tap on a text goes to the view under it that takes taps, or to its list as an item
                 View row = v;
                 while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
                     row = (View) row.getParent();
