@@ -259,7 +259,7 @@ public final class ApiHelper {
     }
 
     /**
-     * The session of the wallet's requests (part wallet): the signed-in user's token, kept in
+     * The session of the wallet's requests: the signed-in user's token, kept in
      * sessionToken until the wallet closes; the listener gets it and then the end of the request.
      */
     public static void requestSession(Context context, ResponseListener listener) {

@@ -301,7 +301,7 @@ public abstract class BaseActivity extends BaseActivity2 {
                 });
     }
 
-    // Members the device screens call (part devices).
+    // Members the device screens call.
     /** Status pages around the screen's layout: c() shows the content, j() the loading page. */
     public f_2 statusManager;
 
@@ -331,7 +331,7 @@ public abstract class BaseActivity extends BaseActivity2 {
                 });
     }
 
-    // Members the home screens call (part home).
+    // Members the home screens call.
     public void setupStatusBar(boolean hasToolbarGroup, boolean hasBack, String title, String subtitle, int subImgId, int backgroundRes) {
         initTitleBar(hasToolbarGroup, hasBack, title, subtitle, subImgId, backgroundRes);
     }

@@ -1760,7 +1760,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
 
-    // ---- part social: the members of the old campus version's BaseApplication ----
+    // ---- The members of the old campus version's BaseApplication ----
     /** The logged-in user of the old version: profile and certification state. */
     public static com.cysanix.valranex.bean.BaseInfoOfUserBean baseInfoOfUserBean;
     public static com.cysanix.valranex.bean.UserAuthenticationBean userAuthenticationInfo;

@@ -72,7 +72,7 @@ public final class ClickUtils {
         return uuid;
     }
 
-    // Formats of the device and locker screens (part devices).
+    // Formats of the device and locker screens.
 
     /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
     public static String formatDate(long millis) {
@@ -89,7 +89,7 @@ public final class ClickUtils {
         return String.format(java.util.Locale.CHINA, "%.2f", amount);
     }
 
-    // Used by the home screens (part home): prices, the ids the goods and ad requests send, and
+    // Used by the home screens: prices, the ids the goods and ad requests send, and
     // the notification settings.
 
     /** A price with two decimals: 25.5 becomes "25.50". */

@@ -68,7 +68,7 @@ public class PayOrderModel {
             public void setBalance(double balance) { this.balance = balance; }
             public String getActiveId() { return activeId; }
             public String getActiveMsg() { return activeMsg; }
-            // The same values under the names the device screens read (part devices).
+            // The same values under the names the device screens read.
             public String getPayName() { return name; }
             public String getActiveDesc() { return activeMsg; }
         }
@@ -81,7 +81,7 @@ public class PayOrderModel {
 
         public String getType() { return type; }
         public double getBalance() { return balance; }
-        // The type under the name the device screens read (part devices).
+        // The type under the name the device screens read.
         public String getAccountType() { return type; }
     }
 }

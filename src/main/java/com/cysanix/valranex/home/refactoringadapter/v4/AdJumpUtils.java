@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class AdJumpUtils {
 
-    /** The cached H5 page that shows web entries (part web's). */
+    /** The cached H5 page that shows web entries. */
     public static final String WEB_PAGE = "com.cysanix.valranex.h5web.H5CachePageActivity";
 
     public static final Map<String, String> SCREENS = new HashMap<>();
