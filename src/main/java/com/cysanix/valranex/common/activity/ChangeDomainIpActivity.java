@@ -63,14 +63,14 @@ public class ChangeDomainIpActivity extends AppCompatActivity {
             // are still null.
             ButterKnife.bind(this);
             //设置当前保存的ip地址
-            mDcxyIpAddress.setText(SPUtils.getInstance().getString("dcxy"));
+            mDcxyIpAddress.setText(SPUtils.getInstance().getString(DCXY_KEY));
 
             // Writing the default before reading means the gz input never starts empty, and the
             // default is also saved.
-            if (StringUtils.isEmpty(SPUtils.getInstance().getString("dcgz"))){
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString(DCGZ_KEY))){
                 SPUtils.getInstance().put(DCGZ_KEY, ApiHelper.DCGZ_DEFAULT);
             }
-            mDcgzIpAddress.setText(SPUtils.getInstance().getString("dcgz"));
+            mDcgzIpAddress.setText(SPUtils.getInstance().getString(DCGZ_KEY));
             mPayAddress.setText("艾米购买请求地址：\n微信："+ApiHelper.WX_PAY_URL+"\n"+"支付宝："+
                     ApiHelper.ALI_PAY_URL);
             mGzUploadImgAddress.setText("格子图片上传地址：\n"+ApiHelper.FILE_UPLOAD_URL);

@@ -674,7 +674,7 @@ public class BaseApplication extends MultiDexApplication {
     public void initReaper() {
         SdkConfig2.reaperApi = ReaperInit.init(this);
         if (SdkConfig2.reaperApi == null) {
-            LogUtils.error("Tinker.BaseApplication", "mReaperApi is null");
+            LogUtils.error(TAG, "mReaperApi is null");
             return;
         }
         UserInfoModel userInfoModel = SdkConfig2.userInfo();
@@ -731,7 +731,7 @@ public class BaseApplication extends MultiDexApplication {
         try {
             // From Android 9, several processes cannot share one WebView data directory, so every
             // process other than the main one gets its own suffix.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String processName = getProcessName(this);
 
                 if (!getPackageName().equals(processName)) {
@@ -894,7 +894,7 @@ public class BaseApplication extends MultiDexApplication {
 
             // Incoming notifications: "<>" ends the session, and anything else is a fragment of a
             // JSON frame.
-            bleManager.setDataListener("Tinker.BaseApplication", new BleDataListener() {
+            bleManager.setDataListener(TAG, new BleDataListener() {
 
                 @Override
                 public void onData(byte[] bytes) {

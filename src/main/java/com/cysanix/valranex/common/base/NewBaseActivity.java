@@ -200,7 +200,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
         try {
             Intent localIntent = getApplication().getPackageManager().getLaunchIntentForPackage(getPackageName());
             if (localIntent != null) {
-                localIntent.addFlags(268468224);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(localIntent);
                 overridePendingTransition(0, 0);
             }

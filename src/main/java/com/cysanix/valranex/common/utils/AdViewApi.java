@@ -50,7 +50,7 @@ public class AdViewApi {
                     vendor = URLEncoder.encode(vendor, Charset.forName("UTF-8").name());
                 }
                 DeviceVendor = vendor;
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     UserAgent = WebSettings.getDefaultUserAgent(context);
                 } else {
                     UserAgent = new WebView(context).getSettings().getUserAgentString();

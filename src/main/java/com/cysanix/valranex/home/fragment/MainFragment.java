@@ -916,7 +916,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
 
     public final void initHomeFragment() {
-        fragments[0] = HomeFragmentV4.Companion.newInstance();
+        fragments[TAB_HOME] = HomeFragmentV4.Companion.newInstance();
 
     }
 
@@ -1233,12 +1233,12 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                 mToolbarGroup.setVisibility(View.GONE);
 
                 initHomeFragment();
-                fragments[1] = RsInforMationFragment.newInstance();
+                fragments[TAB_INFO] = RsInforMationFragment.newInstance();
                 discoverFragment = findChildFragment(DiscoverFragment.class);
-                fragments[5] = IntegralTaskHomeFragment.newInstance();
-                fragments[2] = ALMMHomeFragment.newInstance();
-                fragments[4] = VideoHomeFragment.newInstance();
-                fragments[3] = discoverFragment;
+                fragments[TAB_TASK] = IntegralTaskHomeFragment.newInstance();
+                fragments[TAB_ALMM] = ALMMHomeFragment.newInstance();
+                fragments[TAB_VIDEO] = VideoHomeFragment.newInstance();
+                fragments[TAB_DISCOVER] = discoverFragment;
                 fragments[TAB_PERSONAL] = NewPersonalCenterFragment.newInstance();
 
                 mTitle.setText(mTitles[TAB_HOME]);
@@ -1260,12 +1260,12 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
             } else {
 
                 initHomeFragment();
-                fragments[1] = RsInforMationFragment.newInstance();
-                fragments[5] = IntegralTaskHomeFragment.newInstance();
+                fragments[TAB_INFO] = RsInforMationFragment.newInstance();
+                fragments[TAB_TASK] = IntegralTaskHomeFragment.newInstance();
                 discoverFragment = DiscoverFragment.newInstance();
-                fragments[2] = ALMMHomeFragment.newInstance();
-                fragments[4] = VideoHomeFragment.newInstance();
-                fragments[3] = discoverFragment;
+                fragments[TAB_ALMM] = ALMMHomeFragment.newInstance();
+                fragments[TAB_VIDEO] = VideoHomeFragment.newInstance();
+                fragments[TAB_DISCOVER] = discoverFragment;
                 fragments[TAB_COUPON] = H5Fragment.newInstance();
                 fragments[TAB_VIP] = H5Fragment.newInstance();
                 fragments[TAB_CART] = H5Fragment.newInstance();

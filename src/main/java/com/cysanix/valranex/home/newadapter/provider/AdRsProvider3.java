@@ -277,7 +277,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                             intent = Intent.parseUri(urls, Intent.URI_INTENT_SCHEME); //非法uri异常
                             intent.addCategory("android.intent.category.BROWSABLE");
                             intent.setComponent(null);
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
                             PackageManager pm = AdRsProvider3.this.a.getPackageManager();
@@ -306,7 +306,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                                 intent = Intent.parseUri(urls, Intent.URI_INTENT_SCHEME); //非法uri异常
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setComponent(null);
-                                if (Build.VERSION.SDK_INT >= 15) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                     intent.setSelector(null);
                                 }
                                 PackageManager pm = AdRsProvider3.this.a.getPackageManager();

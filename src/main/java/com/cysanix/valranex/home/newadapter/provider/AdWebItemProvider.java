@@ -81,7 +81,7 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory("android.intent.category.BROWSABLE");
                             intent.setComponent(null);
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
                             if (mContext.getPackageManager()
@@ -112,7 +112,7 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                                 intent.addCategory("android.intent.category.BROWSABLE");
                                 intent.setComponent(null);
-                                if (Build.VERSION.SDK_INT >= 15) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                     intent.setSelector(null);
                                 }
                                 if (mContext.getPackageManager()

@@ -87,7 +87,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
               Intent intent = Intent.parseUri(s, Intent.URI_INTENT_SCHEME);
               intent.addCategory("android.intent.category.BROWSABLE");
               intent.setComponent(null);
-              if (Build.VERSION.SDK_INT >= 15) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
               }
               if (NewHomeAdItemFragmentAdapterProvider3.this.a.getPackageManager()
@@ -113,7 +113,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
-                if (Build.VERSION.SDK_INT >= 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                   intent.setSelector(null);
                 }
                 if (NewHomeAdItemFragmentAdapterProvider3.this.a.getPackageManager()
