@@ -37,7 +37,7 @@ public class AnalysisInterface {
 			if (!TextUtils.isEmpty(hello)) {
 				try {
 					JSONObject json=new JSONObject(hello);
-					String  type=(String)json.getString("s_type");
+					String  type=json.getString("s_type");
 					String  s_msg="";
 					// Types 1001 to 1004 receive the inner s_message. Types 1010 to 1012 receive
 					// the whole payload, since those handlers read top-level fields. Type 2001

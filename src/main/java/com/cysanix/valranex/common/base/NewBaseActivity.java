@@ -225,7 +225,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             params.put("codeNum", 6,new boolean[0]);
             params.put("businessNum", businessNum,new boolean[0]);
             // The request is tagged with this activity so it can be cancelled by tag.
-            GetRequest<String> request = (GetRequest<String>) ((GetRequest) ((GetRequest) OkGo.get("https://api.example/app/customer/phone/message").tag(this)).params(params)).headers(ApiHelper.getHeaders());
+            GetRequest<String> request = (GetRequest<String>) ((GetRequest) OkGo.get("https://api.example/app/customer/phone/message").tag(this).params(params)).headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
                 public void onFinish() {

@@ -81,7 +81,7 @@ public class AdViewApi {
             urlTmp = urlTmp + "";
         }
 
-        ((GetRequest) ((GetRequest) OkGo.get(urlTmp).tag(context))
+        ((GetRequest) OkGo.get(urlTmp).tag(context)
                 .headers("Content-Type", "application/json"))
                 .execute(new StringCallback() {
                     @Override
@@ -121,7 +121,7 @@ public class AdViewApi {
 
     public static void sendAdRequest(Context context, String url) {
         LogUtils.log("", "" + url);
-        ((GetRequest) ((GetRequest) OkGo.get(url).tag(context)).headers("Content-Type", "application/json"))
+        ((GetRequest) OkGo.get(url).tag(context).headers("Content-Type", "application/json"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -72,7 +72,7 @@ public class ColorfulProtocolActivity extends BaseActivity {
             // No parameter model is passed, so the request carries only what buildParams adds for
             // PROTOCOL_API.
             HttpParams httpParams = ApiHelper.buildParams(ApiHelper.PROTOCOL_API, null);
-            ((PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(httpParams)).execute(new ModelCallback<BaseModel<String>>(mActivity) {
+            OkGo.post(ApiHelper.getBaseUrl()).params(httpParams).execute(new ModelCallback<BaseModel<String>>(mActivity) {
 
                 @Override
                 public void onSuccess(BaseModel<String> callBcak) {

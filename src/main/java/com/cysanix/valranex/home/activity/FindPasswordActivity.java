@@ -310,7 +310,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
             // The model's fields go out as form parameters of the common API request for
             // FIND_PWD_API.
             HttpParams httpParams = ApiHelper.buildParams(ApiHelper.FIND_PWD_API, UpdatePasswordParams);
-            ((PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(httpParams)).execute(new ModelCallback<BaseModel<Void>>(mActivity) {
+            OkGo.post(ApiHelper.getBaseUrl()).params(httpParams).execute(new ModelCallback<BaseModel<Void>>(mActivity) {
                 @Override
                 public void onSuccess(BaseModel<Void> callBcak) {
                     showToast(FindPasswordActivity.this.getString(R.string.find_pwd_success));
@@ -377,7 +377,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
 
             }
 
-            ((PostRequest) ((PostRequest) OkGo.post("https://app.service.example/app/customer/forget/pwd").upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString()))).headers(ApiHelper.getHeaders())).execute(new StringCallback() {
+            OkGo.post("https://app.service.example/app/customer/forget/pwd").upRequestBody(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);

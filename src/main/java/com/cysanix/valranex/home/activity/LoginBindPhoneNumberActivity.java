@@ -223,8 +223,8 @@ public class LoginBindPhoneNumberActivity extends BaseActivity {
             String url = "https://campus.example/api/wechat/authlogin/ref/user?thridUUId=" + thirdUuid
                     + "&customerPhone=" + URLEncoder.encode(phoneNumber, "UTF-8")
                     + "&smsCode=" + URLEncoder.encode(edCodeText, "UTF-8");
-            ((GetRequest) OkGo.get(url)
-                    .headers(ApiHelper.getHeaders()))
+            OkGo.get(url)
+                    .headers(ApiHelper.getHeaders())
                     .execute(new ModelCallback<BaseModel<NewUserInfo>>(context) {
                         @Override
                         public void onError(Response<BaseModel<NewUserInfo>> response) {

@@ -317,7 +317,7 @@ public class PersonalInfoActivity2 extends BaseActivity {
             // ApiHelper.buildParams combines the GET_USER_INFO action with the model; the post
             // goes to the single URL from getApiUrl.
             HttpParams params = ApiHelper.buildParams(ApiHelper.GET_USER_INFO, userInfo);
-            ((PostRequest) OkGo.post(ApiHelper.getApiUrl()).params(params)).execute(new ModelCallback<BaseModel<UserInfoModel>>(mContext) {
+            OkGo.post(ApiHelper.getApiUrl()).params(params).execute(new ModelCallback<BaseModel<UserInfoModel>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<UserInfoModel> model) {
                     // The response data goes first to showUserInfo, which ignores null, and is
@@ -463,7 +463,7 @@ public class PersonalInfoActivity2 extends BaseActivity {
             HttpParams params = ApiHelper.buildParams(ApiHelper.UPDATE_USER_INFO, userInfo);
             // The loading dialog shown here is dismissed in onFinish.
             showLoadingDialog();
-            ((PostRequest) OkGo.post(ApiHelper.getApiUrl()).params(params)).execute(new ModelCallback<BaseModel<Void>>(mContext) {
+            OkGo.post(ApiHelper.getApiUrl()).params(params).execute(new ModelCallback<BaseModel<Void>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<Void> model) {
                     PersonalInfoActivity2.this.showLoadingDialog();

@@ -63,7 +63,7 @@ public class RechargeDetailActivity extends BaseActivity {
     public final void loadDetailTimes() {
         try {
             HttpParams params = ApiHelper.buildParams(ApiHelper.DETAIL_TIME_PATH, null);
-                PostRequest request = (PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(params);
+                PostRequest request = OkGo.post(ApiHelper.getBaseUrl()).params(params);
                 request.execute(new ModelCallback<BaseModel<List<DetailTimeModel>>>(mActivity) {
                     @Override
                     public void onSuccess(BaseModel<List<DetailTimeModel>> response) {

@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             // error.
             showLoading();
 
-            GetRequest request = (GetRequest) OkGo.get("https://base-app.campus.example/area/queryNewAreaList").tag(this);
+            GetRequest request = OkGo.get("https://base-app.campus.example/area/queryNewAreaList").tag(this);
             request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
@@ -408,7 +408,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             }
 
 
-            PostRequest postRequest = (PostRequest) OkGo.post("https://customer-app.campus.example/app/customer/register").tag(this);
+            PostRequest postRequest = OkGo.post("https://customer-app.campus.example/app/customer/register").tag(this);
             postRequest.upRequestBody(RequestBody.create(MediaType.parse("registerParams"), object.toString())).headers(ApiHelper.getHeaders()).execute(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {

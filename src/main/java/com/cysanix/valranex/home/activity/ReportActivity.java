@@ -416,8 +416,8 @@ public class ReportActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) OkGo.put("https://advert-service-api.example/tipOff/forTipOffInfo")
-                .tag(this))
+        ((PutRequest) ((PutRequest) ((PutRequest) ((PutRequest) OkGo.put("https://advert-service-api.example/tipOff/forTipOffInfo")
+                .tag(this)
                 .headers(headers))
                 .headers(ApiHelper.getCommonHeaders()))
                 .upRequestBody(RequestBody.create(MediaType.parse("data"), object.toString())))

@@ -118,10 +118,10 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
             jsonObject.put("cat","search");
             jsonObject.put("itemId",data.getItemId());
             jsonObject.put("hasCoupon",hasCoupon);
-            ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.service.example/alimama/tbk/dg/material/optional/forItemId2")
-                    .tag(mContext))
-                    .headers(ApiHelper.getHeaders()))
-                    .upRequestBody(RequestBody.create(MediaType.parse("data"), jsonObject.toString())))
+            OkGo.post("https://api.service.example/alimama/tbk/dg/material/optional/forItemId2")
+                    .tag(mContext)
+                    .headers(ApiHelper.getHeaders())
+                    .upRequestBody(RequestBody.create(MediaType.parse("data"), jsonObject.toString()))
                     .execute(new StringCallback() {
                         @Override
                         public void a(Response<String> response) {

@@ -196,8 +196,8 @@ public class FreeDetailFragment extends BaseFragment {
             // The body is built by ApiHelper.buildParams with the detail action (FREE_DETAIL here)
             // and posted to the base URL.
             HttpParams detailRequest = ApiHelper.buildParams(detailAction(), detailRequestModel);
-            ((PostRequest) OkGo.post(ApiHelper.baseUrl())
-                    .params(detailRequest))
+            OkGo.post(ApiHelper.baseUrl())
+                    .params(detailRequest)
                     .execute(new ModelCallback<BaseModel<AmyDetailModel>>(mContext) {
                         @Override
                         public void onResult(BaseModel<AmyDetailModel> model) {

@@ -134,8 +134,8 @@ public class NewPersonalCenterFragment extends BaseFragment {
             okhttp3.MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, requestStr);
             ApiHelper.loginRequired = true;
-            ((PostRequest) ((PostRequest) OkGo.post("https://backend.example/auth/login").upRequestBody(requestBody))
-                    .headers(ApiHelper.buildHeaders()))
+            OkGo.post("https://backend.example/auth/login").upRequestBody(requestBody)
+                    .headers(ApiHelper.buildHeaders())
                     .execute(new ModelCallback<BaseModel<NewUserInfo>>(activity) {
                         @Override
                         public void a(Response<BaseModel<NewUserInfo>> response) {
@@ -267,8 +267,8 @@ public class NewPersonalCenterFragment extends BaseFragment {
             if (defDataRefresh) {
                 showLoading();
             }
-            ((GetRequest) OkGo.get("https://backend.example/feedback/notice?customerId="
-                    + SPUtils.getInstance().getString("user_id")).headers(ApiHelper.buildHeaders())).execute(new StringCallback() {
+            OkGo.get("https://backend.example/feedback/notice?customerId="
+                    + SPUtils.getInstance().getString("user_id")).headers(ApiHelper.buildHeaders()).execute(new StringCallback() {
                 // Both overridden callbacks end in refreshMenu, so whichever one runs, the menu is
                 // rebuilt and the indicator hidden.
                 @Override

@@ -259,7 +259,7 @@ public class OrderListNoPayFragment extends BaseFragment {
             // The request is tagged with this fragment and sent with the headers from
             // ApiHelper.getHeaders.
             final boolean firstPage = StringUtils2.isEmpty(lastOrderId);
-            GetRequest req = (GetRequest) OkGo.get(url).tag(this);
+            GetRequest req = OkGo.get(url).tag(this);
             req.headers(ApiHelper.getHeaders());
             req.execute(new StringCallback() {
                 @Override

@@ -69,8 +69,8 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           if (bean.getClk_tracking() != null) {
             for (int i = 0; i < bean.getClk_tracking().size(); i++) {
               LogUtils.log("DEV第三方点击地址=", bean.getClk_tracking().get(i));
-              ((GetRequest) OkGo.get(bean.getClk_tracking().get(i))
-                  .tag(this))
+              OkGo.get(bean.getClk_tracking().get(i))
+                  .tag(this)
                   .execute(new StringCallback() {
                     @Override public void c(Response<String> response) {
 
@@ -201,8 +201,8 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
         buffer.append("&adt=2");
         buffer.append("&anid=");
         LogUtils.log("DEV_获取广告地址=", buffer.toString());
-        ((GetRequest) OkGo.get(buffer.toString())
-            .tag(this))
+        OkGo.get(buffer.toString())
+            .tag(this)
             .execute(new AdResponseCallback(this, linear, item, position, linearbaoguang, helper));
       } catch (Exception e) {
 
@@ -314,8 +314,8 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
       if (data.getClk_tracking() != null) {
         for (int i = 0; i < data.getClk_tracking().size(); i++) {
           LogUtils.log("DEV第三方点击地址=", data.getClk_tracking().get(i));
-          ((GetRequest) OkGo.get(data.getClk_tracking().get(i))
-              .tag(this))
+          OkGo.get(data.getClk_tracking().get(i))
+              .tag(this)
               .execute(new StringCallback() {
                 @Override public void c(Response<String> response) {
 

@@ -138,7 +138,7 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
     public void w0(BaseViewHolder holder, int groupPosition, int childPosition) {
         // 绑定子TextView
         try {
-            OrderListNoPayModelALL.DataBeanX dataBeanX = (OrderListNoPayModelALL.DataBeanX) dataList.get(groupPosition);
+            OrderListNoPayModelALL.DataBeanX dataBeanX = dataList.get(groupPosition);
             OrderListNoPayModelALL.DataBeanX.DataBean dataBean = dataBeanX.getData().get(childPosition);
             holder.i(R.id.orderType, dataBean.getServiceName());
             holder.i(R.id.createDate, dataBean.getCreateAt());
@@ -194,7 +194,7 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
         if (isItemSelected == false) {
             return 0;
         } else {
-            OrderListNoPayModelALL.DataBeanX dataBeanX = (OrderListNoPayModelALL.DataBeanX) dataList.get(groupPosition);
+            OrderListNoPayModelALL.DataBeanX dataBeanX = dataList.get(groupPosition);
 
             List<OrderListNoPayModelALL.DataBeanX.DataBean> listItem = dataBeanX.getData();
             if (listItem != null) {
@@ -222,7 +222,7 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
         // 绑定标题
 
         try {
-            OrderListNoPayModelALL.DataBeanX dataBeanX = (OrderListNoPayModelALL.DataBeanX) dataList.get(groupPosition);
+            OrderListNoPayModelALL.DataBeanX dataBeanX = dataList.get(groupPosition);
 
             holder.i(R.id.tv, dataBeanX.getTitle());
 

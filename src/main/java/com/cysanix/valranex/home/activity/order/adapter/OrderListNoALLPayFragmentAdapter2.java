@@ -131,7 +131,7 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
     public void w0(BaseViewHolder holder, int groupPosition, int childPosition) {
         // 绑定子
         try {
-            TopUpModel.DataBeanX dataBeanX = (TopUpModel.DataBeanX) dataList.get(groupPosition);
+            TopUpModel.DataBeanX dataBeanX = dataList.get(groupPosition);
             TopUpModel.DataBeanX.DataBean dataBean = dataBeanX.getData().get(childPosition);
             holder.i(R.id.order, dataBean.getOrderNumber());
             holder.i(R.id.orderType, dataBean.getServiceName());
