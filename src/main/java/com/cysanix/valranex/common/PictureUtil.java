@@ -120,8 +120,7 @@ public class PictureUtil {
 //         使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(pathFile, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(pathFile, options);
     }
 
     public static Bitmap getSmallBitmap1(String path) {
@@ -147,8 +146,7 @@ public class PictureUtil {
         options.outHeight = height;
         BitmapFactory.Options options1 = new BitmapFactory.Options();
         options1.inSampleSize = scale;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options1);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options1);
     }
 
 

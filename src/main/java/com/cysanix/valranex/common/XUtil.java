@@ -11,8 +11,7 @@ public class XUtil {
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         try {
             cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(proj[0])) ;
-            return path;
+            return cursor.getString(cursor.getColumnIndex(proj[0]));
         } finally {
             cursor.close();
         }

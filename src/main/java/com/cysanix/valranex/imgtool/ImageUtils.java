@@ -108,8 +108,7 @@ public class ImageUtils {
 	        //把压缩后的数据baos存放到ByteArrayInputStream中  
 	        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());   
 	        //把ByteArrayInputStream数据生成图片  
-	        Bitmap  bitmap = BitmapFactory.decodeStream(isBm, null, null);   
-	       return bitmap;
+	       return BitmapFactory.decodeStream(isBm, null, null);
 	    }
 
     public static Drawable convertBitmap2Drawable(Bitmap bitmap) {
@@ -168,8 +167,7 @@ public class ImageUtils {
 
     public static Bitmap getBitmapFromBase64(String base64) {
         byte[] decode = Base64.decode(base64, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode,0,decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode,0,decode.length);
     }
 
     public static String getBitmapStrBase64(Bitmap bm) {
@@ -178,7 +176,6 @@ public class ImageUtils {
         // into the output.
         bm.compress(Bitmap.CompressFormat.PNG,100, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 }

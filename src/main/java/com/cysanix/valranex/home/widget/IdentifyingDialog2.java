@@ -121,8 +121,7 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
             return false;
         }
         String itemPattern = "[0-9A-Za-z]*";
-        boolean match = code.matches(itemPattern);
-        return match;
+        return code.matches(itemPattern);
     }
 
     public void buildSignedUrl(UserInfoModel userInfo) {
