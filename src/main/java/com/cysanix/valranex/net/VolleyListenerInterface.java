@@ -62,8 +62,8 @@ public abstract class VolleyListenerInterface {
                         onSuccess(new String(response.getBytes(), "UTF-8"));
 
                     } else {
-                        String test = new String(response.getBytes(), "UTF-8");
-                        JSONObject json = new JSONObject(test);
+                        String body = new String(response.getBytes(), "UTF-8");
+                        JSONObject json = new JSONObject(body);
                         handled = true;
                         // A "status" key wins over "user_status". A user_status of "4" shows the
                         // login dialog instead of calling onSuccess. If no BaseActivity is

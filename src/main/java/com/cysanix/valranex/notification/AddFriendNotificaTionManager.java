@@ -103,21 +103,21 @@ public class AddFriendNotificaTionManager {
 	 */
 	public interface INotificationMethod{
 		//通知 --添加好友
-		void addFriend(Context context, String hello);
+		void addFriend(Context context, String payload);
 		//通知 --同意好友
-		void agreeFriend(Context context, String hello);
+		void agreeFriend(Context context, String payload);
 		//通知 -- 拒绝好友
-		void disAgreeFriend(Context context, String hello);
+		void disAgreeFriend(Context context, String payload);
 		//通知 -- 删除好友
-		void deletFriend(Context context, String hello);
+		void deletFriend(Context context, String payload);
 		
 		//通知 --评论消息
-		void commentMessage(Context context, String hello);
+		void commentMessage(Context context, String payload);
 		//通知 --回复评论
-		void replyCommentMessage(Context context, String hello);
+		void replyCommentMessage(Context context, String payload);
 		
 		//通知 --点赞消息
-		void likeMessage(Context context, String hello);
+		void likeMessage(Context context, String payload);
 	}
 	
 	/**
@@ -127,11 +127,11 @@ public class AddFriendNotificaTionManager {
 	public INotificationMethod iCallback=new INotificationMethod() {
 		
 		@Override
-        public void deletFriend(Context context, String hello) {
+        public void deletFriend(Context context, String payload) {
 		    try {
 	            // getString throws when "userid" is missing, and an empty id is skipped, so no
 	            // local delete happens in either case.
-	            String phoneString=new  JSONObject(hello).getString("userid");
+	            String phoneString=new  JSONObject(payload).getString("userid");
 	            if (!TextUtils.isEmpty(phoneString)) {
 	                FriendDao  friendDao=new FriendDao(BaseApplication.getInstance());
 		            // The local row is deleted before the friend list is fetched again from the
@@ -147,9 +147,9 @@ public class AddFriendNotificaTionManager {
 		}
 		
 		@Override
-		public void disAgreeFriend(Context context, String hello) {
+		public void disAgreeFriend(Context context, String payload) {
 			try {
-				JSONObject json = new JSONObject(hello);
+				JSONObject json = new JSONObject(payload);
 				// These getString results are thrown away, but each call still throws
 				// JSONException when its key is missing. A payload without type, userphone or
 				// applyid therefore posts nothing.
@@ -169,9 +169,9 @@ public class AddFriendNotificaTionManager {
 		}
 
 		@Override
-		public void agreeFriend(Context context, String hello) {
+		public void agreeFriend(Context context, String payload) {
 			try {
-				JSONObject json = new JSONObject(hello);
+				JSONObject json = new JSONObject(payload);
 				// These are the same presence checks as in disAgreeFriend. A missing type,
 				// userphone or applyid drops the push.
 				json.getString("type");
@@ -189,9 +189,9 @@ public class AddFriendNotificaTionManager {
 		}
 
 		@Override
-		public void addFriend(Context context, String hello) {
+		public void addFriend(Context context, String payload) {
 			try {
-				JSONObject json = new JSONObject(hello);
+				JSONObject json = new JSONObject(payload);
 				String type =json.getString("type");
 				String userPhone = json.getString("userphone");
 				String userId = json.getString("userid");
@@ -210,12 +210,12 @@ public class AddFriendNotificaTionManager {
 		}
 		
         @Override
-        public void commentMessage(Context context, String hello) {//评论推送
+        public void commentMessage(Context context, String payload) {//评论推送
            Log.e("hehe", "收到推送消息");
            // Any failure, including a missing s_headimg, s_msgid or s_message_id key, is swallowed
            // with no log.
            try {
-            JSONObject jsonOject = new JSONObject(hello);
+            JSONObject jsonOject = new JSONObject(payload);
             String s_headimg=jsonOject.getString("s_headimg");
             String s_msgid=jsonOject.getString("s_msgid");
             // s_message_id must be present but may be empty. Only s_headimg and s_msgid are tested

@@ -27,16 +27,16 @@ public class AnalysisInterface {
 	}
 	
 	public interface IpaseJson{
-		void onReciveMessage(Context context, String hello);
+		void onReciveMessage(Context context, String payload);
 	}
 	public IpaseJson imIpaseJson=new IpaseJson() {
 		
 		@Override
-		public void onReciveMessage(Context context, String hello) {
+		public void onReciveMessage(Context context, String payload) {
 			// A null or empty payload is ignored.
-			if (!TextUtils.isEmpty(hello)) {
+			if (!TextUtils.isEmpty(payload)) {
 				try {
-					JSONObject json=new JSONObject(hello);
+					JSONObject json=new JSONObject(payload);
 					String  type=json.getString("s_type");
 					String  s_msg="";
 					// Types 1001 to 1004 receive the inner s_message. Types 1010 to 1012 receive
@@ -55,11 +55,11 @@ public class AnalysisInterface {
 						s_msg=json.getString("s_message");
 						AddFriendNotificaTionManager.getInstanceNotification().iCallback.deletFriend(context, s_msg);
 					}else if (type.equals("1010")) {//评论 推送
-						AddFriendNotificaTionManager.getInstanceNotification().iCallback.commentMessage(context, hello);
+						AddFriendNotificaTionManager.getInstanceNotification().iCallback.commentMessage(context, payload);
 					}else if (type.equals("1011")) {//回复 推送
-						AddFriendNotificaTionManager.getInstanceNotification().iCallback.replyCommentMessage(context, hello);
+						AddFriendNotificaTionManager.getInstanceNotification().iCallback.replyCommentMessage(context, payload);
 					}else if (type.equals("1012")) {//点赞 推送
-						AddFriendNotificaTionManager.getInstanceNotification().iCallback.likeMessage(context, hello);
+						AddFriendNotificaTionManager.getInstanceNotification().iCallback.likeMessage(context, payload);
 					}else if (type.equals("2001")) {
 						//校园热讯
 						s_msg=json.getString("s_news");

@@ -373,13 +373,13 @@ public class ALMMSearchActivity2 extends BaseActivity {
      * parsed `list` for reordering and saving.
      */
     public final void setupHistoryTags() {
-        String sss = SPUtils.getInstance().getString("ALMMSearch");
+        String historyJson = SPUtils.getInstance().getString("ALMMSearch");
         Type listType = new TypeToken<List<HistoryItem>>() {
         }.getType();
         // Gson returns null for an empty or null string. In that case the empty check below leaves
         // `searchHistory` as an empty array and `list` stays null.
-        List<HistoryItem> list = new Gson().fromJson(sss, listType);
-        if (!StringUtils2.isEmpty(sss)) {
+        List<HistoryItem> list = new Gson().fromJson(historyJson, listType);
+        if (!StringUtils2.isEmpty(historyJson)) {
             searchHistory = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
                 searchHistory[i] = list.get(i).getKeyword();

@@ -814,10 +814,9 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                 String cardQr = data.getStringExtra("codedContent");
                 //处理https前缀
                 if (cardQr.contains("https://www.wallet-site.example?code=")) {
-                    String test1 = "https://www.wallet-site.example?code=";
-                    String test2 = cardQr.replace(test1, "");
-                    String test3 = test2.substring(2);
-                    cardQr = test3;
+                    String prefix = "https://www.wallet-site.example?code=";
+                    String withoutPrefix = cardQr.replace(prefix, "");
+                    cardQr = withoutPrefix.substring(2);
                 }
                 showLoading();
                 // The request body is a JSON object whose only field is cardQr.

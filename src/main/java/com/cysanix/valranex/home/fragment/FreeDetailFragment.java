@@ -142,16 +142,16 @@ public class FreeDetailFragment extends BaseFragment {
      * MonthModel carries monthId, and monthId must not be null.
      */
     public final MonthModel findMonth(String monthId) {
-        MonthModel te = null;
+        MonthModel month = null;
         List<MultiItemEntity> itemEntityList = adapter.getData();
         for (int i = itemEntityList.size() - 1; i >= 0 + adapter.getHeaderLayoutCount(); i--) {
             if (itemEntityList.get(i) instanceof MonthModel) {
                 if (monthId.equals(((MonthModel) itemEntityList.get(i)).getId())) {
-                    te = ((MonthModel) itemEntityList.get(i));
+                    month = ((MonthModel) itemEntityList.get(i));
                 }
             }
         }
-        return te;
+        return month;
     }
 
     /**

@@ -508,8 +508,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                                 lableImg.setVisibility(View.GONE);
                                 lableImg2.setVisibility(View.VISIBLE);
                                 lableImg2.setImageResource(R.mipmap.recharge_detail_collapse);
-                                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
-                                aa.setAnimationListener(new Animation.AnimationListener() {
+                                final Animation exitAnim = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
+                                exitAnim.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
                                     public void onAnimationStart(Animation animation) {
 
@@ -529,7 +529,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                                     }
                                 });
-                                mBottomBar.setAnimation(aa);
+                                mBottomBar.setAnimation(exitAnim);
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -739,8 +739,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
             try {
                 mBottomBar.setVisibility(View.GONE);
                 lableImg2.setImageResource(R.mipmap.recharge_detail_collapse);
-                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
-                aa.setAnimationListener(new Animation.AnimationListener() {
+                final Animation exitAnim = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
+                exitAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -760,7 +760,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                     }
                 });
-                mBottomBar.setAnimation(aa);
+                mBottomBar.setAnimation(exitAnim);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -768,8 +768,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
             try {
                 mBottomBar.setVisibility(View.VISIBLE);
                 lableImg2.setImageResource(R.mipmap.recharge_detail_expand);
-                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_enter_anim);
-                aa.setAnimationListener(new Animation.AnimationListener() {
+                final Animation enterAnim = AnimationUtils.loadAnimation(mActivity, R.anim.pop_enter_anim);
+                enterAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -796,8 +796,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                     }
                 });
-                lableImg2.setAnimation(aa);
-                mBottomBar.setAnimation(aa);
+                lableImg2.setAnimation(enterAnim);
+                mBottomBar.setAnimation(enterAnim);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -810,8 +810,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                 mBottomBar.setVisibility(View.GONE);
                 lableImg2.setVisibility(View.VISIBLE);
                 lableImg.setVisibility(View.GONE);
-                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
-                aa.setAnimationListener(new Animation.AnimationListener() {
+                final Animation exitAnim = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
+                exitAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -831,7 +831,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                     }
                 });
-                mBottomBar.setAnimation(aa);
+                mBottomBar.setAnimation(exitAnim);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -840,8 +840,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                 lableImg2.setVisibility(View.GONE);
                 lableImg.setVisibility(View.VISIBLE);
                 mBottomBar.setVisibility(View.VISIBLE);
-                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_enter_anim);
-                aa.setAnimationListener(new Animation.AnimationListener() {
+                final Animation enterAnim = AnimationUtils.loadAnimation(mActivity, R.anim.pop_enter_anim);
+                enterAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -868,7 +868,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                     }
                 });
-                mBottomBar.setAnimation(aa);
+                mBottomBar.setAnimation(enterAnim);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -1344,8 +1344,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                             try {
                                 mBottomBar.setVisibility(View.GONE);
-                                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
-                                aa.setAnimationListener(new Animation.AnimationListener() {
+                                final Animation exitAnim = AnimationUtils.loadAnimation(mActivity, R.anim.pop_exit_anim);
+                                exitAnim.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
                                     public void onAnimationStart(Animation animation) {
 
@@ -1369,7 +1369,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
 
                                     }
                                 });
-                                mBottomBar.setAnimation(aa);
+                                mBottomBar.setAnimation(exitAnim);
                             } catch (Resources.NotFoundException e) {
                             }
                         } else {
@@ -1378,8 +1378,8 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                             try {
 
                                 mBottomBar.setVisibility(View.VISIBLE);
-                                final Animation aa = AnimationUtils.loadAnimation(mActivity, R.anim.pop_enter_anim);
-                                aa.setAnimationListener(new Animation.AnimationListener() {
+                                final Animation enterAnim = AnimationUtils.loadAnimation(mActivity, R.anim.pop_enter_anim);
+                                enterAnim.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
                                     public void onAnimationStart(Animation animation) {
 
@@ -1407,7 +1407,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
                                     }
                                 });
 
-                                mBottomBar.setAnimation(aa);
+                                mBottomBar.setAnimation(enterAnim);
                             } catch (Resources.NotFoundException e) {
                             }
 

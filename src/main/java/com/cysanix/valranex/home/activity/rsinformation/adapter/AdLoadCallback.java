@@ -89,8 +89,8 @@ public class AdLoadCallback extends StringCallback {
                         provider.callback.onSelect(position);
                     }
                 } else {
-                    String ttt = BaseApplication.shownAdIds.get(RSAdModel.getCid());
-                    if (!StringUtils2.isEmpty(ttt)) {
+                    String shownAdId = BaseApplication.shownAdIds.get(RSAdModel.getCid());
+                    if (!StringUtils2.isEmpty(shownAdId)) {
                         if (bean.getPos() != position) {
                             layout.setVisibility(View.GONE);
                             provider.callback.onSelect(position);
@@ -129,8 +129,8 @@ public class AdLoadCallback extends StringCallback {
                     }
                 }
             } else {
-                String ttt = BaseApplication.shownAdIds.get(RSAdModel.getCid());
-                if (!StringUtils2.isEmpty(ttt)) {
+                String shownAdId = BaseApplication.shownAdIds.get(RSAdModel.getCid());
+                if (!StringUtils2.isEmpty(shownAdId)) {
                     if (bean.getPos() != position) {
                         LogUtils.log("DEV_POSITION=" + position + ",DATA=" + bean.getPos());
                         layout.setVisibility(View.GONE);
