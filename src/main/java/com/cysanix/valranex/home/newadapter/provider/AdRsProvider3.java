@@ -188,9 +188,9 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
         buganxingqu.setText("确定");
     }
 
-    public final void showPopupWindow(View view,String tt,String cid,int adapterPosition) {
+    public final void showPopupWindow(View view,String name,String cid,int adapterPosition) {
         try {
-            View popupView = createPopupView(view, tt, cid, adapterPosition);
+            View popupView = createPopupView(view, name, cid, adapterPosition);
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // 设置背景颜色

@@ -69,9 +69,9 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                     AdEventTracker.track(RsInfoAdItemFragmentAdapterProvider3.this.a, info, "点击", bean.getCat(), "RS");
                     if (bean.getClk_tracking() != null) {
                         for (int i = 0; i < bean.getClk_tracking().size(); i++) {
-                            String tt = bean.getClk_tracking().get(i);
-                            LogUtils.log("LXH第三方点击地址=", tt);
-                            OkGo.get(tt)
+                            String trackingUrl = bean.getClk_tracking().get(i);
+                            LogUtils.log("LXH第三方点击地址=", trackingUrl);
+                            OkGo.get(trackingUrl)
                                     .tag(this)
                                     .execute(new StringCallback() {
                                         @Override
@@ -242,9 +242,9 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
             AdEventTracker.track(a, info, "点击", data.getCat(), "RS");
             if (data.getClk_tracking() != null) {
                 for (int i = 0; i < data.getClk_tracking().size(); i++) {
-                    String tt = data.getClk_tracking().get(i);
-                    LogUtils.log("LXH第三方点击地址=", tt);
-                    OkGo.get(tt)
+                    String trackingUrl = data.getClk_tracking().get(i);
+                    LogUtils.log("LXH第三方点击地址=", trackingUrl);
+                    OkGo.get(trackingUrl)
                             .tag(this)
                             .execute(new StringCallback() {
                                 @Override
