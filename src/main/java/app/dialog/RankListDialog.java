@@ -189,20 +189,20 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
         request.headers(ApiHelper.getHeaders());
         request.execute(new StringCallback() {
             @Override
-            public void a(Response<String> response) {
-                super.a(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 rollbackPage(pageNum);
             }
 
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 // The raw body goes to ApiHelper.checkResponse before it is logged or parsed.
-                ApiHelper.checkResponse(response.a(),b_4);
-                LogUtils.log("LXH", "返回数据=" + response.a());
+                ApiHelper.checkResponse(response.body(),b_4);
+                LogUtils.log("LXH", "返回数据=" + response.body());
                 // Any exception here, such as malformed JSON or a missing data section, is
                 // swallowed and leaves rankList as it was.
                 try {
-                    rankModel = new Gson().fromJson(response.a(), TaskRankListModel.class);
+                    rankModel = new Gson().fromJson(response.body(), TaskRankListModel.class);
                     // Gson's fromJson returns null for an empty body, which ends up in the failure
                     // toast below.
                     if(rankModel!=null){

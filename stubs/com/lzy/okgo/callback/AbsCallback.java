@@ -1,7 +1,6 @@
 /*
- * Stand-in for OkGo 3's com.lzy.okgo.callback.AbsCallback (not served): a Callback with empty hooks.
- * Some callers override the hooks under the short names a (error) and c (success); onError and
- * onSuccess hand on to them.
+ * Stand-in for OkGo 3's com.lzy.okgo.callback.AbsCallback (not served): a Callback with empty hooks;
+ * onError prints the failure's stack trace.
  */
 package com.lzy.okgo.callback;
 
@@ -16,7 +15,6 @@ public abstract class AbsCallback<T> implements Callback<T> {
 
     @Override
     public void onSuccess(Response<T> response) {
-        c(response);
     }
 
     @Override
@@ -27,7 +25,6 @@ public abstract class AbsCallback<T> implements Callback<T> {
     public void onError(Response<T> response) {
         Throwable e = response.getException();
         if (e != null) e.printStackTrace();
-        a(response);
     }
 
     @Override
@@ -40,13 +37,5 @@ public abstract class AbsCallback<T> implements Callback<T> {
 
     @Override
     public void downloadProgress(Progress progress) {
-    }
-
-    /** The error hook under its short name. */
-    public void a(Response<T> response) {
-    }
-
-    /** The success hook under its short name. */
-    public void c(Response<T> response) {
     }
 }

@@ -56,11 +56,6 @@ public final class Response<T> {
         return body;
     }
 
-    /** Another name some callers use for body(). */
-    public T a() {
-        return body;
-    }
-
     public void setBody(T body) {
         this.body = body;
     }

@@ -524,17 +524,17 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
-                            // When the a override runs, the bar is hidden.
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            // When the onError override runs, the bar is hidden.
                             lunxun.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
-                                ApiHelper.checkResponse(response.a(), mActivity);
-                                JSONObject json = new JSONObject(response.a());
+                                ApiHelper.checkResponse(response.body(), mActivity);
+                                JSONObject json = new JSONObject(response.body());
                                 int retCode = json.getInt("code");
                                 // Only code 1000 is handled. The givenInfos field holds a JSON
                                 // array as a string, and an empty value or the text "null" leaves
@@ -608,10 +608,10 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                         .params(httpParams)
                         .execute(new StringCallback() {
                             @Override
-                            public void c(Response<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 try {
-                                    ApiHelper.checkResponse(response.a(), mActivity);
-                                    JSONObject json = new JSONObject(response.a());
+                                    ApiHelper.checkResponse(response.body(), mActivity);
+                                    JSONObject json = new JSONObject(response.body());
                                     int retCode = json.getInt("code");
                                     if (retCode == 1000) {
                                         // data 0 sets hasUnpaidOrder. If startOrderPolling has
@@ -946,9 +946,9 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
-                            // In the a override the error text is shown and deviceInUse is
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            // In the onError override the error text is shown and deviceInUse is
                             // cleared, which also ends a startPolling loop.
                             ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
 
@@ -956,15 +956,15 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
                             try {
-                                ApiHelper.checkResponse(response.a(), mActivity);
-                                JSONObject result = new JSONObject(response.a());
+                                ApiHelper.checkResponse(response.body(), mActivity);
+                                JSONObject result = new JSONObject(response.body());
                                 int code = result.getInt("code");
                                 String msg = result.getString("msg");
                                 if (code == 1000) {
-                                    inuseEntity = gson.fromJson(response.a(), InuseByCurrentUserEntity.class);
+                                    inuseEntity = gson.fromJson(response.body(), InuseByCurrentUserEntity.class);
                                     if (inuseEntity != null) {
                                         if (inuseEntity.getData() != null) {
                                             //设备是否在线
@@ -1091,22 +1091,22 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
+                        public void onError(Response<String> response) {
+                            super.onError(response);
                             ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
                             try {
-                                ApiHelper.checkResponse(response.a(), mActivity);
-                                JSONObject result = new JSONObject(response.a());
+                                ApiHelper.checkResponse(response.body(), mActivity);
+                                JSONObject result = new JSONObject(response.body());
                                 int code = result.getInt("code");
                                 String msg = result.getString("msg");
                                 if (code == 1000) {
 
-                                    inuseEntity = gson.fromJson(response.a(), InuseByCurrentUserEntity.class);
+                                    inuseEntity = gson.fromJson(response.body(), InuseByCurrentUserEntity.class);
                                     if (inuseEntity != null && inuseEntity.getData() != null) {
                                         if (inuseEntity.getData().getAreaControl() != null) {
                                             areaControl = inuseEntity.getData().getAreaControl();
@@ -1228,17 +1228,17 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .params("data", json, new boolean[0]);
             postRequest.execute(new StringCallback() {
                 @Override
-                public void a(Response<String> response) {
-                    super.a(response);
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                 }
 
                 @Override
-                public void c(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
                     try {
-                        ApiHelper.checkResponse(response.a(), mActivity);
-                        JSONObject result = new JSONObject(response.a());
+                        ApiHelper.checkResponse(response.body(), mActivity);
+                        JSONObject result = new JSONObject(response.body());
                         int code = result.getInt("code");
                         String msg = result.getString("msg");
                         // Success marks the device as running. A blower with hasStop 1 shows the
@@ -1343,16 +1343,16 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .params("data", json, new boolean[0]);
             postRequest.execute(new StringCallback() {
                 @Override
-                public void a(Response<String> response) {
-                    super.a(response);
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                 }
 
                 @Override
-                public void c(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
-                        ApiHelper.checkResponse(response.a(), mActivity);
-                        JSONObject result = new JSONObject(response.a());
+                        ApiHelper.checkResponse(response.body(), mActivity);
+                        JSONObject result = new JSONObject(response.body());
                         int code = result.getInt("code");
                         String msg = result.getString("msg");
                         // Success clears deviceInUse, which also ends a startPolling loop, and
@@ -1419,23 +1419,23 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .params("data", json, new boolean[0]);
             postRequest.execute(new StringCallback() {
                 @Override
-                public void a(Response<String> response) {
-                    super.a(response);
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
-                    // The a override restores the stop icon so the user can try again.
+                    // The onError override restores the stop icon so the user can try again.
                     openClose.setImageResource(R.mipmap.close_blower_light);
                     openClose.setTag("close_blower_light");
                 }
 
                 @Override
-                public void c(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         // The stop icon is restored before parsing, so any code other than 1000
                         // leaves a retryable button. Only code 1000 switches to the start icon.
                         openClose.setImageResource(R.mipmap.close_blower_light);
                         openClose.setTag("close_blower_light");
-                        ApiHelper.checkResponse(response.a(), mActivity);
-                        JSONObject result = new JSONObject(response.a());
+                        ApiHelper.checkResponse(response.body(), mActivity);
+                        JSONObject result = new JSONObject(response.body());
                         int code = result.getInt("code");
                         String msg = result.getString("msg");
                         if (code == 1000) {
@@ -2081,9 +2081,9 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .execute(new StringCallback() {
 
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
-                            // The a override clears the global flag and hides the panel.
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            // The onError override clears the global flag and hides the panel.
                             if (orderPay != null) {
                                 BaseApplication.unpaidOrderPending = false;
                                 orderPay.setVisibility(View.GONE);
@@ -2092,11 +2092,11 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
 
                             try {
-                                ApiHelper.checkResponse(response.a(), mActivity);
-                                JSONObject json = new JSONObject(response.a());
+                                ApiHelper.checkResponse(response.body(), mActivity);
+                                JSONObject json = new JSONObject(response.body());
                                 int retCode = json.getInt("code");
                                 json.getString("msg");
                                 String getOrderId = "";
@@ -2207,17 +2207,17 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
+                        public void onError(Response<String> response) {
+                            super.onError(response);
                             ApiHelper.showHttpError(mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
                             try {
-                                ApiHelper.checkResponse(response.a(), mActivity);
-                                JSONObject result = new JSONObject(response.a());
+                                ApiHelper.checkResponse(response.body(), mActivity);
+                                JSONObject result = new JSONObject(response.body());
                                 int code = result.getInt("code");
                                 String msg = result.getString("msg");
                                 if (code == 1000) {
@@ -2344,19 +2344,19 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
+                        public void onError(Response<String> response) {
+                            super.onError(response);
                             orderPay.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
-                                ApiHelper.checkResponse(response.a(), mActivity);
+                                ApiHelper.checkResponse(response.body(), mActivity);
                                 // Parsed directly into PayOrderModel. The panel is made visible
                                 // before the balance loop, so an exception in that loop leaves it
                                 // shown without options.
-                                PayOrderModel payOrderModel = new Gson().fromJson(response.a(), PayOrderModel.class);
+                                PayOrderModel payOrderModel = new Gson().fromJson(response.body(), PayOrderModel.class);
                                 if (payOrderModel != null) {
                                     if (payOrderModel.getCode() == 1000) {
                                         orderPay.setVisibility(View.VISIBLE);
@@ -2649,9 +2649,9 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                         .headers(ApiHelper.getHeaders())
                         .execute(new StringCallback() {
                             @Override
-                            public void c(Response<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 try {
-                                    JSONObject json = new JSONObject(response.a());
+                                    JSONObject json = new JSONObject(response.body());
                                     int code = json.getInt("code");
                                     String msg = json.getString("msg");
                                     if (code == 1000) {

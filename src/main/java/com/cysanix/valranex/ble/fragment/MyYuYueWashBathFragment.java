@@ -131,23 +131,23 @@ public int pageNum = 1;
             OkGo.get(url).tag(this).headers(ApiHelper.commonHeaders()).execute(new StringCallback() {
 
                 @Override
-                public void a(Response<String> response) {
-                    super.a(response);
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     if (pageNum > 1) {
                         pageNum--;
                     }
                 }
 
                 @Override
-                public void c(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     new Gson();
                     try {
 
-                        // The body string from response.a() is passed through
+                        // The body string from response.body() is passed through
                         // ApiHelper.checkResponse with the host activity before it is parsed.
-                        ApiHelper.checkResponse(response.a(), MyYuYueWashBathFragment.this.activity);
+                        ApiHelper.checkResponse(response.body(), MyYuYueWashBathFragment.this.activity);
 
-                        MyYuYueWashBathRecordModel laundryRecordModel = new Gson().fromJson(response.a(), MyYuYueWashBathRecordModel.class);
+                        MyYuYueWashBathRecordModel laundryRecordModel = new Gson().fromJson(response.body(), MyYuYueWashBathRecordModel.class);
 
                         // Only code 1000 updates the list; any other code shows the model's msg
                         // and leaves records untouched. On page 1 the list is cleared first, so a

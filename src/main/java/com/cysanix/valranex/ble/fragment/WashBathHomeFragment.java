@@ -786,14 +786,14 @@ public class WashBathHomeFragment  extends BaseFragment {
                             // This override logs the failure and hides the indicator, so polling
                             // stops without another round.
                             @Override
-                            public void a(Response<String> response) {
-                                super.a(response);
+                            public void onError(Response<String> response) {
+                                super.onError(response);
                                 LogUtils.e("WashBath","请求失败");
                                 hideLoading();
                             }
 
                             @Override
-                            public void c(Response<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 try {
                                     ApiHelper.checkResponse(response.body(), hostActivity);
                                     JSONObject object = new JSONObject(response.body());
@@ -888,8 +888,8 @@ public class WashBathHomeFragment  extends BaseFragment {
 
                     // This override logs the failure and hides the loading indicator.
                     @Override
-                    public void a(Response<String> response) {
-                        super.a(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
 
 
 
@@ -898,7 +898,7 @@ public class WashBathHomeFragment  extends BaseFragment {
                     }
 
                     @Override
-                    public void c(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(), hostActivity);
 
@@ -990,15 +990,15 @@ public class WashBathHomeFragment  extends BaseFragment {
         code1.headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
-                        super.a(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         LogUtils.e("WashBath", "请求失败");
                         if (pageNum > 1) {
                             pageNum--;
                         }
                     }
                     @Override
-                    public void c(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(),hostActivity);
                             // Gson maps the whole body onto WashBathHomeModel, and a code of 1000
@@ -1095,13 +1095,13 @@ public class WashBathHomeFragment  extends BaseFragment {
         code1.headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
-                        super.a(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         LogUtils.e("WashBath", "请求失败");
                     }
 
                     @Override
-                    public void c(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
                             ApiHelper.checkResponse(response.body(),hostActivity);
 

@@ -124,23 +124,23 @@ public class ALMMFragmentAdapterProvider2 extends BaseItemProvider<ALMMModel2.Da
                     .upRequestBody(RequestBody.create(MediaType.parse("data"), jsonObject.toString()))
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
+                        public void onError(Response<String> response) {
                             // After the base call, this path ignores the response and opens the
                             // item's own detail URL.
-                            super.a(response);
+                            super.onError(response);
                             Intent i = new Intent(mContext, H5CachePageActivity.class);
                             i.putExtra("title",data.getTitle());
                             i.putExtra("path",data.getDetailUrl());
                             mContext.startActivity(i);
                         }
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
 
                             try{
-                                // Parses response.a() into ALMMModel3. Malformed JSON throws
+                                // Parses response.body() into ALMMModel3. Malformed JSON throws
                                 // JsonSyntaxException, which the catch below turns into the
                                 // detail-page fallback.
-                                ALMMModel3 result2=new Gson().fromJson(response.a(), ALMMModel3.class);
+                                ALMMModel3 result2=new Gson().fromJson(response.body(), ALMMModel3.class);
                                 if(result2!=null){
                                     // Only code 1000 with non-null data can lead to the Taobao
                                     // app. Every else branch below opens data.getDetailUrl()

@@ -138,8 +138,8 @@ public class NewPersonalCenterFragment extends BaseFragment {
                     .headers(ApiHelper.buildHeaders())
                     .execute(new ModelCallback<BaseModel<NewUserInfo>>(activity) {
                         @Override
-                        public void a(Response<BaseModel<NewUserInfo>> response) {
-                            super.a(response);
+                        public void onError(Response<BaseModel<NewUserInfo>> response) {
+                            super.onError(response);
                         }
 
                         @Override
@@ -272,19 +272,19 @@ public class NewPersonalCenterFragment extends BaseFragment {
                 // Both overridden callbacks end in refreshMenu, so whichever one runs, the menu is
                 // rebuilt and the indicator hidden.
                 @Override
-                public void a(Response<String> response) {
-                    super.a(response);
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     refreshMenu(false);
                 }
 
                 @Override
-                public void c(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         // Only code 1000 lets the data flag through; any other code or unparsable
                         // JSON clears the badge. Example: a response with code 1000 and data true
                         // marks the feedback item, while code 1001 or a missing data field leaves
                         // it unmarked, because optBoolean defaults to false.
-                        JSONObject jsonObject = new JSONObject(response.a());
+                        JSONObject jsonObject = new JSONObject(response.body());
                         int code = jsonObject.getInt("code");
                         if (code == 1000) {
                             boolean isNewMsg = jsonObject.optBoolean("data");

@@ -308,7 +308,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                             .headers(ApiHelper.getHeaders())
             ).execute(new StringCallback() {
                 @Override
-                public void c(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     try {
                         // The response passes through ApiHelper.checkResponse with the activity
                         // before its own code is read.
@@ -338,8 +338,8 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 }
 
                 @Override
-                public void a(Response<String> response) {
-                    super.a(response);
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     // Request-level failure shows the generic HTTP error text, not a server
                     // message.
                     ApiHelper.showError(getActivityForBeginError(MyYuYueFragment.this), getString(R.string.app_http_error_txt));
@@ -374,7 +374,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                             .headers(ApiHelper.getHeaders())
             ).execute(new StringCallback() {
                 @Override
-                public void c(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
                     try {
                         ApiHelper.checkResponse(response.body(),getActivityForList(MyYuYueFragment.this));
@@ -411,8 +411,8 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                 }
 
                 @Override
-                public void a(Response<String> response) {
-                    super.a(response);
+                public void onError(Response<String> response) {
+                    super.onError(response);
                     if (pageNum > 1) {
                         pageNum--;
                     }

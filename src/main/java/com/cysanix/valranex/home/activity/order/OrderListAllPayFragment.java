@@ -215,15 +215,15 @@ public class OrderListAllPayFragment extends BaseFragment {
             // is, so a first page sends an empty lastOrderId parameter.
             String urlAll = "https://api.service.example/consumeOrder/pageAllList?customerId=" + SPUtils.getInstance().getString("user_id") + "&lastOrderId=" + lastOrderId + "&pageSize=" + pageSize;
             // The request is tagged with this fragment and carries the headers from ApiHelper; the
-            // callback's c method parses the body, a shows an error, and onFinish ends the refresh
-            // state.
+            // callback's onSuccess parses the body, onError shows an error, and onFinish ends the
+            // refresh state.
             OkGo.<String>get(urlAll)
                     .tag(this)
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
+                        public void onError(Response<String> response) {
+                            super.onError(response);
                             try {
                                 // Shows the shared HTTP error text through ApiHelper.
                                 ApiHelper.showError(mActivity, getString(R.string.app_http_error_txt));
@@ -232,9 +232,9 @@ public class OrderListAllPayFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
-                                String decodeStr = response.a();
+                                String decodeStr = response.body();
                                 // The raw body goes to ApiHelper.checkResponse first; parsing
                                 // continues afterwards unless that call throws.
                                 ApiHelper.checkResponse(decodeStr, mActivity);

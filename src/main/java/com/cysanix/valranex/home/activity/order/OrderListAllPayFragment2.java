@@ -195,16 +195,16 @@ public class OrderListAllPayFragment2 extends BaseFragment {
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
+                        public void onError(Response<String> response) {
                             // Only the base handling runs here; unlike the order list, no error
                             // text is shown.
-                            super.a(response);
+                            super.onError(response);
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
-                                String decodeStr = response.a();
+                                String decodeStr = response.body();
                                 // The raw body goes to ApiHelper.checkResponse first; parsing
                                 // continues afterwards unless that call throws.
                                 ApiHelper.checkResponse(decodeStr, mActivity);

@@ -205,22 +205,22 @@ public class OrderPayActivity extends BaseActivity {
                     .headers(ApiHelper.getHeaders())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
+                        public void onError(Response<String> response) {
+                            super.onError(response);
                             // Network-level failure: only an error message is shown, and the
                             // screen keeps its empty state.
                             ApiHelper.showError(OrderPayActivity.this.mActivity, OrderPayActivity.this.getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             try {
                                 // Response body is passed to ApiHelper.checkResponse before
                                 // parsing; parsing still goes ahead afterwards.
-                                ApiHelper.checkResponse(response.a(), OrderPayActivity.this.mActivity);
+                                ApiHelper.checkResponse(response.body(), OrderPayActivity.this.mActivity);
                                 // A local model that shadows the field of the same name. The field
                                 // is set only later, inside showOrder.
-                                PayOrderModel payOrderModel = new Gson().fromJson(response.a(), PayOrderModel.class);
+                                PayOrderModel payOrderModel = new Gson().fromJson(response.body(), PayOrderModel.class);
                                 if (payOrderModel != null) {
                                     // Only code 1000 is treated as success; any other code shows
                                     // the server's msg as a toast and leaves the screen unchanged.
@@ -1154,16 +1154,16 @@ public class OrderPayActivity extends BaseActivity {
         OkGo.<String>get("https://api.example/consumeOrder/getGivenInfos?areaId=" + SPUtils.getInstance().getString("user_campus_id")).tag(this)
                 .execute(new StringCallback() {
                     @Override
-                    public void a(Response<String> response) {
-                        super.a(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         // Failure keeps the banner hidden.
                         lunxun.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void c(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject2 = new JSONObject(response.a());
+                            JSONObject jsonObject2 = new JSONObject(response.body());
                             // optInt returns 0 for a missing code, which is treated as failure.
                             if (jsonObject2.optInt("code") == 1000) {
                                 String str = jsonObject2.getString("givenInfos");

@@ -72,7 +72,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
               OkGo.get(bean.getClk_tracking().get(i))
                   .tag(this)
                   .execute(new StringCallback() {
-                    @Override public void c(Response<String> response) {
+                    @Override public void onSuccess(Response<String> response) {
 
                     }
                   });
@@ -317,7 +317,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           OkGo.get(data.getClk_tracking().get(i))
               .tag(this)
               .execute(new StringCallback() {
-                @Override public void c(Response<String> response) {
+                @Override public void onSuccess(Response<String> response) {
 
                 }
               });

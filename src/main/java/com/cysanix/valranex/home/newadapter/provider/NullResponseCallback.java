@@ -10,6 +10,6 @@ public class NullResponseCallback extends StringCallback {
     this.host = host;
   }
 
-  @Override public void c(Response<String> response) {
+  @Override public void onSuccess(Response<String> response) {
   }
 }

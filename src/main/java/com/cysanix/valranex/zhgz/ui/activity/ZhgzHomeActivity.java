@@ -500,8 +500,8 @@ public class ZhgzHomeActivity extends BaseActivity {
     }
 
     /**
-     * Requests manager info for the stored campus id and account. Callback a shows the generic
-     * HTTP error text; c parses the reply; onFinish hides the loading indicator.
+     * Requests manager info for the stored campus id and account. onError shows the generic
+     * HTTP error text; onSuccess parses the reply; onFinish hides the loading indicator.
      */
     public void loadManagerInfo() {
         try {
@@ -514,18 +514,18 @@ public class ZhgzHomeActivity extends BaseActivity {
                     .headers(ApiHelper.headers())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
+                        public void onError(Response<String> response) {
+                            super.onError(response);
                             ApiHelper.showError(ZhgzHomeActivity.this.mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
                             try {
                                 // handleResponse gets the raw body before the body is parsed here.
-                                ApiHelper.handleResponse(response.a(), ZhgzHomeActivity.this.mActivity);
-                                JSONObject jsonObject = new JSONObject(response.a());
+                                ApiHelper.handleResponse(response.body(), ZhgzHomeActivity.this.mActivity);
+                                JSONObject jsonObject = new JSONObject(response.body());
                                 // optInt gives 0 when "code" is missing, but getString throws when
                                 // "msg" is missing, and the catch then drops the whole reply.
                                 int apicode = jsonObject.optInt("code");
@@ -535,7 +535,7 @@ public class ZhgzHomeActivity extends BaseActivity {
                                 // screen; -2 sends the user to login; any other code shows "msg"
                                 // as a toast.
                                 if (apicode == 1000) {
-                                    managerInfo = gson.fromJson(response.a(), ManagerInfo.class);
+                                    managerInfo = gson.fromJson(response.body(), ManagerInfo.class);
                                     setupViews();
                                 } else if (apicode == -2) {
                                     ApiHelper.goToLogin(ZhgzHomeActivity.this.mActivity);
@@ -570,17 +570,17 @@ public class ZhgzHomeActivity extends BaseActivity {
                     .headers(ApiHelper.headers())
                     .execute(new StringCallback() {
                         @Override
-                        public void a(Response<String> response) {
-                            super.a(response);
+                        public void onError(Response<String> response) {
+                            super.onError(response);
                             ApiHelper.showError(ZhgzHomeActivity.this.mActivity, getString(R.string.app_http_error_txt));
                         }
 
                         @Override
-                        public void c(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
                             try {
-                                ApiHelper.handleResponse(response.a(), ZhgzHomeActivity.this.mActivity);
-                                JSONObject jsonObject = new JSONObject(response.a());
+                                ApiHelper.handleResponse(response.body(), ZhgzHomeActivity.this.mActivity);
+                                JSONObject jsonObject = new JSONObject(response.body());
                                 int apicode = jsonObject.optInt("code");
                                 String message = jsonObject.getString("msg");
 
