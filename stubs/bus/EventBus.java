@@ -1,8 +1,8 @@
 /*
  * Stands in for the event-bus library that the app's code names under several obfuscated and aliased
  * names (bus.EventBus, bus.MessageBus, r6.b, d.k.a.b_2): a reflective bus. register() finds the
- * object's methods marked @EventSubscribe that take one parameter; post() (also named a and i by
- * the callers) calls every registered method whose parameter accepts the event, on the main thread.
+ * object's methods marked @EventSubscribe that take one parameter; post() calls every registered
+ * method whose parameter accepts the event, on the main thread.
  */
 package bus;
 
@@ -60,16 +60,6 @@ public class EventBus {
                 }
             });
         }
-    }
-
-    /** post() under the name some callers use. */
-    public void a(Object event) {
-        post(event);
-    }
-
-    /** post() under the name some callers use. */
-    public void i(Object event) {
-        post(event);
     }
 
     private void deliver(Object event) {

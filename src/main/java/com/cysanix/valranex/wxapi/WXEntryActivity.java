@@ -103,7 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 mBusEventData.setType("WXXCXPAY");
                 mBusEventData.setContent(extMsg);
 
-                BaseApplication.bus.i(mBusEventData);
+                BaseApplication.bus.post(mBusEventData);
                 Intent intent = new Intent(WXEntryActivity.this,AmyWalletActivity.class);
                 intent.putExtra("PAYTYPE",extMsg);
                 startActivity(intent);
@@ -114,7 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 switch (baseResp.errCode) {
                     case 0:
                         Log.i("login", "微信授权成功 ");
-                        BaseApplication.bus.i(new BusEventData("WXLOGINMSG",JSON.toJSONString(baseResp)));
+                        BaseApplication.bus.post(new BusEventData("WXLOGINMSG",JSON.toJSONString(baseResp)));
                         finish();
                         break;
                     case -4:

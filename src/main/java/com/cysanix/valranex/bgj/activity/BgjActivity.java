@@ -820,7 +820,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
             if (BaseApplication.eventBus != null) {
                 // On teardown an ORDERWEIZHIFUHOME BusEventData with empty content is handed to
                 // BaseApplication.eventBus through i.
-                BaseApplication.eventBus.i(new BusEventData("ORDERWEIZHIFUHOME", ""));
+                BaseApplication.eventBus.post(new BusEventData("ORDERWEIZHIFUHOME", ""));
             }
         } catch (Exception e) {
         }

@@ -348,7 +348,7 @@ public class BaseApplication extends MultiDexApplication {
                         if (BaseApplication.eventBus != null) {
                             try {
 
-                                BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "停止扫描BLE"));
+                                BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "停止扫描BLE"));
                             } catch (Exception e) {
 
                             }
@@ -377,7 +377,7 @@ public class BaseApplication extends MultiDexApplication {
                         public void run() {
                             if (BaseApplication.eventBus != null) {
                                 try {
-                                    BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "开始连接蓝牙设备"));
+                                    BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "开始连接蓝牙设备"));
                                 } catch (Exception e) {
 
                                 }
@@ -385,7 +385,7 @@ public class BaseApplication extends MultiDexApplication {
                         }
                     });
                 }
-                eventBus.a(new BusEventData("DialogTitle", "开始连接蓝牙设备"));
+                eventBus.post(new BusEventData("DialogTitle", "开始连接蓝牙设备"));
             }
         } catch (Exception e) {
         }
@@ -397,7 +397,7 @@ public class BaseApplication extends MultiDexApplication {
                     public void run() {
                         if (BaseApplication.eventBus != null) {
                             try {
-                                BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "开始进行连接"));
+                                BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "开始进行连接"));
                             } catch (Exception e) {
 
                             }
@@ -417,7 +417,7 @@ public class BaseApplication extends MultiDexApplication {
                     connectRetryCount = 1;
                     try {
                         if (eventBus != null) {
-                            eventBus.a(new BusEventData("DialogTitle", "蓝牙连接成功"));
+                            eventBus.post(new BusEventData("DialogTitle", "蓝牙连接成功"));
                         }
                     } catch (Exception e) {
                     }
@@ -429,7 +429,7 @@ public class BaseApplication extends MultiDexApplication {
                                 public void run() {
                                     if (BaseApplication.eventBus != null) {
                                         try {
-                                            BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "蓝牙连接成功"));
+                                            BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "蓝牙连接成功"));
                                         } catch (Exception e) {
 
                                         }
@@ -447,7 +447,7 @@ public class BaseApplication extends MultiDexApplication {
                                 public void run() {
                                     if (eventBus != null) {
                                         try {
-                                            eventBus.a(new BusEventData("BLESuccess"));
+                                            eventBus.post(new BusEventData("BLESuccess"));
                                         } catch (Exception e) {
 
                                         }
@@ -460,7 +460,7 @@ public class BaseApplication extends MultiDexApplication {
                     if (eventBus != null) {
                         if (eventBus != null) {
                             try {
-                                eventBus.a(new BusEventData("onNotifySuccess"));
+                                eventBus.post(new BusEventData("onNotifySuccess"));
                             } catch (Exception e) {
 
                             }
@@ -486,7 +486,7 @@ public class BaseApplication extends MultiDexApplication {
                             try {
                                 if (eventBus != null) {
 
-                                    eventBus.a(new BusEventData("DialogTitle", "蓝牙连接不成功"));
+                                    eventBus.post(new BusEventData("DialogTitle", "蓝牙连接不成功"));
                                 }
                             } catch (Exception e) {
                             }
@@ -511,7 +511,7 @@ public class BaseApplication extends MultiDexApplication {
                                             try {
 
 
-                                                eventBus.a(new BusEventData("ERROR"));
+                                                eventBus.post(new BusEventData("ERROR"));
                                             } catch (Exception e) {
                                             }
 
@@ -548,7 +548,7 @@ public class BaseApplication extends MultiDexApplication {
                                                 // been marked connected. ERROR2 is posted either
                                                 // way.
                                                 if(bleConnected) {
-                                                    eventBus.a(new BusEventData("BLEMSGDATA", "连接断开"));
+                                                    eventBus.post(new BusEventData("BLEMSGDATA", "连接断开"));
                                                 }
                                             } catch (Exception e) {
 
@@ -557,7 +557,7 @@ public class BaseApplication extends MultiDexApplication {
                                         try {
                                             if (eventBus != null) {
 
-                                                eventBus.a(new BusEventData("ERROR2"));
+                                                eventBus.post(new BusEventData("ERROR2"));
 
                                             }
                                         } catch (Exception e) {
@@ -578,7 +578,7 @@ public class BaseApplication extends MultiDexApplication {
                                 public void run() {
                                     if (eventBus != null) {
                                         try {
-                                            eventBus.a(new BusEventData("ERROR"));
+                                            eventBus.post(new BusEventData("ERROR"));
                                         } catch (Exception e) {
 
                                         }
@@ -603,7 +603,7 @@ public class BaseApplication extends MultiDexApplication {
 
                                 try {
                                     if(bleConnected) {
-                                        eventBus.a(new BusEventData("BLEMSGDATA", "连接断开"));
+                                        eventBus.post(new BusEventData("BLEMSGDATA", "连接断开"));
                                     }
                                 } catch (Exception e) {
 
@@ -611,7 +611,7 @@ public class BaseApplication extends MultiDexApplication {
                             }
                             try {
                                 if (eventBus != null) {
-                                    eventBus.a(new BusEventData("ERROR2"));
+                                    eventBus.post(new BusEventData("ERROR2"));
                                 }
                             } catch (Exception e) {
                             }
@@ -641,7 +641,7 @@ public class BaseApplication extends MultiDexApplication {
                         if (eventBus != null) {
                             try {
 
-                                eventBus.a(new BusEventData("BLEMSGDATA", "初始化BLE完成"));
+                                eventBus.post(new BusEventData("BLEMSGDATA", "初始化BLE完成"));
                             } catch (Exception e) {
 
                             }
@@ -921,7 +921,7 @@ public class BaseApplication extends MultiDexApplication {
                                                                 try {
 
 
-                                                                    eventBus.a(new BusEventData("ERROR2"));
+                                                                    eventBus.post(new BusEventData("ERROR2"));
 
                                                                 } catch (Exception e) {
                                                                 }
@@ -947,7 +947,7 @@ public class BaseApplication extends MultiDexApplication {
                                 socketReady = false;
                                 bleConnected = false;
                                 if (eventBus != null) {
-                                    eventBus.a(new BusEventData("DataOk"));
+                                    eventBus.post(new BusEventData("DataOk"));
                                 }
 
                             } catch (Exception e) {
@@ -1095,7 +1095,7 @@ public class BaseApplication extends MultiDexApplication {
                                 if (BaseApplication.eventBus != null) {
 
                                     if(wasConnected) {
-                                        BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "连接断开"));
+                                        BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "连接断开"));
                                     }
 
                                 }
@@ -1174,7 +1174,7 @@ public class BaseApplication extends MultiDexApplication {
             try {
                 if (eventBus != null) {
                     try {
-                        eventBus.a(new BusEventData("DialogTitle", "开始扫描蓝牙设备"));
+                        eventBus.post(new BusEventData("DialogTitle", "开始扫描蓝牙设备"));
                     } catch (Exception e) {
 
                     }
@@ -1184,7 +1184,7 @@ public class BaseApplication extends MultiDexApplication {
                             public void run() {
                                 if (BaseApplication.eventBus != null) {
                                     try {
-                                        BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "开始扫描蓝牙设备"));
+                                        BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "开始扫描蓝牙设备"));
                                     } catch (Exception e) {
 
                                     }
@@ -1222,14 +1222,14 @@ public class BaseApplication extends MultiDexApplication {
                                                 public void run() {
                                                     if (BaseApplication.eventBus != null) {
                                                         try {
-                                                            BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "成功扫描到蓝牙设备" + device.getName()));
+                                                            BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "成功扫描到蓝牙设备" + device.getName()));
                                                         } catch (Exception e) {
                                                         }
                                                     }
                                                 }
                                             });
                                         }
-                                        eventBus.a(new BusEventData("DialogTitle", "成功扫描到蓝牙设备"));
+                                        eventBus.post(new BusEventData("DialogTitle", "成功扫描到蓝牙设备"));
                                     }
                                 } catch (Exception e) {
                                 }
@@ -1257,7 +1257,7 @@ public class BaseApplication extends MultiDexApplication {
                         try {
                             if (eventBus != null) {
                                 try {
-                                    eventBus.a(new BusEventData("DialogTitle", "没有扫描到指定设备" ));
+                                    eventBus.post(new BusEventData("DialogTitle", "没有扫描到指定设备" ));
                                 } catch (Exception e) {
 
                                 }
@@ -1267,13 +1267,13 @@ public class BaseApplication extends MultiDexApplication {
                                         public void run() {
                                             if (BaseApplication.eventBus != null) {
                                                 try {
-                                                    BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "没有扫描到指定设备" + scanTargetName));
+                                                    BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "没有扫描到指定设备" + scanTargetName));
                                                 } catch (Exception e) {
 
                                                 }
                                             }
                                             try {
-                                                BaseApplication.eventBus.a(new BusEventData("BLEConlse"));
+                                                BaseApplication.eventBus.post(new BusEventData("BLEConlse"));
                                             } catch (Exception e) {
 
                                             }
@@ -1372,7 +1372,7 @@ public class BaseApplication extends MultiDexApplication {
                                             if (flag) {
                                                 if (BaseApplication.eventBus != null) {
 
-                                                    BaseApplication.eventBus.a(new BusEventData("BLEMSGDATA", "socket连接成功"));
+                                                    BaseApplication.eventBus.post(new BusEventData("BLEMSGDATA", "socket连接成功"));
                                                 }
                                             }
 
@@ -1461,7 +1461,7 @@ public class BaseApplication extends MultiDexApplication {
                                         disconnectRequested = true;
                                         try {
                                             if (BaseApplication.eventBus != null) {
-                                                BaseApplication.eventBus.a(new BusEventData("ERROR2"));
+                                                BaseApplication.eventBus.post(new BusEventData("ERROR2"));
                                             }
                                             disconnectBle();
                                         } catch (Exception e) {
@@ -1481,7 +1481,7 @@ public class BaseApplication extends MultiDexApplication {
                                         BleManager.getInstance().disconnect();
                                         bleConnected = false;
                                         if (eventBus != null) {
-                                            eventBus.a(new BusEventData("DataOk"));
+                                            eventBus.post(new BusEventData("DataOk"));
                                         }
                                     } catch (Exception e) {
                                     }

@@ -89,7 +89,7 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
                    notifyDataSetChanged();
                     EventBus eventBus = BaseApplication.eventBus;
                     if (eventBus != null) {
-                        eventBus.i(rateModel);
+                        eventBus.post(rateModel);
                     }
                 }
             });

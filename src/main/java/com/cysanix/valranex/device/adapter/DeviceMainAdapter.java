@@ -76,7 +76,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                 item.getTicketModel().setDelete(true);
                                 EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus != null) {
-                                    eventBus.i(item.getTicketModel());
+                                    eventBus.post(item.getTicketModel());
                                 }
 
 
@@ -90,7 +90,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                 item.getTicketModel().setDelete(false);
                                 EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus != null) {
-                                    eventBus.i(item.getTicketModel());
+                                    eventBus.post(item.getTicketModel());
                                 }
 
                             }
@@ -142,7 +142,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                 item.getDeviceModel().setDelete(true);
                                 EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus!= null) {
-                                    eventBus.i(item.getDeviceModel());
+                                    eventBus.post(item.getDeviceModel());
                                 }
                             }
                         }).setOnClickListener(R.id.device_group, new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class DeviceMainAdapter extends BaseMultiItemQuickAdapter<DeviceMainModel
                                 item.getDeviceModel().setDelete(false);
                                 EventBus eventBus = BaseApplication.eventBus;
                                 if (eventBus != null) {
-                                    eventBus.i(item.getDeviceModel());
+                                    eventBus.post(item.getDeviceModel());
                                 }
 
                             }

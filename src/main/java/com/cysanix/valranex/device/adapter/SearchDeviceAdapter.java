@@ -44,7 +44,7 @@ public class SearchDeviceAdapter extends BaseQuickAdapter<SearchDeviceModel, Bas
                     }
                     EventBus eventBus = BaseApplication.eventBus;
                     if (eventBus != null) {
-                        eventBus.i(item);
+                        eventBus.post(item);
                     }
                 }
             });} else {

@@ -2,7 +2,7 @@
  * Fills a list of wallet recharge options, each labelled with the amount to pay and any gift, and
  * allows one selection at a time. The selection lives in each model's select flag. A click clears
  * every flag through refreshAll, sets the clicked one, redraws the list and hands the chosen model
- * to BaseApplication.eventBus.i. convert picks the row styling from that flag. It builds the label
+ * to BaseApplication.eventBus.post. convert picks the row styling from that flag. It builds the label
  * from the promotion fields when a promotion object is present and from the plain amount and gift
  * fields otherwise.
  */
@@ -79,7 +79,7 @@ public class AmyWalletAdapter extends BaseListViewAdapter<AmyWalletRechargeModel
                            refreshAll();
                            item.setSelect(true);
                            AmyWalletAdapter.this.notifyDataSetChanged();
-                           BaseApplication.eventBus.i(item);
+                           BaseApplication.eventBus.post(item);
                    }
                });
 

@@ -1,7 +1,7 @@
 /*
  * Shows device service entries as tiles, each a quarter of the screen wide, with an icon chosen by
  * the service state and a title. Tapping a tile that has both a name and an id passes its model to
- * BaseApplication.eventBus.i, throttled by ClickUtils.canClick.
+ * BaseApplication.eventBus.post, throttled by ClickUtils.canClick.
  */
 package com.cysanix.valranex.home.adapter;
 
@@ -59,7 +59,7 @@ public class DeviceServiceAdapter extends BaseQuickAdapter<DeviceServiceModel, B
                       }
                       // A null eventBus makes the click do nothing rather than throw.
                       if(BaseApplication.eventBus!=null){
-                          BaseApplication.eventBus.i(item);
+                          BaseApplication.eventBus.post(item);
                       }
                   }
               });

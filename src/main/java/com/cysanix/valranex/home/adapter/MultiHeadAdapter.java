@@ -3,7 +3,7 @@
  * helper passed to the constructor unchanged, onCreateViewHolder inflates
  * home_multidelegate_head_item, and onBindViewHolder fills that row from the one PageTempModel the
  * adapter holds. Because getItemCount is fixed at 1, every bind reads the same model and the
- * position argument plays no part. Tapping the row hands that model to BaseApplication.eventBus.i.
+ * position argument plays no part. Tapping the row hands that model to BaseApplication.eventBus.post.
  */
 package com.cysanix.valranex.home.adapter;
 
@@ -80,7 +80,7 @@ public class MultiHeadAdapter extends DelegateAdapter.Adapter {
                         }
                         // Passes the same model reference the card was bound from, read from the
                         // field at the moment of the tap.
-                        BaseApplication.eventBus.i(model);
+                        BaseApplication.eventBus.post(model);
                     }
                 });
             }

@@ -2,7 +2,7 @@
  * Binds PageTempInnerModel items into horizontally scrolled cells through BaseQuickAdapter, which
  * calls convert once per visible item with a recycled BaseViewHolder. Each cell shows the item's
  * title and a center-cropped image. A tap on the image hands the item to
- * BaseApplication.eventBus.i.
+ * BaseApplication.eventBus.post.
  */
 package com.cysanix.valranex.home.adapter;
 
@@ -46,7 +46,7 @@ public class MultiHorizonAdapter extends BaseQuickAdapter<PageTempInnerModel, Ba
                                     return;
                                 }
                                 if (BaseApplication.eventBus != null) {
-                                    BaseApplication.eventBus.i(item);
+                                    BaseApplication.eventBus.post(item);
                                 }
                             }
                         });

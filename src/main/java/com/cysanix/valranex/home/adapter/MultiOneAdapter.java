@@ -3,7 +3,7 @@
  * the model's title and its subtitle. onCreateViewHolder inflates home_multidelegate_one_item, and
  * onBindViewHolder fills it. onCreateLayoutHelper returns the helper given to the constructor so
  * the DelegateAdapter can place the card. A tap on the row hands the same model to
- * BaseApplication.eventBus.i, subject to ClickUtils.isFastClick() and a non-null eventBus.
+ * BaseApplication.eventBus.post, subject to ClickUtils.isFastClick() and a non-null eventBus.
  */
 package com.cysanix.valranex.home.adapter;
 
@@ -75,7 +75,7 @@ public class MultiOneAdapter extends DelegateAdapter.Adapter {
                             return;
                         }
                         if (BaseApplication.eventBus != null){
-                            BaseApplication.eventBus.i(model);
+                            BaseApplication.eventBus.post(model);
                         }
                     }
                 });

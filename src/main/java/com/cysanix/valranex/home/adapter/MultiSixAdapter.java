@@ -4,7 +4,7 @@
  * onBindViewHolder reads items.get(position), so the caller's list is shared and read in place.
  * Changes to that list show only after the caller notifies the adapter. Each row shows the item's
  * title, subtitle and a center-cropped image, and tapping it hands the item to
- * BaseApplication.eventBus.i.
+ * BaseApplication.eventBus.post.
  */
 package com.cysanix.valranex.home.adapter;
 
@@ -75,7 +75,7 @@ public class MultiSixAdapter extends DelegateAdapter.Adapter {
                         if (!ClickUtils.isFastClick()){
                             return;
                         }
-                        BaseApplication.eventBus.i(model);
+                        BaseApplication.eventBus.post(model);
                     }
                 });
             }

@@ -2,7 +2,7 @@
  * Renders a single advertising image as one row of a vlayout page, driven by one PageTempModel.
  * The row gets its sizing, image and click handler only when the model has a non-empty ad image
  * URL. Otherwise the inflated home_multidelegate_three_item layout is shown as it is. A tap hands
- * the model to BaseApplication.eventBus.i when ClickUtils.isFastClick() returns true and eventBus
+ * the model to BaseApplication.eventBus.post when ClickUtils.isFastClick() returns true and eventBus
  * is set.
  */
 package com.cysanix.valranex.home.adapter;
@@ -71,7 +71,7 @@ public class MultiThreeAdapter extends DelegateAdapter.Adapter {
                             return;
                         }
                         if (BaseApplication.eventBus != null){
-                            BaseApplication.eventBus.i(model);
+                            BaseApplication.eventBus.post(model);
                         }
                     }
                 });

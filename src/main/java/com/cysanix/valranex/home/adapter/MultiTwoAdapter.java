@@ -2,7 +2,7 @@
  * Fills a vlayout section with one multi_two_item cell per PageTempInnerModel, and every cell's
  * width is fixed at half the screen width. The item count and every bind read the caller's list
  * directly. Each bind loads the item's image center-cropped and sets its title. It also makes the
- * cell hand the item to BaseApplication.eventBus.i on tap.
+ * cell hand the item to BaseApplication.eventBus.post on tap.
  */
 package com.cysanix.valranex.home.adapter;
 
@@ -80,7 +80,7 @@ public class MultiTwoAdapter extends DelegateAdapter.Adapter {
                         if (!ClickUtils.isFastClick()){
                             return;
                         }
-                        BaseApplication.eventBus.i(item);
+                        BaseApplication.eventBus.post(item);
                     }
                 });
             }

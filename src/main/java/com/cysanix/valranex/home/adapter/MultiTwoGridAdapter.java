@@ -2,7 +2,7 @@
  * Feeds PageTempInnerModel items into an AbsListView grid through CommonAdapter, which calls
  * convert for each cell with its ViewHolder holder. The list lives in mDatas and can be swapped with
  * refresh, which also redraws the grid. Unlike the other adapters, a tap wraps the item in a
- * HomeConfigModel before handing it to BaseApplication.eventBus.i.
+ * HomeConfigModel before handing it to BaseApplication.eventBus.post.
  */
 package com.cysanix.valranex.home.adapter;
 
@@ -78,7 +78,7 @@ public class MultiTwoGridAdapter extends CommonAdapter<PageTempInnerModel> {
                                 // its own.
                                 HomeConfigModel homeConfigModel = new HomeConfigModel(1);
                                 homeConfigModel.setItem(item);
-                                BaseApplication.eventBus.i(homeConfigModel);
+                                BaseApplication.eventBus.post(homeConfigModel);
                             }
                         });
 

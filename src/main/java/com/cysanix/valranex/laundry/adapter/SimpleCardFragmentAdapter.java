@@ -104,11 +104,11 @@ public class SimpleCardFragmentAdapter extends BaseAdapter {
                    BusEventData data=new BusEventData();
                    data.setType("SelectLaundryNo");
                    data.setMsg(list.get(position).getNo());
-                   // The event reaches bus.i only when BaseApplication.eventBus is non-null.
+                   // The event reaches bus.post only when BaseApplication.eventBus is non-null.
                    // Otherwise the tap has no effect.
                    EventBus bus = BaseApplication.eventBus;
                    if (bus!=null)
-                       bus.i(data);
+                       bus.post(data);
                }else{
                    // In the other mode, a tap sends only when remaining time is negative and
                    // status is not 1. For example, remaining -5 with status 0 sends the number,
@@ -119,7 +119,7 @@ public class SimpleCardFragmentAdapter extends BaseAdapter {
                        data.setMsg(list.get(position).getNo());
                        EventBus bus = BaseApplication.eventBus;
                        if (bus!=null)
-                           bus.i(data);
+                           bus.post(data);
                    }
                }
             }

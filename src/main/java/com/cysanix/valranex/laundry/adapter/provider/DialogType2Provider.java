@@ -65,7 +65,7 @@ public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.
             data2.setPosition(position);
             EventBus bus = BaseApplication.eventBus;
             if (bus!=null)
-                bus.i(data2);
+                bus.post(data2);
         }catch (Exception e){
         }
     }

@@ -59,7 +59,7 @@ public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.
             EventBus bus = BaseApplication.eventBus;
             // Nothing is sent when canClick refuses the tap or BaseApplication.eventBus is null.
             if (bus!=null)
-                bus.i(data2);
+                bus.post(data2);
         }catch (Exception e){
         }
 

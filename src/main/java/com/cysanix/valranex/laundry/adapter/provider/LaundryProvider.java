@@ -254,7 +254,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
         data2.setPosition( position);
         EventBus bus = BaseApplication.eventBus;
         if (bus!=null)
-            bus.i(data2);
+            bus.post(data2);
 
 
     }

@@ -42,7 +42,7 @@ public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.
             busEventData.setPosition(position);
             // If eventBus is null, the event is dropped without any error.
             if (BaseApplication.eventBus!=null) {
-                BaseApplication.eventBus.i(busEventData);
+                BaseApplication.eventBus.post(busEventData);
             }
         }catch (Exception ex){
         }

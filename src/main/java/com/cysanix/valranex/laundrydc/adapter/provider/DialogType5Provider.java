@@ -40,7 +40,7 @@ public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.
             busEventData.setContent(data.getName());
             // When eventBus is null the event is not sent, and no error is raised.
             if (BaseApplication.eventBus!=null) {
-                BaseApplication.eventBus.i(busEventData);
+                BaseApplication.eventBus.post(busEventData);
             }
         }catch (Exception ex){
         }

@@ -182,7 +182,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
       busEventData.setType("STAERORDER2");
     busEventData.setPosition(position1);
     if (BaseApplication.eventBus!=null) {
-      BaseApplication.eventBus.i(busEventData);
+      BaseApplication.eventBus.post(busEventData);
     }
 
   }

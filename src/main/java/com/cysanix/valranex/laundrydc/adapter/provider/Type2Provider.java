@@ -35,7 +35,7 @@ public class Type2Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBe
             // The id goes in msg and no position is set, so the event names the item by id.
             busEventData.setMsg(data.getId());
             if (BaseApplication.eventBus!=null) {
-                BaseApplication.eventBus.i(busEventData);
+                BaseApplication.eventBus.post(busEventData);
             }
         }catch (Exception ex){
         }

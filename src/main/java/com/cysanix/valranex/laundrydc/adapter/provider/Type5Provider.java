@@ -38,7 +38,7 @@ public class Type5Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBe
             busEventData.setMsg(data.getId());
             // A null eventBus means the event is dropped without any error.
             if (BaseApplication.eventBus!=null) {
-                BaseApplication.eventBus.i(busEventData);
+                BaseApplication.eventBus.post(busEventData);
             }
         }catch (Exception ex){
         }
