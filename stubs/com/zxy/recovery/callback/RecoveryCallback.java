@@ -1,16 +1,16 @@
 /*
  * Stand-in for Recovery's com.zxy.recovery.callback.RecoveryCallback (not served): what the crash
- * recovery tells the app about a crash, under the method names the app's code implements:
- * a(stack trace), b(cause), a(throwable) and a(exception class, throwing class, method, line).
+ * recovery tells the app about a crash: its stack trace, its cause, the exception's class with the
+ * throwing class, method and line, and the throwable.
  */
 package com.zxy.recovery.callback;
 
 public interface RecoveryCallback {
-    void a(String stackTrace);
+    void stackTrace(String stackTrace);
 
-    void b(String cause);
+    void cause(String cause);
 
-    void a(Throwable throwable);
+    void throwable(Throwable throwable);
 
-    void a(String exceptionClassName, String throwClassName, String throwMethodName, int throwLineNumber);
+    void exception(String exceptionClassName, String throwClassName, String throwMethodName, int throwLineNumber);
 }

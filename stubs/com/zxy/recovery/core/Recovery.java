@@ -58,12 +58,12 @@ public class Recovery {
         while (root.getCause() != null) {
             root = root.getCause();
         }
-        callback.a(Log.getStackTraceString(error));
-        callback.b(String.valueOf(root));
+        callback.stackTrace(Log.getStackTraceString(error));
+        callback.cause(String.valueOf(root));
         StackTraceElement at = root.getStackTrace().length > 0 ? root.getStackTrace()[0] : null;
-        callback.a(root.getClass().getName(), at == null ? "" : at.getClassName(), at == null ? "" : at.getMethodName(),
-                at == null ? -1 : at.getLineNumber());
-        callback.a(error);
+        callback.exception(root.getClass().getName(), at == null ? "" : at.getClassName(),
+                at == null ? "" : at.getMethodName(), at == null ? -1 : at.getLineNumber());
+        callback.throwable(error);
     }
 
     public void init(final Context context) {

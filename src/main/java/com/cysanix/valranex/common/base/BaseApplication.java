@@ -1598,24 +1598,24 @@ public class BaseApplication extends MultiDexApplication {
      */
     static final class CrashLogger implements RecoveryCallback {
         @Override
-        public void a(String exceptionDetail) {
+        public void stackTrace(String exceptionDetail) {
             LogUtils.e("crash_exceptionMessage", "exceptionMessage:" + exceptionDetail);
         }
 
 
         @Override
-        public void b(String cause) {
+        public void cause(String cause) {
             LogUtils.e("crash_cause", "cause:" + cause);
 
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void throwable(Throwable throwable) {
 
         }
 
         @Override
-        public void a(String exceptionClassName, String throwClassName, String throwMethodName, int throwLineNumber) {
+        public void exception(String exceptionClassName, String throwClassName, String throwMethodName, int throwLineNumber) {
 
             LogUtils.e("crash_exceptionClassName", "exceptionClassName:" + exceptionClassName);
             LogUtils.e("crash_throwClassName", "throwClassName:" + throwClassName);
