@@ -1,8 +1,8 @@
 /*
- * Stand-in for HelloDaemon's AbsWorkService (not served), under the short names the service
- * overrides: c() should the work stop, a() is it running, d() start it, e() stop it, b() the
- * service is being killed, a(intent, null) the binder. Each start command checks them in that
- * order. The static a() stops restarting the work.
+ * Stand-in for HelloDaemon's AbsWorkService (not served): each start command asks
+ * shouldStopService (then stopWork), else isWorkRunning (if not, startWork); onBind(intent, null)
+ * gives the binder and onServiceKilled is told when the service goes. The static
+ * cancelJobAlarmSub() stops restarting the work.
  */
 package com.xdandroid.hellodaemon;
 
@@ -14,51 +14,51 @@ public abstract class AbsWorkService extends Service {
 
     static boolean sShouldStopService;
 
-    public abstract Boolean c(Intent intent, int flags, int startId);
+    public abstract Boolean shouldStopService(Intent intent, int flags, int startId);
 
-    public abstract Boolean a(Intent intent, int flags, int startId);
+    public abstract Boolean isWorkRunning(Intent intent, int flags, int startId);
 
-    public abstract void d(Intent intent, int flags, int startId);
+    public abstract void startWork(Intent intent, int flags, int startId);
 
-    public abstract void e(Intent intent, int flags, int startId);
+    public abstract void stopWork(Intent intent, int flags, int startId);
 
-    public abstract IBinder a(Intent intent, Void alwaysNull);
+    public abstract IBinder onBind(Intent intent, Void alwaysNull);
 
-    public abstract void b(Intent rootIntent);
+    public abstract void onServiceKilled(Intent rootIntent);
 
     /** Stops the work from being started again. */
-    public static void a() {
+    public static void cancelJobAlarmSub() {
         sShouldStopService = true;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Boolean shouldStop = c(intent, flags, startId);
+        Boolean shouldStop = shouldStopService(intent, flags, startId);
         if (Boolean.TRUE.equals(shouldStop) || sShouldStopService) {
-            e(intent, flags, startId);
+            stopWork(intent, flags, startId);
             stopSelf();
             return START_NOT_STICKY;
         }
-        Boolean running = a(intent, flags, startId);
+        Boolean running = isWorkRunning(intent, flags, startId);
         if (!Boolean.TRUE.equals(running)) {
-            d(intent, flags, startId);
+            startWork(intent, flags, startId);
         }
         return START_STICKY;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return a(intent, null);
+        return onBind(intent, null);
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        b(rootIntent);
+        onServiceKilled(rootIntent);
     }
 
     @Override
     public void onDestroy() {
-        b(null);
+        onServiceKilled(null);
         super.onDestroy();
     }
 }

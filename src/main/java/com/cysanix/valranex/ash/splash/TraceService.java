@@ -29,7 +29,7 @@ public class TraceService extends AbsWorkService {
      * @return 任务正在运行, true; 任务当前不在运行, false.
      */
     @Override
-    public Boolean a(Intent intent, int flags, int startId) {
+    public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         // 若还没有取消订阅, 就说明任务还需要运行.
         return subscription != null && !subscription.isDisposed();
     }
@@ -40,7 +40,7 @@ public class TraceService extends AbsWorkService {
      * @return 应当停止服务, true; 应当启动服务, false.
      */
     @Override
-    public Boolean c(Intent intent, int flags, int startId) {
+    public Boolean shouldStopService(Intent intent, int flags, int startId) {
         // stopped is only ever set to true, so once stopService() has run this keeps returning
         // true.
         return stopped;
@@ -50,16 +50,16 @@ public class TraceService extends AbsWorkService {
      * 启动定时任务
      */
     @Override
-    public void d(Intent intent, int flags, int startId) {
+    public void startWork(Intent intent, int flags, int startId) {
         //每隔3秒触发一次
         subscription = Flowable
                 .interval(3, TimeUnit.SECONDS)
                 .doOnCancel(new Action() {
                     // Runs whenever the interval is disposed, including from stopService(), which
-                    // then calls AbsWorkService.a() again itself.
+                    // then calls AbsWorkService.cancelJobAlarmSub() again itself.
                     @Override
                     public void run() throws Exception {
-                        AbsWorkService.a();
+                        AbsWorkService.cancelJobAlarmSub();
                     }
                 })
                 .subscribe(new Consumer<Long>() {
@@ -71,18 +71,18 @@ public class TraceService extends AbsWorkService {
     }
 
     @Override
-    public IBinder a(Intent intent, Void alwaysNull) {
+    public IBinder onBind(Intent intent, Void alwaysNull) {
         return null;
     }
 
     @Override
-    public void e(Intent intent, int flags, int startId) {
+    public void stopWork(Intent intent, int flags, int startId) {
         //停止定时任务
         stopService();
     }
 
     @Override
-    public void b(Intent intent) {
+    public void onServiceKilled(Intent intent) {
         System.out.println("保存数据到磁盘。");
     }
 
@@ -93,9 +93,9 @@ public class TraceService extends AbsWorkService {
 
         //取消对任务的订阅
         if (subscription != null) {
-            // The null check covers a call before d() has ever created the subscription.
+            // The null check covers a call before startWork() has ever created the subscription.
             subscription.dispose();
         }
-        AbsWorkService.a();
+        AbsWorkService.cancelJobAlarmSub();
     }
 }
