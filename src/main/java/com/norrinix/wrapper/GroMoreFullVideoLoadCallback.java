@@ -14,7 +14,7 @@ import com.norrinix.ThreadUtils;
 
 /**
  * Load callback for one full-screen video request. Both the success path and the failure path set
- * outer.d_4 to true before doing anything else.
+ * outer.hasFailed to true before doing anything else.
  */
 public class GroMoreFullVideoLoadCallback implements GMFullVideoAdLoadCallback {
     public final GroMoreSDKWrapper.GroMoreAdRequester outer;

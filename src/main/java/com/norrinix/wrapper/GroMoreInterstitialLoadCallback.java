@@ -11,7 +11,7 @@ import com.norrinix.AdLoadHelper;
 import com.norrinix.Logger;
 
 /**
- * Load callback for one interstitial request. Both outcomes set outer.d_4 to true first.
+ * Load callback for one interstitial request. Both outcomes set outer.hasFailed to true first.
  */
 public class GroMoreInterstitialLoadCallback implements GMInterstitialAdLoadCallback {
     public final GroMoreSDKWrapper.GroMoreAdRequester outer;

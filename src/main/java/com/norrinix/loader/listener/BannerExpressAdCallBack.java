@@ -5,7 +5,7 @@ import android.view.View;
 
 public abstract class BannerExpressAdCallBack extends FeedExpressAdCallBack {
 
-    // part wrappers: the rendered banner view, kept by the network's callback once rendered
+    // The rendered banner view, kept by the network's callback once rendered
     public View mAdView;
 
     public void setExpressAdView(View view) {

@@ -25,7 +25,7 @@ public interface RewardedVideoAdListener extends AdListener {
     /** Whether the user earned the reward, and which reward. */
     void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
 
-    /** part wrappers: the video could not be shown (not loaded yet, or already shown). */
+    /** The video could not be shown (not loaded yet, or already shown). */
     default void onAdShowError(String error) {
     }
 }

@@ -14,7 +14,7 @@ public class NativePolicy implements AdRequestPolicy {
     public static final String TAG = "NativePolicy";
 
     public NativeAdListener mListener;
-    // part wrappers: extras a network reads, as NativeExpressPolicy has them (TT's "tt_native_type")
+    // Extras a network reads, as NativeExpressPolicy has them (TT's "tt_native_type")
     public Map<String, String> mExtraMap;
 
     private NativePolicy(Builder builder) {
