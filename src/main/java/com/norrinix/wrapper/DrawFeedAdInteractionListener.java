@@ -17,7 +17,7 @@ import com.norrinix.loader.listener.NativeDrawFeedAdCallBack;
  */
 public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionListener {
     public final NativeDrawFeedAdCallBack callBack;
-    public final DrawFeedNativeAdCallback this$3;
+    public final DrawFeedNativeAdCallback owner;
 
     public class AdClickedRunnable implements ThreadUtils.UiTask {
         public AdClickedRunnable() {
@@ -25,7 +25,7 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
 
         @Override
         public void run() {
-            DrawFeedAdInteractionListener.this.this$3.outer.listener.onAdClicked(DrawFeedAdInteractionListener.this.callBack);
+            DrawFeedAdInteractionListener.this.owner.outer.listener.onAdClicked(DrawFeedAdInteractionListener.this.callBack);
         }
     }
 
@@ -35,7 +35,7 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
 
         @Override
         public void run() {
-            DrawFeedAdInteractionListener.this.this$3.outer.listener.onAdCreativeClick(DrawFeedAdInteractionListener.this.callBack);
+            DrawFeedAdInteractionListener.this.owner.outer.listener.onAdCreativeClick(DrawFeedAdInteractionListener.this.callBack);
         }
     }
 
@@ -45,12 +45,12 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
 
         @Override
         public void run() {
-            DrawFeedAdInteractionListener.this.this$3.outer.listener.onAdShow(DrawFeedAdInteractionListener.this.callBack);
+            DrawFeedAdInteractionListener.this.owner.outer.listener.onAdShow(DrawFeedAdInteractionListener.this.callBack);
         }
     }
 
     public DrawFeedAdInteractionListener(DrawFeedNativeAdCallback drawFeedNativeAdCallback, NativeDrawFeedAdCallBack callBack) {
-        this.this$3 = drawFeedNativeAdCallback;
+        this.owner = drawFeedNativeAdCallback;
         this.callBack = callBack;
     }
 
@@ -58,40 +58,40 @@ public class DrawFeedAdInteractionListener implements TTNativeAd.AdInteractionLi
     public void onAdShow(TTNativeAd ad) {
         Logger.debug(TTSDKWrapper.getLogTag(), "NativeDrawFeedAd onAdShow");
         // A missing listener is skipped silently, with no log.
-        if (this.this$3.outer.listener != null) {
+        if (this.owner.outer.listener != null) {
             ThreadUtils.runOnUiThread(new AdShowRunnable());
         }
         AdShowEvent adShowEvent = new AdShowEvent();
-        adShowEvent.adInfo = this.this$3.info;
+        adShowEvent.adInfo = this.owner.info;
         adShowEvent.eventType = 1;
         // One show event with count 1 per SDK callback, always marked successful.
         adShowEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.wrapper.context, adShowEvent);
+        AdEventDispatcher.getInstance().dispatch(this.owner.outer.requester.wrapper.context, adShowEvent);
     }
 
     @Override
     public void onAdClicked(View view, TTNativeAd ad) {
         Logger.debug(TTSDKWrapper.getLogTag(), "NativeDrawFeedAd onAdClicked");
-        if (this.this$3.outer.listener != null) {
+        if (this.owner.outer.listener != null) {
             ThreadUtils.runOnUiThread(new AdClickedRunnable());
         }
         AdClickEvent adClickEvent = new AdClickEvent();
-        adClickEvent.adInfo = this.this$3.info;
+        adClickEvent.adInfo = this.owner.info;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.wrapper.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.owner.outer.requester.wrapper.context, adClickEvent);
     }
 
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ad) {
         Logger.debug(TTSDKWrapper.getLogTag(), "NativeDrawFeedAd onAdCreativeClick");
-        if (this.this$3.outer.listener != null) {
+        if (this.owner.outer.listener != null) {
             ThreadUtils.runOnUiThread(new AdCreativeClickRunnable());
         }
         // Creative clicks dispatch the same AdClickEvent as onAdClicked, so the dispatcher cannot
         // tell the two apart.
         AdClickEvent adClickEvent = new AdClickEvent();
-        adClickEvent.adInfo = this.this$3.info;
+        adClickEvent.adInfo = this.owner.info;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$3.outer.requester.wrapper.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.owner.outer.requester.wrapper.context, adClickEvent);
     }
 }

@@ -16,12 +16,12 @@ import com.norrinix.loader.listener.DrawFeedExpressAdCallBack;
  */
 public class DrawFeedExpressAdCallBackImpl extends DrawFeedExpressAdCallBack {
     public final AdInfoBase base;
-    public final ExpressDrawFeedLoadListener this$2;
+    public final ExpressDrawFeedLoadListener loadListener;
     public final AdInfo2 adInfo;
     public final TTNativeExpressAd expressAd;
 
     public DrawFeedExpressAdCallBackImpl(ExpressDrawFeedLoadListener expressAdListener, AdInfoBase baseInfo, AdInfo2 adInfo2, TTNativeExpressAd ad) {
-        this.this$2 = expressAdListener;
+        this.loadListener = expressAdListener;
         this.base = baseInfo;
         this.adInfo = adInfo2;
         this.expressAd = ad;
@@ -46,7 +46,7 @@ public class DrawFeedExpressAdCallBackImpl extends DrawFeedExpressAdCallBack {
         }
         // A show event is dispatched on every call, before the view is known to be on screen.
         // Repeated calls dispatch repeated events.
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, new AdShowEvent(this.adInfo));
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, new AdShowEvent(this.adInfo));
         return this.expressAd.getExpressAdView();
     }
 

@@ -22,7 +22,7 @@ import shared.util.log.text.LogUtils2;
 public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final AdInfo2 adInfo;
     public final DrawFeedExpressAdCallBack callBack;
-    public final ExpressDrawFeedLoadListener this$2;
+    public final ExpressDrawFeedLoadListener loadListener;
 
     public class AdClickedRunnable implements ThreadUtils.UiTask {
         public AdClickedRunnable() {
@@ -30,7 +30,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
 
         @Override
         public void run() {
-            DrawFeedExpressInteractionListener.this.this$2.listener.onAdClicked(DrawFeedExpressInteractionListener.this.callBack);
+            DrawFeedExpressInteractionListener.this.loadListener.listener.onAdClicked(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: ");
             LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
@@ -43,7 +43,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
 
         @Override
         public void run() {
-            DrawFeedExpressInteractionListener.this.this$2.listener.onAdShow(DrawFeedExpressInteractionListener.this.callBack);
+            DrawFeedExpressInteractionListener.this.loadListener.listener.onAdShow(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
             LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
@@ -51,20 +51,20 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
     }
 
     public class RenderFailRunnable implements ThreadUtils.UiTask {
-        public final String val$msg;
-        public final int val$code;
+        public final String msg;
+        public final int code;
 
         /**
          * msg and code are passed unchanged to the caller's onRenderFail.
          */
-        public RenderFailRunnable(String str, int i) {
-            this.val$msg = str;
-            this.val$code = i;
+        public RenderFailRunnable(String msg, int code) {
+            this.msg = msg;
+            this.code = code;
         }
 
         @Override
         public void run() {
-            DrawFeedExpressInteractionListener.this.this$2.listener.onRenderFail(DrawFeedExpressInteractionListener.this.callBack, this.val$msg, this.val$code);
+            DrawFeedExpressInteractionListener.this.loadListener.listener.onRenderFail(DrawFeedExpressInteractionListener.this.callBack, this.msg, this.code);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: ");
             LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
@@ -77,7 +77,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
 
         @Override
         public void run() {
-            DrawFeedExpressInteractionListener.this.this$2.listener.onRenderSuccess(DrawFeedExpressInteractionListener.this.callBack);
+            DrawFeedExpressInteractionListener.this.loadListener.listener.onRenderSuccess(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
             StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
             LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
@@ -85,7 +85,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
     }
 
     public DrawFeedExpressInteractionListener(ExpressDrawFeedLoadListener expressAdListener, DrawFeedExpressAdCallBack drawFeedExpressAdCallBack, AdInfo2 adInfo2) {
-        this.this$2 = expressAdListener;
+        this.loadListener = expressAdListener;
         this.callBack = drawFeedExpressAdCallBack;
         this.adInfo = adInfo2;
     }
@@ -95,7 +95,7 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         Logger.debug(TTSDKWrapper.getLogTag(), "requestDrawFeedExpressAd onAdShow");
         // listener is a final field of the load listener, so a non-null check here still holds
         // when the posted task runs.
-        if (this.this$2.listener != null) {
+        if (this.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new AdShowRunnable());
         } else {
             String logTag = TTSDKWrapper.getLogTag();
@@ -107,13 +107,13 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         // One show event with count 1 per SDK show callback, always marked successful.
         adShowEvent.eventType = 1;
         adShowEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, adShowEvent);
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, adShowEvent);
     }
 
     @Override
     public void onAdClicked(View view, int type) {
         LogUtils2.log("requestDrawFeedExpressAd onAdClicked type = ", type, TTSDKWrapper.getLogTag());
-        if (this.this$2.listener != null) {
+        if (this.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new AdClickedRunnable());
         } else {
             String logTag = TTSDKWrapper.getLogTag();
@@ -123,9 +123,9 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.adInfo;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, adClickEvent);
         // Runs after the click event is dispatched, and also when no caller listener is set.
-        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(this.this$2.this$1, this.adInfo);
+        TTSDKWrapper.TTAdRequester.checkUnlockDelegate(this.loadListener.requester, this.adInfo);
     }
 
     @Override
@@ -133,25 +133,25 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         Logger.debug(TTSDKWrapper.getLogTag(), "requestDrawFeedExpressAd onRenderSuccess");
         // Unlike onAdShow and onAdClicked, a missing listener is not logged here. The render event
         // below is still dispatched.
-        if (this.this$2.listener != null) {
+        if (this.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new RenderSuccessRunnable());
         }
         // Render timing starts from callBack.getStartRenderTime(). The width and height reported
         // by the SDK are not used.
         RenderEvent renderEvent = new RenderEvent(this.callBack.getStartRenderTime(), this.adInfo);
         renderEvent.markSuccess();
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, renderEvent);
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, renderEvent);
     }
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestDrawFeedExpressAd onRenderFail: " + msg + " , " + code);
-        if (this.this$2.listener != null) {
+        if (this.loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new RenderFailRunnable(msg, code));
         }
         RenderEvent renderEvent = new RenderEvent(this.callBack.getStartRenderTime(), this.adInfo);
         // The integer code is stored in string form alongside msg.
         renderEvent.markFailed(msg, String.valueOf(code));
-        AdEventDispatcher.getInstance().dispatch(this.this$2.this$1.wrapper.context, renderEvent);
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, renderEvent);
     }
 }

@@ -13,10 +13,10 @@ import com.norrinix.Logger;
  */
 public class DrawFeedVideoListener implements TTDrawFeedAd.DrawVideoListener {
     public final AdInfo2 adInfo;
-    public final DrawFeedAdLoadListener this$2;
+    public final DrawFeedAdLoadListener loadListener;
 
     public DrawFeedVideoListener(DrawFeedAdLoadListener drawFeedListener, AdInfo2 adInfo2) {
-        this.this$2 = drawFeedListener;
+        this.loadListener = drawFeedListener;
         this.adInfo = adInfo2;
     }
 
@@ -26,7 +26,7 @@ public class DrawFeedVideoListener implements TTDrawFeedAd.DrawVideoListener {
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.adInfo;
         adClickEvent.count = 1;
-        AdEventDispatcher.getInstance().dispatch(this.this$2.requester.wrapper.context, adClickEvent);
+        AdEventDispatcher.getInstance().dispatch(this.loadListener.requester.wrapper.context, adClickEvent);
     }
 
     @Override

@@ -19,13 +19,13 @@ import shared.util.log.text.LogUtils2;
  * before checking for timeout.
  */
 public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdListener {
-    public final TTSDKWrapper.TTAdRequester this$1;
+    public final TTSDKWrapper.TTAdRequester requester;
     public final Activity activity;
     public final DrawFeedExpressAdListener listener;
     public final AdLoadHelper.AdLoadCallback loadCallback;
 
     public ExpressDrawFeedLoadListener(TTSDKWrapper.TTAdRequester tTAdRequester, Activity activity, DrawFeedExpressAdListener drawFeedExpressAdListener, AdLoadHelper.AdLoadCallback adLoadCallback) {
-        this.this$1 = tTAdRequester;
+        this.requester = tTAdRequester;
         this.activity = activity;
         this.listener = drawFeedExpressAdListener;
         this.loadCallback = adLoadCallback;
@@ -34,35 +34,34 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
     @Override
     public void onError(int code, String msg) {
         LogUtils2.logPair("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg, TTSDKWrapper.getLogTag());
-        RequestSDKWrapper.AsyncAdRequester requester = this.this$1;
-        requester.hasFailed = true;
+        this.requester.hasFailed = true;
         // A late error goes to handleFailedExpired instead of the failure callback.
-        if (requester.isTimedOut()) {
-            this.this$1.handleFailedExpired();
+        if (this.requester.isTimedOut()) {
+            this.requester.handleFailedExpired();
             return;
         }
-        this.this$1.onAdRequestFailedCallback(this.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), msg);
+        this.requester.onAdRequestFailedCallback(this.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), msg);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        this.this$1.hasFailed = true;
+        this.requester.hasFailed = true;
         // A null or empty list counts as success without an ad. This is checked before the
         // timeout, so an empty late response never reaches the expired handlers.
         if (ads == null || ads.isEmpty()) {
-            this.this$1.handleSuccessNoAd(this.activity);
+            this.requester.handleSuccessNoAd(this.activity);
             return;
         }
-        boolean expired = this.this$1.isTimedOut();
+        boolean expired = this.requester.isTimedOut();
         // Late ads are still wrapped and added to loadCallback. Only the final delivery below
         // differs.
         if (expired) {
-            this.this$1.handleExpiredSuccess();
+            this.requester.handleExpiredSuccess();
         }
         Logger.debug(TTSDKWrapper.getLogTag(), "requestDrawFeedExpressAd onNativeExpressAdLoad adSize : " + ads.size());
         for (TTNativeExpressAd ad : ads) {
-            AdInfo2 adInfo = this.this$1.adConfig.createAdInfo();
-            TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(this.this$1, adInfo, ad.getMediaExtraInfo());
+            AdInfo2 adInfo = this.requester.adConfig.createAdInfo();
+            TTSDKWrapper.TTAdRequester.addMediaExtraDelegate(this.requester, adInfo, ad.getMediaExtraInfo());
             AdInfoBase baseInfo = new AdInfoBase();
             baseInfo.setParams(adInfo.getParams());
             DrawFeedExpressAdCallBackImpl callBack = new DrawFeedExpressAdCallBackImpl(this, baseInfo, adInfo, ad);
@@ -74,18 +73,18 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
             // Other types are left unchanged.
             if (4 == ad.getInteractionType()) {
                 adInfo.setInteractionType(2);
-                TTSDKWrapper.TTAdRequester.bindDownloadDelegate(this.this$1, adInfo, ad);
+                TTSDKWrapper.TTAdRequester.bindDownloadDelegate(this.requester, adInfo, ad);
             }
-            TTSDKWrapper.applyImageMode(this.this$1.wrapper, ad.getImageMode(), adInfo);
+            TTSDKWrapper.applyImageMode(this.requester.wrapper, ad.getImageMode(), adInfo);
             this.loadCallback.addAdInfo(adInfo);
         }
         if (expired) {
-            this.this$1.reportAdEvent(this.loadCallback);
+            this.requester.reportAdEvent(this.loadCallback);
             return;
         }
         // Only on-time loads are marked succeeded and delivered, with every ad collected above,
         // through onAdLoaded.
         this.loadCallback.setSuccess(true);
-        this.this$1.callback.onResult(this.activity, this.loadCallback.getResult());
+        this.requester.callback.onResult(this.activity, this.loadCallback.getResult());
     }
 }

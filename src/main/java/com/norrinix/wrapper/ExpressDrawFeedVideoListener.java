@@ -10,10 +10,10 @@ import shared.util.log.text.LogUtils2;
  * nothing reaches the caller's listener or the event dispatcher.
  */
 public class ExpressDrawFeedVideoListener implements TTNativeExpressAd.ExpressVideoAdListener {
-    public final ExpressDrawFeedLoadListener this$2;
+    public final ExpressDrawFeedLoadListener loadListener;
 
     public ExpressDrawFeedVideoListener(ExpressDrawFeedLoadListener expressAdListener) {
-        this.this$2 = expressAdListener;
+        this.loadListener = expressAdListener;
     }
 
     @Override
