@@ -49,9 +49,9 @@ public class AdInteractionCallback implements NativeResponse.AdInteractionListen
     }
 
     @Override
-    public void onADExposureFailed(int i) {
+    public void onADExposureFailed(int reason) {
         // Exposure failure is only logged: no event is dispatched and no listener is notified.
-        Logger.debug(BaiduSDKWrapper.getLogTag(), "onADExposureFailed " + i);
+        Logger.debug(BaiduSDKWrapper.getLogTag(), "onADExposureFailed " + reason);
     }
 
     @Override

@@ -54,27 +54,27 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
     }
 
     @Override
-    public void sendLossNotification(int i2, int i3, String str) {
-        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+    public void sendLossNotification(int price, int reason, String adnId) {
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", price, ", reason: ", reason, ", adnId: ").append(adnId).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
-        adExposureFailedReason.winEcpm = i2;
-        // i3 is mapped to the SDK's reason code through the wrapper's SDK name. i2 is sent as the
+        adExposureFailedReason.winEcpm = price;
+        // The reason is mapped to the SDK's reason code through the wrapper's SDK name. The price is sent as the
         // winning price.
-        this.interstitialAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.adRequester.wrapper.getSdkName(), i3), adExposureFailedReason);
+        this.interstitialAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.adRequester.wrapper.getSdkName(), reason), adExposureFailedReason);
     }
 
     @Override
-    public void sendWinNotification(int i2, int i3) {
-        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
+    public void sendWinNotification(int price, int secondPrice) {
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", price, ", secondPrice: ", secondPrice, KSSDKWrapper.getLogTag());
         // Same rule as the splash ad: (500, 320) bids 320 and (500, 0) bids 500.
-        this.interstitialAd.setBidEcpm(i3 > 0 ? i3 : i2);
+        this.interstitialAd.setBidEcpm(secondPrice > 0 ? secondPrice : price);
     }
 
     @Override
     public boolean showInteractionAd(Activity activity) {
         // Sound is on unless the request asked for muted.
-        boolean z = !this.loadListener.adRequester.adConfig.isMute();
-        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ").append(this.adInfo.getUuid()).append(", volumeOn : ").append(z).toString());
+        boolean volumeOn = !this.loadListener.adRequester.adConfig.isMute();
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd. uuid: ").append(this.adInfo.getUuid()).append(", volumeOn : ").append(volumeOn).toString());
         // Once destroyed, returns false without dispatching a show event or touching the SDK ad.
         if (isDestroyed()) {
             Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad#showInteractionAd isDestroyed ignore");
@@ -84,7 +84,7 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
         AdEventDispatcher.getInstance().dispatch(this.loadListener.adRequester.wrapper.context, new AdShowEvent(this.adInfo));
         // Landscape only when the activity requested orientation 0, SCREEN_ORIENTATION_LANDSCAPE.
         // Sensor or reverse landscape count as portrait.
-        this.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(z).skipThirtySecond(false).showLandscape(activity.getRequestedOrientation() == 0).build());
+        this.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(volumeOn).skipThirtySecond(false).showLandscape(activity.getRequestedOrientation() == 0).build());
         return true;
     }
 }

@@ -118,7 +118,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
      * @param view 广告视图
      */
     @Override
-    public void onRenderSuccess(View view, float code, float code2) {
+    public void onRenderSuccess(View view, float width, float height) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestInteractionExpressAd onRenderSuccess");
         if (loadListener.listener != null) {
             ThreadUtils.runOnUiThread(new InteractionRenderSuccessTask(this));

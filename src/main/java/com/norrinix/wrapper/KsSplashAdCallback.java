@@ -43,21 +43,21 @@ public class KsSplashAdCallback extends SplashAdCallBack {
     }
 
     @Override
-    public void sendLossNotification(int i2, int i3, String str) {
-        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", i2, ", reason: ", i3, ", adnId: ").append(str).toString());
+    public void sendLossNotification(int price, int reason, String adnId) {
+        Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", price, ", reason: ", reason, ", adnId: ").append(adnId).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
-        adExposureFailedReason.winEcpm = i2;
-        // The loss reason i3 is mapped to the SDK's code through the wrapper's SDK name. i2 is
+        adExposureFailedReason.winEcpm = price;
+        // The loss reason is mapped to the SDK's code through the wrapper's SDK name. The price is
         // sent as the winning price.
-        this.splashScreenAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.requester.wrapper.getSdkName(), i3), adExposureFailedReason);
+        this.splashScreenAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.requester.wrapper.getSdkName(), reason), adExposureFailedReason);
     }
 
     @Override
-    public void sendWinNotification(int i2, int i3) {
-        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", i2, ", secondPrice: ", i3, KSSDKWrapper.getLogTag());
+    public void sendWinNotification(int price, int secondPrice) {
+        LogUtils2.logPair("requestNativeAd#sendWinNotification price: ", price, ", secondPrice: ", secondPrice, KSSDKWrapper.getLogTag());
         // Bids the second price when it is positive, else the own price. For example, (500, 320)
         // bids 320 and (500, 0) bids 500.
-        this.splashScreenAd.setBidEcpm(i3 > 0 ? i3 : i2);
+        this.splashScreenAd.setBidEcpm(secondPrice > 0 ? secondPrice : price);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class KsSplashAdCallback extends SplashAdCallBack {
         adContainer.addView(frameLayout);
         frameLayout.addView(view);
         CoverInfo coverInfo = this.adInfo.getBiddingInfo().getCoverInfo();
-        boolean z = true;
+        boolean showCover = true;
         if (coverInfo == null || !coverInfo.isShow()) {
-            z = false;
+            showCover = false;
         }
-        if (z) {
+        if (showCover) {
             // The cover is attached only when CoverInfo exists and is enabled, and only after
             // layout via post.
             view.post(new SplashCoverAttachTask(this, adContainer, coverInfo, view));

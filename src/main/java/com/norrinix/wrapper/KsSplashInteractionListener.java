@@ -42,8 +42,8 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
     }
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener
-    public void onAdShowError(int i2, String str) {
-        Logger.debug(KSSDKWrapper.getLogTag(), str);
+    public void onAdShowError(int code, String msg) {
+        Logger.debug(KSSDKWrapper.getLogTag(), msg);
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.callback.loadListener.requester;
         // Marked responded before the timeout check, so the requester sees the request as answered
         // on both paths.
@@ -55,7 +55,7 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
             return;
         }
         SplashLoadListener splashLoadListener = this.callback.loadListener;
-        splashLoadListener.requester.onAdRequestFailedCallback(splashLoadListener.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(i2), str);
+        splashLoadListener.requester.onAdRequestFailedCallback(splashLoadListener.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), msg);
     }
 
     @Override // com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener

@@ -124,22 +124,22 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
     }
 
     @Override
-    public void sendLossNotification(int i, int i1, String s) {
+    public void sendLossNotification(int price, int reason, String adnId) {
         Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#sendLossNotification " +
-                "price: " + i + ", reason: " + i1 + ", adnId: " + s);
+                "price: " + price + ", reason: " + reason + ", adnId: " + adnId);
         // The reason code is translated for this SDK name before it is sent. Price and adnId are
         // only logged.
         response.biddingFail(String.valueOf(ErrorMapper.mapLossReason(
-                loadListener.adRequester.wrapper.getSdkName(),i1)));
+                loadListener.adRequester.wrapper.getSdkName(),reason)));
     }
 
     @Override
-    public void sendWinNotification(int i, int i1) {
+    public void sendWinNotification(int price, int secondPrice) {
         Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd#sendWinNotification " +
-                "price: " + i + ", secondPrice: " + i1);
+                "price: " + price + ", secondPrice: " + secondPrice);
         // A second price is sent only when positive: 1500 sends "1500", while 0 or a negative
         // value sends "".
-        String secondPriceStr = i1 > 0 ? String.valueOf(i1) : "";
+        String secondPriceStr = secondPrice > 0 ? String.valueOf(secondPrice) : "";
         response.biddingSuccess(secondPriceStr);
     }
 

@@ -45,22 +45,22 @@ public class RewardVideoCallBackImpl extends SimpleRewardVideoCallBack {
     }
 
     @Override
-    public void sendLossNotification(int i, int i1, String s) {
+    public void sendLossNotification(int price, int reason, String adnId) {
         Logger.debug(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd#sendLossNotification " +
-                "price: " + i + ", reason: " + i1 + ", adnId: " + s);
+                "price: " + price + ", reason: " + reason + ", adnId: " + adnId);
         // The loss reason is mapped for this SDK name. Price and adnId are only logged.
         callback.adRequester.rewardVideoAd.biddingFail(String.valueOf(
                 ErrorMapper.mapLossReason(
-                        callback.adRequester.wrapper.getSdkName(), i1)));
+                        callback.adRequester.wrapper.getSdkName(), reason)));
     }
 
     @Override
-    public void sendWinNotification(int i, int i1) {
+    public void sendWinNotification(int price, int secondPrice) {
         Logger.debug(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd#sendWinNotification " +
-                "price: " + i + ", secondPrice: " + i1);
+                "price: " + price + ", secondPrice: " + secondPrice);
         // Positive second prices are sent as text, for example 800 sends "800". Zero or less sends
         // "".
-        String secondPriceStr = i1 > 0 ? String.valueOf(i1) : "";
+        String secondPriceStr = secondPrice > 0 ? String.valueOf(secondPrice) : "";
         callback.adRequester.rewardVideoAd.biddingSuccess(secondPriceStr);
     }
 

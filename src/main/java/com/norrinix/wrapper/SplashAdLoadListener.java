@@ -50,17 +50,17 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
 
     @SdkCallback
     @Override
-    public void onError(int i, String s) {
-        Logger.debug(TTSDKWrapper.getLogTag(), s);
+    public void onError(int code, String msg) {
+        Logger.debug(TTSDKWrapper.getLogTag(), msg);
         // This flag is set on every outcome, success included, and always before isTimedOut is
         // read.
         this.requester.hasFailed = true;
-        // A result that arrives after the timeout goes to the expired handler. The caller's
+        // A result that arrives after the timeout goes to the expired handler. The caller'msg
         // failure callback fires only for an on-time result.
         if (this.requester.isTimedOut()) {
             this.requester.handleFailedExpired();
         } else {
-            this.requester.onAdRequestFailedCallback(this.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(i), s);
+            this.requester.onAdRequestFailedCallback(this.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), msg);
         }
     }
 

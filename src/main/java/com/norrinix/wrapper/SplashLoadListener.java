@@ -129,19 +129,19 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     }
 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
-    public void onError(int i2, String str) {
-        Logger.debug(KSSDKWrapper.getLogTag(), str);
+    public void onError(int code, String msg) {
+        Logger.debug(KSSDKWrapper.getLogTag(), msg);
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
         asyncAdRequester.hasFailed = true;
         // A late error takes the expired path. Only an in-time error reaches the failure callback.
         if (asyncAdRequester.isTimedOut()) {
             this.requester.handleFailedExpired();
         } else {
-            this.requester.onAdRequestFailedCallback(this.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(i2), str);
+            this.requester.onAdRequestFailedCallback(this.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), msg);
         }
     }
 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
-    public void onRequestResult(int i2) {
+    public void onRequestResult(int adNumber) {
     }
 }

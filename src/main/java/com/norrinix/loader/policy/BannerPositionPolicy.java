@@ -358,9 +358,9 @@ public class BannerPositionPolicy extends SupperPolicy {
                             // cleared the tag.
                             callBack.setOnDislikeListener(new OnDislikeListener() {
                                 @Override
-                                public void onDislike(String str) {
+                                public void onDislike(String reason) {
                                     Logger.debug(TAG, "createNativePolicyBuilder#onAdLoadedNative#onDislike uuid: " + callBack.getUUID());
-                                    mListener.onDislike(positionAdCallBack, str);
+                                    mListener.onDislike(positionAdCallBack, reason);
                                 }
                             });
 
@@ -408,10 +408,10 @@ public class BannerPositionPolicy extends SupperPolicy {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String requestId, String errMsg) {
                     // Failures are logged only; the caller gets no callback for a failed native
                     // request.
-                    Logger.error(TAG, "onFailed, requestId: " + s + ", errMsg: " + s1);
+                    Logger.error(TAG, "onFailed, requestId: " + requestId + ", errMsg: " + errMsg);
                 }
             });
         }
@@ -501,9 +501,9 @@ public class BannerPositionPolicy extends SupperPolicy {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String requestId, String errMsg) {
                     // Logged only; a failed banner request reaches no caller callback.
-                    Logger.error(TAG, "onFailed, requestId: " + s + ", errMsg: " + s1);
+                    Logger.error(TAG, "onFailed, requestId: " + requestId + ", errMsg: " + errMsg);
                 }
 
                 @Override
@@ -624,9 +624,9 @@ public class BannerPositionPolicy extends SupperPolicy {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String requestId, String errMsg) {
                     // Logged only; no callback reaches mListener.
-                    Logger.error(TAG, "onFailed, requestId: " + s + ", errMsg: " + s1);
+                    Logger.error(TAG, "onFailed, requestId: " + requestId + ", errMsg: " + errMsg);
                 }
 
                 @Override
@@ -740,9 +740,9 @@ public class BannerPositionPolicy extends SupperPolicy {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String requestId, String errMsg) {
                     // Logged only; no callback reaches mListener.
-                    Logger.error(TAG, "onFailed, requestId: " + s + ", errMsg: " + s1);
+                    Logger.error(TAG, "onFailed, requestId: " + requestId + ", errMsg: " + errMsg);
                 }
 
                 @Override
