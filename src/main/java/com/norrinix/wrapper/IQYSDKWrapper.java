@@ -536,7 +536,6 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     .rewardVideoAdOrientation(policy.getOrientation() == 2 ? 2 : 1)
                     .build();
 
-            QyClient adClient = IQYSDKWrapper.this.adClient;
             adClient.createAdNative(context).loadRewardVideoAd(qyAdSlot, new IQYNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code) {
@@ -762,7 +761,6 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     .bannerStyle(QyBannerStyle.QYBANNER_TITLEIN)
                     .supportNegativeFeedback(true)
                     .build();
-            QyClient adClient = IQYSDKWrapper.this.adClient;
             // Load results, success and failure alike, are handled by BannerAdListenerAdapter.
             adClient.createAdNative(context).loadBannerAd(adSlot, new BannerAdListenerAdapter(this, activity, policy, listener, loadCallback));
         }
@@ -801,7 +799,6 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             // Pre-request is off for this standard splash; the native splash path turns it on.
             final QyAdSlot adSlot = QyAdSlot.newQySplashAdSlot().supportPreRequest(false)
                     .codeId(codeId).timeout(adTimeout).build();
-            QyClient adClient = IQYSDKWrapper.this.adClient;
             IQYNative adNativeLoader = adClient.createAdNative(context);
             // The ad info is created before loading, so the adapter fills in this same object on
             // every callback.
@@ -887,7 +884,6 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 Logger.debug(tag, LogUtils2.newBuilder("requestNativeAd splash ad mTimeout : ").append(timeout).toString());
             }
 
-            QyClient adClient = IQYSDKWrapper.this.adClient;
             adClient.createAdNative(context).loadNativeAd(adSlot, new NativeAdListenerAdapter(this, activity, nativeAdType,
                     policy, loadCallback));
         }

@@ -938,8 +938,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     // The qualified name is needed here. The bare name callback inside this
                     // listener is its own NativeExpressAdCallBack field, not the requester's
                     // AdRequestCallback.
-                    AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
-                    adRequestCallback.onResult(activityRef.get(), requestCallback.getResult());
+                    JadAdRequester.this.callback.onResult(activityRef.get(), requestCallback.getResult());
                 }
             }
 
@@ -1211,8 +1210,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
-                    AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
-                    adRequestCallback.onResult(activityRef.get(), requestCallback.getResult());
+                    JadAdRequester.this.callback.onResult(activityRef.get(), requestCallback.getResult());
                 }
             }
 
@@ -1464,8 +1462,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     reportAdEvent(requestCallback);
                 } else {
                     requestCallback.setSuccess(true);
-                    AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
-                    adRequestCallback.onResult(activityRef.get(), requestCallback.getResult());
+                    JadAdRequester.this.callback.onResult(activityRef.get(), requestCallback.getResult());
                 }
             }
 
@@ -1654,8 +1651,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     reportAdEvent(callback);
                 } else {
                     callback.setSuccess(true);
-                    AdRequestCallback adRequestCallback = JadAdRequester.this.callback;
-                    adRequestCallback.onResult(activity, callback.getResult());
+                    JadAdRequester.this.callback.onResult(activity, callback.getResult());
                 }
             }
         }
@@ -1854,8 +1850,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     requestCallback.setSuccess(true);
                     // Here the bare name callback resolves to the requester's AdRequestCallback,
                     // because NativeCallback declares no field of that name.
-                    AdRequestCallback adRequestCallback = callback;
-                    adRequestCallback.onResult(activityRef.get(), requestCallback.getResult());
+                    callback.onResult(activityRef.get(), requestCallback.getResult());
                 }
             }
 
@@ -2105,8 +2100,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 gdtFrame.addView(adView);
 
-                WeakReference<Activity> weakRef = nativeCallback.activityRef;
-                Activity activity = weakRef.get();
+                Activity activity = nativeCallback.activityRef.get();
                 // If the requesting activity is still alive, the view is registered now. Otherwise
                 // registration waits until the frame is attached and an activity can be found from
                 // it.
@@ -2196,13 +2190,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         return;
                     }
 
-                    NativeCallBack2 callBack2 = nativeCallBack2;
                     // Registration uses the frame held now, which a later render may have
                     // replaced.
-                    if (callBack2.gdtFrame != null) {
-                        callBack2.nativeCallback.registerNativeView(activity, callBack2.nativeAd,
-                                callBack2.adInfo, back,
-                                callBack2.nativeCallback.policy.getListener(), adView);
+                    if (nativeCallBack2.gdtFrame != null) {
+                        nativeCallBack2.nativeCallback.registerNativeView(activity, nativeCallBack2.nativeAd,
+                                nativeCallBack2.adInfo, back,
+                                nativeCallBack2.nativeCallback.policy.getListener(), adView);
                     }
                 }
             }

@@ -65,9 +65,7 @@ public class KsSplashAdCallback extends SplashAdCallBack {
         CreativeInfo creative = this.adInfo.getBiddingInfo().getCreativeInfo(true);
         // A missing creative yields an empty ad id, which is still passed to the validity check.
         String adId = creative != null ? creative.getAdId() : "";
-        ReaperSplashManager instance = ReaperSplashManager.getInstance();
-        SplashLoadListener splashLoadListener = this.loadListener;
-        instance.checkSplashViewValid(splashLoadListener.activity, splashLoadListener.splashPolicy, adId, this.adInfo);
+        ReaperSplashManager.getInstance().checkSplashViewValid(this.loadListener.activity, this.loadListener.splashPolicy, adId, this.adInfo);
         ViewGroup adContainer = this.loadListener.splashPolicy.getAdContainer();
         if (adContainer == null) {
             // Without a container nothing is shown, no present callback fires and no show event is

@@ -55,8 +55,7 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
     public boolean isAdValidity() {
         // Asks the SDK with the wrapper context. Unlike isNativeAdLoaded, this ignores the
         // destroyed state.
-        boolean ret = response.isAdAvailable(loadListener.adRequester.wrapper.context);
-        return ret;
+        return response.isAdAvailable(loadListener.adRequester.wrapper.context);
     }
 
     @Override
@@ -66,8 +65,7 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
             Logger.debug(BaiduSDKWrapper.getLogTag(), "isNativeAdLoaded isDestroyed return false");
             return false;
         }
-        boolean ret = response.isAdAvailable(loadListener.adRequester.wrapper.context);
-        return ret;
+        return response.isAdAvailable(loadListener.adRequester.wrapper.context);
     }
 
     @Override

@@ -36,10 +36,9 @@ public class SplashCoverAttachTask implements Runnable {
         SplashCoverView splashCoverView = new SplashCoverView(this.callback.loadListener.requester.wrapper.context);
         splashCoverView.setAdContainerHeight(this.adContainer.getMeasuredHeight());
         splashCoverView.bindView(skipView, this.coverInfo);
-        View view = this.adView;
         // A non-ViewGroup ad view cannot host the cover, so the cover is dropped.
-        if (view instanceof ViewGroup) {
-            ((ViewGroup) view).addView(splashCoverView);
+        if (this.adView instanceof ViewGroup) {
+            ((ViewGroup) this.adView).addView(splashCoverView);
         }
     }
 }

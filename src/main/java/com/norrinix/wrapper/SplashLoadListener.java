@@ -53,17 +53,16 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         AdInfo2 adInfo2 = this.requester.adConfig.createAdInfo();
         adInfo2.setViewWidth(this.adSize.getWidth());
         adInfo2.setViewHeight(this.adSize.getHeight());
-        RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
         // Set before any early return, so empty, late and successful loads all count as responded.
-        asyncAdRequester.hasFailed = true;
+        this.requester.hasFailed = true;
         if (ksSplashScreenAd == null) {
             // A null ad is handled as an empty response, and no AdInfo2 is added.
-            asyncAdRequester.handleSuccessNoAd(this.activity);
+            this.requester.handleSuccessNoAd(this.activity);
             return;
         }
         // A late ad is still registered and added below, but it goes to handleExpiredResult
         // instead of the response listener.
-        boolean timedOut = asyncAdRequester.isTimedOut();
+        boolean timedOut = this.requester.isTimedOut();
         if (timedOut) {
             this.requester.handleExpiredSuccess();
         }
@@ -131,10 +130,9 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
     public void onError(int code, String msg) {
         Logger.debug(KSSDKWrapper.getLogTag(), msg);
-        RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.requester;
-        asyncAdRequester.hasFailed = true;
+        this.requester.hasFailed = true;
         // A late error takes the expired path. Only an in-time error reaches the failure callback.
-        if (asyncAdRequester.isTimedOut()) {
+        if (this.requester.isTimedOut()) {
             this.requester.handleFailedExpired();
         } else {
             this.requester.onAdRequestFailedCallback(this.activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), msg);

@@ -491,8 +491,7 @@ public class TemplateDrawVideoPolicy extends SupperPolicy {
                         DrawFeedExpressAdCallBack drawFeedExpressAdCallBack) {
                     Object tag = drawFeedExpressAdCallBack.getTag();
                     if (tag != null && tag instanceof DrawFeedExpressAdCallBack) {
-                        DrawFeedExpressAdCallBack callBack = (DrawFeedExpressAdCallBack) tag;
-                        return callBack;
+                        return (DrawFeedExpressAdCallBack) tag;
                     }
                     return null;
                 }

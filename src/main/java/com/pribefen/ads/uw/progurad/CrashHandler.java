@@ -203,8 +203,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String timeFormat = "yyyy-MM-dd HH:mm:ss";
         @SuppressLint("SimpleDateFormat") final SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
         final long timestamp = System.currentTimeMillis();
-        final String time = sdf.format(new Date(timestamp));
-        return time;
+        return sdf.format(new Date(timestamp));
     }
 
     /**

@@ -77,9 +77,7 @@ public interface IMsaIdService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
-                    // This local copy refers to the same binder as the field.
-                    IBinder remote = this.remote;
-                    if (!remote.transact(1, data, reply, 0)
+                    if (!this.remote.transact(1, data, reply, 0)
                             && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isTrackingLimited();
                     }
