@@ -2,6 +2,7 @@ package com.norrinix.wrapper;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.norrinix.AdInfo2;
@@ -97,7 +98,7 @@ public class DrawFeedAdLoadListener implements TTAdNative.DrawFeedAdListener {
                 callback.registerAdInfo(adInfo);
 
                 // 下载类广告
-                if (4 == ad.getInteractionType()) {
+                if (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == ad.getInteractionType()) {
                     // Only interaction type 4 gets action type 2 and a bound download delegate.
                     adInfo.setInteractionType(2);
                     TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo, ad);

@@ -2,6 +2,7 @@ package com.norrinix.wrapper;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdInfo2;
@@ -71,7 +72,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
             ad.setExpressInteractionListener(new DrawFeedExpressInteractionListener(this, callBack, adInfo));
             // SDK interaction type 4 is recorded as 2 on adInfo and gets a download delegate.
             // Other types are left unchanged.
-            if (4 == ad.getInteractionType()) {
+            if (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == ad.getInteractionType()) {
                 adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(this.requester, adInfo, ad);
             }

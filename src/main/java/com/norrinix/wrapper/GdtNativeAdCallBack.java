@@ -122,10 +122,11 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
             return null;
         }
 
-        // The frame fills its parent (-1 is MATCH_PARENT) and is what the caller receives; the ad
+        // The frame fills its parent and is what the caller receives; the ad
         // container is added inside it.
         frameLayout = new GdtFrameLayout(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
         frameLayout.setLayoutParams(layoutParams);
 
         // Must run before binding: it sets mediaView, which the binding reads.
@@ -209,7 +210,8 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
         // adView must be non-null; it is also the only view registered for clicks.
         List<View> clickViewList = new ArrayList<>();
         clickViewList.add(adView);
-        FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
         ViewGroup.LayoutParams adViewLayoutParams = adView.getLayoutParams();
         if (adViewLayoutParams != null) {
             // The container keeps the ad view's size only when both sides are positive;

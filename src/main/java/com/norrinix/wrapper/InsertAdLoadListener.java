@@ -2,6 +2,7 @@ package com.norrinix.wrapper;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.norrinix.AdInfo2;
@@ -71,7 +72,7 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
         interactionCallback = new InsertInteractionCallback(this, adInfo, ttFullScreenVideoAd);
         ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new InsertInteractionListener(this, adInfo));
         // 4: the ad's interaction is an app download
-        if (4 == ttFullScreenVideoAd.getInteractionType()) {
+        if (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == ttFullScreenVideoAd.getInteractionType()) {
             adInfo.setInteractionType(2);
             TTSDKWrapper.TTAdRequester.bindDownloadDelegate(adRequester, adInfo, ttFullScreenVideoAd);
         }

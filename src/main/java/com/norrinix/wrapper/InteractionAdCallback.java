@@ -1,6 +1,7 @@
 package com.norrinix.wrapper;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
@@ -82,9 +83,9 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
         }
         // The show event is dispatched before the SDK is asked to show.
         AdEventDispatcher.getInstance().dispatch(this.loadListener.adRequester.wrapper.context, new AdShowEvent(this.adInfo));
-        // Landscape only when the activity requested orientation 0, SCREEN_ORIENTATION_LANDSCAPE.
+        // Landscape only when the activity requested SCREEN_ORIENTATION_LANDSCAPE.
         // Sensor or reverse landscape count as portrait.
-        this.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(volumeOn).skipThirtySecond(false).showLandscape(activity.getRequestedOrientation() == 0).build());
+        this.interstitialAd.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(volumeOn).skipThirtySecond(false).showLandscape(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE).build());
         return true;
     }
 }

@@ -78,10 +78,10 @@ public class KsSplashAdCallback extends SplashAdCallBack {
         if (this.loadListener.adListener != null) {
             ThreadUtils.runOnUiThread(new SplashPresentTask(this));
         }
-        // Wraps the ad view in a FrameLayout that fills the container (-1 is MATCH_PARENT for both
-        // sides).
+        // Wraps the ad view in a FrameLayout that fills the container.
         FrameLayout frameLayout = new FrameLayout(this.loadListener.activity);
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         adContainer.addView(frameLayout);
         frameLayout.addView(view);
         CoverInfo coverInfo = this.adInfo.getBiddingInfo().getCoverInfo();

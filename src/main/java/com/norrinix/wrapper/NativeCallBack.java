@@ -150,11 +150,11 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
 
         List<View> clickViews = new ArrayList<>();
         if (activity == null) {
-            // -1, -1 is MATCH_PARENT in both directions. The wrapper, not the inflated view,
-            // becomes the ad view and the only click view.
+            // The wrapper, not the inflated view, becomes the ad view and the only click view.
             GdtFrameLayout layout = new GdtFrameLayout(context);
             FrameLayout.LayoutParams layoutParams = new
-                    FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
             layout.setLayoutParams(layoutParams);
             nativeAdInfo.setAdView(layout);
 

@@ -2,6 +2,7 @@ package com.norrinix.wrapper;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdInfo2;
@@ -88,7 +89,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
 
             // Only interaction type 4 gets action type 2 and a download binding. Other ads keep
             // what createAdInfo set.
-            if (4 == ttAd.getInteractionType()) {
+            if (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == ttAd.getInteractionType()) {
                 adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo, ttAd);
             }

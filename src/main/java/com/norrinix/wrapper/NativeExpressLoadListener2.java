@@ -2,6 +2,7 @@ package com.norrinix.wrapper;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdInfo2;
@@ -67,7 +68,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
                 ttAd.setExpressInteractionListener(new NativeExpressInteractionListener(this, expressAdCallBack, adInfo2));
                 // Only interaction type 4 gets action type 2 and a download delegate. Other ads
                 // keep the action type that createAdInfo gave them.
-                if (ttAd.getInteractionType() == 4) {
+                if (ttAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     adInfo2.setInteractionType(2);
                     TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo2, ttAd);
                 }

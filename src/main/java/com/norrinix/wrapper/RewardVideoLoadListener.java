@@ -2,6 +2,7 @@ package com.norrinix.wrapper;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.norrinix.AdEventDispatcher;
@@ -67,7 +68,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
         callback = new TTRewardVideoCallback(this, ttRewardVideoAd);
         ttRewardVideoAd.setRewardAdInteractionListener(new RewardAdListener(this));
         // interaction type 4 is a download ad
-        if (4 == ttRewardVideoAd.getInteractionType()) {
+        if (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == ttRewardVideoAd.getInteractionType()) {
             adInfo.setInteractionType(2);
             TTSDKWrapper.TTAdRequester.bindDownloadDelegate(requester, adInfo, ttRewardVideoAd);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -1126,7 +1127,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             Logger.debug(TTSDKWrapper.logTag, "parseNativeAd buttonText: " + buttonText);
             adInfo.setButtonText(buttonText);
             // 下载类广告
-            if (4 == ad.getInteractionType()) {
+            if (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == ad.getInteractionType()) {
                 adInfo.setInteractionType(2);
             }
             Map<String, Object> extraInfoMap = ad.getMediaExtraInfo();
@@ -1200,7 +1201,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             ViewGroup view = helper.inflate();
             // Download-type ads also get the download listener bound here, before the view is
             // registered for interaction.
-            if (4 == ttNativeAd.getInteractionType()) { // 获取广告交互类型
+            if (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == ttNativeAd.getInteractionType()) { // 获取广告交互类型
                 adInfo.setInteractionType(2);
                 bindDownloadListener(adInfo, ttNativeAd);
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norrinix.AdEventDispatcher;
 import com.norrinix.AdInfo2;
@@ -57,7 +58,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
         }
 
         // This flag also selects which creative variant is read below.
-        boolean isInteraction = (4 == splashAd.getInteractionType());
+        boolean isInteraction = (TTAdConstant.INTERACTION_TYPE_DOWNLOAD == splashAd.getInteractionType());
         if (isInteraction) {
             adInfo.setInteractionType(2);
         }
@@ -147,7 +148,7 @@ public class TTSplashAdHandler extends SplashAdCallBack {
             // Attached in both branches, including when the ad view was null.
             splashAd.setSplashInteractionListener(new TTSplashInteractionListener(this));
             // Final action type: 2 plus a download binding for type 4, otherwise 1.
-            if (splashAd.getInteractionType() == 4) {
+            if (splashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                 adInfo.setInteractionType(2);
                 TTSDKWrapper.TTAdRequester.bindDownloadDelegate(loadListener.requester, adInfo, splashAd);
             } else {

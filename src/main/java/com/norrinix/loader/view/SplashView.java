@@ -584,10 +584,10 @@ public class SplashView extends AdView {
                                     null);
 
                             if (adView != null) {
-                                // -1 is MATCH_PARENT for both width and height. A null rendered
-                                // view leaves the container empty, but the skip and cover views
-                                // are still added.
-                                adContainer.addView(adView, new ViewGroup.LayoutParams(-1, -1));
+                                // A null rendered view leaves the container empty, but the skip and cover
+                                // views are still added.
+                                adContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                        ViewGroup.LayoutParams.MATCH_PARENT));
                             }
 
                             String adName = nativeAdCallBack.getAdInfo().getSdkName();
@@ -918,11 +918,11 @@ public class SplashView extends AdView {
         }
 
         /**
-         * The argument is ignored; skipTime is always 5.
+         * The argument is ignored; skipTime is always DEFAULT_SKIP_TIME.
          */
         @Deprecated
         public void setSkipTime(int skipTime) {
-            this.skipTime = 5;
+            this.skipTime = DEFAULT_SKIP_TIME;
         }
 
 

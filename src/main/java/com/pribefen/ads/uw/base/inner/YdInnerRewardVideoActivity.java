@@ -44,7 +44,8 @@ public class YdInnerRewardVideoActivity extends Activity {
             TextView title = new TextView(this);
             title.setText(material.getTitle());
             title.setGravity(Gravity.CENTER);
-            container.addView(title, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
         }
         setContentView(container);
         current.getRewardVideoNativeAd().renderAdContainer(container, container);
