@@ -351,7 +351,7 @@ public class AdResponser {
      * callback yet. An existing callback is never replaced.
      */
     private void checkNeedCreateCallback(AdInfo adInfo, NativePolicy policy) {
-        final NativeAdListener listener = ((NativePolicy) policy).getListener();
+        final NativeAdListener listener = policy.getListener();
         if (listener == null) {
             return;
         }
@@ -376,7 +376,7 @@ public class AdResponser {
                                      final NativeViewBinder nativeViewBinder,
                                      NativeAdRenderListener renderListener) {
                 Logger.debug(TAG, "checkNeedCreateCallback#renderAdView");
-                ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+                ArgumentChecks.checkNotNull(context, "context不能为null");
                 ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
                 // A destroyed ad, or one already shown, gives a null view instead of rendering a
                 // second time.

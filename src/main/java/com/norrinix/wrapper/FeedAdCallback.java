@@ -47,7 +47,7 @@ public class FeedAdCallback extends SimpleNativeAdCallBack {
     public View renderAdView(Context context, NativeViewBinder nativeViewBinder,
                   NativeAdRenderListener renderListener) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestStreamAd renderAdView");
-        ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+        ArgumentChecks.checkNotNull(context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         // A destroyed or already shown callback returns null instead of a view, so callers must
         // handle null.

@@ -96,7 +96,7 @@ public class FeedExpressAdCallBack extends NativeExpressAdCallBack {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestFeedAd renderAdView");
         // The context is checked before the destroyed check, so a null context fails even on a
         // destroyed callback.
-        ArgumentChecks.checkNotNull((Object) loadListener.adRequester.wrapper.context, "context不能为null");
+        ArgumentChecks.checkNotNull(loadListener.adRequester.wrapper.context, "context不能为null");
         if (isDestroyed()) {
             Logger.debug(KSSDKWrapper.getLogTag(), "requestNativeAd renderAdView isDestroyed return null");
             // Callers must handle null after destroy.

@@ -109,7 +109,7 @@ public class GdtNativeAdCallBack extends SimpleNativeAdCallBack {
     public View renderAdView(Context context,
         NativeViewBinder nativeViewBinder, NativeAdRenderListener pRenderListener) {
         Logger.debug(GDTSDKWrapper.getLogTag(), "requestNativeAd#onADLoaded#renderAdView");
-        ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+        ArgumentChecks.checkNotNull(context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         // Returns null after destroy or once shown, so an ad is rendered at most until it is
         // displayed.

@@ -1166,7 +1166,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onDownloadFailed(String fileName) {
                     LogUtils2.log("bindDownloadListener onDownloadFailed appName", fileName, tag);
                     if (downloadCallback != null) {
-                        downloadCallback.onDownloadFailed(innerAdInfo2.getDownloadId(), (Throwable) null);
+                        downloadCallback.onDownloadFailed(innerAdInfo2.getDownloadId(), null);
                     } else {
                         Logger.error(tag, "bindDownloadListener onDownloadFailed, ttDownload the mCallback is null");
                     }

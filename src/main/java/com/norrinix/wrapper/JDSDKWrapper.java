@@ -2069,7 +2069,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 Logger.debug(logTag, "requestNativeAd renderAdView");
                 // Both checks run before the destroyed and shown checks, so null arguments fail
                 // even for a released ad.
-                ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+                ArgumentChecks.checkNotNull(context, "context不能为null");
                 ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
                 if (isDestroyed()) {

@@ -436,7 +436,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                     Logger.debug(LOG_TAG, "bindDownloadListener onDownloadFailed");
                     if (mDownloadCallback != null) {
                         mReaperHelper.showMessage(KSSDKWrapper.this.context.getString(R.string.reaper_download_status_failed));
-                        mDownloadCallback.onDownloadFailed(adInfo.getUuid(), (Throwable) null);
+                        mDownloadCallback.onDownloadFailed(adInfo.getUuid(), null);
                     } else {
                         Logger.error(LOG_TAG, "bindDownloadListener onDownloadFailed, ttDownload the mCallback is null");
                     }

@@ -56,7 +56,7 @@ class NativeAdCallback extends SimpleNativeAdCallBack {
     public View renderAdView(Context context, NativeViewBinder viewBinder, NativeAdRenderListener adRenderListener) {
         Logger.debug(IQYSDKWrapper.getTag(),"requestNativeAd renderAdView");
         // A null context or binder is rejected before any state check.
-        ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+        ArgumentChecks.checkNotNull(context, "context不能为null");
         ArgumentChecks.checkNotNull(viewBinder, "nativeViewBinder不能为null");
         // A destroyed or already shown ad renders nothing and returns null, so callers must handle
         // null.

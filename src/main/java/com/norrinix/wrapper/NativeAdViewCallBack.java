@@ -94,7 +94,7 @@ public class NativeAdViewCallBack extends SimpleNativeAdCallBack {
                              NativeAdRenderListener renderListener) {
         Logger.debug(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView");
         // Context and binder are required; a null for either fails here before any other check.
-        ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+        ArgumentChecks.checkNotNull(context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         // Destroyed ads, ads already shown and layouts that cannot inflate all return null, so
         // callers must handle a null view.

@@ -68,7 +68,7 @@ public class NativeCallBack extends SimpleNativeAdCallBack {
     @Override
     public View renderAdView(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener adRenderListener) {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestFeedAd renderAdView");
-        ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+        ArgumentChecks.checkNotNull(context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
         // Returns null instead of a view once destroyed or after the ad was shown; callers must

@@ -48,7 +48,7 @@ public class TTNativeAdCallback extends SimpleNativeAdCallBack {
     public View renderAdView(Context context, NativeViewBinder nativeViewBinder,
                   NativeAdRenderListener renderListener) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestNativeAd renderAdView");
-        ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+        ArgumentChecks.checkNotNull(context, "context不能为null");
         ArgumentChecks.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         // A destroyed or already shown callback renders nothing and returns null, so callers must
         // handle null.

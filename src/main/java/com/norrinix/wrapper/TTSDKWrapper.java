@@ -1308,7 +1308,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                             "totalBytes: " + totalBytes + ", currBytes: " + currBytes + ", appName"
                             + appName + ", fileName: " + fileName);
                     if (downloadCallback != null) {
-                        downloadCallback.onDownloadFailed(adInfo.getUuid(), (Throwable) null);
+                        downloadCallback.onDownloadFailed(adInfo.getUuid(), null);
                     } else {
                         Logger.error(TTSDKWrapper.logTag, "bindDownloadListener " +
                                 "onDownloadFailed, ttDownload the mCallback is null");

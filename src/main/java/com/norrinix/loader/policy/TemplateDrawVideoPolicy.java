@@ -82,7 +82,7 @@ public class TemplateDrawVideoPolicy extends SupperPolicy {
         public int mViewHeight;
 
         public Builder(Context context) {
-            ArgumentChecks.checkNotNull((Object) context, "context不能为null");
+            ArgumentChecks.checkNotNull(context, "context不能为null");
             // Only the application context is kept, so the builder and the listeners and view
             // binders it creates do not hold on to the context that was passed in.
             this.mContext = context.getApplicationContext();

@@ -963,7 +963,7 @@ public class NativeAdViewHolder {
         // mView is declared as a ViewGroup, so this check fails only when mView is null, which
         // happens when inflation in the constructor threw.
         if (mView instanceof ViewGroup) {
-            ViewGroup container = (ViewGroup) mView;
+            ViewGroup container = mView;
             // An EmptyView left by an earlier call is reused, so inflating again adds no second
             // one. Its uuid and callback are replaced.
             EmptyView emptyView = EmptyView.findEmptyView(container);

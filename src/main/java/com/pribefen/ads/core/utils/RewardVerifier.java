@@ -77,7 +77,7 @@ public class RewardVerifier {
             }
             int retryCount;
             try {
-                retryCount = (SdkConfig.adBean==null || SdkConfig.adBean.getReward() == null || SdkConfig.adBean.getReward().getCc_retry() <= 0)?0: (int)SdkConfig.adBean.getReward().getCc_retry();
+                retryCount = (SdkConfig.adBean==null || SdkConfig.adBean.getReward() == null || SdkConfig.adBean.getReward().getCc_retry() <= 0)?0: SdkConfig.adBean.getReward().getCc_retry();
                 retryCount=Math.min(2,retryCount);
             } catch (Exception e) {
                 // 读取配置异常时不重试

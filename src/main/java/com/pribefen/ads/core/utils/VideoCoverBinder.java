@@ -87,8 +87,8 @@ public final class VideoCoverBinder {
             mediaView.setDisplayMode(1);
             mediaView.setUseTransform(false);
 
-            final int screenW = (int) container.getWidth();
-            final int screenH = (int) container.getHeight();
+            final int screenW = container.getWidth();
+            final int screenH = container.getHeight();
             if (screenW <= 0 || screenH <= 0) {
                 return;
             }
