@@ -46,9 +46,9 @@ public class ImageCache {
     public static final Object lock = new Object();
 
     public interface ImageCallback {
-        void onFailure2(String str);
+        void onFailure(String url);
 
-        void onSuccess(String str);
+        void onSuccess(String url);
     }
 
     /**
@@ -71,18 +71,18 @@ public class ImageCache {
     }
 
     // File name is the MD5 hex of the url, falling back to its hash code
-    public static String getCacheFileName(@NonNull String str) {
+    public static String getCacheFileName(@NonNull String url) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes());
+            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes());
             StringBuilder sb = new StringBuilder();
-            for (byte b2 : digest) {
+            for (byte b : digest) {
                 // Each of the 16 digest bytes becomes two hex digits, with negative bytes
                 // formatted unsigned, giving a 32-character name plus .jpg.
-                sb.append(String.format("%02x", Byte.valueOf(b2)));
+                sb.append(String.format("%02x", Byte.valueOf(b)));
             }
             return sb.toString() + ".jpg";
         } catch (Exception unused) {
-            return String.valueOf(str.hashCode()) + ".jpg";
+            return String.valueOf(url.hashCode()) + ".jpg";
         }
     }
 
@@ -90,12 +90,12 @@ public class ImageCache {
      * Returns the cached file's bytes, or null for an empty url, a missing file or a read error;
      * it never starts a download.
      */
-    public static byte[] getCachedBytes(String str) {
+    public static byte[] getCachedBytes(String url) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url)) {
                 return null;
             }
-            String fileName = getCacheFileName(str);
+            String fileName = getCacheFileName(url);
             File file = new File(getCacheDir(), fileName);
             if (file.exists()) {
                 // Recording the access time keeps a file that is still in use from being judged
@@ -115,29 +115,29 @@ public class ImageCache {
      * otherwise it registers the callback and starts a download, unless one for the same url is
      * already in flight.
      */
-    public static void load(final String str, boolean z, final ImageCallback imageCallback) {
+    public static void load(final String url, boolean cleanFirst, final ImageCallback imageCallback) {
         try {
             // Cleanup errors are only printed, so they never stop the load.
-            if (z) {
+            if (cleanFirst) {
                 try {
                     cleanExpired();
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url)) {
                 if (imageCallback != null) {
-                    imageCallback.onFailure2(str);
+                    imageCallback.onFailure(url);
                     return;
                 }
                 return;
             }
-            String fileName = getCacheFileName(str);
+            String fileName = getCacheFileName(url);
             final File file = new File(getCacheDir(), fileName);
             // A cache hit answers directly and does not register the callback.
             if (file.exists()) {
                 if (imageCallback != null) {
-                    imageCallback.onSuccess(str);
+                    imageCallback.onSuccess(url);
                     return;
                 }
                 return;
@@ -147,48 +147,48 @@ public class ImageCache {
             addListener(imageCallback);
             List<String> list = downloadingUrls;
             synchronized (list) {
-                if (list.contains(str)) {
+                if (list.contains(url)) {
                     return;
                 }
-                list.add(str);
+                list.add(url);
             }
             // Data is written under a name ending in _temp, so a half-written file never passes
             // the exists() check used as a cache hit.
-            final File file2 = new File(getCacheDir(), fileName + "_temp");
+            final File tempFile = new File(getCacheDir(), fileName + "_temp");
             // A leftover temp file from an earlier attempt is removed before writing.
-            if (file2.exists()) {
-                file2.delete();
+            if (tempFile.exists()) {
+                tempFile.delete();
             }
-            Downloader.download(str, new HttpCallback() {
+            Downloader.download(url, new HttpCallback() {
                 @Override
                 public void onFailure(IOException iOException) {
                     try {
-                        ImageCache.downloadingUrls.remove(str);
+                        ImageCache.downloadingUrls.remove(url);
                     } catch (Exception unused) {
                     }
-                    ImageCache.notifyListeners(false, str);
+                    ImageCache.notifyListeners(false, url);
                 }
 
                 @Override
                 public void onResponse(HttpResponse<byte[]> httpResponse) throws IOException {
                     FileOutputStream fileOutputStream = null;
-                    boolean z2 = false;
+                    boolean saved = false;
                     try {
-                        // A non-successful response leaves z2 false, so listeners are told of a
+                        // A non-successful response leaves saved false, so listeners are told of a
                         // failure.
                         if (httpResponse.isSuccessful()) {
                             byte[] responseBody = httpResponse.getResponseBody();
-                            fileOutputStream = new FileOutputStream(file2);
+                            fileOutputStream = new FileOutputStream(tempFile);
                             fileOutputStream.write(responseBody);
                             fileOutputStream.close();
                             // The download goes to a temp file first, then is moved into place
-                            z2 = file2.renameTo(file);
-                            if (!z2) {
+                            saved = tempFile.renameTo(file);
+                            if (!saved) {
                                 LogUtil.e("DefImageUtil", "rename error");
                             }
                         }
-                    } catch (Throwable th2) {
-                        th2.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                     } finally {
                         if (fileOutputStream != null) {
                             try {
@@ -199,17 +199,17 @@ public class ImageCache {
                         // This runs whether writing succeeded or threw, so the url is always freed
                         // for a retry and listeners always hear an outcome.
                         try {
-                            ImageCache.downloadingUrls.remove(str);
+                            ImageCache.downloadingUrls.remove(url);
                         } catch (Exception unused) {
                         }
-                        ImageCache.notifyListeners(z2, str);
+                        ImageCache.notifyListeners(saved, url);
                     }
                 }
             }, false);
         } catch (Exception e) {
             e.printStackTrace();
             if (imageCallback != null) {
-                imageCallback.onFailure2(str);
+                imageCallback.onFailure(url);
             }
         }
     }
@@ -254,11 +254,11 @@ public class ImageCache {
         try {
             fileInputStream = new FileInputStream(file);
             byteArrayOutputStream = new ByteArrayOutputStream();
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read != -1) {
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byteArrayOutputStream.write(buffer, 0, read);
                 } else {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     try {
@@ -281,7 +281,7 @@ public class ImageCache {
                     if (byteArrayOutputStream != null) {
                         byteArrayOutputStream.close();
                     }
-                } catch (Throwable unused2) {
+                } catch (Throwable unused) {
                 }
             }
         }
@@ -299,17 +299,17 @@ public class ImageCache {
         }
         SharedPreferences sharedPreferences = AppContextHolder.getSharedPreferences();
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        boolean z = false;
+        boolean deleted = false;
         for (File file : listFiles) {
             String name = file.getName();
-            long j = sharedPreferences.getLong(name, 0L);
+            long lastUsed = sharedPreferences.getLong(name, 0L);
             // A file with no recorded access time, such as one never read through getCachedBytes,
             // falls back to its modification time.
-            if (j == 0) {
-                j = file.lastModified();
+            if (lastUsed == 0) {
+                lastUsed = file.lastModified();
             }
             // Files not used for 30 days are deleted
-            if (currentTimeMillis - j > 2592000000L && file.delete()) {
+            if (currentTimeMillis - lastUsed > 2592000000L && file.delete()) {
                 editor.remove(name);
                 try {
                     // A url whose file was just deleted leaves the in-flight list, so a later load
@@ -329,10 +329,10 @@ public class ImageCache {
                     th.printStackTrace();
                 }
                 System.out.println("删除过期缓存文件: " + name);
-                z = true;
+                deleted = true;
             }
         }
-        if (z) {
+        if (deleted) {
             editor.apply();
         }
     }
@@ -340,12 +340,12 @@ public class ImageCache {
     /**
      * Deletes one url's cached file and its recorded access time; an empty url does nothing.
      */
-    public static void deleteCache(String str) {
+    public static void deleteCache(String url) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url)) {
                 return;
             }
-            String fileName = getCacheFileName(str);
+            String fileName = getCacheFileName(url);
             File file = new File(getCacheDir(), fileName);
             if (file.exists()) {
                 file.delete();
@@ -360,7 +360,7 @@ public class ImageCache {
      * Adds the callback once, compared by identity; null is ignored.
      */
     public static void addListener(ImageCallback imageCallback) {
-        boolean z;
+        boolean registered;
         if (imageCallback == null) {
             return;
         }
@@ -369,14 +369,14 @@ public class ImageCache {
                 Iterator<SoftReference<ImageCallback>> it = listeners.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        z = false;
+                        registered = false;
                         break;
                     } else if (it.next().get() == imageCallback) {
-                        z = true;
+                        registered = true;
                         break;
                     }
                 }
-                if (!z) {
+                if (!registered) {
                     listeners.add(new SoftReference<>(imageCallback));
                 }
             }
@@ -385,20 +385,20 @@ public class ImageCache {
     }
 
     /**
-     * Calls every registered listener, not only those waiting for str; a listener that throws is
+     * Calls every registered listener, not only those waiting for url; a listener that throws is
      * printed and the rest still run.
      */
-    public static void notifyListeners(boolean z, String str) {
+    public static void notifyListeners(boolean success, String url) {
         try {
             synchronized (lock) {
                 for (SoftReference<ImageCallback> softReference : new ArrayList<>(listeners)) {
                     try {
-                        if (z) {
+                        if (success) {
                             // If the soft reference was cleared, get() returns null and the
                             // resulting exception is caught by the inner handler.
-                            softReference.get().onSuccess(str);
+                            softReference.get().onSuccess(url);
                         } else {
-                            softReference.get().onFailure2(str);
+                            softReference.get().onFailure(url);
                         }
                     } catch (Throwable th) {
                         th.printStackTrace();

@@ -41,7 +41,7 @@ public class ImagePreloadTask extends SafeRunnable {
                 }
 
                 @Override
-                public void onFailure2(String url) {
+                public void onFailure(String url) {
                 }
             });
             try {
