@@ -438,7 +438,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     adConfig.getBiddingInfo().setEcpm(eCPM);
                     adInfo.setEcpm(eCPM);
                 }
-                hasFailed = true;
+                hasResponded = true;
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
@@ -598,8 +598,8 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
             public void onAdFailed(String reason) {
                 // This is set before the timeout check, matching onADLoaded. A failure after the
                 // timeout goes to handleFailedExpired instead of the failure callback.
-                hasFailed = true;
-                Logger.debug(logTag, "onNoAD has response " + hasFailed);
+                hasResponded = true;
+                Logger.debug(logTag, "onNoAD has response " + hasResponded);
                 if (isTimedOut()) {
                     handleFailedExpired();
                 } else {
@@ -783,7 +783,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     adInfo.setEcpm(eCPM);
                 }
 
-                hasFailed = true;
+                hasResponded = true;
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     // A success that arrives after the timeout is handled as expired. When bidding
@@ -913,7 +913,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 String errorCode = "0";
                 Logger.debug(logTag, "requestFullScreenVideoAd#onAdFailed. code: "
                     + errorCode + ", msg: " + errorMsg);
-                hasFailed = true;
+                hasResponded = true;
                 // A failure after the timeout goes to handleFailedExpired. Otherwise it is
                 // reported under the reason AD_LOAD_FAILED_ON_TIME.
                 if (isTimedOut()) {

@@ -44,7 +44,7 @@ class BannerAdListenerAdapter implements IQYNative.BannerAdListener {
 
     @Override
     public void onBannerAdLoad(IQyBanner iQyBanner) {
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // The timeout state is read once and reused at the end, so the early expired handling and
         // the final hand-off always take the same branch.
         boolean expired = adRequester.isTimedOut();
@@ -86,7 +86,7 @@ class BannerAdListenerAdapter implements IQYNative.BannerAdListener {
     public void onError(int code) {
         String message = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
         Logger.error(IQYSDKWrapper.getTag(), "requestExpressBannerAd onError, code : " + code + ", message: " + message);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
 
         // Failures after the requester's timeout go to handleFailedExpired instead of the normal
         // failure callback.

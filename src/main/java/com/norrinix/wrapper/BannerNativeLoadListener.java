@@ -35,7 +35,7 @@ public class BannerNativeLoadListener implements TTAdNative.NativeExpressAdListe
         Logger.error(TTSDKWrapper.getLogTag(), "requestExpressBannerAd onError : code = " + code + " , msg = " + message);
         // Once the request has timed out, a failure goes only to the expired path, and the normal
         // failure callback is skipped.
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
             return;
@@ -46,7 +46,7 @@ public class BannerNativeLoadListener implements TTAdNative.NativeExpressAdListe
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // A null or empty list counts as success with no ad, not as an error.
         if (ads == null || ads.isEmpty()) {
             adRequester.handleSuccessNoAd(activity);

@@ -36,7 +36,7 @@ public class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
     @Override
     public void onDrawAdLoad(List<KsDrawAd> list) {
         Logger.debug(KSSDKWrapper.getLogTag(), "onDrawAdLoad");
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // A null or empty list is reported as success with no ad. No AdInfo2 is added to the
         // callback.
         if (list == null || list.isEmpty()) {
@@ -97,7 +97,7 @@ public class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
     @Override
     public void onError(int code, String msg) {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestDrawFeedExpressAd onError : code = " + code + " , msg = " + msg);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // A late error goes to the expired handler instead of the normal failure callback.
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();

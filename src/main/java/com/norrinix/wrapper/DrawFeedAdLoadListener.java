@@ -57,7 +57,7 @@ public class DrawFeedAdLoadListener implements TTAdNative.DrawFeedAdListener {
     @Override
     public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
         Logger.debug(TTSDKWrapper.getLogTag(), "onDrawFeedAdLoad");
-        requester.hasFailed = true;
+        requester.hasResponded = true;
 
         if (ads != null && !ads.isEmpty()) {
             // The timeout is read once before the loop, so the whole batch takes the same branch
@@ -137,7 +137,7 @@ public class DrawFeedAdLoadListener implements TTAdNative.DrawFeedAdListener {
     public void onError(int code, String msg) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestNativeDrawFeedImpl onError : code = " + code
                 + " , msg = " + msg);
-        requester.hasFailed = true;
+        requester.hasResponded = true;
 
         // An error after the deadline goes to handleFailedExpired instead of the failure callback.
         if (requester.isTimedOut()) {

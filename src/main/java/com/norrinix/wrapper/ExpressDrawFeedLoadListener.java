@@ -35,7 +35,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
     @Override
     public void onError(int code, String msg) {
         LogUtils2.logPair("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg, TTSDKWrapper.getLogTag());
-        this.requester.hasFailed = true;
+        this.requester.hasResponded = true;
         // A late error goes to handleFailedExpired instead of the failure callback.
         if (this.requester.isTimedOut()) {
             this.requester.handleFailedExpired();
@@ -46,7 +46,7 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        this.requester.hasFailed = true;
+        this.requester.hasResponded = true;
         // A null or empty list counts as success without an ad. This is checked before the
         // timeout, so an empty late response never reaches the expired handlers.
         if (ads == null || ads.isEmpty()) {

@@ -37,7 +37,7 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
     public void onError(int code, String msg) {
         // Only msg is logged here. The code is still passed on in the failure callback.
         Logger.debug(KSSDKWrapper.getLogTag(), msg);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
         } else {
@@ -47,7 +47,7 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> ksFeedAdList) {
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // A null or empty list is treated as success with no ad.
         if (ksFeedAdList == null || ksFeedAdList.size() == 0) {
             adRequester.handleSuccessNoAd(activity);

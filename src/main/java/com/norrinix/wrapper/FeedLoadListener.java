@@ -32,7 +32,7 @@ public class FeedLoadListener implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int code, String message) {
         Logger.error(TTSDKWrapper.getLogTag(), "requestFeedAd onError, code : " + code + " ,message : " + message);
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         if (requester.isTimedOut()) {
             requester.handleFailedExpired();
         } else {
@@ -42,7 +42,7 @@ public class FeedLoadListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         if (list == null || list.isEmpty() || list.get(0) == null) {
             requester.handleSuccessNoAd(activity);
             return;

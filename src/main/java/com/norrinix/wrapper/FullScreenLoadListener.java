@@ -35,7 +35,7 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
     @Override
     public void onError(int code, String message) {
         Logger.error(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onError, code : " + code + " ,message : " + message);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
         } else {
@@ -46,7 +46,7 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad");
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // Read once so the expired handling here and the completion branch below agree.
         boolean expired = adRequester.isTimedOut();
         if (expired) {

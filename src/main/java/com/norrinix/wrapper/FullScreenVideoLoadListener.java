@@ -43,7 +43,7 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
     @Override
     public void onError(int code, String msg) {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestFullScreenVideo onError. code: " + code + ", msg: " + msg);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
         } else {
@@ -63,7 +63,7 @@ public class FullScreenVideoLoadListener implements KsLoadManager.FullScreenVide
     @Override
     public void onFullScreenVideoResult(List<KsFullScreenVideoAd> ksFullScreenVideoAdList) {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestFullScreenVideo onFullScreenVideoResult.");
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // A null list is treated the same as an empty one and reported as success with no ad.
         if (ksFullScreenVideoAdList == null || ksFullScreenVideoAdList.size() == 0) {
             adRequester.handleSuccessNoAd(activity);

@@ -665,7 +665,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 public void onNoAD(AdError error) {
                     Logger.error(logTag, "requestExpressFeedAd onNoAD, code : "
                             + error.getErrorCode() + " ,message : " + error.getErrorMsg());
-                    hasFailed = true;
+                    hasResponded = true;
                     // A failure after the timeout goes to handleFailedExpired, so the load-failed
                     // callback is not fired for a request already given up on.
                     if (isTimedOut()) {
@@ -836,7 +836,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                 public void onADLoaded(List<NativeExpressADView> adList) {
                     // Set on this success path as well as in onNoAD, so it is true once the SDK
                     // has answered at all.
-                    hasFailed = true;
+                    hasResponded = true;
                     // A null or empty list is handled as a success without ads, not as a failure.
                     if (adList == null || adList.isEmpty()) {
                         handleSuccessNoAd(activity);
@@ -1195,7 +1195,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
 
             @Override
             public void onADReceive() {
-                hasFailed = true;
+                hasResponded = true;
                 // The timeout is read once and reused below, so the loss report and the choice
                 // between reportAdEvent and onLoaded always agree.
                 boolean expired = isTimedOut();
@@ -1292,7 +1292,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onNoAD(AdError adError) {
                 Logger.info(logTag, "requestRewardInteractionExpressAd onError : code : "
                         + adError.getErrorCode() + " ,message : " + adError.getErrorMsg());
-                hasFailed = true;
+                hasResponded = true;
                 if (isTimedOut()) {
                     handleFailedExpired();
                     return;
@@ -1444,7 +1444,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onADReceive() {
-                hasFailed = true;
+                hasResponded = true;
                 boolean expired = isTimedOut();
                 if (expired) {
                     handleExpiredSuccess();
@@ -1570,7 +1570,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
             public void onNoAD(AdError adError) {
                 Logger.info(logTag, "requestInteractionExpressAd onError : code : "
                         + adError.getErrorCode() + " ,message : " + adError.getErrorMsg());
-                hasFailed = true;
+                hasResponded = true;
                 if (isTimedOut()) {
                     handleFailedExpired();
                     return;

@@ -36,7 +36,7 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // An empty list or a null first entry counts as an empty load, not an error.
         if (list == null || list.isEmpty() || list.get(0) == null) {
             requester.handleSuccessNoAd(activity);
@@ -98,7 +98,7 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
             .append(" ,message : ")
             .append(adError.getErrorMsg())
             .toString());
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // A failure after timeout goes to the expiry handler; the error code and message reach the
         // failure callback only when the request is still in time.
         if (requester.isTimedOut()) {

@@ -14,7 +14,7 @@ import com.norrinix.ThreadUtils;
 
 /**
  * Load callback for one full-screen video request. Both the success path and the failure path set
- * outer.hasFailed to true before doing anything else.
+ * outer.hasResponded to true before doing anything else.
  */
 public class GroMoreFullVideoLoadCallback implements GMFullVideoAdLoadCallback {
     public final GroMoreSDKWrapper.GroMoreAdRequester outer;
@@ -38,7 +38,7 @@ public class GroMoreFullVideoLoadCallback implements GMFullVideoAdLoadCallback {
     @Override
     public void onFullVideoLoadFail(AdError adError) {
         Logger.debug(GroMoreSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullVideoLoadFail, " + adError);
-        this.outer.hasFailed = true;
+        this.outer.hasResponded = true;
         // When the request has timed out, the failure is not reported here. handleFailedExpired runs instead and the
         // method returns.
         if (this.outer.isTimedOut()) {
@@ -52,7 +52,7 @@ public class GroMoreFullVideoLoadCallback implements GMFullVideoAdLoadCallback {
     public void onFullVideoAdLoad() {
         Logger.debug(GroMoreSDKWrapper.getLogTag(), "requestFullScreenVideoImpl#onFullScreenVideoAdLoad");
 
-        this.outer.hasFailed = true;
+        this.outer.hasResponded = true;
         // isTimedOut() is read once and the result is reused, so handleExpiredSuccess and the final branch
         // act on the same answer.
         boolean hasBackup = this.outer.isTimedOut();

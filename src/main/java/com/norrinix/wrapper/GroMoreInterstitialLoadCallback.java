@@ -11,7 +11,7 @@ import com.norrinix.AdLoadHelper;
 import com.norrinix.Logger;
 
 /**
- * Load callback for one interstitial request. Both outcomes set outer.hasFailed to true first.
+ * Load callback for one interstitial request. Both outcomes set outer.hasResponded to true first.
  */
 public class GroMoreInterstitialLoadCallback implements GMInterstitialAdLoadCallback {
     public final GroMoreSDKWrapper.GroMoreAdRequester outer;
@@ -35,7 +35,7 @@ public class GroMoreInterstitialLoadCallback implements GMInterstitialAdLoadCall
     public void onInterstitialLoadFail(AdError adError) {
         Logger.debug(GroMoreSDKWrapper.getLogTag(), "requestNewInsertExpress" +
                 " onInterstitialLoadFail" + ", " + adError);
-        this.outer.hasFailed = true;
+        this.outer.hasResponded = true;
         // When the request has timed out, the failure is not reported here. handleFailedExpired runs and the method
         // returns.
         if (this.outer.isTimedOut()) {
@@ -48,7 +48,7 @@ public class GroMoreInterstitialLoadCallback implements GMInterstitialAdLoadCall
     @Override
     public void onInterstitialLoad() {
         Logger.debug(GroMoreSDKWrapper.getLogTag(), "requestNewInsertExpress" + " onFullScreenVideoAdLoad");
-        this.outer.hasFailed = true;
+        this.outer.hasResponded = true;
         boolean hasBackup = this.outer.isTimedOut();
         if (hasBackup) {
             this.outer.handleExpiredSuccess();

@@ -541,7 +541,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onError(int code) {
                     String errMsg = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
                     Logger.error(tag, "requestRewardVideoAd onError, code : " + code + ", message: " + errMsg);
-                    hasFailed = true;
+                    hasResponded = true;
                     // Once the request has timed out, a failure goes to the expired handler
                     // instead of the caller's failure callback.
                     if (isTimedOut()) {
@@ -554,7 +554,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void onRewardVideoAdLoad(IQyRewardVideoAd iqyRewardVideoAd) {
                     Logger.debug(tag, "onRewardVideoAdLoad");
-                    hasFailed = true;
+                    hasResponded = true;
                     // A load that arrives late still builds and registers the ad. The expired flag
                     // only decides whether it is reported or delivered.
                     boolean isExpired = isTimedOut();

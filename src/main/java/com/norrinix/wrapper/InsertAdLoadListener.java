@@ -46,7 +46,7 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
     @Override
     public void onError(int code, String message) {
         Logger.error(TTSDKWrapper.getLogTag(), "requestNewInsertExpress onError, code : " + code + " ,message : " + message);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
         } else {
@@ -57,7 +57,7 @@ import com.norrinix.loader.listener.InteractionExpressAdListener;
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestNewInsertExpress onFullScreenVideoAdLoad");
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // Read once so the expired handling here and the completion branch below agree.
         boolean expired = adRequester.isTimedOut();
         if (expired) {

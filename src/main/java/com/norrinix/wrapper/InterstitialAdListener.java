@@ -109,7 +109,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
             adInfo.setEcpm(ecpm);
         }
 
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // Timeout is read once and reused below, so the bidding branch and the delivery branch
         // agree.
         boolean isExpired = requester.isTimedOut();
@@ -198,7 +198,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
                 BaiduSDKWrapper.getLogTag());
         // Same handling as onNoAd: a late failure goes to handleFailedExpired, an on-time one
         // reports AD_LOAD_FAILED_ON_TIME with the SDK code as a string.
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         boolean isExpired = requester.isTimedOut();
         if (isExpired) {
             requester.handleFailedExpired();
@@ -223,7 +223,7 @@ public class InterstitialAdListener implements ExpressInterstitialListener {
     public void onNoAd(int errorCode, String message) {
         LogUtils2.logPair(adLog() + "onNoAd. code: ", errorCode, ", msg: ", message,
                 BaiduSDKWrapper.getLogTag());
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         boolean isExpired = requester.isTimedOut();
         if (isExpired) {
             requester.handleFailedExpired();

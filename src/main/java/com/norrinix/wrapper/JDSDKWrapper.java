@@ -836,7 +836,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdLoadFailed(int duration, String error) {
                 LogUtils2.logPair("requestExpressFeedAd onError : code = ", duration, " , msg = ", error,
                         logTag);
-                hasFailed = true;
+                hasResponded = true;
                 if (isTimedOut()) {
                     handleFailedExpired();
                     return;
@@ -855,7 +855,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // The price is read from the feed, which setFeed must have stored before loadAd.
                 LogUtils2.log("requestExpressFeedAd onAdLoadSuccess price: ",
                         feed.getJadExtra().getPrice(), logTag);
-                hasFailed = true;
+                hasResponded = true;
                 boolean isTimedOut = isTimedOut();
                 // A late success is not dropped. The callback is still built and the ad added to
                 // requestCallback, but it goes to handleExpiredResult instead of onResult.
@@ -1115,7 +1115,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdLoadFailed(int duration, String error) {
                 LogUtils2.logPair("requestExpressBannerAd onAdLoadFailed : code = ", duration,
                         " , msg = ", error, logTag);
-                hasFailed = true;
+                hasResponded = true;
                 if (isTimedOut()) {
                     handleFailedExpired();
                     return;
@@ -1132,7 +1132,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // Reads the price from the banner, which setBanner stored before loadAd.
                 LogUtils2.log("requestExpressBannerAd onAdLoadSuccess price: ",
                         banner.getJadExtra().getPrice(), logTag);
-                hasFailed = true;
+                hasResponded = true;
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
@@ -1382,7 +1382,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdLoadFailed(int duration, String error) {
                 LogUtils2.logPair("requestInteractionExpressAd onAdLoadFailed : code = ", duration,
                         " , msg = ", error, logTag);
-                hasFailed = true;
+                hasResponded = true;
                 if (isTimedOut()) {
                     handleFailedExpired();
                     return;
@@ -1396,7 +1396,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void onAdLoadSuccess() {
-                hasFailed = true;
+                hasResponded = true;
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
@@ -1585,7 +1585,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdLoadFailed(int duration, String error) {
                 LogUtils2.logPair("requestSplashAd#onAdLoadFailed code: ", duration, ", error: ", error,
                         logTag);
-                hasFailed = true;
+                hasResponded = true;
                 // A failure after the timeout is handed to handleFailedExpired instead of the
                 // failure callback.
                 if (isTimedOut()) {
@@ -1615,7 +1615,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         logTag);
                 // A render failure is reported exactly like a load failure, with the same error
                 // name, so the host cannot tell the two apart.
-                hasFailed = true;
+                hasResponded = true;
                 if (isTimedOut()) {
                     handleFailedExpired();
                     return;
@@ -1635,7 +1635,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // while the request itself was made with the full screen size.
                 adInfo.setViewWidth(size.getWidth());
                 adInfo.setViewHeight(size.getHeight());
-                hasFailed = true;
+                hasResponded = true;
                 boolean isTimedOut = isTimedOut();
                 if (isTimedOut) {
                     handleExpiredSuccess();
@@ -1805,7 +1805,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void nativeAdDidFail(JadNativeAd jadNativeAd, JadError err) {
                 Logger.error(logTag, "requestNativeAd onError, code : " + err.getCode()
                         + " ,message : " + err.getMessage());
-                hasFailed = true;
+                hasResponded = true;
                 if (isTimedOut()) {
                     handleFailedExpired();
                     return;
@@ -1821,7 +1821,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              */
             @Override
             public void nativeAdDidLoad(JadNativeAd jadNativeAdList) {
-                hasFailed = true;
+                hasResponded = true;
                 boolean isTimeOut = isTimedOut();
                 if (isTimeOut) {
                     handleExpiredSuccess();

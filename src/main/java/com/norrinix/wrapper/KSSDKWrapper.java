@@ -818,7 +818,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void onError(int code, String msg) {
                     Logger.debug(LOG_TAG, "requestRewardVideoAd onError : code = " + code + " , msg = " + msg);
-                    hasFailed = true;
+                    hasResponded = true;
                     if (isTimedOut()) {
                         handleFailedExpired();
                         return;
@@ -829,7 +829,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                 @Override
                 public void onRewardVideoResult(List<KsRewardVideoAd> ksRewardVideoAds) {
                     Logger.debug(LOG_TAG, "requestRewardVideoAd onRewardVideoResult");
-                    hasFailed = true;
+                    hasResponded = true;
                     if (ksRewardVideoAds != null && !ksRewardVideoAds.isEmpty()) {
                         // Only the first ad in the list is used, and only if isAdEnable() is true.
                         // An empty, null or disabled result is reported as success with no ad.

@@ -46,7 +46,7 @@ public class KsInterstitialLoadListener implements
         LogUtils2.logPair("requestInteractionExpressAd onError. code: ", code, ", msg: ", msg,
                 KSSDKWrapper.getLogTag());
         // Set on both the error and the load path, before the timeout check.
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // After a timeout the error goes to the expired handler and the normal failure callback is
         // skipped.
         if (adRequester.isTimedOut()) {
@@ -61,7 +61,7 @@ public class KsInterstitialLoadListener implements
     @Override
     public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
         Logger.debug(KSSDKWrapper.getLogTag(), "requestInteractionExpressAd onInterstitialAdLoad.");
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // A null or empty list counts as a successful request with no ad.
         if (adList == null || adList.size() == 0) {
             adRequester.handleSuccessNoAd(activity);

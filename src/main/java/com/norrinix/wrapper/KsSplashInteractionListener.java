@@ -47,7 +47,7 @@ public class KsSplashInteractionListener implements KsSplashScreenAd.SplashScree
         RequestSDKWrapper.AsyncAdRequester asyncAdRequester = this.callback.loadListener.requester;
         // Marked responded before the timeout check, so the requester sees the request as answered
         // on both paths.
-        asyncAdRequester.hasFailed = true;
+        asyncAdRequester.hasResponded = true;
         // A show error after the deadline takes the expired path. Only an in-time error reaches
         // the failure callback.
         if (asyncAdRequester.isTimedOut()) {

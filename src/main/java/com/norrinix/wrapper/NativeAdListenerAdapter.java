@@ -38,7 +38,7 @@ class NativeAdListenerAdapter implements IQYNative.QYNativeAdListener {
     public void onError(int code) {
         String message = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
         Logger.error(IQYSDKWrapper.getTag(), "requestNativeAd onError, code : " + code + ", message: " + message);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
 
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
@@ -50,7 +50,7 @@ class NativeAdListenerAdapter implements IQYNative.QYNativeAdListener {
     @Override
     public void onNativeAdLoad(List<IQyNativeAd> ads) {
         Logger.debug(IQYSDKWrapper.getTag(), "requestNativeAd onNativeAdLoad");
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
 
         // An empty list or a null first element counts as a successful load with no ad. This check
         // comes before the timeout check, so such a load never takes the expired path.

@@ -44,7 +44,7 @@ public class NativeAdLoadListener implements BaiduNativeManager.FeedAdListener {
                 + errorCode + ", msg : " + msg);
         // Set before branching. A timed-out request goes to expired handling instead of the
         // failure callback.
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
         } else {
@@ -54,7 +54,7 @@ public class NativeAdLoadListener implements BaiduNativeManager.FeedAdListener {
 
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // A null or empty list counts as success without ads and is handled before the timeout
         // check.
         if (list == null || list.isEmpty()) {

@@ -46,7 +46,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         Logger.debug(TTSDKWrapper.getLogTag(),
                 "requestInteractionExpressAd onError : code = " + code + " , msg = " + msg);
         // The failure flag is set before the timeout check, so it is set on both paths.
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // After a timeout only the expired handling runs, and the app gets no failure callback.
         if (requester.isTimedOut()) {
             requester.handleFailedExpired();
@@ -58,7 +58,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // 广告请求成功但无广告返回
         if (ads == null || ads.isEmpty()) {
             // A null list and an empty list are both treated as a success with no ad.

@@ -33,7 +33,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
     @Override
     public void onError(int code, String msg) {
         Logger.debug(TTSDKWrapper.getLogTag(), "requestExpressFeedAd onError : code = " + code + " , msg = " + msg);
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         if (requester.isTimedOut()) {
             requester.handleFailedExpired();
         } else {
@@ -44,7 +44,7 @@ public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdLis
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         // Set for every outcome before the timeout check, including a load that returns ads.
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // A null or empty list is handled as a success with no ads, not as an error.
         if (ads != null && !ads.isEmpty()) {
             AdInfo2 adInfo2;

@@ -43,7 +43,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
     public void onError(int code, String msg) {
         LogUtils2.logPair("requestDrawFeedExpressAd onError : code = ", code, " , msg = ", msg,
                 KSSDKWrapper.getLogTag());
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // After a timeout, the error goes to the expired handler instead of the caller's failure
         // callback.
         if (requester.isTimedOut()) {
@@ -55,7 +55,7 @@ public class NativeLoadListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onNativeAdLoad(List<KsNativeAd> ads) {
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // A null or empty list is treated as a success with no ads, not as an error.
         if ((ads == null) || (ads.isEmpty())) {
             requester.handleSuccessNoAd(activity);

@@ -44,7 +44,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
                 TimeoutPayload timeoutPayload = (TimeoutPayload) msg.obj;
                 AsyncAdRequester requester = TimeoutPayload.getRequester(timeoutPayload);
 
-                if (!requester.hasFailed) {
+                if (!requester.hasResponded) {
                     Logger.debug(TAG2, "mTimeoutHandler.handleMessage handle timeout " +
                             "SdkName: " + getSdkName());
                     requester.onAdRequestFailedCallback(TimeoutPayload.getActivity(timeoutPayload),
@@ -100,7 +100,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
         /** 广告请求超时时间 */
         public long timeoutMillis;
 
-        public boolean hasFailed;
+        public boolean hasResponded;
 
         public AsyncAdRequester(AdRequest adConfig, final AdRequestCallback callback) {
             this.adConfig = adConfig; // 广告相关配置
@@ -137,7 +137,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
                 // 执行广告请求
                 performRequest(activity);
             } catch (Throwable t) {
-                hasFailed = true;
+                hasResponded = true;
                 t.printStackTrace();
                 String errMsg = "Exception when request ad : " + ExceptionUtils.getErrorMessage(t);
                 Logger.debug(TAG2, errMsg);
@@ -160,7 +160,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          * @param feature 不支持的策略
          */
         public void rejectPolicy(Activity activity, final AdRequestPolicy feature) {
-            hasFailed = true;
+            hasResponded = true;
             String msg = "ad type is " + adConfig.getAdvType()
                     + ", this type not support ad policy type ["
                     + feature.getTypeName() + "]";
@@ -184,7 +184,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          * @param features 要求的类型
          */
         public void rejectPolicies(Activity activity, String[] features) {
-            hasFailed = true;
+            hasResponded = true;
             ArrayList<String> arr = new ArrayList<>();
             for (int i = 0; i < features.length; i++) {
                 arr.add(features[i]);
@@ -278,7 +278,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          * Activity null
          */
         public void handleNullActivity(Activity activity) {
-            hasFailed = true;
+            hasResponded = true;
             String err_msg = "activity has released before request ad";
             String errCode = "100";
             onAdRequestFailedCallback(activity,
@@ -291,7 +291,7 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
          * 当前 SDK 未支持请求的广告类型
          */
         public void handleUnsupportedType(Activity activity) {
-            hasFailed = true;
+            hasResponded = true;
             String sdkName = getSdkName();
             String msg = "the " + sdkName + " source not support ad type [" + adConfig.getAdvType() + "]";
             String type = "NOT_SUPPORT_AD_TYPE";

@@ -51,7 +51,7 @@ public class RewardVideoAdCallback implements RewardVideoAd.RewardVideoAdListene
             adRequester.adConfig.getBiddingInfo().setEcpm(ecpm);
             adInfo.setEcpm(ecpm);
         }
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         boolean isTimedOut = adRequester.isTimedOut();
         if (isTimedOut) {
             // A late video is reported as expired, and as lost when it was bid with a price.
@@ -78,7 +78,7 @@ public class RewardVideoAdCallback implements RewardVideoAd.RewardVideoAdListene
     public void onAdFailed(String errorMsg) {
         // The SDK reports only a message, so the code is always "0".
         Logger.debug(BaiduSDKWrapper.getLogTag(), "requestRewardVideoAd#onAdFailed. msg: " + errorMsg);
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();
         } else {

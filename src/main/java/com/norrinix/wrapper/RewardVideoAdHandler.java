@@ -52,7 +52,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
     public void onADLoad() {
         // Set on load as well as in onError, so it marks that a response arrived rather than that
         // one failed.
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         loadTime = System.currentTimeMillis();
         // Read once and reused below. A response after the requester's timeout still fills adInfo,
         // but it is reported as a lost bid and handed to handleLoadCallback instead of being
@@ -234,7 +234,7 @@ public class RewardVideoAdHandler implements RewardVideoADListener {
                 .append(AdError.getErrorCode()).append(" ,message : ").append(AdError.getErrorMsg()).toString());
         // Same response marker as in onADLoad. A late error stops at handleFailedExpired, so
         // onAdLoadFailedCallback is skipped.
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         if (requester.isTimedOut()) {
             requester.handleFailedExpired();
             return;

@@ -39,9 +39,9 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
     @Override
     public void onError(int code, String message) {
         Logger.error(TTSDKWrapper.getLogTag(), "requestRewardVideoAd onError, code : " + code + " ,message : " + message);
-        // hasFailed is set on both the error and the success path, so any reply from the SDK sets
+        // hasResponded is set on both the error and the success path, so any reply from the SDK sets
         // it.
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // An error that arrives after the timeout skips the failure callback.
         if (requester.isTimedOut()) {
             requester.handleFailedExpired();
@@ -55,7 +55,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
         Logger.debug(TTSDKWrapper.getLogTag(), "requestRewardVideoAd onRewardVideoAdLoad");
         // loadTime is kept for the RenderEvent sent once the video is cached.
         loadTime = System.currentTimeMillis();
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // The timeout is read once so the expired start and the expired result always take the
         // same branch.
         boolean isTimedOut = requester.isTimedOut();

@@ -118,9 +118,9 @@ public class SplashAdHandler implements SplashADListener {
     public void onNoAD(AdError AdError) {
         // Response marker, set on load as well as here. It is set before logging, so the logged
         // flag is always true.
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         String tag = GDTSDKWrapper.getLogTag();
-        LogUtils2.log(LogUtils2.newBuilder("onNoAD has response "), requester.hasFailed, tag);
+        LogUtils2.log(LogUtils2.newBuilder("onNoAD has response "), requester.hasResponded, tag);
         // The full-screen flag is only set by onADLoaded. If a splash had already loaded, the
         // listener gets a dismiss before the failure is handled.
         if (GdtAdRequester.getFullScreen(requester)) {
@@ -141,7 +141,7 @@ public class SplashAdHandler implements SplashADListener {
 
     @Override
     public void onADLoaded(long expireTime) {
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         boolean isTimeout = requester.isTimedOut();
         if (isTimeout) {
             requester.handleExpiredSuccess();

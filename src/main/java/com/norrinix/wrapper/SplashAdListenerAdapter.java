@@ -43,7 +43,7 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
         String message = AdErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(code));
         Logger.error(IQYSDKWrapper.getTag(), "requestExpressBannerAd onError, code : " + code + ", message: " + message);
 
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         // Errors after the requester's timeout go to handleFailedExpired, not to the failure
         // callback.
         if (adRequester.isTimedOut()) {
@@ -58,7 +58,7 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
         // Success after the requester's timeout is reported as a late result, not delivered.
         Logger.debug(IQYSDKWrapper.getTag(), "onSplashAdLoad: 开屏广告请求成功");
         AdInfo2 adInfo = adRequester.adConfig.getAdInfo();
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         boolean expired = adRequester.isTimedOut();
         if (expired) {
             adRequester.handleExpiredSuccess();
@@ -81,7 +81,7 @@ class SplashAdListenerAdapter implements IQYNative.SplashAdListener {
     public void onTimeout() {
         // The SDK's own timeout is reported with the code "timeout" and an empty message. If the
         // requester has already expired, it is handled like any late failure.
-        adRequester.hasFailed = true;
+        adRequester.hasResponded = true;
         Logger.debug(IQYSDKWrapper.getTag(), "onTimeout has response");
         if (adRequester.isTimedOut()) {
             adRequester.handleFailedExpired();

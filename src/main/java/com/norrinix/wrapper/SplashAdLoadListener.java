@@ -54,7 +54,7 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         Logger.debug(TTSDKWrapper.getLogTag(), msg);
         // This flag is set on every outcome, success included, and always before isTimedOut is
         // read.
-        this.requester.hasFailed = true;
+        this.requester.hasResponded = true;
         // A result that arrives after the timeout goes to the expired handler. The caller'msg
         // failure callback fires only for an on-time result.
         if (this.requester.isTimedOut()) {
@@ -74,7 +74,7 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         adInfo.setViewWidth(this.adWidth);
         adInfo.setViewHeight(this.adHeight);
         // The same flag as in onError is set here even though the load succeeded.
-        this.requester.hasFailed = true;
+        this.requester.hasResponded = true;
         // Read once and reused below so that both branches agree, even if the timeout passes in
         // between.
         boolean expired = this.requester.isTimedOut();
@@ -101,7 +101,7 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
     @SdkCallback
     @Override
     public void onTimeout() {
-        this.requester.hasFailed = true;
+        this.requester.hasResponded = true;
         if (this.requester.isTimedOut()) {
             this.requester.handleFailedExpired();
         } else {

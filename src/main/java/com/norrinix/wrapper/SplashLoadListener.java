@@ -54,7 +54,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         adInfo2.setViewWidth(this.adSize.getWidth());
         adInfo2.setViewHeight(this.adSize.getHeight());
         // Set before any early return, so empty, late and successful loads all count as responded.
-        this.requester.hasFailed = true;
+        this.requester.hasResponded = true;
         if (ksSplashScreenAd == null) {
             // A null ad is handled as an empty response, and no AdInfo2 is added.
             this.requester.handleSuccessNoAd(this.activity);
@@ -130,7 +130,7 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
     public void onError(int code, String msg) {
         Logger.debug(KSSDKWrapper.getLogTag(), msg);
-        this.requester.hasFailed = true;
+        this.requester.hasResponded = true;
         // A late error takes the expired path. Only an in-time error reaches the failure callback.
         if (this.requester.isTimedOut()) {
             this.requester.handleFailedExpired();

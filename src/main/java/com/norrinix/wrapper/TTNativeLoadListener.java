@@ -34,8 +34,8 @@ public class TTNativeLoadListener implements TTAdNative.NativeAdListener {
     @Override
     public void onError(int code, String message) {
         Logger.error(TTSDKWrapper.getLogTag(), "requestNativeAd onError, code : " + code + " ,message : " + message);
-        // hasFailed is set on every reply, including a successful one.
-        requester.hasFailed = true;
+        // hasResponded is set on every reply, including a successful one.
+        requester.hasResponded = true;
         if (this.requester.isTimedOut()) {
             requester.handleFailedExpired();
         } else {
@@ -45,7 +45,7 @@ public class TTNativeLoadListener implements TTAdNative.NativeAdListener {
 
     @Override
     public void onNativeAdLoad(List<TTNativeAd> list) {
-        requester.hasFailed = true;
+        requester.hasResponded = true;
         // A null list, an empty list or a null first entry counts as a success with no ads, and
         // the timeout path is not checked.
         if (list == null || list.isEmpty() || list.get(0) == null) {
