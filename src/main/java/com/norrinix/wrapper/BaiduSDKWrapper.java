@@ -154,7 +154,7 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo2, AdLoadCallback adLoadCallback) throws Exception {
+    public void loadAd(AdInfo2 adInfo2, AdLoadCallback adLoadCallback) throws Exception {
 
     }
 

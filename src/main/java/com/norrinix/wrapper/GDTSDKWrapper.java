@@ -196,7 +196,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void loadAd(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 
@@ -1765,7 +1765,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
      * Returns 0 when no dialog was shown or the call threw, and otherwise 1 or 2 as the SDK
      * reports. Any unknown dialog type also becomes 0.
      */
-    public static int showOpenOrInstallAppDialog2(final Context context, final String codeId, final AppDialogClickListener listener) {
+    public static int showOpenOrInstallAppDialog(final Context context, final String codeId, final AppDialogClickListener listener) {
         int result = 2;
         try {
             int dialogType = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new GDTAppDialogClickListener() {

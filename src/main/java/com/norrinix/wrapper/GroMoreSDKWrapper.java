@@ -69,7 +69,7 @@ public class GroMoreSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void loadAd(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
     }
 
     @Override

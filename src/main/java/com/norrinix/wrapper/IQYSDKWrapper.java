@@ -247,7 +247,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void loadAd(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 

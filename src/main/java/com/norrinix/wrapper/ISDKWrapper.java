@@ -62,7 +62,7 @@ public abstract class ISDKWrapper {
 
     public abstract void showAd(Activity activity, AdRequest adRequest, AdRequestCallback callback);
 
-    public abstract void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception;
+    public abstract void loadAd(AdInfo2 adInfo, AdLoadCallback callback) throws Exception;
 
     public abstract void sendAdRequest(AdInfo2 adInfo, AdLoadCallback callback) throws Exception;
 

@@ -226,7 +226,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void loadAd(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 

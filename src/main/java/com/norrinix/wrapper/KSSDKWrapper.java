@@ -177,7 +177,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
+    public void loadAd(AdInfo2 adInfo, AdLoadCallback callback) throws Exception {
 
     }
 

@@ -328,7 +328,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void loadAd2(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
+    public void loadAd(AdInfo2 adInfo, AdLoadCallback loadCallback) throws Exception {
 
     }
 

@@ -54,7 +54,7 @@ public class DeepLinkHandler {
     public static void jumpDeepLink(final Context context, final String url, final String packageName,
                                     final String[] clickTracks, final String linkRule, final String[] storeUrl,
                                     final String ruleType, final boolean useActivity,
-                                    final DeepLinkMonitor.Callback ruleType2) {
+                                    final DeepLinkMonitor.Callback callback) {
         // The relay activity is used only when useActivity is set and either the device check
         // fails or linkRule is empty. A matching device with a non-empty linkRule jumps directly
         // even when useActivity is true.
@@ -62,13 +62,13 @@ public class DeepLinkHandler {
         if (!isDeepLink && useActivity) {
             // 通过中转页面打开
             YfzdOpenDeepLinkActivity.startOpenDeepLinkActivity(context,
-                    url, packageName, clickTracks, linkRule, ruleType2);
+                    url, packageName, clickTracks, linkRule, callback);
             return;
         }
 
         // 处理直接跳转
         LifecycleHelper.register(new JumpStateListener(-1L));
-        jumpDeepLink(context, url, packageName, clickTracks, linkRule, storeUrl, ruleType, ruleType2);
+        jumpDeepLink(context, url, packageName, clickTracks, linkRule, storeUrl, ruleType, callback);
     }
 
     /**
@@ -76,7 +76,7 @@ public class DeepLinkHandler {
      */
     private static void jumpDeepLink(final Context context, final String url, final String packageName,
                                      final String[] clickTracks, final String linkRule, final String[] storeUrl,
-                                     final String ruleType, final DeepLinkMonitor.Callback ruleType2) {
+                                     final String ruleType, final DeepLinkMonitor.Callback callback) {
         try {
             // On a matching device, a provider reply of code 0 counts as a completed jump: track
             // code 1 is reported, success is notified, and no intent is started. ruleType is what
@@ -119,7 +119,7 @@ public class DeepLinkHandler {
             if (DeepLinkConfig.jumpListener != null) {
                 ClickHelper.onIntentReady(url, intent);
             }
-            DeepLinkMonitor.onStartActivity("admate-ad", url, intent, ruleType2);
+            DeepLinkMonitor.onStartActivity("admate-ad", url, intent, callback);
             // A null context or a null intent throws here, and the outer catch then reports the
             // error and notifies false.
             context.startActivity(intent);

@@ -147,8 +147,8 @@ public abstract class AbstractAdView<T extends BaseBuilder<?>, S extends Adapter
     }
 
     public String getPlaceKey() {
-        // Returns the loader's getMaterialJson2 value.
-        return this.loader.getMaterialJson2();
+        // Returns the loader's getMaterialJson value.
+        return this.loader.getMaterialJson();
     }
 
     public String getAdapter() {

@@ -134,7 +134,7 @@ public abstract class BaseAdController<T extends AdapterAPI>
     @Override
     public void onAdSource(AdSource adSource) {
         if (!fullReported) {
-            // Measured from requestStartTime set in requestAd2, so a source arriving 850 ms after
+            // Measured from requestStartTime set in requestAd, so a source arriving 850 ms after
             // loadAd reports 850.
             long duration = System.currentTimeMillis() - requestStartTime;
             ReportHelper.getInstance().reportFullAd(adSource, duration);
@@ -148,9 +148,9 @@ public abstract class BaseAdController<T extends AdapterAPI>
      * The start time is recorded before the config call and also handed to it, so config and fill
      * timings share one origin.
      */
-    public void requestAd2(String posId, YdCustomRequestData adInfo2) {
+    public void requestAd(String posId, YdCustomRequestData customRequestData) {
         requestStartTime = System.currentTimeMillis();
-        ConfigHelper.getInstance().requestConfig(hot, this.adType, posId, adInfo2,
+        ConfigHelper.getInstance().requestConfig(hot, this.adType, posId, customRequestData,
                 new AdPlaceListener() {
                     @Override
                     public void onAdPlace(AdPlace mAdPlace) {
@@ -192,7 +192,7 @@ public abstract class BaseAdController<T extends AdapterAPI>
         return adapterFactory.isReady();
     }
 
-    public void loadAd(String posId, YdCustomRequestData adInfo2) {
+    public void loadAd(String posId, YdCustomRequestData customRequestData) {
         // Stored before requesting so reqBidding and the pipeline both use this posId.
         this.posId = posId;
         pipeline.setPosId(posId);
@@ -200,7 +200,7 @@ public abstract class BaseAdController<T extends AdapterAPI>
         LogcatUtil.d("YdSDK-API", "URL: https://config.example/server/newConfig");
         LogcatUtil.d("YdSDK-API", "请求的: appId:" + DeviceUtil.appId + "   posId:"+posId);
 
-        requestAd2(posId, adInfo2);
+        requestAd(posId, customRequestData);
     }
 
     public void destroy() {
@@ -238,7 +238,7 @@ public abstract class BaseAdController<T extends AdapterAPI>
         return getAdSource().map(AdSource::getAdvPrice).orElse(0);
     }
 
-    public String getMaterialJson2() {
+    public String getMaterialJson() {
         T adapter = getApi();
         // Only adapters that implement AdMaterialJson expose material; all others yield an empty
         // string.

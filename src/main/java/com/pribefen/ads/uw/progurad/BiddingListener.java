@@ -32,7 +32,7 @@ class BiddingListener implements BiddingRequest.BiddingLoadEvent {
 
     @Override
     public void onStart() {
-        // Starts the timer that replaces the timeout cancelled in requestAd2 before bidding began.
+        // Starts the timer that replaces the timeout cancelled in requestAd before bidding began.
         parent.pipeline.startTimer(6, place.api_timeout);
     }
 
