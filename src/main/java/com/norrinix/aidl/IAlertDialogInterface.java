@@ -22,8 +22,8 @@ public interface IAlertDialogInterface extends IInterface {
     abstract class Stub extends Binder implements IAlertDialogInterface {
         public static final String DESCRIPTOR = "com.norrinix.aidl.IAlertDialogInterface";
         /**
-         * These codes are the wire contract. Proxy sends the same numbers as literals, with
-         * getTitle as 2 and getMessage as 3. Changing only one side swaps or breaks calls.
+         * These codes are the wire contract. Proxy sends the same codes, with getTitle as 2 and
+         * getMessage as 3. Changing only one side swaps or breaks calls.
          */
         public static final int TRANSACTION_getButtonText = 1;
         public static final int TRANSACTION_getTitle = 2;
@@ -44,45 +44,45 @@ public interface IAlertDialogInterface extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case TRANSACTION_getButtonText /*1*/: {
                     // Rejects a parcel whose interface token is not DESCRIPTOR before the method
                     // runs.
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     String result = getButtonText();
                     // writeNoException must come before the result, because Proxy calls
                     // readException before readString.
-                    parcel2.writeNoException();
-                    parcel2.writeString(result);
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_getTitle /*2*/: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     String result = getTitle();
-                    parcel2.writeNoException();
-                    parcel2.writeString(result);
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_getMessage /*3*/: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     String result = getMessage();
-                    parcel2.writeNoException();
-                    parcel2.writeString(result);
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_onClickOk /*4*/:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     onClickOk();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 // This is Binder's interface-descriptor query. It carries no interface token, so
                 // there is no enforceInterface check.
-                case 1598968902:
-                    parcel2.writeString(DESCRIPTOR);
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -133,77 +133,74 @@ public interface IAlertDialogInterface extends IInterface {
 
             @Override
             public String getButtonText() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // transact returns false when the remote did not handle the code. Only then,
                     // and only if a default is set, the call goes to the default implementation.
                     // Otherwise readException rethrows any exception the remote wrote.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getButtonText, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getButtonText();
                     }
-                    obtain2.readException();
-                    String readString = obtain2.readString();
-                    return readString;
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String getMessage() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(3, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getMessage, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMessage();
                     }
-                    obtain2.readException();
-                    String readString = obtain2.readString();
-                    return readString;
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String getTitle() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTitle, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTitle();
                     }
-                    obtain2.readException();
-                    String readString = obtain2.readString();
-                    return readString;
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onClickOk() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Same fallback as the getters with the condition inverted: readException runs
                     // unless transact failed and a default exists.
-                    if (this.mRemote.transact(4, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.mRemote.transact(Stub.TRANSACTION_onClickOk, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         Stub.getDefaultImpl().onClickOk();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
