@@ -32,8 +32,8 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         public void run() {
             DrawFeedExpressInteractionListener.this.loadListener.listener.onAdClicked(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
-            StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: ");
-            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdClicked. uuid: ");
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, builder, logTag);
         }
     }
 
@@ -45,8 +45,8 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         public void run() {
             DrawFeedExpressInteractionListener.this.loadListener.listener.onAdShow(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
-            StringBuilder outer = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
-            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            StringBuilder builder = LogUtils2.newBuilder("reaper_callback onAdShow. uuid: ");
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, builder, logTag);
         }
     }
 
@@ -66,8 +66,8 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         public void run() {
             DrawFeedExpressInteractionListener.this.loadListener.listener.onRenderFail(DrawFeedExpressInteractionListener.this.callBack, this.msg, this.code);
             String logTag = TTSDKWrapper.getLogTag();
-            StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: ");
-            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRenderFail. uuid: ");
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, builder, logTag);
         }
     }
 
@@ -79,8 +79,8 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
         public void run() {
             DrawFeedExpressInteractionListener.this.loadListener.listener.onRenderSuccess(DrawFeedExpressInteractionListener.this.callBack);
             String logTag = TTSDKWrapper.getLogTag();
-            StringBuilder outer = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
-            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, outer, logTag);
+            StringBuilder builder = LogUtils2.newBuilder("reaper_callback onRenderSuccess. uuid: ");
+            LogUtils2.logUuid(DrawFeedExpressInteractionListener.this.adInfo, builder, logTag);
         }
     }
 
@@ -99,8 +99,8 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             ThreadUtils.runOnUiThread(new AdShowRunnable());
         } else {
             String logTag = TTSDKWrapper.getLogTag();
-            StringBuilder outer = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
-            LogUtils2.logUuid(this.adInfo, outer, logTag);
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdShow. uuid: ");
+            LogUtils2.logUuid(this.adInfo, builder, logTag);
         }
         AdShowEvent adShowEvent = new AdShowEvent();
         adShowEvent.adInfo = this.adInfo;
@@ -117,8 +117,8 @@ public class DrawFeedExpressInteractionListener implements TTNativeExpressAd.Exp
             ThreadUtils.runOnUiThread(new AdClickedRunnable());
         } else {
             String logTag = TTSDKWrapper.getLogTag();
-            StringBuilder outer = LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: ");
-            LogUtils2.logUuid(this.adInfo, outer, logTag);
+            StringBuilder builder = LogUtils2.newBuilder("listener is null, not reaper_callback onAdClicked. uuid: ");
+            LogUtils2.logUuid(this.adInfo, builder, logTag);
         }
         AdClickEvent adClickEvent = new AdClickEvent();
         adClickEvent.adInfo = this.adInfo;

@@ -76,8 +76,8 @@ public class GdtNativeAdLoadListener implements NativeADUnifiedListener {
             }
 
             // Each callback receives the full list, so isNativeAdLoaded reflects the batch.
-            GdtNativeAdCallBack callback2 = new GdtNativeAdCallBack(this, data, adInfo2, list);
-            callback2.registerAdInfo(adInfo2);
+            GdtNativeAdCallBack adCallBack = new GdtNativeAdCallBack(this, data, adInfo2, list);
+            adCallBack.registerAdInfo(adInfo2);
             callback.addAdInfo(adInfo2);
         }
 

@@ -1091,7 +1091,6 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          * has seen download activity.
          */
         private void bindDownloadListener(AdInfo2 adInfo2, IQyNativeAd iqyNativeAd) {
-            final AdInfo2 innerAdInfo2 = adInfo2;
             IQyAppDownloadListener listener = new IQyAppDownloadListener() {
                 private boolean downloadActive = false;
                 private boolean startForInstall = false;
@@ -1101,7 +1100,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     Logger.debug(tag, "bindDownloadListener onDownloadActive, progress: " + progress + ", appName: " + fileName);
                     if (!downloadActive) {
                         if (downloadCallback != null) {
-                            downloadCallback.onDownloadStart(innerAdInfo2);
+                            downloadCallback.onDownloadStart(adInfo2);
                         } else {
                             Logger.error(tag, "bindDownloadListener onDownloadActive, ttDownload the mCallback is null");
                         }
@@ -1117,13 +1116,13 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (progress > 0) {
                         Logger.debug(tag, "bindDownloadListener onDownloadActive, progress: " + progress + ", appName" + fileName);
                         if (downloadCallback != null) {
-                            downloadCallback.onDownloadProgress(innerAdInfo2, (int) progress);
+                            downloadCallback.onDownloadProgress(adInfo2, (int) progress);
                         } else {
                             Logger.error(tag, "bindDownloadListener onDownloadActive, ttDownload the mCallback is null");
                         }
                     } else {
                         if (downloadCallback != null) {
-                            downloadCallback.onDownloadProgress(innerAdInfo2, 0);
+                            downloadCallback.onDownloadProgress(adInfo2, 0);
                         }
                         Logger.error(tag, "bindDownloadListener onDownloadActive, ttDownload the totalBytes is 0");
                     }
@@ -1155,7 +1154,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     // Reset so that a later download on this ad fires onDownloadStart again.
                     downloadActive = false;
                     if (downloadCallback != null) {
-                        downloadCallback.onDownloadFinished(innerAdInfo2.getDownloadId(), fileName);
+                        downloadCallback.onDownloadFinished(adInfo2.getDownloadId(), fileName);
                     } else {
                         Logger.error(tag, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                     }
@@ -1166,13 +1165,13 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onDownloadFailed(String fileName) {
                     LogUtils2.log("bindDownloadListener onDownloadFailed appName", fileName, tag);
                     if (downloadCallback != null) {
-                        downloadCallback.onDownloadFailed(innerAdInfo2.getDownloadId(), null);
+                        downloadCallback.onDownloadFailed(adInfo2.getDownloadId(), null);
                     } else {
                         Logger.error(tag, "bindDownloadListener onDownloadFailed, ttDownload the mCallback is null");
                     }
                     // Failure and install remove the map entry; a finished download keeps it until
                     // install.
-                    downloadListeners.remove(innerAdInfo2.getDownloadId());
+                    downloadListeners.remove(adInfo2.getDownloadId());
                 }
 
                 @Override
@@ -1187,7 +1186,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     adInfo2.putExtra(ON_INSTALLED_KEY, true);
                     if (downloadCallback != null) {
                         if (startForInstall) {
-                            downloadCallback.onInstalled(innerAdInfo2);
+                            downloadCallback.onInstalled(adInfo2);
                             // Reset so that a repeated onInstalled is not reported twice.
                             startForInstall = false;
                         } else {
@@ -1196,7 +1195,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     } else {
                         Logger.error(tag, "bindDownloadListener onInstalled, ttDownload the mCallback is null");
                     }
-                    downloadListeners.remove(innerAdInfo2.getDownloadId());
+                    downloadListeners.remove(adInfo2.getDownloadId());
                 }
             };
 

@@ -662,10 +662,10 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                             }
                         });
                     } else if (adRequestPolicy.getType() == 6) {
-                        AdRequestPolicy adRequestPolicy1 = ((SupperPolicy) adRequestPolicy).getRequestPolicy(2);
-                        if (adRequestPolicy1 instanceof SplashPolicy) {
-                            final SplashPolicy splashPolicy = (SplashPolicy) adRequestPolicy1;
-                            adConfig.setAdRequestPolicy(adRequestPolicy1);
+                        AdRequestPolicy splashRequestPolicy = ((SupperPolicy) adRequestPolicy).getRequestPolicy(2);
+                        if (splashRequestPolicy instanceof SplashPolicy) {
+                            final SplashPolicy splashPolicy = (SplashPolicy) splashRequestPolicy;
+                            adConfig.setAdRequestPolicy(splashRequestPolicy);
                             ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
                                 @Override
                                 public void run() {
@@ -810,8 +810,7 @@ public class KSSDKWrapper extends RequestSDKWrapper {
                 Logger.debug(LOG_TAG, "requestRewardVideoAd ServerVerificationOptions is null");
             }
             final RewardedVideoAdListener rewardedVideoAdListener = rewardeVideoPolicy.getListener();
-            KsScene scene1 = scene.build();
-            KsAdSDK.getLoadManager().loadRewardVideoAd(scene1, new KsLoadManager.RewardVideoAdListener() {
+            KsAdSDK.getLoadManager().loadRewardVideoAd(scene.build(), new KsLoadManager.RewardVideoAdListener() {
                 // Set in onRewardVideoResult. It stays null when no usable ad arrived.
                 public SimpleRewardVideoCallBack rewardVideoCallBack;
 

@@ -1011,14 +1011,14 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             int height = nativeExpressPolicy.getViewHeight();
             acceptedHeight = height > 0 ? height : acceptedHeight;
 
-            AdSlot adSlot1 = new AdSlot.Builder()
+            AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setAdCount(adConfig.getAdCount())
                     .setExpressViewAcceptedSize(acceptedWidth, acceptedHeight)
                     .setImageAcceptedSize(640, 320)
                     .build();
-            adNative.loadBannerExpressAd(adSlot1, new BannerNativeLoadListener(this,
+            adNative.loadBannerExpressAd(adSlot, new BannerNativeLoadListener(this,
                     activity, listener, callback));
 
         }
@@ -1042,13 +1042,13 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             int height = nativeExpressPolicy.getViewHeight();
             acceptedHeight = height > 0 ? height : acceptedHeight;
 
-            AdSlot adSlot1 = new AdSlot.Builder()
+            AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setAdCount(adConfig.getAdCount())
                     .setExpressViewAcceptedSize(acceptedWidth, acceptedHeight)
                     .build();
-            adNative.loadExpressDrawFeedAd(adSlot1, new ExpressDrawFeedLoadListener(this,
+            adNative.loadExpressDrawFeedAd(adSlot, new ExpressDrawFeedLoadListener(this,
                     activity, listener, callback));
         }
 

@@ -220,23 +220,23 @@ public class BannerPositionPolicy extends SupperPolicy {
             policy.addRequestPolicy(createNativePolicyBuilder().build());
 
             // 渲染标准Banner
-            BannerPolicy.Builder builder1 = createBannerPolicyBuilder();
-            builder1.setViewWidth(mWidth);
+            BannerPolicy.Builder bannerBuilder = createBannerPolicyBuilder();
+            bannerBuilder.setViewWidth(mWidth);
             // For example, AD_SIZE_W600xH300 with width 360 gives 300 * 360 / 600 = 180.
-            builder1.setViewHeight(mAdSize.getHeight(mWidth));
-            policy.addRequestPolicy(builder1.build());
+            bannerBuilder.setViewHeight(mAdSize.getHeight(mWidth));
+            policy.addRequestPolicy(bannerBuilder.build());
 
             // 渲染模板广告
-            NativeExpressPolicy.Builder builder2 = createNativeExpressPolicyBuilder();
-            builder2.setViewWidth(mWidth);
-            builder2.setViewHeight(mAdSize.getHeight(mWidth));
-            policy.addRequestPolicy(builder2.build());
+            NativeExpressPolicy.Builder expressBuilder = createNativeExpressPolicyBuilder();
+            expressBuilder.setViewWidth(mWidth);
+            expressBuilder.setViewHeight(mAdSize.getHeight(mWidth));
+            policy.addRequestPolicy(expressBuilder.build());
 
             // 渲染feed流广告
-            DrawFeedExpressPolicy.Builder builder3 = createDrawFeedExpressPolicyBuilder();
-            builder3.setViewWidth(mWidth);
-            builder3.setViewHeight(mAdSize.getHeight(mWidth));
-            policy.addRequestPolicy(builder3.build());
+            DrawFeedExpressPolicy.Builder drawFeedBuilder = createDrawFeedExpressPolicyBuilder();
+            drawFeedBuilder.setViewWidth(mWidth);
+            drawFeedBuilder.setViewHeight(mAdSize.getHeight(mWidth));
+            policy.addRequestPolicy(drawFeedBuilder.build());
         }
 
         @Override

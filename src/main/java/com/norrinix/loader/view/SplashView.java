@@ -537,8 +537,8 @@ public class SplashView extends AdView {
             }
         });
 
-        NativePolicy.Builder builder1 = new NativePolicy.Builder();
-        builder1.setListener(new NativeAdListener() {
+        NativePolicy.Builder nativeBuilder = new NativePolicy.Builder();
+        nativeBuilder.setListener(new NativeAdListener() {
             @Override
             public void onAdLoadedNative(final List<NativeAdCallBack> nativeAdCallBackList) {
                 Logger.debug(TAG, "NativePolicy.onAdLoadedNative.  nativeAdCallBackList:" + nativeAdCallBackList);
@@ -677,12 +677,12 @@ public class SplashView extends AdView {
             }
         });
 
-        SplashNormalPolicy.Builder builder2 = new SplashNormalPolicy.Builder();
-        builder2.setViewWidth(adViewWidth);
-        builder2.setViewHeight(adViewHeight);
-        builder2.setFloatIconRes(floatIconRes);
+        SplashNormalPolicy.Builder normalBuilder = new SplashNormalPolicy.Builder();
+        normalBuilder.setViewWidth(adViewWidth);
+        normalBuilder.setViewHeight(adViewHeight);
+        normalBuilder.setFloatIconRes(floatIconRes);
 
-        builder2.setListener(new NormalAdListener() {
+        normalBuilder.setListener(new NormalAdListener() {
             @Override
             public void onFailed(String requestId, final String msg) {
                 Logger.debug(TAG, "NormalPolicy.onFailed. requestId:" + requestId + ", errMsg:" + msg);
@@ -714,11 +714,11 @@ public class SplashView extends AdView {
             }
         });
 
-        SplashPolicy.Builder builder3 = AdRequestPolicyFactory.createSplashPolicyBuilder();
-        builder3.setViewWidth(adViewWidth);
-        builder3.setViewHeight(adViewHeight);
-        builder3.setFloatIconRes(floatIconRes);
-        builder3.setAdContainer(mContainer)
+        SplashPolicy.Builder splashBuilder = AdRequestPolicyFactory.createSplashPolicyBuilder();
+        splashBuilder.setViewWidth(adViewWidth);
+        splashBuilder.setViewHeight(adViewHeight);
+        splashBuilder.setFloatIconRes(floatIconRes);
+        splashBuilder.setAdContainer(mContainer)
                 .setListener(new SplashAdListener() {
                     @Override
                     public void onSplashAdPresent() {
@@ -804,11 +804,11 @@ public class SplashView extends AdView {
 
         // All three policies are registered under one timeout policy, and their callbacks compete
         // through mHasResponse.
-        policy.addRequestPolicy(builder1.build());
-        policy.addRequestPolicy(builder2.build());
+        policy.addRequestPolicy(nativeBuilder.build());
+        policy.addRequestPolicy(normalBuilder.build());
         // Kept in a field so release() and checkSplashViewValid can reach it. Skip time is passed
         // as given to create.
-        mSplashPolicy = (SplashPolicy) builder3.setSkipTime(skipTime).build();
+        mSplashPolicy = (SplashPolicy) splashBuilder.setSkipTime(skipTime).build();
         policy.addRequestPolicy(mSplashPolicy);
         // timeout is 0 when the builder's setTimeout was never called.
         policy.setTimeOut(timeout);
