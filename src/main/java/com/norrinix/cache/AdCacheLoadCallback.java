@@ -54,8 +54,8 @@ public class AdCacheLoadCallback implements AdLoadCallback {
                     }
 
                     @Override
-                    public void onResult(boolean c) throws RemoteException {
-                        adInfo.setWebResult(c);
+                    public void onResult(boolean success) throws RemoteException {
+                        adInfo.setWebResult(success);
                         cacheManager.onAdEvent(5, adInfo);
                     }
 

@@ -1209,31 +1209,31 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          * Used only to build log text; it has no effect on how an ad is handled.
          */
         private String describeTemplateType(int templateType) {
-            String str = "Unknown";
+            String description = "Unknown";
             switch (templateType) {
                 case 0:
-                    str = "QY_TEMPLATE_TYPE_NORMAL: banner 2：1 图片";
+                    description = "QY_TEMPLATE_TYPE_NORMAL: banner 2：1 图片";
                     break;
                 case 1:
-                    str = "QY_TEMPLATE_TYPE_VIDEO: banner、roll 16：9 视频";
+                    description = "QY_TEMPLATE_TYPE_VIDEO: banner、roll 16：9 视频";
                     break;
                 case 2:
-                    str = "QY_TEMPLATE_TYPE_VERTICAL_IMG: splash、banner 9：16 图片";
+                    description = "QY_TEMPLATE_TYPE_VERTICAL_IMG: splash、banner 9：16 图片";
                     break;
                 case 3:
-                    str = "QY_TEMPLATE_TYPE_VERTICAL_VIDEO: splash、banner、roll 9：16 视频";
+                    description = "QY_TEMPLATE_TYPE_VERTICAL_VIDEO: splash、banner、roll 9：16 视频";
                     break;
                 case 4:
-                    str = "QY_TEMPLATE_TYPE_SMALL_IMG: banner 1：1 或者 5：6 图片";
+                    description = "QY_TEMPLATE_TYPE_SMALL_IMG: banner 1：1 或者 5：6 图片";
                     break;
                 case 5:
-                    str = "QY_TEMPLATE_TYPE_LARGE_IMG: banner 16：3 图片";
+                    description = "QY_TEMPLATE_TYPE_LARGE_IMG: banner 16：3 图片";
                     break;
                 default:
-                    str = "Unknown";
+                    description = "Unknown";
 
             }
-            return str;
+            return description;
         }
 
     }

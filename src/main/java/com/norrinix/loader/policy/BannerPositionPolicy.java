@@ -507,12 +507,12 @@ public class BannerPositionPolicy extends SupperPolicy {
                 }
 
                 @Override
-                public void onDislike(BannerExpressAdCallBack callBack, String str) {
+                public void onDislike(BannerExpressAdCallBack callBack, String reason) {
                     Logger.debug(TAG, "createBannerPolicyBuilder#onDislike uuid: " + callBack.getUUID()
-                            + ", value: " + str);
+                            + ", value: " + reason);
                     BannerPositionAdCallBack tag = (BannerPositionAdCallBack) callBack.getTag();
                     if (tag != null) {
-                        mListener.onDislike(tag, str);
+                        mListener.onDislike(tag, reason);
                     }
                 }
 

@@ -614,8 +614,8 @@ public class NativeAdViewHolder {
                     .apply(options)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o,
-                                                    Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                                    Target<Drawable> target, boolean isFirstResource) {
                             String msg = e.getMessage();
                             Logger.debug(TAG, "loadImage#onLoadFailed tag " + tag
                                     + ", error:" + msg);
@@ -627,10 +627,10 @@ public class NativeAdViewHolder {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o,
+                        public boolean onResourceReady(Drawable drawable, Object model,
                                                        Target<Drawable> target,
                                                        DataSource dataSource,
-                                                       boolean b) {
+                                                       boolean isFirstResource) {
                             Logger.debug(TAG, "loadImage#onResourceReady tag " + tag);
                             if (isRenderTag) {
                                 renderImageSuccess(tag);

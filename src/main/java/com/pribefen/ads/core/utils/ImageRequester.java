@@ -8,7 +8,7 @@ import com.pribefen.ads.zd.cache.ImageLoader2;
 import com.pribefen.ads.zd.core.timeout.TimeoutRequest;
 
 public class ImageRequester {
-    public static void request(String str, HttpCallback responseCallback) {
-        ImageLoader2.loadImage(str, new TimeoutRequest(3000, new ImageResponseCallback(true, responseCallback)));
+    public static void request(String url, HttpCallback responseCallback) {
+        ImageLoader2.loadImage(url, new TimeoutRequest(3000, new ImageResponseCallback(true, responseCallback)));
     }
 }

@@ -23,22 +23,22 @@ public class ImageResponseCallback implements BitmapCallback {
     public void onStart() {
     }
 
-    public ImageResponseCallback(boolean z, HttpCallback responseCallback) {
-        this.useMainThread = z;
+    public ImageResponseCallback(boolean useMainThread, HttpCallback responseCallback) {
+        this.useMainThread = useMainThread;
         this.callback = responseCallback;
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap, final byte[] bArr, boolean z) {
+    public void onSuccess(Bitmap bitmap, final byte[] bytes, boolean fromCache) {
         if (Looper.getMainLooper() != Looper.myLooper() && this.useMainThread) {
             SdkHandler.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safeRun() {
-                    ImageResponseCallback.this.deliverBytes(bArr);
+                    ImageResponseCallback.this.deliverBytes(bytes);
                 }
             });
         } else {
-            deliverBytes(bArr);
+            deliverBytes(bytes);
         }
     }
 
@@ -46,12 +46,12 @@ public class ImageResponseCallback implements BitmapCallback {
      * A null callback drops the result, and an exception thrown by the callback is printed instead
      * of reaching the loader.
      */
-    public final void deliverBytes(byte[] bArr) {
+    public final void deliverBytes(byte[] bytes) {
         try {
             if (this.callback != null) {
                 HttpResponse<byte[]> httpResponse = new HttpResponse<>();
                 httpResponse.setSuccessful(true);
-                httpResponse.setResponseBody(bArr);
+                httpResponse.setResponseBody(bytes);
                 this.callback.onResponse(httpResponse);
             }
         } catch (Throwable th) {
@@ -60,7 +60,7 @@ public class ImageResponseCallback implements BitmapCallback {
     }
 
     @Override
-    public void onError(final int i) {
+    public void onError(final int code) {
         try {
             // Follows the same thread rule as onBitmapLoaded, so success and failure reach the
             // callback on the same kind of thread.
@@ -70,14 +70,14 @@ public class ImageResponseCallback implements BitmapCallback {
                     public void safeRun() {
                         HttpCallback responseCallback = ImageResponseCallback.this.callback;
                         if (responseCallback != null) {
-                            responseCallback.onFailure(new IOException("download image error2:" + i));
+                            responseCallback.onFailure(new IOException("download image error2:" + code));
                         }
                     }
                 });
             } else {
                 HttpCallback responseCallback = this.callback;
                 if (responseCallback != null) {
-                    responseCallback.onFailure(new IOException("download image error2:" + i));
+                    responseCallback.onFailure(new IOException("download image error2:" + code));
                 }
             }
         } catch (Throwable th) {
