@@ -74,29 +74,29 @@ public class CallbackHandler<T> {
      * Message.obtain draws from the shared pool; when handler is null the message is never sent.
      */
     public void sendSuccess(T json) {
-        Message obtain = Message.obtain();
-        obtain.obj = json;
-        obtain.what = 0;
+        Message message = Message.obtain();
+        message.obj = json;
+        message.what = 0;
         if (handler != null) {
-            handler.sendMessage(obtain);
+            handler.sendMessage(message);
         }
     }
 
     public void sendJump(T url) {
-        Message obtain = Message.obtain();
-        obtain.obj = url;
-        obtain.what = 302;
+        Message message = Message.obtain();
+        message.obj = url;
+        message.what = 302;
         if (handler != null) {
-            handler.sendMessage(obtain);
+            handler.sendMessage(message);
         }
     }
 
     public void sendError(Exception ex) {
-        Message obtain = Message.obtain();
-        obtain.obj = ex;
-        obtain.what = 1;
+        Message message = Message.obtain();
+        message.obj = ex;
+        message.what = 1;
         if (handler != null) {
-            handler.sendMessage(obtain);
+            handler.sendMessage(message);
         }
     }
 }

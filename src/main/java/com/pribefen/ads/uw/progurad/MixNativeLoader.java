@@ -77,11 +77,11 @@ public class MixNativeLoader implements MixNativeAdManager, AdLoadCallback3<AdVi
 
 
             @Override
-            public void onAdSucc(@NonNull AdSource adSource, Object obj) {
+            public void onAdSucc(@NonNull AdSource adSource, Object client) {
                 // Only MixNativeHandler instances are reused; any other object leads to a freshly
                 // created adapter.
-                if (obj instanceof MixNativeHandler) {
-                    loadFromApi((MixNativeAPI) obj, adSource);
+                if (client instanceof MixNativeHandler) {
+                    loadFromApi((MixNativeAPI) client, adSource);
                 } else {
                     requestAd(adSource);
                 }
