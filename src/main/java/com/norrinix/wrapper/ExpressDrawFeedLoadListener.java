@@ -25,8 +25,8 @@ public class ExpressDrawFeedLoadListener implements TTAdNative.NativeExpressAdLi
     public final DrawFeedExpressAdListener listener;
     public final AdLoadHelper.AdLoadCallback loadCallback;
 
-    public ExpressDrawFeedLoadListener(TTSDKWrapper.TTAdRequester tTAdRequester, Activity activity, DrawFeedExpressAdListener drawFeedExpressAdListener, AdLoadHelper.AdLoadCallback adLoadCallback) {
-        this.requester = tTAdRequester;
+    public ExpressDrawFeedLoadListener(TTSDKWrapper.TTAdRequester requester, Activity activity, DrawFeedExpressAdListener drawFeedExpressAdListener, AdLoadHelper.AdLoadCallback adLoadCallback) {
+        this.requester = requester;
         this.activity = activity;
         this.listener = drawFeedExpressAdListener;
         this.loadCallback = adLoadCallback;
