@@ -20,10 +20,10 @@ public abstract class BiddingAdCallBack extends AdCallBack {
 
     /**
      * 竞价失败后调用
-     * @param winnerADNId 竞价胜利者 adn id
+     * @param adnId 竞价胜利者 adn id
      */
-    public void sendLossNotification(int lossReason, int loseBid, String winnerADNId) {
+    public void sendLossNotification(int price, int reason, String adnId) {
         // The default only logs; override it to report a lost bid to the ad source.
-        Logger.debug(TAG, "sendLossNotification not support. price: " + lossReason + ", reason: " + loseBid + ", adnId: " + winnerADNId);
+        Logger.debug(TAG, "sendLossNotification not support. price: " + price + ", reason: " + reason + ", adnId: " + adnId);
     }
 }
