@@ -312,7 +312,7 @@ public class CustomCaptureActivity extends CaptureActivity {
         backButton.setImageResource(R.mipmap.back_arrow);
         String[] missingPermissions = getMissingPermissions();
         // API 22 and below grant permissions at install time, so setup runs straight away.
-        if (missingPermissions.length > 0 && Build.VERSION.SDK_INT > 22) {
+        if (missingPermissions.length > 0 && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // The non-cancelable dialog is only an explanation. The request below is sent whether
             // or not it appears, and the answer arrives in onRequestPermissionsResult with code
             // 1024.
@@ -336,8 +336,7 @@ public class CustomCaptureActivity extends CaptureActivity {
 
     // android 6.0 权限动态申请
     public final String[] getMissingPermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        boolean cameraPermissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0;
+        boolean cameraPermissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         List<String> mMissingPermissions = new ArrayList<>();
         if (!cameraPermissionGranted) {
             mMissingPermissions.add(Manifest.permission.CAMERA);

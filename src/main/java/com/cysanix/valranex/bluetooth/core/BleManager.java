@@ -195,7 +195,7 @@ public class BleManager {
         int type = (ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) == 0
                 ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
         boolean accepted;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             accepted = current.gatt.writeCharacteristic(ch, data, type) == BluetoothGatt.GATT_SUCCESS;
         } else {
             ch.setWriteType(type);
@@ -317,7 +317,7 @@ public class BleManager {
                 byte[] enable = (notifyChar.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
                         ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE;
                 boolean accepted;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     accepted = g.writeDescriptor(config, enable) == BluetoothGatt.GATT_SUCCESS;
                 } else {
                     config.setValue(enable);

@@ -157,7 +157,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
         try {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(Color.BLACK);
             }
             try {
