@@ -457,7 +457,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
             HttpParams params = ApiHelper.buildParams(ApiHelper.SCAN_TICKET, searchDeviceModel);
             // buildParams combines the SCAN_TICKET transaction with the model, and the result is
             // posted to the base URL.
-            PostRequest request = (PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(params);
+            PostRequest request = OkGo.post(ApiHelper.getBaseUrl()).params(params);
             request.execute(new ModelCallback<BaseModel<List<RateModel>>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<List<RateModel>> response) {

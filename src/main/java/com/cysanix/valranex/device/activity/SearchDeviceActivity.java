@@ -160,7 +160,7 @@ public class SearchDeviceActivity  extends BaseActivity implements TextWatcher {
 
             //拼事务
             HttpParams params = ApiHelper.buildParams(ApiHelper.DEVICE_LIST, userInfoModel);
-            PostRequest request = (PostRequest) OkGo.post(ApiHelper.getBaseUrl()).params(params);
+            PostRequest request = OkGo.post(ApiHelper.getBaseUrl()).params(params);
             request.execute(new ModelCallback<BaseModel<List<SearchDeviceModel>>>(mContext) {
                 @Override
                 public void onSuccess(BaseModel<List<SearchDeviceModel>> listBaseModel) {

@@ -127,9 +127,9 @@ public class CommonAddressFragment extends BaseFragment {
             String url = LaundryHomeFragment.baseUrl + "/third/laundry/bind" + "/" + campusId + "/" + customerId + "/locations";
             HttpParams params = new HttpParams();
             params.put("location", location);
-            // The casts restore the GetRequest type, which params and headers do not return; the
+            // The cast restores the GetRequest type, which headers does not return; the
             // request is still a GET.
-            GetRequest<String> post = (GetRequest) ((GetRequest) OkGo.get(url).params(params)).headers(ApiHelper.getHeaders());
+            GetRequest<String> post = (GetRequest) OkGo.get(url).params(params).headers(ApiHelper.getHeaders());
             post.tag(this);
             post.execute(new StringCallback() {
                              @Override
@@ -183,7 +183,7 @@ public class CommonAddressFragment extends BaseFragment {
             // With campus 12 and user 34 this requests
             // baseUrl/third/laundry/list/12/locations?customerId=34.
             String url = LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/locations?customerId=" + customerId;
-            GetRequest<String> post = (GetRequest) OkGo.get(url).headers(ApiHelper.getHeaders());
+            GetRequest<String> post = OkGo.get(url).headers(ApiHelper.getHeaders());
             post.tag(this);
             post.execute(new StringCallback() {
                 @Override
@@ -235,7 +235,7 @@ public class CommonAddressFragment extends BaseFragment {
             // baseUrl/third/laundry/del/12/34/locations?location= followed by the URL-encoded
             // location text.
             String url = LaundryHomeFragment.baseUrl + "/third/laundry/del/" + campusId + "/" + customerId + "/locations?location=" + Uri.encode(location);
-            GetRequest<String> post = (GetRequest) OkGo.get(url).headers(ApiHelper.getHeaders());
+            GetRequest<String> post = OkGo.get(url).headers(ApiHelper.getHeaders());
             post.tag(this);
             post.execute(new StringCallback() {
                              @Override

@@ -161,7 +161,7 @@ public class MyDingDanFragment extends BaseFragment {
             // Example: campus 12, user 34 and pageNum 2 give baseUrl +
             // /third/laundry/list/12/34/washersorder/USED?pageSize=20&pageNum=2. The request is
             // tagged with this fragment and carries ApiHelper's headers.
-            GetRequest request = (GetRequest) ((GetRequest) OkGo.get(LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + orderStatus + "?" + "pageSize=20&" + "pageNum=" + pageNum).tag(this))
+            GetRequest request = (GetRequest) OkGo.get(LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + orderStatus + "?" + "pageSize=20&" + "pageNum=" + pageNum).tag(this)
                     .headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override

@@ -368,7 +368,7 @@ public class CommonAddressFragment extends BaseFragment {
         int position = l.findFirstVisibleItemPosition();
         // If no view is laid out at that position, the call on it throws; smartScrollToTop
         // swallows the exception and leaves the button as it was.
-        View firstVisibleChildView = (View) l.findViewByPosition(position);
+        View firstVisibleChildView = l.findViewByPosition(position);
         int itemHeight = firstVisibleChildView.getTop();
         // Every row is assumed to have the height of the first visible one, so distance = position
         // × height − top. For position 3, height 200 and top −50, this gives 600 + 50 = 650

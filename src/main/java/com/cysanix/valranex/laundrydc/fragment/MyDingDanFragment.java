@@ -139,7 +139,7 @@ public class MyDingDanFragment extends BaseFragment {
             // Example: with pageNum 3 and type USED, the path ends in
             // /washersorder/USED?pageSize=20&pageNum=3. The campus and user ids are read from
             // SPUtils.
-            GetRequest tGet = (GetRequest) OkGo.get(com.cysanix.valranex.laundry.fragment.LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + type + "?pageSize=20&pageNum=" + pageNum).tag(this);
+            GetRequest tGet = OkGo.get(com.cysanix.valranex.laundry.fragment.LaundryHomeFragment.baseUrl + "/third/laundry/list/" + campusId + "/" + userId + "/washersorder/" + type + "?pageSize=20&pageNum=" + pageNum).tag(this);
             tGet.headers(ApiHelper.getHeaders());
             tGet.execute(new StringCallback() {
                 @Override

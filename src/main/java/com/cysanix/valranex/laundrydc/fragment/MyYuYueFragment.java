@@ -303,10 +303,10 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
             SPUtils.getInstance().getString("user_id");
             // The device code goes in the path and the order code in the query. Tagging the
             // request with this fragment lets it be looked up by tag later.
-            PostRequest postRequest = (PostRequest) OkGo.post("https://device-api.example/api/washer/begin/"+resultListBean.getDeviceCode()+"?orderCode="+resultListBean.getOrderCode()).tag(this);
-            ((PostRequest) postRequest
+            PostRequest postRequest = OkGo.post("https://device-api.example/api/washer/begin/"+resultListBean.getDeviceCode()+"?orderCode="+resultListBean.getOrderCode()).tag(this);
+            postRequest
                             .headers(ApiHelper.getHeaders())
-            ).execute(new StringCallback() {
+            .execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     try {
@@ -369,10 +369,10 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
 
             SPUtils.getInstance().getString("user_campus_id");
             String userId = SPUtils.getInstance().getString("user_id");
-            GetRequest getRequest = (GetRequest) OkGo.get("https://device-api.example/api/washer/appointOrders?customerId="+userId+"&pageSize=20&pageNum="+pageNum).tag(this);
-            ((GetRequest) getRequest
+            GetRequest getRequest = OkGo.get("https://device-api.example/api/washer/appointOrders?customerId="+userId+"&pageSize=20&pageNum="+pageNum).tag(this);
+            getRequest
                             .headers(ApiHelper.getHeaders())
-            ).execute(new StringCallback() {
+            .execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();

@@ -610,7 +610,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
             String user_college_id = SPUtils.getInstance().getString("user_campus_id");
             String account = SPUtils.getInstance().getString("user_account");
             String accName = SPUtils.getInstance().getString("user_id");
-            GetRequest request = (GetRequest) (OkGo.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/storeinfo?qrCode=" + latticeQrcode).tag(this));
+            GetRequest request = OkGo.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/storeinfo?qrCode=" + latticeQrcode).tag(this);
             request.headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
@@ -690,7 +690,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
             String user_college_id = SPUtils.getInstance().getString("user_campus_id");
             String account = SPUtils.getInstance().getString("user_account");
             String accName = SPUtils.getInstance().getString("user_id");
-            GetRequest request = (GetRequest) (OkGo.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/selectGridGet?qrCode=" + latticeQrcode + "&managerTel=" + account).tag(this));
+            GetRequest request = OkGo.get("https://api-locker.service.example/svc/api/locker/app/" + user_college_id + "/grid/selectGridGet?qrCode=" + latticeQrcode + "&managerTel=" + account).tag(this);
             request.headers(ApiHelper.getHeaders());
             request.execute(new StringCallback() {
                 @Override
