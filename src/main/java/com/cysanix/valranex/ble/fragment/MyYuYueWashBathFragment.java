@@ -73,8 +73,7 @@ public List<MyYuYueWashBathRecordModel.DataBean.ListBean>records = new
 public int pageNum = 1;
     public static  MyYuYueWashBathFragment newInstance() {
 
-        MyYuYueWashBathFragment fragment = new MyYuYueWashBathFragment();
-        return fragment;
+        return new MyYuYueWashBathFragment();
     }
 
 

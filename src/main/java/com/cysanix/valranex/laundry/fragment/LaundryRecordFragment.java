@@ -59,8 +59,7 @@ public class LaundryRecordFragment extends BaseFragment {
     }
 
     public static LaundryRecordFragment newInstance() {
-        LaundryRecordFragment fragment = new LaundryRecordFragment();
-        return fragment;
+        return new LaundryRecordFragment();
     }
 
     @Override

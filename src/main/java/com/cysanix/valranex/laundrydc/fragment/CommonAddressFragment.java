@@ -72,8 +72,7 @@ public class CommonAddressFragment extends BaseFragment {
     public CommonAddressAdapter adapter;
 
     public static CommonAddressFragment newInstance() {
-        CommonAddressFragment fragment = new CommonAddressFragment();
-        return fragment;
+        return new CommonAddressFragment();
     }
 
     /**

@@ -35,8 +35,7 @@ public class LaundryRecordFragment extends BaseFragment{
     public List<Fragment> fragments=new ArrayList<>();
     public MyPagerAdapter pagerAdapter;
     public static LaundryRecordFragment newInstance() {
-        LaundryRecordFragment homeFragment = new LaundryRecordFragment();
-        return homeFragment;
+        return new LaundryRecordFragment();
     }
 
     @BindView(R.id.yuyue)

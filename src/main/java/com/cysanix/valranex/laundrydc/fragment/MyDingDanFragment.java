@@ -93,8 +93,7 @@ public class MyDingDanFragment extends BaseFragment {
     }
 
     public static MyDingDanFragment newInstance() {
-        MyDingDanFragment fragment = new MyDingDanFragment();
-        return fragment;
+        return new MyDingDanFragment();
     }
 
 

@@ -157,8 +157,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
     public boolean pendingRetry = false;
 
     public static MyYuYueFragment newInstance() {
-        MyYuYueFragment fragment = new MyYuYueFragment();
-        return fragment;
+        return new MyYuYueFragment();
     }
 
 
