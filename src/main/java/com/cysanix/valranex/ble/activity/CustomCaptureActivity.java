@@ -167,29 +167,29 @@ public class CustomCaptureActivity extends CaptureActivity {
 
 
     @Override
-    public boolean onResultCallback(String s) {
+    public boolean onResultCallback(String result) {
         try {
 
             // In continuous mode, each result is also shown as a toast.
             if (continuousScan) {
-                ToastUtils.show(s);
+                ToastUtils.show(result);
             }
             // With no device string, the raw text is returned under "codedContent" with RESULT_OK.
             // With a device string, queryDevice decides where to go next.
             if (StringUtils2.isEmpty(deviceStr)) {
                 Intent intent = getIntent();
-                intent.putExtra("codedContent", s);
+                intent.putExtra("codedContent", result);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                queryDevice(s);
+                queryDevice(result);
             }
         } catch (Exception e) {
         }
 
         // The value from super is returned on every path, including when an exception was
         // swallowed.
-        return super.onResultCallback(s);
+        return super.onResultCallback(result);
 
 
     }
@@ -260,12 +260,12 @@ public class CustomCaptureActivity extends CaptureActivity {
                         // lands here.
                         MainFragment.sharedZBarView.setDelegate(new QRCodeView.Delegate() {
                             @Override
-                            public void onScanQRCodeSuccess(String s) {
+                            public void onScanQRCodeSuccess(String result) {
                                 // An empty decode only shows a toast and leaves the screen open
                                 // for another try.
-                                if (!StringUtils2.isEmpty(s)) {
+                                if (!StringUtils2.isEmpty(result)) {
                                     Intent intent = getIntent();
-                                    intent.putExtra("codedContent", s);
+                                    intent.putExtra("codedContent", result);
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 } else {
@@ -279,7 +279,7 @@ public class CustomCaptureActivity extends CaptureActivity {
                             }
 
                             @Override
-                            public void onCameraAmbientBrightnessChanged(boolean b) {
+                            public void onCameraAmbientBrightnessChanged(boolean isDark) {
                             }
 
                         });
@@ -530,13 +530,13 @@ public class CustomCaptureActivity extends CaptureActivity {
     }
 
 
-    public void queryDevice(String s) {
+    public void queryDevice(String strNo) {
         // Sends the scanned text as strNo with the stored campus id and scanCode "1". Every
         // outcome closes this screen.
         try {
             SearchDeviceModel searchDeviceModel = new SearchDeviceModel();
             searchDeviceModel.setCampusId(SPUtils.getInstance().getString("user_campus_id"));
-            searchDeviceModel.setStrNo(s);
+            searchDeviceModel.setStrNo(strNo);
             searchDeviceModel.setScanCode("1");
             // Shown before the request; onFinish dismisses it whatever the outcome.
             showLoadingDialog();

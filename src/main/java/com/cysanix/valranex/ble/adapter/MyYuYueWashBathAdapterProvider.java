@@ -18,15 +18,15 @@ public class MyYuYueWashBathAdapterProvider extends BaseItemProvider<MyYuYueWash
 
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, MyYuYueWashBathRecordModel.DataBean.ListBean o, int i) {
+    public void convert(BaseViewHolder baseViewHolder, MyYuYueWashBathRecordModel.DataBean.ListBean data, int position) {
 
         // Any exception thrown while binding is caught and dropped, so a row keeps whatever values
         // were set before the failing call.
         try {
-            baseViewHolder.setText(R.id.no,"设备编号："+o.getNo());
-            baseViewHolder.setText(R.id.dizhi,o.getAddress());
-           baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
-            baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+            baseViewHolder.setText(R.id.no,"设备编号："+data.getNo());
+            baseViewHolder.setText(R.id.dizhi,data.getAddress());
+           baseViewHolder.setText(R.id.startDate,"预约生效时间："+data.getStartDate());
+            baseViewHolder.setText(R.id.endDate,"预约失效时间："+data.getEndDate());
             // This image view shows an image only when the status is 1, 2, 3, 4, 5 or 8. For any
             // other status the view is hidden, so a reused holder does not keep the image of an
             // earlier row.
@@ -34,29 +34,29 @@ public class MyYuYueWashBathAdapterProvider extends BaseItemProvider<MyYuYueWash
             // Status 1 gets reservation_success, 2 and 3 share reservationwancheng, 4 gets
             // reservation_failure, and 5 and 8 share reservationfailure. Every matched branch also
             // makes the view visible.
-            if(o.getStatus()==1){
+            if(data.getStatus()==1){
 
-                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
-                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+data.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+data.getEndDate());
                 imageView.setImageResource(R.mipmap.reservation_success);
                 imageView.setVisibility(View.VISIBLE);
 
-            }else if(o.getStatus()==3||o.getStatus()==2){
+            }else if(data.getStatus()==3||data.getStatus()==2){
 
-                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
-                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+data.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+data.getEndDate());
                 imageView.setImageResource(R.mipmap.reservationwancheng);
                 imageView.setVisibility(View.VISIBLE);
-            }else if(o.getStatus()==4){
+            }else if(data.getStatus()==4){
 
-                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
-                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+data.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+data.getEndDate());
                 imageView.setImageResource(R.mipmap.reservation_failure);
                 imageView.setVisibility(View.VISIBLE);
-            }else if(o.getStatus()==5||o.getStatus()==8){
+            }else if(data.getStatus()==5||data.getStatus()==8){
 
-                baseViewHolder.setText(R.id.startDate,"预约生效时间："+o.getStartDate());
-                baseViewHolder.setText(R.id.endDate,"预约失效时间："+o.getEndDate());
+                baseViewHolder.setText(R.id.startDate,"预约生效时间："+data.getStartDate());
+                baseViewHolder.setText(R.id.endDate,"预约失效时间："+data.getEndDate());
                 imageView.setImageResource(R.mipmap.reservationfailure);
                 imageView.setVisibility(View.VISIBLE);
             }else{

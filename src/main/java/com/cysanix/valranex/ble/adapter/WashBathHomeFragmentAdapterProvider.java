@@ -29,10 +29,10 @@ public class WashBathHomeFragmentAdapterProvider extends BaseItemProvider<WashBa
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, WashBathHomeModel.DataBean.ListBean o, int i) {
+    public void convert(BaseViewHolder baseViewHolder, WashBathHomeModel.DataBean.ListBean data, int position) {
 
-        baseViewHolder.setText(R.id.title,o.getTitle());
-        baseViewHolder.setText(R.id.dizhi,o.getAddress());
+        baseViewHolder.setText(R.id.title,data.getTitle());
+        baseViewHolder.setText(R.id.dizhi,data.getAddress());
         ImageView imageView=baseViewHolder.getView(R.id.type1);
         TextView textView=baseViewHolder.getView(R.id.type2);
         Drawable original=(Drawable) imageView.getTag(R.id.type1);
@@ -43,12 +43,12 @@ public class WashBathHomeFragmentAdapterProvider extends BaseItemProvider<WashBa
 // Disabled wins over available. A disabled row shows the image with bunengyuyueanniu, and an
 // available row shows the image with the layout's original resource. Any other row hides the image
 // and shows the text.
-if(o.isDisabled()){
+if(data.isDisabled()){
     imageView.setVisibility(View.VISIBLE);
     imageView.setImageResource(R.mipmap.bunengyuyueanniu);
     textView.setVisibility(View.GONE);
 
-}else if(o.isAvailable()){
+}else if(data.isAvailable()){
     imageView.setVisibility(View.VISIBLE);
     imageView.setImageDrawable(original);
     textView.setVisibility(View.GONE);

@@ -142,8 +142,8 @@ public class TicketWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                    super.onPageStarted(webView, url, bitmap);
                     try {
                         showLoading();
                     } catch (Exception e) {
@@ -152,8 +152,8 @@ public class TicketWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
-                    super.onReceivedError(webView, i, s, s1);
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
                     try {
                         hideLoading();
                     } catch (Exception e) {
@@ -172,8 +172,8 @@ public class TicketWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s) {
-                    super.onPageFinished(webView, s);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     try {
                         hideLoading();
                     } catch (Exception e) {

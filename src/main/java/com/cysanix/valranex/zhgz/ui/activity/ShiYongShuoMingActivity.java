@@ -39,9 +39,9 @@ public class ShiYongShuoMingActivity extends BaseActivity {
             mNoticeWeb.getSettings().setDomStorageEnabled(true);
             mNoticeWeb.setWebViewClient(new WebViewClient(){
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                     // 当打开新的url时调用此方法
-                    webView.loadUrl(s);
+                    webView.loadUrl(url);
                     // Returning true after calling loadUrl keeps every followed link inside this
                     // WebView.
                     return true;

@@ -253,12 +253,12 @@ public class ZhgzHomeActivity extends BaseActivity {
                 // other page highlights tab2.
                 userPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
-                        if (i == 0) {
+                    public void onPageSelected(int position) {
+                        if (position == 0) {
                             tab1txt.setTextColor(getResources().getColor(R.color.colorPrimary));
                             tab1view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                             tab2txt.setTextColor(getResources().getColor(R.color.black_99));
@@ -272,7 +272,7 @@ public class ZhgzHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
                     }
                 });
             } else {
@@ -283,12 +283,12 @@ public class ZhgzHomeActivity extends BaseActivity {
                     adminPager.setAdapter(adminAdapter);
                     adminPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            if (i == 0) {
+                        public void onPageSelected(int position) {
+                            if (position == 0) {
                                 tab1txt.setTextColor(getResources().getColor(R.color.colorPrimary));
                                 tab1view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                                 tab2txt.setTextColor(getResources().getColor(R.color.black_99));
@@ -301,7 +301,7 @@ public class ZhgzHomeActivity extends BaseActivity {
                             }
                         }
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
                         }
                     });
                 } catch (Resources.NotFoundException ignored) {
