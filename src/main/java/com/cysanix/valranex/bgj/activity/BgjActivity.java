@@ -2414,18 +2414,18 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
         if (!ClickUtils.canClick()) {
             return;
         }
-        Intent intent03 = new Intent(mActivity, H5HomeWebActivity.class);
-        intent03.putExtra("index", "nativeOpenSelfHelp");
-        intent03.putExtra("webUrl", "");
-        intent03.putExtra("ID", modelCode);
-        intent03.putExtra("defualtMode", "BGJHOME");
-        intent03.putExtra("mode", mode);
-        intent03.putExtra("title", remark);
-        intent03.putExtra("TYPE", "NO");
-        intent03.putExtra("Highlight", "true");
-        intent03.putExtra("initModelName", "");
-        intent03.putExtra("initModelData", "");
-        mActivity.startActivity(intent03);
+        Intent intent = new Intent(mActivity, H5HomeWebActivity.class);
+        intent.putExtra("index", "nativeOpenSelfHelp");
+        intent.putExtra("webUrl", "");
+        intent.putExtra("ID", modelCode);
+        intent.putExtra("defualtMode", "BGJHOME");
+        intent.putExtra("mode", mode);
+        intent.putExtra("title", remark);
+        intent.putExtra("TYPE", "NO");
+        intent.putExtra("Highlight", "true");
+        intent.putExtra("initModelName", "");
+        intent.putExtra("initModelData", "");
+        mActivity.startActivity(intent);
     }
 
     /**

@@ -780,8 +780,8 @@ public class WashBathHomeFragment  extends BaseFragment {
                     public void run() {
                         // The request is built and sent from the main thread, after the wait,
                         // using the current appointId and the stored user id.
-                        GetRequest<String> code1 = OkGo.get("https://shower-app-server.example/api/shower/appointment/appointResult/"+appointId+"?userId="+SPUtils.getInstance().getString("user_id") ).tag(this);
-                        code1.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
+                        GetRequest<String> request = OkGo.get("https://shower-app-server.example/api/shower/appointment/appointResult/"+appointId+"?userId="+SPUtils.getInstance().getString("user_id") ).tag(this);
+                        request.headers(ApiHelper.getHeaders()).execute(new StringCallback() {
 
                             // This override logs the failure and hides the indicator, so polling
                             // stops without another round.
@@ -873,10 +873,10 @@ public class WashBathHomeFragment  extends BaseFragment {
         } catch (Exception e) {
 
         }
-        PostRequest<String> code1 = OkGo.post("https://shower-app-server.example/api/shower/appointment/appointing").tag(this);
+        PostRequest<String> request = OkGo.post("https://shower-app-server.example/api/shower/appointment/appointing").tag(this);
         // The same user fields are set both as form params and as the JSON request body built
         // above.
-        code1.params("deviceCode", deviceCode)
+        request.params("deviceCode", deviceCode)
                 .params("account", SPUtils.getInstance().getString("sb_account"))
                 .params("phone", SPUtils.getInstance().getString("user_account"))
                 .params("userId", SPUtils.getInstance().getString("user_id"))
@@ -986,8 +986,8 @@ public class WashBathHomeFragment  extends BaseFragment {
 
         // searchCode is URL-encoded so spaces and other symbols in a location survive as a single
         // query value; user and campus ids come from stored preferences.
-        GetRequest<String> code1 = OkGo.get("https://shower-app-server.example/api/shower/appointment/devices?pageNum=" + pageNum + "&pageSize=" + pageSize + "&location=" + Uri.encode(searchCode)+"&userId="+SPUtils.getInstance().getString("user_id")+"&campusId="+SPUtils.getInstance().getString("user_campus_id")).tag(this);
-        code1.headers(ApiHelper.getHeaders())
+        GetRequest<String> request = OkGo.get("https://shower-app-server.example/api/shower/appointment/devices?pageNum=" + pageNum + "&pageSize=" + pageSize + "&location=" + Uri.encode(searchCode)+"&userId="+SPUtils.getInstance().getString("user_id")+"&campusId="+SPUtils.getInstance().getString("user_campus_id")).tag(this);
+        request.headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -1091,8 +1091,8 @@ public class WashBathHomeFragment  extends BaseFragment {
     public final void loadAppointable() {
 
 
-        GetRequest<String> code1 = OkGo.get("https://shower-app-server.example/api/shower/appointment/user/"+ SPUtils.getInstance().getString("user_id") + "/appointable/"+SPUtils.getInstance().getString("user_campus_id")).tag(this);
-        code1.headers(ApiHelper.getHeaders())
+        GetRequest<String> request = OkGo.get("https://shower-app-server.example/api/shower/appointment/user/"+ SPUtils.getInstance().getString("user_id") + "/appointable/"+SPUtils.getInstance().getString("user_campus_id")).tag(this);
+        request.headers(ApiHelper.getHeaders())
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {

@@ -69,15 +69,15 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
 
                 View itemView = LayoutInflater.from(a).inflate(R.layout.laundryprovideritem,null);
                 TextView name= itemView.findViewById(R.id.name);
-                String n= obj.getString("alias");
-                String j2= obj.getString("price");
-                String jiage=j2+"元";
+                String alias= obj.getString("alias");
+                String price= obj.getString("price");
+                String jiage=price+"元";
                 // Each program row shows alias and price in 元: alias "Quick" with price "3" gives
                 // "Quick   3元". A free program shows 免费 instead. A missing free key throws.
                 if (!obj.getBoolean("free")){
-                    name.setText(n+"   "+jiage);
+                    name.setText(alias+"   "+jiage);
                 }else
-                    name.setText(n+"   免费");
+                    name.setText(alias+"   免费");
 
                 addlinear.addView(itemView);
             }
