@@ -2110,8 +2110,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
                                                 showToast("设备正在使用中，请结束以后再试");
                                                 return;
                                             }
-                                            Intent StartScanActivity = new Intent(BgjActivity.this, CustomCaptureActivity.class);
-                                            startActivityForResult(StartScanActivity, SCAN_REQUEST_CODE);
+                                            startActivityForResult(new Intent(BgjActivity.this, CustomCaptureActivity.class), SCAN_REQUEST_CODE);
 
                                         });
                                         if (orderPay != null) {

@@ -2147,8 +2147,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                                                 showToast("设备正在使用中，请结束以后再试");
                                                 return;
                                             }
-                                            Intent StartScanActivity = new Intent(WashBathActivity.this, CustomCaptureActivity.class);
-                                            startActivityForResult(StartScanActivity, SCAN_REQUEST_CODE);
+                                            startActivityForResult(new Intent(WashBathActivity.this, CustomCaptureActivity.class), SCAN_REQUEST_CODE);
 
                                         });
                                         if (orderPay != null) {

@@ -207,8 +207,7 @@ public class OpenLockTakeActivity extends BaseActivity {
             try {
                 EventBus eventBus = BaseApplication.eventBus;
                 if (eventBus != null) {
-                    BusEventData brand = new BusEventData("UPDATEZHGZLIST", ",", false);
-                    eventBus.post(brand);
+                    eventBus.post(new BusEventData("UPDATEZHGZLIST", ",", false));
                 }
 
             } catch (Exception e) {
@@ -247,8 +246,7 @@ public class OpenLockTakeActivity extends BaseActivity {
 
                     EventBus eventBus = BaseApplication.eventBus;
                     if (eventBus != null) {
-                        BusEventData brand = new BusEventData("UPDATEZHGZLIST", ",", false);
-                        eventBus.post(brand);
+                        eventBus.post(new BusEventData("UPDATEZHGZLIST", ",", false));
                     }
                     finish();
 
