@@ -376,10 +376,9 @@ public class DeviceMainActivity extends BaseActivity2 implements DeleteTicketDia
             if (commonDeviceModel.isDelete()) {
                 // The event's own model is filled with the user id and account and sent as the
                 // body of a DELETE_COMMON_DEVICE request.
-                CommonDeviceModel commonDeviceModel1 = commonDeviceModel;
-                commonDeviceModel1.setUserId(SPUtils.getInstance().getString("user_id"));
-                commonDeviceModel1.setAccount(SPUtils.getInstance().getString("user_account"));
-                HttpParams httpParams = ApiHelper.buildParams(ApiHelper.DELETE_COMMON_DEVICE, commonDeviceModel1);
+                commonDeviceModel.setUserId(SPUtils.getInstance().getString("user_id"));
+                commonDeviceModel.setAccount(SPUtils.getInstance().getString("user_account"));
+                HttpParams httpParams = ApiHelper.buildParams(ApiHelper.DELETE_COMMON_DEVICE, commonDeviceModel);
 
                 showLoadingDialog();
                 OkGo.post(ApiHelper.getBaseUrl())

@@ -168,7 +168,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
 
 
   //点击或者点击时事件
-  public static  void  sendOrderEvent(ResultListBeanEntity resultEntity,int position1, View view){
+  public static  void  sendOrderEvent(ResultListBeanEntity resultEntity,int position, View view){
     // If ClickUtils.isClickAllowed returns false, the tap is ignored.
     if (!ClickUtils.isClickAllowed()) {
       return;
@@ -180,7 +180,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
       busEventData.setType("STAERORDER1");
     else
       busEventData.setType("STAERORDER2");
-    busEventData.setPosition(position1);
+    busEventData.setPosition(position);
     if (BaseApplication.eventBus!=null) {
       BaseApplication.eventBus.post(busEventData);
     }
