@@ -1,8 +1,10 @@
 /*
- * Stand-in for zxing-lite 1.x's CaptureActivity (not served), under the short names its
- * subclasses call: d() the layout, g() set up scanning, c() the scan settings, b() the camera.
+ * Stand-in for zxing-lite 1.x's CaptureActivity (not served), with the members its subclasses
+ * use: getLayoutId() the layout, getCaptureHelper() the scan settings, getCameraManager() the
+ * camera, and two whose library names are not known, named from their use: initCapture() sets
+ * up scanning, onAmbientLightChanged(tooDark) reports the ambient light.
  * The camera is a device and gives no frames here, so onResultCallback (a scanned text) and
- * a(tooDark) (ambient light) are only called by subclasses themselves.
+ * onAmbientLightChanged are only called by subclasses themselves.
  */
 package com.king.zxing;
 
@@ -20,27 +22,27 @@ public class CaptureActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = d();
+        int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
         }
     }
 
     /** Layout of the scan screen. */
-    public int d() {
+    public int getLayoutId() {
         return 0;
     }
 
     /** Sets up scanning once the camera permission is granted. */
-    public void g() {
+    public void initCapture() {
         cameraManager = new CameraManager();
     }
 
-    public CaptureHelper c() {
+    public CaptureHelper getCaptureHelper() {
         return captureHelper;
     }
 
-    public CameraManager b() {
+    public CameraManager getCameraManager() {
         if (cameraManager == null) {
             cameraManager = new CameraManager();
         }
@@ -53,6 +55,6 @@ public class CaptureActivity extends AppCompatActivity {
     }
 
     /** Ambient light changed: tooDark is true when the scene is too dark to scan. */
-    public void a(boolean tooDark) {
+    public void onAmbientLightChanged(boolean tooDark) {
     }
 }

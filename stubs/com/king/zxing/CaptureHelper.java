@@ -1,7 +1,7 @@
 /*
  * Stand-in for zxing-lite 1.x's CaptureHelper (not served): the scan settings of a CaptureActivity,
- * set in a chain under the short names the code calls: z beep, F vibrate, q formats, D return the
- * scanned image, p keep scanning after a result.
+ * set in a chain: playBeep, vibrate, decodeFormats, returnBitmap (return the scanned image),
+ * continuousScan (keep scanning after a result).
  */
 package com.king.zxing;
 
@@ -17,27 +17,27 @@ public class CaptureHelper {
     public boolean returnBitmap;
     public boolean continuousScan;
 
-    public CaptureHelper z(boolean playBeep) {
+    public CaptureHelper playBeep(boolean playBeep) {
         this.playBeep = playBeep;
         return this;
     }
 
-    public CaptureHelper F(boolean vibrate) {
+    public CaptureHelper vibrate(boolean vibrate) {
         this.vibrate = vibrate;
         return this;
     }
 
-    public CaptureHelper q(Collection<BarcodeFormat> decodeFormats) {
+    public CaptureHelper decodeFormats(Collection<BarcodeFormat> decodeFormats) {
         this.decodeFormats = decodeFormats;
         return this;
     }
 
-    public CaptureHelper D(boolean returnBitmap) {
+    public CaptureHelper returnBitmap(boolean returnBitmap) {
         this.returnBitmap = returnBitmap;
         return this;
     }
 
-    public CaptureHelper p(boolean continuousScan) {
+    public CaptureHelper continuousScan(boolean continuousScan) {
         this.continuousScan = continuousScan;
         return this;
     }

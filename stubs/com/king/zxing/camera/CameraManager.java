@@ -1,6 +1,6 @@
 /*
  * Stand-in for zxing-lite 1.x's CameraManager (not served). The camera is a device and none is
- * opened: f() gives an OpenCamera holding no camera.
+ * opened: getOpenCamera() gives an OpenCamera holding no camera.
  */
 package com.king.zxing.camera;
 
@@ -10,7 +10,7 @@ public class CameraManager {
 
     private final OpenCamera openCamera = new OpenCamera(null);
 
-    public OpenCamera f() {
+    public OpenCamera getOpenCamera() {
         return openCamera;
     }
 }

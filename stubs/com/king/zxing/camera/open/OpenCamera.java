@@ -1,5 +1,5 @@
 /*
- * Stand-in for zxing-lite 1.x's OpenCamera (not served): the opened device camera, a() giving the
+ * Stand-in for zxing-lite 1.x's OpenCamera (not served): the opened device camera, getCamera() giving the
  * android.hardware.Camera. The camera is a device and none is opened here, so it is null.
  */
 package com.king.zxing.camera.open;
@@ -14,7 +14,7 @@ public class OpenCamera {
         this.camera = camera;
     }
 
-    public Camera a() {
+    public Camera getCamera() {
         return camera;
     }
 }

@@ -24,7 +24,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.h_2;
+import com.king.zxing.DecodeFormatManager;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 import com.cysanix.valranex.R;
@@ -92,8 +92,9 @@ public class CustomCaptureActivity extends CaptureActivity {
     public boolean flashSwitchable = true;
 
     /**
-     * Counts automatic torch turn-ons and is never reset. Once it is non-zero, a(true) stops
-     * lighting the torch again and a(false) stops hiding the flash controls.
+     * Counts automatic torch turn-ons and is never reset. Once it is non-zero,
+     * onAmbientLightChanged(true) stops lighting the torch again and onAmbientLightChanged(false)
+     * stops hiding the flash controls.
      */
     public int flashOnCount = 0;
 
@@ -106,7 +107,7 @@ public class CustomCaptureActivity extends CaptureActivity {
     public String deviceStr = "";
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.custom_capture_activity;
     }
     /**
@@ -148,7 +149,7 @@ public class CustomCaptureActivity extends CaptureActivity {
             } else {
                 try {
                     // Same order as the already-granted branch in onCreate.
-                    g();
+                    initCapture();
                     initViews();
                 } catch (Exception e) {
                     ToastUtils.showLong("请返回后重新打开本界面");
@@ -208,8 +209,8 @@ public class CustomCaptureActivity extends CaptureActivity {
     }
 
     @Override
-    public void a(boolean tooDark) {
-        super.a(tooDark);
+    public void onAmbientLightChanged(boolean tooDark) {
+        super.onAmbientLightChanged(tooDark);
         try {
             // Lights the torch automatically only once per screen (flashOnCount == 0), so a user
             // who later turns it off is not overridden.
@@ -328,7 +329,7 @@ public class CustomCaptureActivity extends CaptureActivity {
             }
             requestPermissions(missingPermissions, 1024);
         } else {
-            g();
+            initCapture();
             initViews();
         }
 
@@ -394,14 +395,14 @@ public class CustomCaptureActivity extends CaptureActivity {
             } else {
                 imagePhoneView.setVisibility(View.GONE);
             }
-            // Read before the options chain below, because p(...) uses it.
+            // Read before the options chain below, because continuousScan(...) uses it.
             continuousScan = getIntent().getBooleanExtra("key_continuous_scan", false);
-            c()
-                    .z(false) //是否播放扫描声音
-                    .F(true) //是否震动
-                    .q(h_2.e) //只识别二维码
-                    .D(false) //是否返回扫描的图像
-                    .p(continuousScan);//连续扫描
+            getCaptureHelper()
+                    .playBeep(false) //是否播放扫描声音
+                    .vibrate(true) //是否震动
+                    .decodeFormats(DecodeFormatManager.QR_CODE_FORMATS) //只识别二维码
+                    .returnBitmap(false) //是否返回扫描的图像
+                    .continuousScan(continuousScan);//连续扫描
 
             // Overwrites the field's "" default with the caller's value. This decides which branch
             // onResultCallback takes.
@@ -468,7 +469,8 @@ public class CustomCaptureActivity extends CaptureActivity {
                 flashText.setTextColor(getResources().getColor(R.color.color_486FE8));
             }
             setTorch(!isSelected);
-            // a(false) reads this selected state to decide whether the controls stay visible.
+            // onAmbientLightChanged(false) reads this selected state to decide whether the controls
+            // stay visible.
             view.setSelected(!isSelected);
         } catch (Exception e) {
         }
@@ -481,7 +483,7 @@ public class CustomCaptureActivity extends CaptureActivity {
         // Reads the camera parameters, changes the torch setting, and writes them back. Any
         // failure is ignored.
         try {
-            android.hardware.Camera camera = b().f().a();
+            android.hardware.Camera camera = getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters param = camera.getParameters();
             CameraFlashUtils.setTorch(param, newSetting);
             camera.setParameters(param);
