@@ -1,7 +1,7 @@
 /*
- * Stand-in for yzq zxinglibrary's BeepManager (not served), under the short names the screens
- * call: c(on) beep after a scan, d(on) vibrate after a scan, f() get ready, b() beep and/or
- * vibrate now, close().
+ * Stand-in for yzq zxinglibrary's BeepManager (not served): setPlayBeep(on) beep after a scan,
+ * setVibrate(on) vibrate after a scan, updatePrefs() get ready, playBeepSoundAndVibrate() beep
+ * and/or vibrate now, close().
  */
 package com.yzq.zxinglibrary.android;
 
@@ -24,16 +24,16 @@ public class BeepManager {
         this.activity = activity;
     }
 
-    public void c(boolean playBeep) {
+    public void setPlayBeep(boolean playBeep) {
         this.playBeep = playBeep;
     }
 
-    public void d(boolean vibrate) {
+    public void setVibrate(boolean vibrate) {
         this.vibrate = vibrate;
     }
 
     /** Gets the tone ready when beeping is on and the ringer is not silenced. */
-    public synchronized void f() {
+    public synchronized void updatePrefs() {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         boolean silent = audio != null && audio.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
         if (playBeep && !silent && toneGenerator == null) {
@@ -46,7 +46,7 @@ public class BeepManager {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
-    public synchronized void b() {
+    public synchronized void playBeepSoundAndVibrate() {
         if (playBeep && toneGenerator != null) {
             toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for yzq zxinglibrary's CaptureActivityHandler (not served): the scan screen's message
- * loop. It hands a decoded text to the screen (F) and a torch change to its flash control (y);
- * a() stops it when the screen pauses.
+ * loop. It hands a decoded text to the screen (handleDecode) and a torch change to its flash
+ * control (switchFlashImg); quitSynchronously() stops it when the screen pauses.
  */
 package com.yzq.zxinglibrary.android;
 
@@ -17,15 +17,15 @@ public class CaptureActivityHandler extends Handler {
     public static final int DECODE_SUCCEEDED = 1;
     public static final int FLASH_STATE = 2;
 
-    private final e_2 host;
+    private final CaptureHost host;
     private final CameraManager cameraManager;
     private boolean running = true;
 
-    public CaptureActivityHandler(Activity activity, e_2 host, CameraManager cameraManager) {
+    public CaptureActivityHandler(Activity activity, CaptureHost host, CameraManager cameraManager) {
         super(Looper.getMainLooper());
         this.host = host;
         this.cameraManager = cameraManager;
-        host.n();
+        host.drawViewfinder();
     }
 
     @Override
@@ -34,14 +34,14 @@ public class CaptureActivityHandler extends Handler {
             return;
         }
         if (message.what == DECODE_SUCCEEDED) {
-            host.F((String) message.obj);
+            host.handleDecode((String) message.obj);
         } else if (message.what == FLASH_STATE) {
-            host.y(message.arg1);
+            host.switchFlashImg(message.arg1);
         }
     }
 
     /** Stops handing on results, as the screen leaves the foreground. */
-    public void a() {
+    public void quitSynchronously() {
         running = false;
         removeMessages(DECODE_SUCCEEDED);
         removeMessages(FLASH_STATE);

@@ -1,7 +1,7 @@
 /*
- * Stand-in for yzq zxinglibrary's InactivityTimer (not served), under the short names the screens
- * call: the scan screen closes itself after five minutes without a scan. e() restarts the count
- * (a scan happened), f() pauses it, g() resumes it, h() stops it for good.
+ * Stand-in for yzq zxinglibrary's InactivityTimer (not served): the scan screen closes itself
+ * after five minutes without a scan. onActivity() restarts the count (a scan happened), onPause()
+ * pauses it, onResume() resumes it, shutdown() stops it for good.
  */
 package com.yzq.zxinglibrary.android;
 
@@ -25,25 +25,25 @@ public class InactivityTimer {
 
     public InactivityTimer(Activity activity) {
         this.activity = activity;
-        e();
+        onActivity();
     }
 
-    public void e() {
+    public void onActivity() {
         handler.removeCallbacks(finishTask);
         if (!shutdown) {
             handler.postDelayed(finishTask, INACTIVITY_DELAY_MS);
         }
     }
 
-    public void f() {
+    public void onPause() {
         handler.removeCallbacks(finishTask);
     }
 
-    public void g() {
-        e();
+    public void onResume() {
+        onActivity();
     }
 
-    public void h() {
+    public void shutdown() {
         shutdown = true;
         handler.removeCallbacks(finishTask);
     }

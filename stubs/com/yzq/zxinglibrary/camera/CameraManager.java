@@ -1,9 +1,9 @@
 /*
  * Stand-in for yzq zxinglibrary's CameraManager (not served). The camera is a device, so this
  * one opens none: it keeps the surface it is given and the torch state, under the names the
- * screens call (isOpen/g, openDriver/open/h, closeDriver/close/b, switchFlashLight/n). Switching
- * the torch reports the new state to the screen's handler, as the library's values that the
- * screens' y(state) reads: FLASH_OPEN (8) on, FLASH_CLOSE (9) off.
+ * screens call (isOpen, openDriver/open, closeDriver/close, switchFlashLight). Switching the torch
+ * reports the new state to the screen's handler, as the library's values that the screens'
+ * switchFlashImg(state) reads: FLASH_OPEN (8) on, FLASH_CLOSE (9) off.
  */
 package com.yzq.zxinglibrary.camera;
 
@@ -36,10 +36,6 @@ public class CameraManager {
         return surface != null;
     }
 
-    public boolean g() {
-        return isOpen();
-    }
-
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
         if (holder == null) {
             throw new IOException("no preview surface");
@@ -48,10 +44,6 @@ public class CameraManager {
     }
 
     public void open(SurfaceHolder holder) throws IOException {
-        openDriver(holder);
-    }
-
-    public void h(SurfaceHolder holder) throws IOException {
         openDriver(holder);
     }
 
@@ -64,10 +56,6 @@ public class CameraManager {
         closeDriver();
     }
 
-    public void b() {
-        closeDriver();
-    }
-
     public synchronized void switchFlashLight(Handler handler) {
         torchOn = !torchOn;
         if (handler != null) {
@@ -75,9 +63,5 @@ public class CameraManager {
             message.arg1 = torchOn ? FLASH_OPEN : FLASH_CLOSE;
             message.sendToTarget();
         }
-    }
-
-    public void n(Handler handler) {
-        switchFlashLight(handler);
     }
 }

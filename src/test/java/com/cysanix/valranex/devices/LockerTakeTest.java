@@ -39,7 +39,7 @@ public class LockerTakeTest extends DevicesTestBase {
         phone.click(R.id.close_notice);
         assertTrue("the row's scan button shows", phone.view(R.id.saoyisao).isShown());
         phone.click(R.id.saoyisao);
-        ((ZHGZQUCaptureActivity) phone.top()).F(lattice);
+        ((ZHGZQUCaptureActivity) phone.top()).handleDecode(lattice);
         phone.settle();
     }
 

@@ -29,7 +29,7 @@ public class LockerTest extends DevicesTestBase {
 
     private void scanToStore(String lattice) {
         openScanner();
-        ((ZHGZCaptureActivity) phone.top()).F(lattice);
+        ((ZHGZCaptureActivity) phone.top()).handleDecode(lattice);
         phone.settle();
     }
 

@@ -222,15 +222,15 @@ public class StartScreen {
 
     /**
      * The open scanner's camera reads a QR code holding text: the decoded text takes the stand-in's path
-     * of a decoded frame (zxing-lite's onResultCallback, the yzq handler's F). BGAQRCode's view only
+     * of a decoded frame (zxing-lite's onResultCallback, the yzq handler's handleDecode). BGAQRCode's view only
      * decodes picked pictures here (MainFragment's hidden one), so no open scanner has its camera.
      */
     private void scan(String text) {
         Activity top = phone.top();
         if (top instanceof com.king.zxing.CaptureActivity) {
             ((com.king.zxing.CaptureActivity) top).onResultCallback(text);
-        } else if (top instanceof com.yzq.zxinglibrary.android.e_2) {
-            ((com.yzq.zxinglibrary.android.e_2) top).F(text);
+        } else if (top instanceof com.yzq.zxinglibrary.android.CaptureHost) {
+            ((com.yzq.zxinglibrary.android.CaptureHost) top).handleDecode(text);
         } else {
             throw new AssertionError("no scanner open on " + top);
         }

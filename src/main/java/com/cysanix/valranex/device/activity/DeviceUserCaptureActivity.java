@@ -4,8 +4,8 @@
  * intent, or builds a default one, before initView and initData read it. The camera opens only
  * when onResume has built a fresh CameraManager and the preview surface exists; whichever of
  * onResume and surfaceCreated comes second calls initCamera, and onPause stops the handler and
- * closes the driver again. A scanned number reaches F, either through the implemented callback or
- * after a picked album image decodes. F posts it with the campus id to the scan-ticket API and
+ * closes the driver again. A scanned number reaches handleDecode, either through the implemented
+ * callback or after a picked album image decodes. handleDecode posts it with the campus id to the scan-ticket API and
  * either opens BuyTicketActivity with the returned rate models or returns to the main screen with
  * a toast.
  */
@@ -45,7 +45,7 @@ import com.yzq.zxinglibrary.android.BeepManager;
 import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.FinishListener;
 import com.yzq.zxinglibrary.android.InactivityTimer;
-import com.yzq.zxinglibrary.android.e_2;
+import com.yzq.zxinglibrary.android.CaptureHost;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
@@ -69,7 +69,7 @@ import callback.ModelCallback;
 
 import com.cysanix.valranex.common.utils.utilcode.util.ToastUtils;
 
-public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, e_2 {
+public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, CaptureHost {
 
     public static final String h5FragmentTag = "H5Fragment";
 
@@ -130,7 +130,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
      * 相机管理类
      */
     @Override
-    public CameraManager c() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -240,7 +240,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
      * 扫描框 View
      */
     @Override
-    public ViewfinderView p() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
@@ -248,7 +248,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
      * 重绘扫描框
      */
     @Override
-    public void n() {
+    public void drawViewfinder() {
         viewfinderView.drawViewfinder();
     }
 
@@ -279,8 +279,8 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
         // Passes the config's beep and shake switches to the BeepManager.
-        beepManager.c(config.isPlayBeep());
-        beepManager.d(config.isShake());
+        beepManager.setPlayBeep(config.isPlayBeep());
+        beepManager.setVibrate(config.isShake());
 
         TextView searchDevice = findViewById(R.id.search_device);
 
@@ -321,9 +321,9 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
         } else {
             surfaceHolder.addCallback(this);
         }
-        beepManager.f();
+        beepManager.updatePrefs();
         // 恢复活动监控器
-        inactivityTimer.g();
+        inactivityTimer.onResume();
     }
 
     @Override
@@ -332,10 +332,10 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
         // The handler is stopped and dropped before the driver closes, so the next initCamera
         // creates a fresh one.
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        inactivityTimer.f();
+        inactivityTimer.onPause();
         beepManager.close();
         cameraManager.closeDriver();
 
@@ -349,7 +349,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
 
     @Override
     public void onDestroy() {
-        inactivityTimer.h();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
@@ -429,11 +429,11 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
      * @param result 扫码得到的编号
      */
     @Override
-    public void F(String result) {
+    public void handleDecode(String result) {
 
-        inactivityTimer.e();
+        inactivityTimer.onActivity();
 
-        beepManager.b();
+        beepManager.playBeepSoundAndVibrate();
 
 
         try {
@@ -531,7 +531,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
      * @param status status
      */
     @Override
-    public void y(int status) {
+    public void switchFlashImg(int status) {
         // Status 8 shows the ic_open icon with the label for turning the light off; any other
         // value shows ic_close with the label for turning it on.
         if (status == 8) {
@@ -583,7 +583,7 @@ public class DeviceUserCaptureActivity extends BaseActivity implements SurfaceHo
                 @Override
                 public void onDecodeSuccess(String result) {
                     // A decoded image goes through the same path as a camera scan.
-                    F(result);
+                    handleDecode(result);
                 }
 
                 @Override

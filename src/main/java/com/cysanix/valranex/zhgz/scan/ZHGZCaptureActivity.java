@@ -1,5 +1,5 @@
 /*
- * Runs a camera QR-scanning screen for the locker feature. Scanned text arrives in F, either from
+ * Runs a camera QR-scanning screen for the locker feature. Scanned text arrives in handleDecode, either from
  * the live preview or decoded from a gallery image picked in onActivityResult, and is routed by
  * the "type" and "BGJType" intent extras. Without BGJType the code goes to a locker service
  * lookup, and a code-1000 reply opens ErrorAdminActivity or TakeActivity with the raw JSON; with
@@ -52,7 +52,7 @@ import com.yzq.zxinglibrary.android.BeepManager;
 import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.FinishListener;
 import com.yzq.zxinglibrary.android.InactivityTimer;
-import com.yzq.zxinglibrary.android.e_2;
+import com.yzq.zxinglibrary.android.CaptureHost;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
@@ -77,10 +77,10 @@ import permission.PermissionUtils;
 
 /**
  * Implements SurfaceHolder.Callback to learn when the preview surface exists, OnClickListener for
- * the back, flash and album controls, and e_2, whose methods are the single-letter overrides below
- * plus getHandler and getConfig.
+ * the back, flash and album controls, and CaptureHost, whose methods are the overrides below from
+ * getCameraManager to handleDecode plus getHandler and getConfig.
  */
-public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, e_2 {
+public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, CaptureHost {
 
     static {
         // Static initializer, so it runs once when the class loads, before any instance inflates
@@ -138,7 +138,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
     public TextView titleText;
     /**
      * Expected values are "CUN", "QU" or "ADMIN"; it picks the title in initData, the endpoint in
-     * F and the target screen in the request callbacks via getScanType.
+     * handleDecode and the target screen in the request callbacks via getScanType.
      */
     public String type = "";
     /**
@@ -288,8 +288,8 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
             hasSurface = false;
             inactivityTimer = new InactivityTimer(this);
             beepManager = new BeepManager(this);
-            beepManager.c(zxingConfig.isPlayBeep());
-            beepManager.d(zxingConfig.isShake());
+            beepManager.setPlayBeep(zxingConfig.isPlayBeep());
+            beepManager.setVibrate(zxingConfig.isShake());
         } catch (Exception e) {
         }
     }
@@ -341,7 +341,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
 
     //根据闪光灯状态切换图标和文字
     @Override
-    public void y(int state) {
+    public void switchFlashImg(int state) {
         try {
             if (state == 8) {
                 flashLightImage.setImageResource(R.drawable.ic_open);
@@ -356,7 +356,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
 
     //取景框
     @Override
-    public ViewfinderView p() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
@@ -372,13 +372,13 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
 
     //相机管理
     @Override
-    public CameraManager c() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
     //刷新取景框
     @Override
-    public void n() {
+    public void drawViewfinder() {
         viewfinderView.drawViewfinder();
     }
 
@@ -391,7 +391,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                 new ImageDecodeTask(path, new ImageDecodeListener() {
                     @Override
                     public void onDecodeSuccess(String result) {
-                        F(result);
+                        handleDecode(result);
                     }
 
                     @Override
@@ -407,10 +407,10 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
 
     //处理扫码结果
     @Override
-    public void F(String rawResult) {
+    public void handleDecode(String rawResult) {
         try {
-            inactivityTimer.e();
-            beepManager.b();
+            inactivityTimer.onActivity();
+            beepManager.playBeepSoundAndVibrate();
             if (StringUtils2.isEmpty(bgjType)) {
                 if (type.equals("ADMIN")) {
                     requestGridInfo(rawResult);
@@ -445,7 +445,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
                     break;
                 case R.id.flashLightLayout:
                     //闪关灯
-                    cameraManager.n(captureHandler);
+                    cameraManager.switchFlashLight(captureHandler);
                     break;
                 default:
                     break;
@@ -458,7 +458,7 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
     @Override
     public void onDestroy() {
         try {
-            inactivityTimer.h();
+            inactivityTimer.shutdown();
         } catch (Exception e) {
 
         }
@@ -470,12 +470,12 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
         try {
             Log.i("CaptureActivity", "onPause");
             if (captureHandler != null) {
-                captureHandler.a();
+                captureHandler.quitSynchronously();
                 captureHandler = null;
             }
-            inactivityTimer.f();
+            inactivityTimer.onPause();
             beepManager.close();
-            cameraManager.b();
+            cameraManager.closeDriver();
             if (!hasSurface) {
                 surfaceHolder.removeCallback(this);
             }
@@ -524,8 +524,8 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
             // 重置callback，等待surfaceCreated()来初始化camera
             surfaceHolder.addCallback(this);
         }
-        beepManager.f();
-        inactivityTimer.g();
+        beepManager.updatePrefs();
+        inactivityTimer.onResume();
     }
 
     @Override
@@ -551,22 +551,22 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
     }
 
     /**
-     * A null holder throws before any camera work. When cameraManager.g() is true it returns
+     * A null holder throws before any camera work. When cameraManager.isOpen() is true it returns
      * without opening anything or creating a handler. The handler is created only after
-     * cameraManager.h succeeded, and both IOException and RuntimeException end in the error
+     * cameraManager.openDriver succeeded, and both IOException and RuntimeException end in the error
      * dialog.
      */
     public final void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
-        if (cameraManager.g()) {
+        if (cameraManager.isOpen()) {
             //Camera接管
             return;
         }
         try {
             //打开Camera硬件设备
-            cameraManager.h(surfaceHolder);
+            cameraManager.openDriver(surfaceHolder);
             // 创建一个handler来打开预览，并抛出一个运行时异常
             if (captureHandler == null) {
                 captureHandler = new CaptureActivityHandler(this, this, cameraManager);
@@ -767,10 +767,10 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
 
     private void restartScan() {
         if (captureHandler != null) {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        cameraManager.b();
+        cameraManager.closeDriver();
         if (hasSurface) {
             initCamera(surfaceHolder);
         }

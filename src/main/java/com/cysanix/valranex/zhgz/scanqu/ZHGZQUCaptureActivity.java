@@ -4,7 +4,7 @@
  * before any view exists. initData then reads the operation type, order id and grid entity, fills
  * the detail views and builds the helpers. onResume and onPause open and close the camera, and the
  * surface callbacks decide when initCamera runs. A code decoded by the camera handler or from an
- * album image reaches F, and the server's reply code picks the next screen or ends the scan.
+ * album image reaches handleDecode, and the server's reply code picks the next screen or ends the scan.
  */
 package com.cysanix.valranex.zhgz.scanqu;
 
@@ -45,7 +45,7 @@ import com.cysanix.valranex.zhgz.ui.activity.ZhgzHomeActivity;
 import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.android.FinishListener;
 import com.yzq.zxinglibrary.android.BeepManager;
-import com.yzq.zxinglibrary.android.e_2;
+import com.yzq.zxinglibrary.android.CaptureHost;
 import com.yzq.zxinglibrary.android.InactivityTimer;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.view.ViewfinderView;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
 /**
  * Scans a locker grid QR code and requests the matching grid for storing or taking items.
  */
-public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, e_2 {
+public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, CaptureHost {
 
     static {
         // Runs once when the class loads, before any instance inflates its layout, so vector
@@ -147,7 +147,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
     public ZhgzHomeEntity.DataBean.ContentBean entity;
     /**
      * Replaced by the "type" extra in initData; the values "CUN", "QU" and "ADMIN" choose the
-     * title, and "ADMIN" alone chooses the admin request in F.
+     * title, and "ADMIN" alone chooses the admin request in handleDecode.
      */
     public String operateType = "";
     public String orderId = "";
@@ -212,7 +212,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    public ViewfinderView p() {
+    public ViewfinderView getViewfinderView() {
         return viewfinderView;
     }
 
@@ -222,7 +222,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    public CameraManager c() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 
@@ -256,8 +256,8 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
             hasSurface = false;
             lifecycleWatcher = new InactivityTimer(this);
             beepManager = new BeepManager(this);
-            beepManager.c(config.isPlayBeep());
-            beepManager.d(config.isShake());
+            beepManager.setPlayBeep(config.isPlayBeep());
+            beepManager.setVibrate(config.isShake());
         } catch (Exception e) {
         }
     }
@@ -276,8 +276,8 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
             } else {
                 surfaceHolder.addCallback(this);
             }
-            beepManager.f();
-            lifecycleWatcher.g();
+            beepManager.updatePrefs();
+            lifecycleWatcher.onResume();
         } catch (Exception e) {
 
         }
@@ -290,10 +290,10 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
         try {
             Log.i("CaptureActivity", "onPause");
             if (handler != null) {
-                handler.a();
+                handler.quitSynchronously();
                 handler = null;
             }
-            lifecycleWatcher.f();
+            lifecycleWatcher.onPause();
             beepManager.close();
             cameraManager.close();
             if (!hasSurface) {
@@ -310,7 +310,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
     @Override
     public void onDestroy() {
         try {
-            lifecycleWatcher.h();
+            lifecycleWatcher.shutdown();
         } catch (Exception e) {
 
         }
@@ -343,7 +343,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    public void n() {
+    public void drawViewfinder() {
         viewfinderView.drawViewfinder();
     }
 
@@ -356,11 +356,11 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
      * A barcode has been decoded; request the scanned grid as admin or as user.
      */
     @Override
-    public void F(String result) {
+    public void handleDecode(String result) {
 
         try {
-            lifecycleWatcher.e();
-            beepManager.b();
+            lifecycleWatcher.onActivity();
+            beepManager.playBeepSoundAndVibrate();
             // Every other operateType, including "CUN" and "QU", goes through the user request.
             if(operateType.equals("ADMIN")){
                 openLockByAdmin(result);
@@ -438,7 +438,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     @Override
-    public void y(int state) {
+    public void switchFlashImg(int state) {
         try {
             if (state == 8) {
                 flashLightIv.setImageResource(R.drawable.ic_open);
@@ -505,7 +505,7 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
                 new ImageDecodeTask(path, new ImageDecodeListener() {
                     @Override
                     public void onDecodeSuccess(String result) {
-                        F(result);
+                        handleDecode(result);
                     }
 
                     @Override
@@ -531,10 +531,10 @@ public class ZHGZQUCaptureActivity extends BaseActivity implements SurfaceHolder
     private void releaseCamera() {
         try {
             if (handler != null) {
-                handler.a();
+                handler.quitSynchronously();
                 handler = null;
             }
-            lifecycleWatcher.f();
+            lifecycleWatcher.onPause();
             beepManager.close();
             cameraManager.close();
         } catch (Exception e) {
