@@ -48,7 +48,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.free.statuslayout.manager.d_2;
+import com.free.statuslayout.manager.OnShowHideViewListener;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.lzy.okgo.model.HttpParams;
@@ -102,7 +102,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
      * Built in onCreate; it stays null if anything before the builder throws, because onCreate
      * catches and ignores the exception.
      */
-    public com.free.statuslayout.manager.f_2 statusLayoutManager;
+    public com.free.statuslayout.manager.StatusLayoutManager statusLayoutManager;
     /**
      * Every live instance, in creation order. All access synchronizes on the list itself, and
      * finishAll copies it under the lock before iterating.
@@ -190,38 +190,38 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
 
 
             // The builder receives the subclass's target view id and the layout resources below.
-            // The retry handler calls j() on the manager and then onRetry.
-            statusLayoutManager = com.free.statuslayout.manager.f_2.b(activity)
-                    .t(getStatusTargetId())
-                    .y(R.layout.activity_emptydata)
-                    .D(R.layout.activity_error)
-                    .E(R.layout.activity_loading2)
-                    .G(R.layout.activity_networkerror)
-                    .J(R.id.no_net_group)
-                    .I(new d_2() {
+            // The retry handler calls showLoading() on the manager and then onRetry.
+            statusLayoutManager = com.free.statuslayout.manager.StatusLayoutManager.newBuilder(activity)
+                    .contentView(getStatusTargetId())
+                    .emptyDataView(R.layout.activity_emptydata)
+                    .errorView(R.layout.activity_error)
+                    .loadingView(R.layout.activity_loading2)
+                    .netWorkErrorView(R.layout.activity_networkerror)
+                    .retryViewId(R.id.no_net_group)
+                    .onShowHideViewListener(new OnShowHideViewListener() {
                         @Override
-                        public void a(View view, int status) {
+                        public void onShowView(View view, int status) {
                         }
 
                         @Override
-                        public void b(View view, int status) {
+                        public void onHideView(View view, int status) {
                         }
-                    }).H(new com.free.statuslayout.manager.c_2() {
+                    }).onRetryListener(new com.free.statuslayout.manager.OnRetryListener() {
                         @Override
-                        public void a() {
-                            statusLayoutManager.j();
-                            onRetry();
+                        public void onRetry() {
+                            statusLayoutManager.showLoading();
+                            H5BaseActivity.this.onRetry();
                         }
                     })
-                    .s();
+                    .build();
             // Inserted at index 1, so base_activity_layout must already hold at least one child or
             // addView throws IndexOutOfBoundsException.
-            baseLayout.addView(statusLayoutManager.a(), 1);
+            baseLayout.addView(statusLayoutManager.getRootLayout(), 1);
 
             // Binding comes after the status view is inserted, and initData runs last, so
             // subclasses see bound views and a built manager.
             ButterKnife.bind(this);
-            statusLayoutManager.c();
+            statusLayoutManager.showContent();
             initData(savedInstanceState);
         }
         catch (Exception e){

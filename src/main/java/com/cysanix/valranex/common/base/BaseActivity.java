@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.free.statuslayout.manager.f_2;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -62,10 +62,10 @@ public abstract class BaseActivity extends BaseActivity2 {
         }
         setContentView(R.layout.base_activity);
         LinearLayout base = findViewById(R.id.base_activity_layout);
-        // The layout sits in status pages (statusManager: c() content, j() loading).
-        statusManager = f_2.b(this).t(getLayoutId()).E(R.layout.activity_loading).s();
+        // The layout sits in status pages: statusManager shows the content or the loading page.
+        statusManager = StatusLayoutManager.newBuilder(this).contentView(getLayoutId()).loadingView(R.layout.activity_loading).build();
         statusLayoutManager = statusManager; // the same pages under the name BaseActivity2's screens read
-        base.addView(statusManager.a());
+        base.addView(statusManager.getRootLayout());
         ButterKnife.bind(this);
         BaseApplication.bus.register(this);
         initView(savedInstanceState);
@@ -303,7 +303,7 @@ public abstract class BaseActivity extends BaseActivity2 {
 
     // Members the device screens call.
     /** Status pages around the screen's layout: c() shows the content, j() the loading page. */
-    public f_2 statusManager;
+    public StatusLayoutManager statusManager;
 
     /** The back key; a screen overrides it to leave for another screen. */
     public void handleBack() {

@@ -82,7 +82,7 @@ public abstract class BaseActivity2 extends BaseCompatActivity implements Identi
 
     public boolean attached;
     public LinearLayout contentLayout;
-    public com.free.statuslayout.manager.f_2 statusLayoutManager;
+    public com.free.statuslayout.manager.StatusLayoutManager statusLayoutManager;
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     @BindView(R.id.toolbar_img)

@@ -28,9 +28,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import com.free.statuslayout.manager.c_2;
-import com.free.statuslayout.manager.d_2;
-import com.free.statuslayout.manager.f_2;
+import com.free.statuslayout.manager.OnRetryListener;
+import com.free.statuslayout.manager.OnShowHideViewListener;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.lzy.okgo.model.HttpParams;
 import com.gyf.barlibrary.ImmersionBar;
 import com.cysanix.valranex.R;
@@ -145,7 +145,7 @@ public abstract class BaseFragment extends BaseCompatFragment {
     public Activity activity;
     public LoadingDialog loadingDialog;
     public FrameLayout baseGroup;//包含百变的FragmentGroup
-    public f_2 statusLayoutManager;//缺省页
+    public StatusLayoutManager statusLayoutManager;//缺省页
     public static final int DIRECTION_FORWARD = 1;
     public static final int DIRECTION_BACKWARD = 2;
     public static final int DIRECTION_NONE = 0;
@@ -492,40 +492,40 @@ public abstract class BaseFragment extends BaseCompatFragment {
             activity = getActivity();
             baseGroup = rootView.findViewById(R.id.base_fragment_group);
 
-            statusLayoutManager = f_2.b(activity)
-                    .t(getLayoutId())//显示的内容布局id
-                    .y(R.layout.activity_emptydata)//空数据布局id
-                    .D(R.layout.activity_networkerror)//网络错误的布局id
-                    .E(R.layout.activity_loading)//加载中布局
-                    .G(R.layout.activity_networkerror)
-                    .J(R.id.no_net_group)//点击重试的控件id
-                    .I(new d_2() {
+            statusLayoutManager = StatusLayoutManager.newBuilder(activity)
+                    .contentView(getLayoutId())//显示的内容布局id
+                    .emptyDataView(R.layout.activity_emptydata)//空数据布局id
+                    .errorView(R.layout.activity_networkerror)//网络错误的布局id
+                    .loadingView(R.layout.activity_loading)//加载中布局
+                    .netWorkErrorView(R.layout.activity_networkerror)
+                    .retryViewId(R.id.no_net_group)//点击重试的控件id
+                    .onShowHideViewListener(new OnShowHideViewListener() {
                         @Override
-                        public void a(View itemView, int id) {
+                        public void onShowView(View itemView, int id) {
 
                         }
 
                         @Override
-                        public void b(View itemView, int id) {
+                        public void onHideView(View itemView, int id) {
 
                         }
                     })
-                    .H(new c_2() {
+                    .onRetryListener(new OnRetryListener() {
                         @Override
-                        public void a() {
+                        public void onRetry() {
                             // A retry click calls the manager first, then the subclass hook
                             // onRetry.
-                            statusLayoutManager.j();
-                            onRetry();
+                            statusLayoutManager.showLoading();
+                            BaseFragment.this.onRetry();
                         }
                     })
-                    .s();
+                    .build();
             // Index 0 places the status view beneath any other children of base_fragment_group.
-            baseGroup.addView(statusLayoutManager.a(), 0);
+            baseGroup.addView(statusLayoutManager.getRootLayout(), 0);
             // Paired with unregister in onDestroy. If setup throws before this line, that
             // unregister throws and is caught.
             BaseApplication.bus.register(this);
-            statusLayoutManager.c();
+            statusLayoutManager.showContent();
             // Bound after the status view is added to rootView, so views of the subclass layout
             // can be found.
             ButterKnife.bind(this, rootView);

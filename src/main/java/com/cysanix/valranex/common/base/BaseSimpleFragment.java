@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.free.statuslayout.manager.f_2;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.utils.InputTextWatcher;
 import com.cysanix.valranex.common.utils.utilcode.util.ActivityUtils;
@@ -43,7 +43,7 @@ public abstract class BaseSimpleFragment extends BaseCompatFragment {
 
     public Activity activity;
     public FrameLayout baseGroup;//包含百变的FragmentGroup
-    public f_2 statusLayoutManager;//缺省页
+    public StatusLayoutManager statusLayoutManager;//缺省页
     public static final int DIRECTION_FORWARD = 1;
     public static final int DIRECTION_BACKWARD = 2;
     public static final int DIRECTION_NONE = 0;

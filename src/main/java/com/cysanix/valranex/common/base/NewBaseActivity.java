@@ -25,9 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.free.statuslayout.manager.c_2;
-import com.free.statuslayout.manager.d_2;
-import com.free.statuslayout.manager.f_2;
+import com.free.statuslayout.manager.OnRetryListener;
+import com.free.statuslayout.manager.OnShowHideViewListener;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
@@ -86,7 +86,7 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
     public static final List<NewBaseActivity> activityStack = new LinkedList<>();
     @BindView(R.id.onbackImg) public ImageView onbackImg;
     @BindView(R.id.relatBack) public RelativeLayout relatBack;
-    public f_2 statusLayoutManager;
+    public StatusLayoutManager statusLayoutManager;
     public LinearLayout contentLayout;
     public LoadingDialog loadingDialog;
     public static void finishAllActivities() {
@@ -412,37 +412,37 @@ public abstract class NewBaseActivity extends BaseCompatActivity implements Iden
             BaseApplication.activityListeners.register(this);
             // The builder receives the subclass layout along with the empty, error, loading and
             // network-error layouts. Its retry callback calls onRetry, which subclasses override.
-            statusLayoutManager = f_2.b(this)
-                    .t(this.getLayoutId())
-                    .y(R.layout.jjactivity_emptydata)
-                    .D(R.layout.jjactivity_error)
-                    .E(R.layout.activity_loading)
-                    .G(R.layout.activity_networkerror)
-                    .J(R.id.no_net_group)
-                    .I(new d_2() {
+            statusLayoutManager = StatusLayoutManager.newBuilder(this)
+                    .contentView(this.getLayoutId())
+                    .emptyDataView(R.layout.jjactivity_emptydata)
+                    .errorView(R.layout.jjactivity_error)
+                    .loadingView(R.layout.activity_loading)
+                    .netWorkErrorView(R.layout.activity_networkerror)
+                    .retryViewId(R.id.no_net_group)
+                    .onShowHideViewListener(new OnShowHideViewListener() {
                         @Override
-                        public void a(View paramAnonymousView, int paramAnonymousInt) {
+                        public void onShowView(View paramAnonymousView, int paramAnonymousInt) {
                             // do nothing
                         }
 
                         @Override
-                        public void b(View paramAnonymousView, int paramAnonymousInt) {
+                        public void onHideView(View paramAnonymousView, int paramAnonymousInt) {
                             // do nothing
                         }
                     })
-                    .H(new c_2() {
+                    .onRetryListener(new OnRetryListener() {
                         @Override
-                        public void a() {
-                            onRetry();
+                        public void onRetry() {
+                            NewBaseActivity.this.onRetry();
                         }
-                    }).s();
+                    }).build();
             // Inserted at index 1, so base_activity_layout must already hold at least one child or
             // addView throws.
-            contentLayout.addView(statusLayoutManager.a(), 1);
+            contentLayout.addView(statusLayoutManager.getRootLayout(), 1);
             // Runs after addView so views from getLayoutId() are in the hierarchy when the fields
             // are bound.
             ButterKnife.bind(this);
-            statusLayoutManager.c();
+            statusLayoutManager.showContent();
             initView(paramBundle);
         } catch (Exception e) {
             // do nothing

@@ -206,7 +206,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
             // The token label starts without a balance; loadBalance appends it in parentheses once
             // the wallet response arrives.
             mFreeDName.setText(SPUtils.getInstance().getString("device_service_name") + "豆");
-            statusManager.j();
+            statusManager.showLoading();
             initTitleBar(true, true, SPUtils.getInstance().getString("device_service_name"), null, 0, 0);
             if (adapter == null) {
                 adapter = new BuyTicketAdapter(activity, null);
@@ -231,7 +231,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                     // An empty list still reaches refresh but leaves rateModel null, so buyTicket
                     // shows the no-ticket hint.
                     adapter.refresh(rateList);
-                    statusManager.c();
+                    statusManager.showContent();
                 } else {
                     //没有传入价格列表时，从JSON数据中解析
                     try {
@@ -251,7 +251,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                         }
                         try {
                             adapter.refresh(list);
-                            statusManager.c();
+                            statusManager.showContent();
                         } catch (Exception e) {
                         }
                     } catch (JsonSyntaxException e) {
@@ -267,7 +267,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
             }
             loadServiceImage();
         } catch (Exception e) {
-            statusManager.c();
+            statusManager.showContent();
         }
     }
 
@@ -295,7 +295,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                                 model.data.get(0).setSelect(true);
                             }
                             adapter.refresh(model.data);
-                            statusManager.c();
+                            statusManager.showContent();
                         }
                     } catch (Exception e) {
                     }
@@ -313,7 +313,7 @@ public class BuyTicketActivity extends BaseActivity implements BuyTicketSuccessD
                     try {
                         // onFinish runs for success and failure alike, so this call is reached
                         // even when onResult is skipped.
-                        statusManager.c();
+                        statusManager.showContent();
                     } catch (Exception e) {
                     }
                 }

@@ -67,7 +67,7 @@ public class SearchDeviceActivity  extends BaseActivity implements TextWatcher {
 
 
         try{
-            statusLayoutManager.j();
+            statusLayoutManager.showLoading();
 
             initTitleBar(true, true,
                     getResString(R.string.search_device), null, 0, 0);
@@ -174,7 +174,7 @@ public class SearchDeviceActivity  extends BaseActivity implements TextWatcher {
 
                         adapter.setNewData(listBaseModel.data);
 
-                        statusLayoutManager.c();
+                        statusLayoutManager.showContent();
 
                     }
                 }

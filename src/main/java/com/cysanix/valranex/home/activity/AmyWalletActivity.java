@@ -368,7 +368,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         try {
             //设置沉浸式状态栏  正常 白色背景   背景图片透明
             com.jaeger.library.StatusBarUtil.C(mActivity, mAmyWalletToolbar);
-            statusManager.c();
+            statusManager.showContent();
             setupTitleBar(false, false, null, null, 0, 0);
             setSupportActionBar(mAmyWalletToolbar);
             //隐藏原来的标题
@@ -898,7 +898,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                 @Override
                 public void onFinish() {
                     hideLoading();
-                    statusManager.c();
+                    statusManager.showContent();
                     mRefreshLayout.setRefreshing(false);
                 }
             });

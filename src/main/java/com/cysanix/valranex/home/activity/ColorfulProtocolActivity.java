@@ -56,7 +56,7 @@ public class ColorfulProtocolActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        statusManager.j();
+        statusManager.showLoading();
         initTitle(true, true, "《用户协议 | 隐私政策》", null, 0,0);
         // Called last in initViews, so the title and the bound container are ready before the
         // response can arrive.
@@ -80,7 +80,7 @@ public class ColorfulProtocolActivity extends BaseActivity {
                     // loaded as it is.
                     if (callBcak.data != null) {
                         webView = new WebView(mActivity);  //构造一个WebView对象
-                        statusManager.c();
+                        statusManager.showContent();
                         webView.getSettings().setJavaScriptEnabled(true);      //允许使用js
                         webView.getSettings().setSupportZoom(true);            //允许放大
                         webView.getSettings().setDefaultTextEncodingName("utf-8");//设置编码

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the statuslayout library's StatusLayoutManager (not served), under the short names
- * the code uses. A screen's content and its status pages (empty, error, loading, network error)
- * share one frame, a(); c() shows the content, j() the loading page. b(context) starts a builder:
- * t content, y empty, D error, E loading, G network-error layout, J retry view id, I show/hide
- * listener, H retry listener, s() build.
+ * Stand-in for the statuslayout library's StatusLayoutManager (not served). A screen's content and
+ * its status pages (empty, error, loading, network error) share one frame, getRootLayout();
+ * showContent() shows the content, showLoading() the loading page. newBuilder(context) starts a
+ * builder: contentView, emptyDataView, errorView, loadingView, netWorkErrorView layouts,
+ * retryViewId, onShowHideViewListener, onRetryListener, build().
  */
 package com.free.statuslayout.manager;
 
@@ -13,40 +13,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class f_2 {
+public class StatusLayoutManager {
 
     public static class Builder {
         private final Context context;
         private int contentLayoutId, emptyLayoutId, errorLayoutId, loadingLayoutId, netErrorLayoutId, retryViewId;
-        private d_2 showHideListener;
-        private c_2 retryListener;
+        private OnShowHideViewListener showHideListener;
+        private OnRetryListener retryListener;
 
         Builder(Context context) {
             this.context = context;
         }
 
-        public Builder t(int layoutId) { contentLayoutId = layoutId; return this; }
+        public Builder contentView(int layoutId) { contentLayoutId = layoutId; return this; }
 
-        public Builder y(int layoutId) { emptyLayoutId = layoutId; return this; }
+        public Builder emptyDataView(int layoutId) { emptyLayoutId = layoutId; return this; }
 
-        public Builder D(int layoutId) { errorLayoutId = layoutId; return this; }
+        public Builder errorView(int layoutId) { errorLayoutId = layoutId; return this; }
 
-        public Builder E(int layoutId) { loadingLayoutId = layoutId; return this; }
+        public Builder loadingView(int layoutId) { loadingLayoutId = layoutId; return this; }
 
-        public Builder G(int layoutId) { netErrorLayoutId = layoutId; return this; }
+        public Builder netWorkErrorView(int layoutId) { netErrorLayoutId = layoutId; return this; }
 
-        public Builder J(int viewId) { retryViewId = viewId; return this; }
+        public Builder retryViewId(int viewId) { retryViewId = viewId; return this; }
 
-        public Builder I(d_2 listener) { showHideListener = listener; return this; }
+        public Builder onShowHideViewListener(OnShowHideViewListener listener) { showHideListener = listener; return this; }
 
-        public Builder H(c_2 listener) { retryListener = listener; return this; }
+        public Builder onRetryListener(OnRetryListener listener) { retryListener = listener; return this; }
 
-        public f_2 s() {
-            return new f_2(this);
+        public StatusLayoutManager build() {
+            return new StatusLayoutManager(this);
         }
     }
 
-    public static Builder b(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
 
@@ -55,7 +55,7 @@ public class f_2 {
     private final SparseArray<View> pages = new SparseArray<>();
     private int shownLayoutId;
 
-    private f_2(Builder spec) {
+    private StatusLayoutManager(Builder spec) {
         this.spec = spec;
         this.root = new FrameLayout(spec.context);
         root.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -64,31 +64,23 @@ public class f_2 {
     }
 
     /** The frame holding the content and the status pages. */
-    public View a() {
+    public View getRootLayout() {
         return root;
     }
 
     /** Shows the content. */
-    public void c() {
+    public void showContent() {
         show(spec.contentLayoutId);
     }
 
     /** Shows the loading page. */
-    public void j() {
+    public void showLoading() {
         show(spec.loadingLayoutId);
     }
 
-    /** The library's names that the code also calls: the content (showContent, hideLoading) and the loading page (showLoading). */
-    public void showContent() {
-        c();
-    }
-
-    public void showLoading() {
-        j();
-    }
-
+    /** Another name the code calls for showing the content. */
     public void hideLoading() {
-        c();
+        showContent();
     }
 
     private View page(int layoutId) {
@@ -101,7 +93,7 @@ public class f_2 {
                     @Override
                     public void onClick(View v) {
                         if (spec.retryListener != null) {
-                            spec.retryListener.a();
+                            spec.retryListener.onRetry();
                         }
                     }
                 });
@@ -121,10 +113,10 @@ public class f_2 {
         if (spec.showHideListener != null && layoutId != shownLayoutId) {
             View previous = pages.get(shownLayoutId);
             if (previous != null) {
-                spec.showHideListener.b(previous, shownLayoutId);
+                spec.showHideListener.onHideView(previous, shownLayoutId);
             }
             if (target != null) {
-                spec.showHideListener.a(target, layoutId);
+                spec.showHideListener.onShowView(target, layoutId);
             }
         }
         shownLayoutId = layoutId;
