@@ -6,7 +6,7 @@ import com.cysanix.valranex.common.base.BaseApplication;
 
 /**
  * Turns a banner pager one page on every few seconds, posted through BaseApplication; the same
- * loop as MainFragmentOne$AuToRunTask for a pager outside that fragment.
+ * loop as MainFragmentOne.AuToRunTask for a pager outside that fragment.
  */
 public class AuToRunTask implements Runnable {
 

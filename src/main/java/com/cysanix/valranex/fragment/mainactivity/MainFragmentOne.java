@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,6 +46,7 @@ import com.cysanix.valranex.bean.SchoolNewsfrontpageBean;
 import com.cysanix.valranex.bean.campushotspot.HotSpotBean;
 import com.cysanix.valranex.common.BitmapHelper;
 import com.cysanix.valranex.common.OpenShowAdActivityMethod;
+import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.creatothermethod.CustomDrawDotMethod;
 import com.cysanix.valranex.customview.listview.NoScrolllistview;
 import com.cysanix.valranex.customview.otherview.BadgeView;
@@ -56,6 +60,7 @@ import com.cysanix.valranex.pullableview.PullableScrollView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -99,7 +104,7 @@ public class MainFragmentOne extends Fragment {
     private Button check_more;
     protected int code_campus_hotspo = 0;
     public MainActivity mMainActivity;
-    MainFragmentOne$AuToRunTask runTask;
+    AuToRunTask runTask;
     private boolean firstFlag = false;
 
     /**
@@ -488,7 +493,7 @@ public class MainFragmentOne extends Fragment {
                     R.drawable.page_indicator);
         }
 
-        mImgeViewPager.setAdapter(new MainFragmentOne$ViewPagerAdapter(this));
+        mImgeViewPager.setAdapter(new ViewPagerAdapter(this));
         // Dot 0 matches the starting page, because (size * 2000) % size is always 0.
         CustomDrawDotMethod.SelecteImgItem(datas.size(), 0);
         // start far from page 0 so the endless pager can be swiped both ways
@@ -517,7 +522,7 @@ public class MainFragmentOne extends Fragment {
         // The task is created here on the first ad load, so every other caller checks runTask for
         // null first.
         if (runTask == null) {
-            runTask = new MainFragmentOne$AuToRunTask(this);
+            runTask = new AuToRunTask(this);
         } else {
             runTask.stop();
         }
@@ -670,7 +675,7 @@ public class MainFragmentOne extends Fragment {
 
     }
 
-    public MainFragmentOne$CampusHotspotMethod campusHotspotMethod = new MainFragmentOne$CampusHotspotMethod() {
+    public CampusHotspotMethod campusHotspotMethod = new CampusHotspotMethod() {
         @Override
         public void CampusHotspot(Context context, String pbjectData) {
             try {
@@ -696,4 +701,143 @@ public class MainFragmentOne extends Fragment {
 
         }
     };
+
+    /**
+     * Endless banner adapter. The page count is effectively unbounded, and each position maps to an ad
+     * by position % datas.size(). Image views from destroyed pages are pooled and reused.
+     */
+    static class ViewPagerAdapter extends PagerAdapter {
+        LinkedList<ImageView> convertView;
+        MainFragmentOne fragmentone;
+        ViewPagerAdapter(MainFragmentOne mainOne) {
+            this.fragmentone = mainOne;
+            convertView = new LinkedList<ImageView>();
+        }
+
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getCount() {
+            // This makes the pager look endless. For example, with 3 ads, pages 6000, 6001 and 6002
+            // show ads 0, 1 and 2, and page 6003 shows ad 0 again.
+            return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imageview = null;
+            try {
+                if (fragmentone.datas == null || fragmentone.datas.size() == 0) {
+                    new ImageView(BaseApplication.getApplication());
+                }
+                int index = position % (fragmentone.datas.size());
+                // Reuse a view that destroyItem returned to the pool before creating a new one.
+                if (convertView.size() > 0) {
+                    imageview = convertView.remove(0);
+                } else {
+                    imageview = new ImageView(BaseApplication.getApplication());
+                }
+                imageview.setScaleType(ImageView.ScaleType.FIT_XY);
+                fragmentone.bitmapUtils.configDefaultLoadingImage(R.drawable.groundhog);
+                fragmentone.bitmapUtils.configDefaultLoadFailedImage(R.drawable.groundhog);
+                fragmentone.bitmapUtils.configDefaultShowOriginal(false);
+                fragmentone.bitmapUtils.display(imageview, CampusConfig.URL_SEARCH_IMAGE + fragmentone.datas.get(index).getSrc().toString());
+                // ViewPager requires instantiateItem to add the page view itself. The returned view
+                // doubles as the key that isViewFromObject compares.
+                container.addView(imageview);
+            } catch (Exception e) {
+                // On any failure an empty ImageView is returned. It is not added to the container.
+                Log.i("hehe", "出现异常————————————"+e.getMessage());
+                imageview = new ImageView(BaseApplication.getApplication());
+                return imageview;
+            }
+
+            return imageview;
+        }
+
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            ImageView imageview = (ImageView) object;
+            imageview.setScaleType(ImageView.ScaleType.FIT_XY);
+            // Pool the view so instantiateItem can reuse it.
+            convertView.add(imageview);
+            container.removeView(imageview);
+        }
+    }
+
+    /**
+     * Drives the ad carousel by reposting itself through BaseApplication. The fragment's flag field
+     * records whether a callback is scheduled, so start() and stop() can be called repeatedly without
+     * stacking callbacks.
+     */
+    public static class AuToRunTask implements Runnable {
+
+        public AuToRunTask(MainFragmentOne mainfragmentone) {
+            this.atuFragmentOne = mainfragmentone;
+        }
+        MainFragmentOne atuFragmentOne;
+
+        @Override
+        public void run() {
+            // A cleared flag ends the loop: a callback that is already queued advances nothing and
+            // does not reschedule.
+            if (atuFragmentOne.flag) {
+                // Cancel before reposting so that at most one callback is ever pending.
+                BaseApplication.cancel(this);
+                int index = atuFragmentOne.mImgeViewPager.getCurrentItem();
+                atuFragmentOne.mImgeViewPager.setCurrentItem(1 + index);
+                if (TextUtils.isEmpty(atuFragmentOne.mAdtime)) {
+                    BaseApplication.postDelayed(this, 3000);
+                } else {
+                    // mAdtime holds seconds. For example, "5" gives 5000 ms. An empty value, zero or a
+                    // negative value falls back to 3000 ms.
+                    int time = Integer.valueOf(atuFragmentOne.mAdtime);
+                    if (time > 0) {
+                        BaseApplication.postDelayed(this, time * 1000);
+                    } else {
+                        BaseApplication.postDelayed(this, 3000);
+                    }
+                }
+            }
+        }
+
+        public void start() {
+            // Calling start() while the flag is already set does nothing, so touch and scroll events
+            // can call it freely.
+            if (!atuFragmentOne.flag) {
+                BaseApplication.cancel(this);
+                atuFragmentOne.flag = true;
+                if (TextUtils.isEmpty(atuFragmentOne.mAdtime)) {
+                    BaseApplication.postDelayed(this, 3000);
+                } else {
+                    int time = Integer.valueOf(atuFragmentOne.mAdtime);
+                    if (time > 0) {
+                        BaseApplication.postDelayed(this, time * 1000);
+                    } else {
+                        BaseApplication.postDelayed(this, 3000);
+                    }
+                }
+            }
+        }
+
+        public void stop() {
+            if (atuFragmentOne.flag) {
+                atuFragmentOne.flag = false;
+                BaseApplication.cancel(this);
+            }
+        }
+    }
+
+    /**
+     * Callback that receives a campus hotspot item as a JSON string. MainFragmentOne implements it in
+     * its campusHotspotMethod field.
+     */
+    public interface CampusHotspotMethod {
+        void CampusHotspot(Context context, String pbjectData);
+    }
 }
