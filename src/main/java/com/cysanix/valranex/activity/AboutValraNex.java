@@ -54,7 +54,7 @@ public class AboutValraNex extends BaseActivity {
         // The shown text is the fixed prefix plus the version name, or the prefix alone if the
         // lookup failed.
         about_tv_versionName.setText("平行校园 :" + getVersionName());
-        preferences = getSharedPreferences("Update", 0);
+        preferences = getSharedPreferences("Update", MODE_PRIVATE);
         //用户协议
         mUserAgreementTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -194,7 +194,7 @@ public class ApproveIDActivity extends BaseActivity {
                                                 idback.delete();
                                                 intent = getIntent();
                                                 intent.putExtra("status", "1");
-                                                setResult(-1, intent);
+                                                setResult(RESULT_OK, intent);
                                                 // userType "2" notifies SelfServiceCenterActivity
                                                 // and any other value notifies MainActivity, each
                                                 // only if an instance is registered.

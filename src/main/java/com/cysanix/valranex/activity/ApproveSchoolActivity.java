@@ -248,7 +248,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 		case STUIDCARD:
 			// -1 is RESULT_OK. The camera wrote to studentidcardy.jpg, the file given as
 			// EXTRA_OUTPUT in photo().
-			if(resultCode == -1){
+			if(resultCode == RESULT_OK){
 				String s=FileUtilsJson.getCacheImagDir().getAbsolutePath()+File.separator+"studentidcardy"+".jpg";
 				try {
 					Bitmap bitmap =	FileUtils.getRightBimap(s);

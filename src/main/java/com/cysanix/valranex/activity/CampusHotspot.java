@@ -432,7 +432,7 @@ public class CampusHotspot extends BaseActivity implements XListView.IXListViewL
             ll_point_group.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ll_point_group.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         ll_point_group.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -65,7 +65,7 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 					public void onError(VolleyError error) {
 						// A duration of 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(ChangePassWordActivity.this,
-								"网络访问失败", 0).show();
+								"网络访问失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -77,23 +77,23 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 							// else failed.
 							if (jsonObject.getString("user_status").equals("1")) {
 								if (jsonObject.getString("change_result").equals("1")) {
-									Toast.makeText(ChangePassWordActivity.this, "密码修改成功", 0)
+									Toast.makeText(ChangePassWordActivity.this, "密码修改成功", Toast.LENGTH_SHORT)
 										.show();
 									// Only a successful change closes the screen; every other
 									// result leaves it open for another try.
 									finish();
 								}else if (jsonObject.getString("change_result").equals("3")) {
 									Toast.makeText(ChangePassWordActivity.this, "原密码输入错误",
-											0).show();
+											Toast.LENGTH_SHORT).show();
 								}else if (jsonObject.getString("change_result").equals("4")) {
-									Toast.makeText(ChangePassWordActivity.this, "未找到该用户", 0)
+									Toast.makeText(ChangePassWordActivity.this, "未找到该用户", Toast.LENGTH_SHORT)
 										.show();
 								} else {
-									Toast.makeText(ChangePassWordActivity.this, "密码修改失败", 0)
+									Toast.makeText(ChangePassWordActivity.this, "密码修改失败", Toast.LENGTH_SHORT)
 											.show();
 								}
 							} else {
-								Toast.makeText(ChangePassWordActivity.this, "用户状态异常", 0)
+								Toast.makeText(ChangePassWordActivity.this, "用户状态异常", Toast.LENGTH_SHORT)
 										.show();
 							}
 

@@ -285,13 +285,13 @@ public class HotSpotHomePage extends BaseActivity {
 			case R.id.hotpage_up_like:
 				if(isdisplayFlag){
 					
-					Toast.makeText(HotSpotHomePage.this, "你已经选择过观点了", 1).show();
+					Toast.makeText(HotSpotHomePage.this, "你已经选择过观点了", Toast.LENGTH_LONG).show();
 				}
 				break;
 				
 			case R.id.hotpage_up_unlike:
 				if(isdisplayFlag){
-					Toast.makeText(HotSpotHomePage.this, "你已经选择过观点了", 1).show();
+					Toast.makeText(HotSpotHomePage.this, "你已经选择过观点了", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.hotpage_commentsbtn:
@@ -413,16 +413,16 @@ public class HotSpotHomePage extends BaseActivity {
 						if(number>0){
 						switch(number){
 						case 6:
-							Toast.makeText(HotSpotHomePage.this, "网络访问失败，请检查你的网络！", 0).show();
+							Toast.makeText(HotSpotHomePage.this, "网络访问失败，请检查你的网络！", Toast.LENGTH_SHORT).show();
 							break;
 						case 2:
-							Toast.makeText(HotSpotHomePage.this, "请稍后重试！", 0).show();
+							Toast.makeText(HotSpotHomePage.this, "请稍后重试！", Toast.LENGTH_SHORT).show();
 							break;
 						case 3:
-							Toast.makeText(HotSpotHomePage.this, "你已经在另一个设备登录，操作失败！", 0).show();
+							Toast.makeText(HotSpotHomePage.this, "你已经在另一个设备登录，操作失败！", Toast.LENGTH_SHORT).show();
 							break;
 						case 4:
-							Toast.makeText(HotSpotHomePage.this, "你已在其他设备上登录！", 0).show();
+							Toast.makeText(HotSpotHomePage.this, "你已在其他设备上登录！", Toast.LENGTH_SHORT).show();
 							break;
 						}
 						}
@@ -545,12 +545,12 @@ public class HotSpotHomePage extends BaseActivity {
 								
 								break;
 							case 3:
-								Toast.makeText(HotSpotHomePage.this, "评价失败，请稍后重试！", 0)
+								Toast.makeText(HotSpotHomePage.this, "评价失败，请稍后重试！", Toast.LENGTH_SHORT)
 										.show();
 								break;
 							case 2:
 								Toast.makeText(HotSpotHomePage.this, "服务器忙，请稍后重试！",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 								break;
 							}
 						}
@@ -568,11 +568,11 @@ public class HotSpotHomePage extends BaseActivity {
 						case 3:
 							Toast.makeText(HotSpotHomePage.this,
 									"你已经在另一个设备登录，操作失败！",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							break;
 						case 2:
 							Toast.makeText(HotSpotHomePage.this, "评价失败，请稍后重试！",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							break;
 						}
 						}

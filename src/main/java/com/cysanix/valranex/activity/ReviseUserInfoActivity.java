@@ -178,9 +178,9 @@ public class ReviseUserInfoActivity extends Activity {
 									break;
 								}
 								
-								// -1 is RESULT_OK. The caller gets the edited text back under
+								// The caller gets the edited text back under
 								// "text".
-								setResult(-1, getIntent().putExtra("text", content.getText().toString()));
+								setResult(RESULT_OK, getIntent().putExtra("text", content.getText().toString()));
 								finish();
 							}else {
 								Toast.makeText(ReviseUserInfoActivity.this, "修改失败", Toast.LENGTH_SHORT).show();

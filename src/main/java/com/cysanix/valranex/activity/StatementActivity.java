@@ -199,10 +199,10 @@ public class StatementActivity extends BaseActivity {
 					// field.
 					edit_comment_to_comment_reply.setText("");
 					if (content.equals("")) {
-						Toast.makeText(StatementActivity.this, "输入不能为空哦", 0).show();
+						Toast.makeText(StatementActivity.this, "输入不能为空哦", Toast.LENGTH_SHORT).show();
 						return;
 					}else{
-						Toast.makeText(StatementActivity.this, "正在发表...", 0).show();
+						Toast.makeText(StatementActivity.this, "正在发表...", Toast.LENGTH_SHORT).show();
 						ConnectNetworkUtils.getInstance().submit_comment(StatementActivity.this,content,
 								msgid, replayCallback);
 					}
@@ -211,10 +211,10 @@ public class StatementActivity extends BaseActivity {
 					content = edit_comment_to_comment_reply.getText().toString().trim();
 					edit_comment_to_comment_reply.setText("");
 					if (content.equals("")) {
-						Toast.makeText(StatementActivity.this, "输入不能为空哦", 0).show();
+						Toast.makeText(StatementActivity.this, "输入不能为空哦", Toast.LENGTH_SHORT).show();
 						return;
 					}else{
-						Toast.makeText(StatementActivity.this, "正在发表...", 0).show();
+						Toast.makeText(StatementActivity.this, "正在发表...", Toast.LENGTH_SHORT).show();
 						// A reply is sent only after a comment has been picked through
 						// submit_reply_to_server.
 						if(cb!=null){
@@ -337,7 +337,7 @@ public class StatementActivity extends BaseActivity {
 						}
 						break;
 					case -3:
-						Toast.makeText(StatementActivity.this, "该说说不存在", 0).show();
+						Toast.makeText(StatementActivity.this, "该说说不存在", Toast.LENGTH_SHORT).show();
 						break;
 					}
 				} catch (Exception e) {
@@ -366,7 +366,7 @@ public class StatementActivity extends BaseActivity {
 							// only when the list page instance exists and has dropped the entry at
 							// position.
 							JSONObject jb=	new JSONObject(result);
-							Toast.makeText(StatementActivity.this, jb.getString("message"), 0).show();
+							Toast.makeText(StatementActivity.this, jb.getString("message"), Toast.LENGTH_SHORT).show();
 							if(FriendsStatementActivity.getInstance()!=null){
 								FriendsStatementActivity.getInstance().changeStatemnetAdapter(position);
 								StatementActivity.this.finish();

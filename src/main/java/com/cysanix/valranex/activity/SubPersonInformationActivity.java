@@ -133,9 +133,9 @@ public class SubPersonInformationActivity extends BaseActivity {
 					}else {
 						SubPersonInformationActivity.this.intent = new Intent(SubPersonInformationActivity.this,
 							ChoiceSchoolCampusNamesActivity.class);
-						// 0x133 equals START_CAMPUS, the request code onActivityResult matches for
+						// START_CAMPUS is the request code onActivityResult matches for
 						// campus results.
-						startActivityForResult(SubPersonInformationActivity.this.intent, 0x133);
+						startActivityForResult(SubPersonInformationActivity.this.intent, START_CAMPUS);
 					}
 					break;
 				case R.id.personal_info_male_tv:// 性别
@@ -424,10 +424,10 @@ public class SubPersonInformationActivity extends BaseActivity {
 				break;
 
 
-			// These literals equal START_CAMPUS and RESULTE_CAMPUS. A campus result is applied
+			// A campus result is applied
 			// only when the chooser returns that exact result code.
-			case 0x133:
-				if (resultCode == 0x331) {
+			case START_CAMPUS:
+				if (resultCode == RESULTE_CAMPUS) {
 					if (ChoiceSchoolAllConfig.getChoiceSchoolConfig().mSchoolResultAllnames[1] != null) {
 						mCampusName
 								.setText(ChoiceSchoolAllConfig.getChoiceSchoolConfig().mSchoolResultAllnames[1]);

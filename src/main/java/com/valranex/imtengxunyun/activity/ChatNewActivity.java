@@ -864,7 +864,7 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
     	// Same rule for text: with no network nothing is sent, and a failed login drops the
     	// message silently.
     	if(NetWorkUtil.isNetworkAvailable(getApplicationContext())==0){
-    		Toast.makeText(ChatNewActivity.this, "亲请检查你的网络，发送失败*_*", 0).show();
+    		Toast.makeText(ChatNewActivity.this, "亲请检查你的网络，发送失败*_*", Toast.LENGTH_SHORT).show();
     	}
     	else
     		TSTIMConnectHelper.getIstanceCon().gotoCheckConnect(new IcheckConnectCallBack() {
@@ -930,14 +930,14 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
     
     final void sendFile1(final String path,final TIMElemType type){
     	if(NetWorkUtil.isNetworkAvailable(BaseApplication.getApplication())==0){
-    		Toast.makeText(ChatNewActivity.this, "亲请检查你的网络，发送失败*_*", 0).show();
+    		Toast.makeText(ChatNewActivity.this, "亲请检查你的网络，发送失败*_*", Toast.LENGTH_SHORT).show();
     	}
     	else {
 			// Network codes 2 and 3 count as mobile data and only trigger a warning; code 0 blocks
 			// the send.
 			if(NetWorkUtil.isNetworkAvailable(BaseApplication.getApplication())==2
 					|| NetWorkUtil.isNetworkAvailable(BaseApplication.getApplication())==3){//手机网络
-				Toast.makeText(getApplicationContext(), "亲，当前使用的是3G网络，注意流量哦！", 0).show();
+				Toast.makeText(getApplicationContext(), "亲，当前使用的是3G网络，注意流量哦！", Toast.LENGTH_SHORT).show();
 			}
     		
 					// Sending waits for gotoCheckConnect. If login fails, the file is silently not
@@ -1086,11 +1086,11 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
                    startActivityForResult(i, FOR_START_CAMERA);
                  
 				} catch (Exception e) {
-					Toast.makeText(getApplicationContext(), "启动失败："+e.toString(), 1).show();
+					Toast.makeText(getApplicationContext(), "启动失败："+e.toString(), Toast.LENGTH_LONG).show();
 				}
     	}
     	else{
-    		Toast.makeText(this, "sd卡不存在", 1).show();
+    		Toast.makeText(this, "sd卡不存在", Toast.LENGTH_LONG).show();
     	}
     }
     
@@ -1196,7 +1196,7 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
     	if(!issendttp){
     		//cancel
     		if(mPttRecordTime<1000){
-    			Toast t = Toast.makeText(this, "录音时间太短!", 0);
+    			Toast t = Toast.makeText(this, "录音时间太短!", Toast.LENGTH_SHORT);
     			t.show();
     		}
     		else{

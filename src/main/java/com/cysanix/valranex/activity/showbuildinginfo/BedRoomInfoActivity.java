@@ -192,7 +192,7 @@ public class BedRoomInfoActivity extends FragmentActivity implements
 			// 判断存储卡是否可以用，可用进行存储
 			String state = Environment.getExternalStorageState();
 			// -1 is Activity.RESULT_OK; a cancelled camera shot does nothing here.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (state.equals(Environment.MEDIA_MOUNTED)) {
 					try {
 						tempFile = new File(Environment

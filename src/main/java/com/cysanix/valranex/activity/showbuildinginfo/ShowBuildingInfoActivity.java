@@ -120,7 +120,7 @@ public class ShowBuildingInfoActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "click click", 0).show();
+				Toast.makeText(getApplicationContext(), "click click", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(ShowBuildingInfoActivity.this,BedRoomInfoActivity.class);
 				startActivity(intent);
 			}

@@ -463,7 +463,7 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 					// isalive is cleared in onPause. Callbacks arriving after that skip the toast
 					// and dialog.
 					if (isalive) {
-						Toast.makeText(getActivity(), "下载apk失败!", 0).show();
+						Toast.makeText(getActivity(), "下载apk失败!", Toast.LENGTH_SHORT).show();
 						mDownloadDialog.dismiss();
 					}
 				}
@@ -533,7 +533,7 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 				}
 			});
 		} else {
-			Toast.makeText(getActivity(), "没有找到sdcard!", 0).show();
+			Toast.makeText(getActivity(), "没有找到sdcard!", Toast.LENGTH_SHORT).show();
 		}
 	}	 
 

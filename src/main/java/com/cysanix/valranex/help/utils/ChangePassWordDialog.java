@@ -43,8 +43,8 @@ public class ChangePassWordDialog {
 		params.width = width / 9 * 7;
 		dialog.getWindow().setAttributes(params);
 		// 允许弹出输入法
-		dialog.getWindow().clearFlags(131080);
-		dialog.getWindow().setSoftInputMode(4);
+		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		// Only the two buttons or the back key can close the dialog.
 		dialog.setCanceledOnTouchOutside(false);
 		// 初始化Dialog界面上的控件,并且设置监听器

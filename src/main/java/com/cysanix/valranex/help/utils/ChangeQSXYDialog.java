@@ -43,8 +43,8 @@ public class ChangeQSXYDialog {
 		params.width = width / 9 * 7;
 		dialog.getWindow().setAttributes(params);
 		// 允许弹出输入法
-		dialog.getWindow().clearFlags(131080);
-		dialog.getWindow().setSoftInputMode(4);
+		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		dialog.setCanceledOnTouchOutside(false);
 		// 初始化Dialog界面上的控件,并且设置监听器
 		final EditText text = (EditText) CustomView

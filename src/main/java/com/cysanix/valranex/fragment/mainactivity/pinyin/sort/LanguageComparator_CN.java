@@ -16,7 +16,7 @@ public class LanguageComparator_CN implements Comparator<String>
     {
         String[] pinyin;
         // From SDK 23 up this always returns null, so compare falls back to plain char codes.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             pinyin = null;
         } else
