@@ -137,7 +137,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 							 	// Success needs both save_status and user_status to be "1". A
 							 	// non-numeric value makes Integer.valueOf throw
 							 	// NumberFormatException.
-							 	if(Integer.valueOf((String) mSaveStatus)==1&&Integer.valueOf((String) mUserStatus)==1){
+							 	if(Integer.valueOf(mSaveStatus)==1&&Integer.valueOf(mUserStatus)==1){
 							 		Toast.makeText(getApplicationContext(), "校方认证信息上传成功", Toast.LENGTH_SHORT).show();
 							 		// This condition holds only when authentication info exists
 							 		// and its id_card is "1" or "3". Otherwise the ID approval

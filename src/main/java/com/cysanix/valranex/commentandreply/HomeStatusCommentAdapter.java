@@ -183,7 +183,7 @@ public class HomeStatusCommentAdapter extends BaseAdapter {
             // tag, not just the current match.
             if (BaseApplication.getInstance().getFaceMap().containsKey(str2)) {
                 //由“文件路径/名称.gif”得到没有扩展名的名字
-                orignalStr = orignalStr.replace(str2, options(context.getResources().getString((Integer) BaseApplication.getInstance().getFaceMap().get(str2))));
+                orignalStr = orignalStr.replace(str2, options(context.getResources().getString(BaseApplication.getInstance().getFaceMap().get(str2))));
             }
         }
         return orignalStr;

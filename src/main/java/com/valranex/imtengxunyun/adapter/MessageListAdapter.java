@@ -94,7 +94,7 @@ public class MessageListAdapter extends BaseAdapter {
 	}
 
 	public RecentEntity getItem(int paramInt) {
-		return (RecentEntity) this.listRecentMsg.get(paramInt);
+		return this.listRecentMsg.get(paramInt);
 	}
 
 	public long getItemId(int paramInt) {

@@ -14,7 +14,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	public void destroyItem(View view, int position, Object object) {
-		((ViewPager) view).removeView((View) pageViews.get(position));
+		((ViewPager) view).removeView(pageViews.get(position));
 	}
 
 	public int getCount() {
@@ -23,7 +23,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	public Object instantiateItem(View view, int position) {
 
-		((ViewPager) view).addView((View) pageViews.get(position));
+		((ViewPager) view).addView(pageViews.get(position));
 		return pageViews.get(position);
 	}
 

@@ -15,7 +15,7 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		activity.mhData.mResultnames[2] = activity.mFloorNames.get(position);
-		activity.mhData.mResultId[2] = (String) activity.mFloorIds.get(position);
+		activity.mhData.mResultId[2] = activity.mFloorIds.get(position);
 		
 		//关闭所有宿舍选择页面
 		int numberRoom = HouseData.mHouseAty.size();

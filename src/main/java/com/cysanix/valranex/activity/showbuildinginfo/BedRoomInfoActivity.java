@@ -473,7 +473,7 @@ public class BedRoomInfoActivity extends FragmentActivity implements
 			// fails, the layout keeps its XML size.
 			double height = (1.0 * sw / 4);
 			LinearLayout.LayoutParams main_pic_param = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, (int) (sw));
+					LinearLayout.LayoutParams.MATCH_PARENT, sw);
 			relative_password.setLayoutParams(main_pic_param);
 		} catch (Exception e) {
 		}

@@ -191,7 +191,7 @@ public class TeachListAdapter extends BaseAdapter{
 		int width = dm.widthPixels;
 		int appScreenWidth = ScreenTools.instance(mContextt).getScreenWidth();
 
-		int newImageWH = (int) (appScreenWidth) - ScreenTools.instance(mContextt).dip2px(80);
+		int newImageWH = appScreenWidth - ScreenTools.instance(mContextt).dip2px(80);
 
 		// Integer division runs first, giving two fifths of the width. Example: 1080 px gives 216
 		// * 2 = 432 px.

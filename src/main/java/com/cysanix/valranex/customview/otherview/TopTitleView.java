@@ -70,7 +70,7 @@ public class TopTitleView extends RelativeLayout{
         mBackbtn   = (ImageView) findViewById(R.id.title_back_icon);
         mTitletv   = (TextView)  findViewById(R.id.topview_title);
         mButton    = (Button)    findViewById(R.id.topview_button);
-        mBgView    = (View)    findViewById(R.id.topview_bgview);
+        mBgView    = findViewById(R.id.topview_bgview);
         mImgToBtn  = (ImageView) findViewById(R.id.topview_img_toBtn);
         mImplacebtn   = (Button)    findViewById(R.id.topview_button_implace);
     }

@@ -164,7 +164,7 @@ public class PinyinAdapter extends BaseExpandableListAdapter
             childHorlder = (ChildHorlder) convertView.getTag();
         }
 
-        childHorlder.mTextView.setText((CharSequence) assort.getHashList().getValueIndex(groupPosition, childPosition));
+        childHorlder.mTextView.setText(assort.getHashList().getValueIndex(groupPosition, childPosition));
 
         if (getChild(groupPosition, childPosition).getHeadimgsrc() != null)
         {
@@ -260,7 +260,7 @@ public class PinyinAdapter extends BaseExpandableListAdapter
             {
                 for (int j = 0; j < getChildrenCount(i); j++)
                 {
-                    nameString.add((String) assort.getHashList().getValueIndex(i, j));
+                    nameString.add(assort.getHashList().getValueIndex(i, j));
                     isAddList.add(1);
                 }
             }
