@@ -22,9 +22,9 @@ public class SDKHelper {
 	  * Only the first call stores the context and initialises the SDK. Later calls keep the
 	  * earlier context and still return true.
 	  */
-	 public synchronized boolean init(Context paramContext) {
+	 public synchronized boolean init(Context context) {
 		if (bSDKInited == false) {
-			context = paramContext;
+			this.context = context;
 			InitTIMSDK();
 			bSDKInited = true;
 		}
@@ -53,10 +53,10 @@ public class SDKHelper {
 				Log.i("hehe","onConnected-连接成功---"+isClientStart);
 			}
 			@Override
-			public void onDisconnected(int paramAnonymousInt, String paramAnonymousString) {
+			public void onDisconnected(int code, String desc) {
 				SDKHelper.this.isClientStart = false;
 				Log.i("hehe","onDisconnected-掉线---"+isClientStart);
-				Log.i("hehe","SDKHelper——disconnected————code——>"+paramAnonymousInt+"————desc————>"+paramAnonymousString);
+				Log.i("hehe","SDKHelper——disconnected————code——>"+code+"————desc————>"+desc);
 			}
 
 		});

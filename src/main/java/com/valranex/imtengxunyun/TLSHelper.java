@@ -59,8 +59,8 @@ public class TLSHelper {
 	 * Unlike SDKHelper.init, this method reinitialises on every call and replaces the stored
 	 * context.
 	 */
-	public  synchronized boolean init(Context paramContext) {
-			context = paramContext;
+	public  synchronized boolean init(Context context) {
+			this.context = context;
 			InitTLSSDKNew();
 		return true;
 	}

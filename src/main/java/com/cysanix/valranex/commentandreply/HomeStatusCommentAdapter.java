@@ -178,12 +178,12 @@ public class HomeStatusCommentAdapter extends BaseAdapter {
         // match.
         Matcher localMatcher01 = EMOTION_URL_01.matcher(value);
         while (localMatcher01.find()) {
-            String str2 = localMatcher01.group(0);
+            String faceKey = localMatcher01.group(0);
             // Tags not in the face map stay as typed. replace() swaps every occurrence of a known
             // tag, not just the current match.
-            if (BaseApplication.getInstance().getFaceMap().containsKey(str2)) {
+            if (BaseApplication.getInstance().getFaceMap().containsKey(faceKey)) {
                 //由“文件路径/名称.gif”得到没有扩展名的名字
-                orignalStr = orignalStr.replace(str2, options(context.getResources().getString(BaseApplication.getInstance().getFaceMap().get(str2))));
+                orignalStr = orignalStr.replace(faceKey, options(context.getResources().getString(BaseApplication.getInstance().getFaceMap().get(faceKey))));
             }
         }
         return orignalStr;

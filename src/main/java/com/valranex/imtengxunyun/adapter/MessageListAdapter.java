@@ -34,10 +34,10 @@ public class MessageListAdapter extends BaseAdapter {
 
 	private BitmapUtils mBitmapUtils;
 
-	public MessageListAdapter(Context paramContext,
-			List<RecentEntity> paramList) {
-		this.mContext = paramContext;
-		this.listRecentMsg = new ArrayList(paramList);
+	public MessageListAdapter(Context context,
+			List<RecentEntity> list) {
+		this.mContext = context;
+		this.listRecentMsg = new ArrayList(list);
 		this.inflater = LayoutInflater.from(this.mContext);
 
 		mBitmapUtils = BitmapHelper.getBitmapUtils(FileUtilsJson
@@ -45,28 +45,27 @@ public class MessageListAdapter extends BaseAdapter {
 
 	}
 
-	private String getMsgContent(TIMMessage paramTIMMessage) {
-		new String();
-		TIMElem localTIMElem = paramTIMMessage.getElement(0);
-		if (localTIMElem == null) {
+	private String getMsgContent(TIMMessage message) {
+		TIMElem elem = message.getElement(0);
+		if (elem == null) {
 			return "";
 		}
-		if (localTIMElem.getType() == TIMElemType.Text) {
-			TIMTextElem localTIMTextElem = (TIMTextElem) localTIMElem;
-			return localTIMTextElem.getText();
+		if (elem.getType() == TIMElemType.Text) {
+			TIMTextElem textElem = (TIMTextElem) elem;
+			return textElem.getText();
 		}
-		if (localTIMElem.getType() == TIMElemType.Image) {
+		if (elem.getType() == TIMElemType.Image) {
 			 
 			return "[图片]";
 		}
-		if (localTIMElem.getType() == TIMElemType.File) {
+		if (elem.getType() == TIMElemType.File) {
 			return "[文件]";
 
 		}
-		if (localTIMElem.getType() == TIMElemType.Sound) {
+		if (elem.getType() == TIMElemType.Sound) {
 			return "[语音]";
 		}
-		if (localTIMElem.getType() == TIMElemType.GroupTips) {
+		if (elem.getType() == TIMElemType.GroupTips) {
 			return "[群事件通知]";
 		}
 
@@ -76,13 +75,13 @@ public class MessageListAdapter extends BaseAdapter {
 	/**
 	 * 组建改变时改变adapter绑定的集合
 	 *
-	 * @param paramList
+	 * @param list
 	 */
-	public void ChangeDataList(List<RecentEntity> paramList) {
+	public void ChangeDataList(List<RecentEntity> list) {
 		if (this.listRecentMsg != null) {
 			this.listRecentMsg.clear();
 		}
-		this.listRecentMsg.addAll(paramList);
+		this.listRecentMsg.addAll(list);
 		notifyDataSetChanged();
 	}
 
@@ -93,35 +92,35 @@ public class MessageListAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public RecentEntity getItem(int paramInt) {
-		return this.listRecentMsg.get(paramInt);
+	public RecentEntity getItem(int position) {
+		return this.listRecentMsg.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ListHolder holder;
-		if (paramView == null) {
+		if (convertView == null) {
 
 			holder = new ListHolder();
-			paramView = this.inflater
+			convertView = this.inflater
 					.inflate(R.layout.message_list_item, null);
 			// 头像
-			holder._headimg = (CircleImageView) paramView
+			holder._headimg = (CircleImageView) convertView
 					.findViewById(R.id.item_headimg);
 			// 状态
-			holder._onlineimg = (ImageView) paramView
+			holder._onlineimg = (ImageView) convertView
 					.findViewById(R.id.lg_status);
 			// 姓名
-			holder._nametv = (TextView) paramView
+			holder._nametv = (TextView) convertView
 					.findViewById(R.id.item_friendname);
 			// 最近消息
-			holder._recentlyTv = (TextView) paramView
+			holder._recentlyTv = (TextView) convertView
 					.findViewById(R.id.item_tv_message);
 			// 消息的时间
-			holder._recentlyTime = (TextView) paramView
+			holder._recentlyTime = (TextView) convertView
 					.findViewById(R.id.item_tv_time);
 
 			holder.badgeView_ = new BadgeView(this.mContext);
@@ -130,33 +129,33 @@ public class MessageListAdapter extends BaseAdapter {
 			holder.badgeView_.setTargetView(holder._headimg);
 			holder.badgeView_.setBadgeGravity(53);
 
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ListHolder) paramView.getTag();
+			holder = (ListHolder) convertView.getTag();
 		}
 		if (this.listRecentMsg == null) {
-			return paramView;
+			return convertView;
 		}
 		if (this.listRecentMsg.size() <= 0) {
-			return paramView;
+			return convertView;
 		}
 
-		holder._recentlyTime.setText(getItem(paramInt).getTime());
-		holder._nametv.setText(getItem(paramInt).getNickname());
-		holder._recentlyTv.setText(getMsgContent(getItem(paramInt)
+		holder._recentlyTime.setText(getItem(position).getTime());
+		holder._nametv.setText(getItem(position).getNickname());
+		holder._recentlyTv.setText(getMsgContent(getItem(position)
 				.getMessage()));
 		// 显示未读计数
-		if (listRecentMsg.get(paramInt).getCount() > 0) {
+		if (listRecentMsg.get(position).getCount() > 0) {
 			holder.badgeView_.setVisibility(View.VISIBLE);
-			holder.badgeView_.setBadgeCount((int) (listRecentMsg.get(paramInt)
+			holder.badgeView_.setBadgeCount((int) (listRecentMsg.get(position)
 					.getCount()));
 		} else {
 			holder.badgeView_.setVisibility(View.GONE);
 		}
 
-		if (listRecentMsg.get(paramInt) == null
-				|| listRecentMsg.get(paramInt).getHeadimgsrc() == null) {
-			if (listRecentMsg.get(paramInt).getMessage().getConversation()
+		if (listRecentMsg.get(position) == null
+				|| listRecentMsg.get(position).getHeadimgsrc() == null) {
+			if (listRecentMsg.get(position).getMessage().getConversation()
 					.getType() == TIMConversationType.Group) {
 				holder._headimg.setImageResource(R.drawable.chatroom_icon);
 			} else {
@@ -167,10 +166,10 @@ public class MessageListAdapter extends BaseAdapter {
 			mBitmapUtils
 					.configDefaultLoadFailedImage(R.drawable.im_default_item);
 			mBitmapUtils.display(holder._headimg, CampusConfig.URL_SEARCH_IMAGE
-					.concat(listRecentMsg.get(paramInt).getHeadimgsrc()));
+					.concat(listRecentMsg.get(position).getHeadimgsrc()));
 		}
 
-		return paramView;
+		return convertView;
 	}
 
 	class ListHolder {

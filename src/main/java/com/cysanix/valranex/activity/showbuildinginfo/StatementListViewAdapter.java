@@ -92,11 +92,11 @@ public class StatementListViewAdapter extends BaseAdapter {
 
         Matcher localMatcher = EMOTION_URL_01.matcher(hackTxt);
         while (localMatcher.find()){
-            String str2 = localMatcher.group(0);
-            if (BaseApplication.getInstance().getFaceMap().containsKey(str2)) {
+            String faceKey = localMatcher.group(0);
+            if (BaseApplication.getInstance().getFaceMap().containsKey(faceKey)) {
                 // String.replace swaps every occurrence at once, so a token repeated later in the
                 // text is already gone when the matcher reaches it again.
-                messageBody = messageBody.replace(str2,options(context.getResources().getString(BaseApplication.getInstance().getFaceMap().get(str2))));
+                messageBody = messageBody.replace(faceKey,options(context.getResources().getString(BaseApplication.getInstance().getFaceMap().get(faceKey))));
             }
         }
         return messageBody;
