@@ -1,6 +1,7 @@
 package com.valranex.imtengxunyun.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 			holder.badgeView_.setTextSize(9.0F);
 			holder.badgeView_.setTargetView(holder._headimg);
-			holder.badgeView_.setBadgeGravity(53);
+			holder.badgeView_.setBadgeGravity(Gravity.RIGHT | Gravity.TOP);
 
 			convertView.setTag(holder);
 		} else {
