@@ -16,12 +16,12 @@ public class Deduction {
         public boolean deducted;
 
         /** Whether coupons may be used on this payment. */
-        public boolean a() {
+        public boolean isEnable() {
             return enable;
         }
 
         /** Whether a coupon takes something off. */
-        public boolean b() {
+        public boolean isDeducted() {
             return deducted;
         }
     }
@@ -35,12 +35,12 @@ public class Deduction {
         public boolean deducted;
 
         /** Whether credit may be used on this payment. */
-        public boolean a() {
+        public boolean isEnable() {
             return enable;
         }
 
         /** Whether credit takes something off. */
-        public boolean b() {
+        public boolean isDeducted() {
             return deducted;
         }
     }

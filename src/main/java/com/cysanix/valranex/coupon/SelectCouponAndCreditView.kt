@@ -103,7 +103,7 @@ class SelectCouponAndCreditView @JvmOverloads constructor(
     private fun updateCreditText() {
         // Credit counts as usable only when integration's b() returns true; a null deduction or
         // integration makes it false.
-        val isEnable = deduction?.integration?.b() == true
+        val isEnable = deduction?.integration?.isDeducted() == true
         // A blank amount is rewritten to "0" in the shared Deduction so the parse below shows
         // "0.00".
         if (deduction?.integration?.deductionMoney == "") {
@@ -152,10 +152,10 @@ class SelectCouponAndCreditView @JvmOverloads constructor(
         this.deduction = deduction
         // The caller's flags are kept only when the matching a() returns true, so a null deduction
         // disables both rows.
-        if (this.deduction?.coupon?.a() != true) {
+        if (this.deduction?.coupon?.isEnable() != true) {
             this.enableCoupon = false
         }
-        if (this.deduction?.integration?.a() != true) {
+        if (this.deduction?.integration?.isEnable() != true) {
             this.enableCredit = false
         }
 
@@ -171,7 +171,7 @@ class SelectCouponAndCreditView @JvmOverloads constructor(
             if (this.enableCredit) VISIBLE else GONE
         // The amount is shown only when coupon's b() is true, and the recommended id, if present,
         // becomes the preselected coupon.
-        val isCoupon = this.deduction?.coupon?.b() == true
+        val isCoupon = this.deduction?.coupon?.isDeducted() == true
         if (isCoupon) {
             if (this.deduction?.coupon?.deductionMoney == "") {
                 this.deduction?.coupon?.deductionMoney = "0"
@@ -194,7 +194,7 @@ class SelectCouponAndCreditView @JvmOverloads constructor(
 
         // Credit is switched on when available but never switched off here, so an earlier true
         // isUseCredit carries over.
-        if (deduction?.integration?.b() == true) {
+        if (deduction?.integration?.isDeducted() == true) {
             isUseCredit = true
         }
         updateCreditText()

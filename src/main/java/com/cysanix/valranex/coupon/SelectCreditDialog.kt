@@ -134,7 +134,7 @@ class SelectCreditDialog : BaseDialog() {
             bundle.putString("deductionAmount", credit?.deductionAmount)
             bundle.putString("deductionMoney", credit?.deductionMoney)
             bundle.putString("description", credit?.description)
-            bundle.putBoolean("isDeducted", credit?.b() ?: false)
+            bundle.putBoolean("isDeducted", credit?.isDeducted() ?: false)
             bundle.putBoolean("usedByDefault", usedByDefault)
             dialog.arguments = bundle
             dialog.setCheckCall(checkCall)
