@@ -258,8 +258,7 @@ public class FriendDao {
 	 */
 	public Cursor queryFriends(String userId) {
 		SQLiteDatabase db = helper.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select * from friend where id=?", new String[] { userId });
-		return cursor;
+		return db.rawQuery("select * from friend where id=?", new String[] { userId });
 	}
 
 

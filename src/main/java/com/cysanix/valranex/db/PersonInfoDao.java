@@ -747,8 +747,7 @@ public class PersonInfoDao {
         String sql = "select * from personinfo where mobilenum=?";
         // mobilenum is bound as a parameter, so the number is compared as a value and is never
         // part of the SQL text.
-        Cursor cursor = db.rawQuery(sql, new String[]{mobilenum});
-        return cursor;
+        return db.rawQuery(sql, new String[]{mobilenum});
     }
 
     /**
