@@ -69,8 +69,8 @@ public class PersonalPageForOthers extends BaseActivity implements
 	private LinearLayout head_view;
 	private TextView nickname;
 	private XListView for_other_listView;
-	private PersonalCenterAdapter mAdapter_1;
-	private List<PersonalStatusBean> p_status_List_1;
+	private PersonalCenterAdapter mAdapter;
+	private List<PersonalStatusBean> p_status_List;
 	private TranslateAnimation mShowAction;// 点击显示详细时的过度动画
 	private TranslateAnimation mHiddenAction;// 点击隐藏详细时的过度动画
 	private int width;
@@ -351,9 +351,9 @@ public class PersonalPageForOthers extends BaseActivity implements
 		for_other_listView.addHeaderView(head_view);
 		Intent intent = this.getIntent();
 		user_id = intent.getStringExtra("user_id");
-		p_status_List_1 = new ArrayList<PersonalStatusBean>();
-		mAdapter_1 = new PersonalCenterAdapter(this, p_status_List_1);
-		for_other_listView.setAdapter(mAdapter_1);
+		p_status_List = new ArrayList<PersonalStatusBean>();
+		mAdapter = new PersonalCenterAdapter(this, p_status_List);
+		for_other_listView.setAdapter(mAdapter);
 		// With no user_id nothing is requested, and the page stays empty.
 		if (!TextUtils.isEmpty(user_id)) {
 			getUserDetials(user_id);
@@ -483,14 +483,14 @@ public class PersonalPageForOthers extends BaseActivity implements
 			// Page 1 replaces the current list and later pages append to it. A current_page below
 			// 1 leaves the list as it is.
 			if (current_page == 1) {
-				if (p_status_List_1 != null && p_status_List_1.size() != 0) {
-					p_status_List_1.clear();
+				if (p_status_List != null && p_status_List.size() != 0) {
+					p_status_List.clear();
 				}
-				p_status_List_1.addAll(pst);
-				mAdapter_1.changePdata(p_status_List_1);
+				p_status_List.addAll(pst);
+				mAdapter.changePdata(p_status_List);
 			} else if (current_page > 1) {
-				p_status_List_1.addAll(pst);
-				mAdapter_1.changePdata(p_status_List_1);
+				p_status_List.addAll(pst);
+				mAdapter.changePdata(p_status_List);
 			}
 		}
 	}

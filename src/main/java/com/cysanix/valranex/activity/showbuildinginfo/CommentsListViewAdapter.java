@@ -95,7 +95,7 @@ public class CommentsListViewAdapter extends BaseAdapter {
 
 			textViewFixTouchConsume
 					.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod
-							.getInstance_2());
+							.getLocalInstance());
 
 		}
 	}

@@ -61,13 +61,13 @@ public class TextViewFixTouchConsume extends TextView {
         static LocalLinkMovementMethod sInstance;
 
         public static MovementMethod getInstance() {
-            return getInstance_2();
+            return getLocalInstance();
         }
 
         /**
          * Lazily creates one shared instance.
          */
-        public static LocalLinkMovementMethod getInstance_2() {
+        public static LocalLinkMovementMethod getLocalInstance() {
             if (sInstance == null)
                 sInstance = new LocalLinkMovementMethod();
 
