@@ -550,17 +550,17 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 						// centre than half its width plus MORE_LONG.
 						if (nowX > mSendCoordBean.getRight() && distance > mDelecteCoordBean.getWidth() / 2 + MORE_LONG) {
 							// grow the delete target as the finger approaches it
-							int n = distance - MORE_LONG - startWidth / 2;
-							// Growth = MORE_LONG * (1 - n / lagedistance), using integer division;
+							int remaining = distance - MORE_LONG - startWidth / 2;
+							// Growth = MORE_LONG * (1 - remaining / lagedistance), using integer division;
 							// lagedistance must not be zero. For example, MORE_LONG 40,
-							// lagedistance 200 and n 100 give 40 - 20 = 20 px.
-							int n2 = MORE_LONG - n * MORE_LONG / lagedistance;
-							// True only when n2 >= 0, so the target never shrinks below its
+							// lagedistance 200 and remaining 100 give 40 - 20 = 20 px.
+							int growth = MORE_LONG - remaining * MORE_LONG / lagedistance;
+							// True only when growth >= 0, so the target never shrinks below its
 							// starting size.
-							if (startWidth + n2 >= startWidth) {
+							if (startWidth + growth >= startWidth) {
 								RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVoiceDeleteRelayout.getLayoutParams();
-								layoutParams.width = startWidth + n2;
-								layoutParams.height = startHeight + n2;
+								layoutParams.width = startWidth + growth;
+								layoutParams.height = startHeight + growth;
 								mVoiceDeleteRelayout.setLayoutParams(layoutParams);
 							}
 							issendttp = false;
@@ -1362,9 +1362,9 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 	         */
 	        gridView.setOnItemClickListener(new OnItemClickListener() {
 	            @Override
-	            public void onItemClick(AdapterView<?> parent, View view, int n, long id) {
+	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	                // the last cell of each page is the delete key
-	                if (n == BaseApplication.NUM) {
+	                if (position == BaseApplication.NUM) {
 	                    int selectionStart = mETMsgInput.getSelectionStart();
 	                    String string = mETMsgInput.getText().toString();
 	                    // A cursor at position 0 has nothing before it, so there is nothing to
@@ -1386,20 +1386,20 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 	                else {
 	                    // Face index across pages. For example, if NUM were 20, page 2 cell 3
 	                    // would give 2 * 20 + 3 = 43.
-	                    mDefaultCount = mCurrPage * BaseApplication.NUM + n;
+	                    mDefaultCount = mCurrPage * BaseApplication.NUM + position;
 	                    // The same index picks the image from the face map's values and the text
 	                    // from mKeysList, so both must be in the same order.
-	                    Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), (Integer) BaseApplication.getInstance().getFaceMap().values().toArray()[mDefaultCount]);
-	                    if (decodeResource != null) {
-	                        int height = decodeResource.getHeight();
-	                        int width = decodeResource.getWidth();
+	                    Bitmap faceBitmap = BitmapFactory.decodeResource(getResources(), (Integer) BaseApplication.getInstance().getFaceMap().values().toArray()[mDefaultCount]);
+	                    if (faceBitmap != null) {
+	                        int height = faceBitmap.getHeight();
+	                        int width = faceBitmap.getWidth();
 	                        // Every face is scaled to a 30dp square, whatever its source size or
 	                        // aspect.
-	                        int dip2px = Util.dip2px(ChatNewActivity.this, 30.0f);
-	                        int dip2px2 = Util.dip2px(ChatNewActivity.this, 30.0f);
+	                        int targetWidth = Util.dip2px(ChatNewActivity.this, 30.0f);
+	                        int targetHeight = Util.dip2px(ChatNewActivity.this, 30.0f);
 	                        Matrix matrix = new Matrix();
-	                        matrix.postScale(dip2px / (float) width, dip2px2 / (float) height);
-	                        Bitmap bitmap = Bitmap.createBitmap(decodeResource, 0, 0, width, height, matrix, true);
+	                        matrix.postScale(targetWidth / (float) width, targetHeight / (float) height);
+	                        Bitmap bitmap = Bitmap.createBitmap(faceBitmap, 0, 0, width, height, matrix, true);
 	                        ImageSpan imageSpan = new ImageSpan(ChatNewActivity.this, bitmap);
 	                        String s = mKeysList.get(mDefaultCount);
 	                        SpannableString text = new SpannableString(s);
@@ -1412,14 +1412,14 @@ public class ChatNewActivity extends BaseActivity implements OnClickListener
 	                    else {
 	                        // If no bitmap could be decoded, the plain code text goes in at the
 	                        // cursor and the cursor moves past it.
-	                        String string2 = mETMsgInput.getText().toString();
-	                        int selectionStart2 = mETMsgInput.getSelectionStart();
-	                        StringBuilder text2 = new StringBuilder(string2);
-	                        text2.insert(selectionStart2, mKeysList.get(mDefaultCount));
+	                        String string = mETMsgInput.getText().toString();
+	                        int selectionStart = mETMsgInput.getSelectionStart();
+	                        StringBuilder builder = new StringBuilder(string);
+	                        builder.insert(selectionStart, mKeysList.get(mDefaultCount));
 	                        // Rebuilds the field from plain text, so image spans already in it show
 	                        // as their bracket codes.
-	                        mETMsgInput.setText(text2.toString());
-	                        mETMsgInput.setSelection(selectionStart2 + mKeysList.get(mDefaultCount).length());
+	                        mETMsgInput.setText(builder.toString());
+	                        mETMsgInput.setSelection(selectionStart + mKeysList.get(mDefaultCount).length());
 	                    }
 	                }
 	            }
