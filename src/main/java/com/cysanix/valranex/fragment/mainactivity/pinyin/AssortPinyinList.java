@@ -37,29 +37,29 @@ public class AssortPinyinList
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        char[] t1 = null;
-        t1 = src.trim().toCharArray();
-        String[] t2;
-        String t4 = "";
-        int t0 = t1.length;
+        char[] chars = null;
+        chars = src.trim().toCharArray();
+        String[] pinyins;
+        String result = "";
+        int length = chars.length;
         try
         {
-            for (int k = 0; k < t0; k++)
+            for (int k = 0; k < length; k++)
             {
-                char ch = t1[k];
+                char ch = chars[k];
                 String str = Character.toString(ch);
                 if (str.matches("[\\u4E00-\\u9FA5]+"))
                 {
-                    t2 = PinyinHelper.toHanyuPinyinStringArray(t1[k], format);
-                    t4 += t2[0];
-                } else t4 += Character.toString(t1[k]);
+                    pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[k], format);
+                    result += pinyins[0];
+                } else result += Character.toString(chars[k]);
             }
-            return t4;
+            return result;
         } catch (BadHanyuPinyinOutputFormatCombination e)
         {
             e.printStackTrace();
         }
-        return t4;
+        return result;
     }
 
 
