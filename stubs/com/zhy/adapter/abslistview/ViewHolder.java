@@ -1,8 +1,6 @@
 /*
  * Stand-in for zhy base-adapter's abslistview ViewHolder (not served): the row view of a ListView
- * adapter with its looked-up views cached. Offers the library's setters and the short names the
- * code also calls: e = getView, x = setText, y = setTextColor, i = setBackgroundRes,
- * o = setOnClickListener.
+ * adapter with its looked-up views cached, with the library's getView and setters.
  */
 package com.zhy.adapter.abslistview;
 
@@ -75,25 +73,5 @@ public class ViewHolder {
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;
-    }
-
-    public <T extends View> T e(int viewId) {
-        return getView(viewId);
-    }
-
-    public ViewHolder x(int viewId, CharSequence text) {
-        return setText(viewId, text);
-    }
-
-    public ViewHolder y(int viewId, int textColor) {
-        return setTextColor(viewId, textColor);
-    }
-
-    public ViewHolder i(int viewId, int backgroundRes) {
-        return setBackgroundRes(viewId, backgroundRes);
-    }
-
-    public ViewHolder o(int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
     }
 }

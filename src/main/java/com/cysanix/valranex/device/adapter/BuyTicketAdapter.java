@@ -53,21 +53,21 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
             // Both branches set the state because row views are reused and would otherwise keep an
             // earlier selection.
             if (rateModel.isSelect()) {
-                holder.e(R.id.rate_select).setSelected(true);
+                holder.getView(R.id.rate_select).setSelected(true);
             } else {
-                holder.e(R.id.rate_select).setSelected(false);
+                holder.getView(R.id.rate_select).setSelected(false);
             }
             if (rateModel.getConsumeUnit() != null && rateModel.getConsumeVal() != null) {
                 // Value and unit are joined with no space, so 30 and "min" give "30min"; the text
                 // is cleared when either one is null.
-                holder.x(R.id.rate_time, rateModel.getConsumeVal() + rateModel.getConsumeUnit());
+                holder.setText(R.id.rate_time, rateModel.getConsumeVal() + rateModel.getConsumeUnit());
             } else {
-                holder.x(R.id.rate_time, "");
+                holder.setText(R.id.rate_time, "");
             }
             if (rateModel.getConsumePrice() != null) {
-                holder.x(R.id.rate_money, rateModel.getConsumePrice());
+                holder.setText(R.id.rate_money, rateModel.getConsumePrice());
             } else {
-                holder.x(R.id.rate_money, "");
+                holder.setText(R.id.rate_money, "");
             }
 
             // The icon URL comes from the saved "device_service_icon" preference; when it is empty
@@ -75,9 +75,9 @@ public class BuyTicketAdapter extends BaseListViewAdapter<RateModel> {
             if (!StringUtils.isEmpty(SPUtils.getInstance().getString("device_service_icon"))) {
                 Glide.with(mContext)
                         .load(SPUtils.getInstance()
-                                .getString("device_service_icon")).into((ImageView) holder.e(R.id.rate_icon));
+                                .getString("device_service_icon")).into((ImageView) holder.getView(R.id.rate_icon));
             }
-            holder.o(R.id.rate_group, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.rate_group, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Taps are dropped while ClickUtils.isClickAllowed() reports false.

@@ -60,13 +60,13 @@ public class AmyWalletAdapter extends BaseListViewAdapter<AmyWalletRechargeModel
               // Selected rows pass white and amy_recharge_radius_bg to the holder. Unselected rows
               // pass recharge_stroke_color and amy_recharge_stroke_bg.
               if(item.isSelect()){
-                  holder.y(R.id.content, mContext.getResources().getColor(R.color.white));
-                  holder.i(R.id.group,R.drawable.amy_recharge_radius_bg);
+                  holder.setTextColor(R.id.content, mContext.getResources().getColor(R.color.white));
+                  holder.setBackgroundRes(R.id.group,R.drawable.amy_recharge_radius_bg);
               }else{
-                  holder.y(R.id.content, mContext.getResources().getColor(R.color.recharge_stroke_color));
-                  holder.i(R.id.group,R.drawable.amy_recharge_stroke_bg);
+                  holder.setTextColor(R.id.content, mContext.getResources().getColor(R.color.recharge_stroke_color));
+                  holder.setBackgroundRes(R.id.group,R.drawable.amy_recharge_stroke_bg);
               }
-               holder.o(R.id.group, new View.OnClickListener() {
+               holder.setOnClickListener(R.id.group, new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
                        // When ClickUtils.canClick returns false, the click is ignored and the
@@ -118,19 +118,19 @@ public class AmyWalletAdapter extends BaseListViewAdapter<AmyWalletRechargeModel
 
                       }
                  }
-                  ((TextView)holder.e(R.id.content)).setText(spannableStringBuilder);
+                  ((TextView)holder.getView(R.id.content)).setText(spannableStringBuilder);
               }else{
                   // Without a promotion, the plain amount and gift count are used. The count is
                   // parsed as an int, so "1.5" throws, is caught, and content is left empty. Content
                   // is also left empty when either string is empty.
-                  ((TextView)holder.e(R.id.content)).setText(null);
+                  ((TextView)holder.getView(R.id.content)).setText(null);
                   if(!StringUtils.isEmpty(item.getAmount())&&!StringUtils.isEmpty(item.getGiftCount())){
 
                       try {
                           // A count of zero or less gives unspanned text, for example amount "30"
                           // and count "0" give 购买30元.
                           if(Integer.parseInt(item.getGiftCount())<=0){
-                              holder.x(R.id.content,"购买"+item.getAmount()+"元");
+                              holder.setText(R.id.content,"购买"+item.getAmount()+"元");
                           }else{
                               if(item.getGiftCount()!=null&&item.getGiftName()!=null){
                                   SpannableStringBuilder spannableStringBuilder=new SpanUtils()
@@ -143,7 +143,7 @@ public class AmyWalletAdapter extends BaseListViewAdapter<AmyWalletRechargeModel
                                           .append(item.getGiftCount()).setFontSize(ConvertUtils.dp2px(11))
                                           .append("个").setFontSize(ConvertUtils.dp2px(11))
                                           .create();
-                                  ((TextView)holder.e(R.id.content)).setText(spannableStringBuilder);
+                                  ((TextView)holder.getView(R.id.content)).setText(spannableStringBuilder);
                               }
 
                           }

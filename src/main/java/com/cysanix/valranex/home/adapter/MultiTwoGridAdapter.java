@@ -65,10 +65,10 @@ public class MultiTwoGridAdapter extends CommonAdapter<PageTempInnerModel> {
     public void convert(ViewHolder holder, PageTempInnerModel item, int position) {
         if (item != null) {
             if (item.getTitle() != null) {
-                // holder.x with the title and holder.o with the image's listener run only when the
-                // title is non-null. An untitled item gets an empty title and no listener.
-                holder.x(R.id.multi_two_title, item.getTitle())
-                        .o(R.id.multi_two_img, new View.OnClickListener() {
+                // setText with the title and setOnClickListener with the image's listener run only
+                // when the title is non-null. An untitled item gets an empty title and no listener.
+                holder.setText(R.id.multi_two_title, item.getTitle())
+                        .setOnClickListener(R.id.multi_two_img, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (!ClickUtils.isFastClick()){
@@ -83,11 +83,11 @@ public class MultiTwoGridAdapter extends CommonAdapter<PageTempInnerModel> {
                         });
 
             } else {
-                holder.x(R.id.multi_two_title, "")
-                        .o(R.id.multi_two_img, null);
+                holder.setText(R.id.multi_two_title, "")
+                        .setOnClickListener(R.id.multi_two_img, null);
             }
             if (item.getImageUrl() != null) {
-                Glide.with(mContext).load(item.getImageUrl()).centerCrop().into((ImageView) holder.e(R.id.multi_two_img));
+                Glide.with(mContext).load(item.getImageUrl()).centerCrop().into((ImageView) holder.getView(R.id.multi_two_img));
             }
         }
     }
