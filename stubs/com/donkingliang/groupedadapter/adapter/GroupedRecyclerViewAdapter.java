@@ -1,9 +1,9 @@
 /*
  * Stand-in for donkingliang's GroupedRecyclerViewAdapter (not served): a RecyclerView adapter whose
- * rows are groups, each an optional header, its children and an optional footer. Subclasses answer
- * under the short names the code overrides: C() group count, y(group) child count, N/M(group) has
- * header/footer, E/A/v(viewType) header/footer/child layout, y0/x0/w0 bind header/footer/child.
- * h0(group) redraws one group, i0() all of them; g is the context.
+ * rows are groups, each an optional header, its children and an optional footer. Subclasses give
+ * the group count, each group's child count, whether it has a header and a footer, the layouts,
+ * and bind each row. notifyChildrenInserted/notifyChildrenRemoved redraw a group whose children
+ * were shown or hidden, notifyDataChanged all of them.
  */
 package com.donkingliang.groupedadapter.adapter;
 
@@ -23,41 +23,41 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public static final int TYPE_FOOTER = 2;
     public static final int TYPE_CHILD = 3;
 
-    public Context g;
+    public Context mContext;
 
     public GroupedRecyclerViewAdapter(Context context) {
-        this.g = context;
+        this.mContext = context;
     }
 
-    public abstract int C();
+    public abstract int getGroupCount();
 
-    public abstract int y(int groupPosition);
+    public abstract int getChildrenCount(int groupPosition);
 
-    public abstract boolean N(int groupPosition);
+    public abstract boolean hasHeader(int groupPosition);
 
-    public abstract boolean M(int groupPosition);
+    public abstract boolean hasFooter(int groupPosition);
 
-    public abstract int E(int viewType);
+    public abstract int getHeaderLayout(int viewType);
 
-    public abstract int A(int viewType);
+    public abstract int getFooterLayout(int viewType);
 
-    public abstract int v(int viewType);
+    public abstract int getChildLayout(int viewType);
 
-    public abstract void y0(BaseViewHolder holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void x0(BaseViewHolder holder, int groupPosition);
+    public abstract void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void w0(BaseViewHolder holder, int groupPosition, int childPosition);
+    public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
     /** Rows taken by one group: header, children and footer. */
     private int groupSize(int groupPosition) {
-        return (N(groupPosition) ? 1 : 0) + y(groupPosition) + (M(groupPosition) ? 1 : 0);
+        return (hasHeader(groupPosition) ? 1 : 0) + getChildrenCount(groupPosition) + (hasFooter(groupPosition) ? 1 : 0);
     }
 
     /** {group, row within the group} of an adapter position. */
     private int[] locate(int position) {
         int start = 0;
-        for (int group = 0; group < C(); group++) {
+        for (int group = 0; group < getGroupCount(); group++) {
             int size = groupSize(group);
             if (position < start + size) {
                 return new int[]{group, position - start};
@@ -70,7 +70,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     @Override
     public int getItemCount() {
         int count = 0;
-        for (int i = 0; i < C(); i++) {
+        for (int i = 0; i < getGroupCount(); i++) {
             count += groupSize(i);
         }
         return count;
@@ -79,10 +79,10 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     @Override
     public int getItemViewType(int position) {
         int[] at = locate(position);
-        if (N(at[0]) && at[1] == 0) {
+        if (hasHeader(at[0]) && at[1] == 0) {
             return TYPE_HEADER;
         }
-        if (M(at[0]) && at[1] == groupSize(at[0]) - 1) {
+        if (hasFooter(at[0]) && at[1] == groupSize(at[0]) - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_CHILD;
@@ -91,7 +91,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_HEADER ? E(viewType) : viewType == TYPE_FOOTER ? A(viewType) : v(viewType);
+        int layout = viewType == TYPE_HEADER ? getHeaderLayout(viewType) : viewType == TYPE_FOOTER ? getFooterLayout(viewType) : getChildLayout(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new BaseViewHolder(view);
     }
@@ -101,31 +101,35 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         int[] at = locate(position);
         int type = getItemViewType(position);
         if (type == TYPE_HEADER) {
-            y0(holder, at[0]);
+            onBindHeaderViewHolder(holder, at[0]);
         } else if (type == TYPE_FOOTER) {
-            x0(holder, at[0]);
+            onBindFooterViewHolder(holder, at[0]);
         } else {
-            w0(holder, at[0], at[1] - (N(at[0]) ? 1 : 0));
+            onBindChildViewHolder(holder, at[0], at[1] - (hasHeader(at[0]) ? 1 : 0));
         }
     }
 
     /** Redraws every row. */
-    public void i0() {
+    public void notifyDataChanged() {
         notifyDataSetChanged();
     }
 
     /**
-     * Redraws one group. Its number of rows may have changed (children shown or hidden), so the
-     * rows from it on are laid out again.
+     * Redraws a group whose children were hidden. Its number of rows changed, so the rows from it
+     * on are laid out again.
      */
-    public void h0(int groupPosition) {
-        if (groupPosition >= 0 && groupPosition < C()) {
-            notifyDataSetChanged();
-        }
+    public void notifyChildrenRemoved(int groupPosition) {
+        redrawFrom(groupPosition);
     }
 
-    /** Redraws one group after its children were shown (the select path of the order adapters). */
-    public void g0(int groupPosition) {
-        h0(groupPosition);
+    /** Redraws a group whose children were shown (the select path of the order adapters). */
+    public void notifyChildrenInserted(int groupPosition) {
+        redrawFrom(groupPosition);
+    }
+
+    private void redrawFrom(int groupPosition) {
+        if (groupPosition >= 0 && groupPosition < getGroupCount()) {
+            notifyDataSetChanged();
+        }
     }
 }

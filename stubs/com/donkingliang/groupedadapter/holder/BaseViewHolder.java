@@ -1,7 +1,6 @@
 /*
  * Stand-in for GroupedRecyclerViewAdapter's BaseViewHolder (com.donkingliang.groupedadapter, not
- * served), under the short names the code calls: a(id) finds a view (cached), i(id, text) sets a
- * TextView's text.
+ * served): get(id) finds a view (cached), setText(id, text) sets a TextView's text.
  */
 package com.donkingliang.groupedadapter.holder;
 
@@ -20,7 +19,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T get(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -29,8 +28,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder i(int viewId, CharSequence text) {
-        TextView view = a(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView view = get(viewId);
         view.setText(text);
         return this;
     }

@@ -44,7 +44,7 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
     }
 
     @Override
-    public int C() {
+    public int getGroupCount() {
         // 返回数据长度
         return dataList == null ? 0 : dataList.size();
     }
@@ -54,17 +54,17 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
     }
 
     /**
-     * Clears the flag, then calls h0 with the position when notify is true or i0 otherwise. Any
-     * exception, such as a null list or a position outside 0..size-1, is caught and dropped, so
-     * the flag stays as it was and neither call is made.
+     * Clears the flag, then calls notifyChildrenRemoved with the position when notify is true or
+     * notifyDataChanged otherwise. Any exception, such as a null list or a position outside
+     * 0..size-1, is caught and dropped, so the flag stays as it was and neither call is made.
      */
     public void setItemDeselected(int position, boolean notify) {
         try {
                                     dataList.get(position).setSelected(false);
                                 if (notify) {
-                    h0(position);
+                    notifyChildrenRemoved(position);
                 } else {
-                    i0();
+                    notifyDataChanged();
                 }
         } catch (Exception e) {
 
@@ -77,16 +77,16 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
     }
 
     /**
-     * Same shape as setItemDeselected, but it sets the flag and calls g0 on the notify path.
-     * Failures are swallowed the same way.
+     * Same shape as setItemDeselected, but it sets the flag and calls notifyChildrenInserted on
+     * the notify path. Failures are swallowed the same way.
      */
     public void setItemSelected(int position, boolean notify) {
         try {
                                     dataList.get(position).setSelected(true);
                                 if (notify) {
-                    g0(position);
+                    notifyChildrenInserted(position);
                 } else {
-                    i0();
+                    notifyDataChanged();
                 }
         } catch (Exception e) {
 
@@ -95,8 +95,8 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
     }
 
     /**
-     * No guard here: a null list or an out-of-range position throws to the caller, and y calls
-     * this for every group it is asked about.
+     * No guard here: a null list or an out-of-range position throws to the caller, and
+     * getChildrenCount calls this for every group it is asked about.
      */
     public boolean isItemSelected(int position) {
 
@@ -112,55 +112,55 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
 
 
     @Override
-    public boolean M(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean N(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int E(int viewType) {
+    public int getHeaderLayout(int viewType) {
         // 分组标题布局
         return R.layout.item_group;
     }
 
     @Override
-    public int v(int viewType) {
+    public int getChildLayout(int viewType) {
         // 子项布局
         return R.layout.orderlistnopayfragmentadapterprovider;
 
     }
 
     @Override
-    public void w0(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // 绑定子TextView
         try {
             OrderListNoPayModelALL.DataBeanX dataBeanX = dataList.get(groupPosition);
             OrderListNoPayModelALL.DataBeanX.DataBean dataBean = dataBeanX.getData().get(childPosition);
-            holder.i(R.id.orderType, dataBean.getServiceName());
-            holder.i(R.id.createDate, dataBean.getCreateAt());
-            holder.i(R.id.payableMoney, "￥" + ClickUtils.formatPrice(dataBean.getPayableMoney()));
-            TextView tv_price = (TextView) holder.a(R.id.payableMoney);
-            LinearLayout tv_weizhifu = (LinearLayout) holder.a(R.id.weizhifulinear);
-            ImageView tv_wancheng = (ImageView) holder.a(R.id.wancheng);
+            holder.setText(R.id.orderType, dataBean.getServiceName());
+            holder.setText(R.id.createDate, dataBean.getCreateAt());
+            holder.setText(R.id.payableMoney, "￥" + ClickUtils.formatPrice(dataBean.getPayableMoney()));
+            TextView tv_price = (TextView) holder.get(R.id.payableMoney);
+            LinearLayout tv_weizhifu = (LinearLayout) holder.get(R.id.weizhifulinear);
+            ImageView tv_wancheng = (ImageView) holder.get(R.id.wancheng);
             // State "1" takes the payment path: the price uses color_ff4e4e, the weizhifulinear
             // row is shown and the wancheng icon is hidden; any other state reverses this. Both
             // branches set all three views, so a recycled row never keeps the previous order's
             // look. A null state throws NullPointerException, which the catch below does not stop,
             // since it handles only Resources.NotFoundException.
             if (dataBean.getOrderState().equals("1")) {
-                tv_price.setTextColor(g.getResources().getColor(R.color.color_ff4e4e));
+                tv_price.setTextColor(mContext.getResources().getColor(R.color.color_ff4e4e));
                 tv_weizhifu.setVisibility(View.VISIBLE);
                 tv_wancheng.setVisibility(View.GONE);
             } else {
-                tv_price.setTextColor(g.getResources().getColor(R.color.black_33));
+                tv_price.setTextColor(mContext.getResources().getColor(R.color.black_33));
                 tv_weizhifu.setVisibility(View.GONE);
                 tv_wancheng.setVisibility(View.VISIBLE);
             }
-            LinearLayout check = (LinearLayout) holder.a(R.id.check);
+            LinearLayout check = (LinearLayout) holder.get(R.id.check);
             // A fresh listener replaces the old one on every bind, so a recycled row opens the
             // order it now shows. The id is turned into a string with + "", so an id of 42 is sent
             // as the orderId extra "42".
@@ -168,13 +168,13 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
                 @Override
                 public void onClick(View v) {
                     if (dataBean.getOrderState().equals("1")) {
-                        Intent intent = new Intent(g, OrderPayActivity.class);
+                        Intent intent = new Intent(mContext, OrderPayActivity.class);
                         intent.putExtra("orderId", dataBean.getId() + "");
-                        g.startActivity(intent);
+                        mContext.startActivity(intent);
                     } else {
-                        Intent intent = new Intent(g, OrderDetailsActivity.class);
+                        Intent intent = new Intent(mContext, OrderDetailsActivity.class);
                         intent.putExtra("orderId", dataBean.getId() + "");
-                        g.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 }
             });
@@ -185,7 +185,7 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
     }
 
     @Override
-    public int y(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
 
         boolean isItemSelected = isItemSelected(groupPosition);
 
@@ -208,25 +208,25 @@ public class OrderListNoALLPayFragmentAdapter extends GroupedRecyclerViewAdapter
 
 
     @Override
-    public void x0(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public int A(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public void y0(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         // 绑定标题
 
         try {
             OrderListNoPayModelALL.DataBeanX dataBeanX = dataList.get(groupPosition);
 
-            holder.i(R.id.tv, dataBeanX.getTitle());
+            holder.setText(R.id.tv, dataBeanX.getTitle());
 
-            TextView tv = (TextView) holder.a(R.id.msg);
+            TextView tv = (TextView) holder.get(R.id.msg);
 
             // The msg view appears only on the first group's header. Every other header hides it,
             // which also resets a header view recycled from position 0.

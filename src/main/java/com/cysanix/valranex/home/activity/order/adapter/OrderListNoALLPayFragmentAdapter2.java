@@ -39,7 +39,7 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
     }
 
     @Override
-    public int C() {
+    public int getGroupCount() {
         // 返回数据长度
         return dataList == null ? 0 : dataList.size();
     }
@@ -50,15 +50,15 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
 
     /**
      * A null list or a bad position throws inside the try, and the exception is dropped. The flag
-     * stays unchanged and the h0 or i0 call is skipped.
+     * stays unchanged and the notifyChildrenRemoved or notifyDataChanged call is skipped.
      */
     public void setItemDeselected(int position, boolean notify) {
         try {
                                     dataList.get(position).setSelected(false);
                                 if (notify) {
-                    h0(position);
+                    notifyChildrenRemoved(position);
                 } else {
-                    i0();
+                    notifyDataChanged();
                 }
         } catch (Exception e) {
 
@@ -71,16 +71,16 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
     }
 
     /**
-     * Sets the flag, then calls g0 when notify is true or i0 otherwise; failures are dropped as in
-     * setItemDeselected.
+     * Sets the flag, then calls notifyChildrenInserted when notify is true or notifyDataChanged
+     * otherwise; failures are dropped as in setItemDeselected.
      */
     public void setItemSelected(int position, boolean notify) {
         try {
                                     dataList.get(position).setSelected(true);
                                 if (notify) {
-                    g0(position);
+                    notifyChildrenInserted(position);
                 } else {
-                    i0();
+                    notifyDataChanged();
                 }
         } catch (Exception e) {
 
@@ -89,8 +89,8 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
     }
 
     /**
-     * Unguarded: a null list or an out-of-range position throws here, and y passes that exception
-     * on to its caller.
+     * Unguarded: a null list or an out-of-range position throws here, and getChildrenCount passes
+     * that exception on to its caller.
      */
     public boolean isItemSelected(int position) {
 
@@ -105,57 +105,57 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
     }
 
     @Override
-    public boolean M(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean N(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int E(int viewType) {
+    public int getHeaderLayout(int viewType) {
         // 分组标题布局
         return R.layout.item_group;
     }
 
     @Override
-    public int v(int viewType) {
+    public int getChildLayout(int viewType) {
         // 子项布局
         return R.layout.orderlistnopayfragmentadapterprovider2;
 
     }
 
     @Override
-    public void w0(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // 绑定子
         try {
             TopUpModel.DataBeanX dataBeanX = dataList.get(groupPosition);
             TopUpModel.DataBeanX.DataBean dataBean = dataBeanX.getData().get(childPosition);
-            holder.i(R.id.order, dataBean.getOrderNumber());
-            holder.i(R.id.orderType, dataBean.getServiceName());
-            holder.i(R.id.createDate, dataBean.getCreateAt());
+            holder.setText(R.id.order, dataBean.getOrderNumber());
+            holder.setText(R.id.orderType, dataBean.getServiceName());
+            holder.setText(R.id.createDate, dataBean.getCreateAt());
             // The price comes from getAmount rather than getPayableMoney. It is formatted by
             // ClickUtils.formatPrice and prefixed with ￥.
-            holder.i(R.id.payableMoney, "￥" + ClickUtils.formatPrice(dataBean.getAmount()));
-            TextView tv_price = (TextView) holder.a(R.id.payableMoney);
-            LinearLayout tv_weizhifu = (LinearLayout) holder.a(R.id.weizhifulinear);
-            ImageView tv_wancheng = (ImageView) holder.a(R.id.wancheng);
+            holder.setText(R.id.payableMoney, "￥" + ClickUtils.formatPrice(dataBean.getAmount()));
+            TextView tv_price = (TextView) holder.get(R.id.payableMoney);
+            LinearLayout tv_weizhifu = (LinearLayout) holder.get(R.id.weizhifulinear);
+            ImageView tv_wancheng = (ImageView) holder.get(R.id.wancheng);
             // State "1" gives the color_ff4e4e price and shows the weizhifulinear row; any other
             // state gives black_33 and hides that row; the wancheng icon shows only in the latter.
             // Only Resources.NotFoundException is caught, so a null state still throws out of this
             // method.
             if (dataBean.getOrderState().equals("1")) {
-                tv_price.setTextColor(g.getResources().getColor(R.color.color_ff4e4e));
+                tv_price.setTextColor(mContext.getResources().getColor(R.color.color_ff4e4e));
                 tv_weizhifu.setVisibility(View.VISIBLE);
                 tv_wancheng.setVisibility(View.GONE);
             } else {
-                tv_price.setTextColor(g.getResources().getColor(R.color.black_33));
+                tv_price.setTextColor(mContext.getResources().getColor(R.color.black_33));
                 tv_weizhifu.setVisibility(View.GONE);
                 tv_wancheng.setVisibility(View.VISIBLE);
             }
-            LinearLayout check = (LinearLayout) holder.a(R.id.check);
+            LinearLayout check = (LinearLayout) holder.get(R.id.check);
             check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -169,7 +169,7 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
     }
 
     @Override
-    public int y(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
 
         boolean isItemSelected = isItemSelected(groupPosition);
 
@@ -193,25 +193,25 @@ public class OrderListNoALLPayFragmentAdapter2 extends GroupedRecyclerViewAdapte
 
 
     @Override
-    public void x0(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public int A(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
     
     @Override
-    public void y0(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         // 绑定标题
 
         try {
             TopUpModel.DataBeanX dataBeanX = dataList.get(groupPosition);
 
-            holder.i(R.id.tv, dataBeanX.getTitle());
+            holder.setText(R.id.tv, dataBeanX.getTitle());
 
-            TextView tv = (TextView) holder.a(R.id.msg);
+            TextView tv = (TextView) holder.get(R.id.msg);
 
             // Both branches hide the msg view, so no header in this list shows it, including the
             // first.
