@@ -24,19 +24,19 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 public class ScanProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.ContentBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         // Returns 1 with the same layout as ScanWithOrderProvider.
         return 1;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         // The layout, view ids and scanner colours all come from the app's R.
         return com.cysanix.valranex.R.layout.mytakefragmentadapterprovider;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
+    public void convert(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
         try {
 
             TextView saoyisao = helper.getView(com.cysanix.valranex.R.id.saoyisao);

@@ -23,19 +23,19 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 public class ScanWithOrderProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.ContentBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         // Returns 1 with the same layout as ScanProvider.
         return 1;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         // Layout and ids use the fully qualified R; the scanner colours use the imported R.
         return com.cysanix.valranex.R.layout.mytakefragmentadapterprovider;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
+    public void convert(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
         try {
 
             TextView saoyisao = helper.getView(com.cysanix.valranex.R.id.saoyisao);

@@ -1,5 +1,5 @@
 /*
- * Binds an order to the layout that b() returns: the lattice location and size, pickup phone,
+ * Binds an order to the layout that layout() returns: the lattice location and size, pickup phone,
  * service hotline, pay mode, and store and expiry times formatted by ClickUtils. The fee view
  * shows only for the pay-on-storage mode. All binding sits in one try block, so the first
  * exception ends it silently, and views after that point keep what the recycled row last held.
@@ -18,18 +18,18 @@ import com.cysanix.valranex.zhgz.entity.ZhgzHomeEntity;
 public class StoragePaymentProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.ContentBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         // Returns 2, the same value and layout that StoragePickupProvider uses.
         return 2;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.mytakefragmentadapterprovider2;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
+    public void convert(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
         try {
 
             helper.setText(R.id.weizhi, data.getLatticeInfo() != null ? data.getLatticeInfo().getLocation() : "");

@@ -19,18 +19,18 @@ import com.cysanix.valranex.zhgz.entity.ZhgzHomeEntity;
 public class StoragePickupProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.ContentBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         // Returns 2, the same value and layout as StoragePaymentProvider.
         return 2;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.mytakefragmentadapterprovider2;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
+    public void convert(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
         try {
 
             helper.setText(R.id.weizhi, data.getLatticeInfo().getLocation());

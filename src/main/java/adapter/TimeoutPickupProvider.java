@@ -17,18 +17,18 @@ import com.cysanix.valranex.zhgz.entity.ZhgzHomeEntity;
 public class TimeoutPickupProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.ContentBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         // Returns 3, the same value and layout as OvertimeProvider.
         return 3;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.mytakefragmentadapterprovider3;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
+    public void convert(BaseViewHolder helper, ZhgzHomeEntity.DataBean.ContentBean data, int position) {
         try {
             helper.setText(R.id.weizhi, data.getLatticeInfo().getLocation());
             helper.setText(R.id.daxiao, data.getLatticeInfo().getSpec());

@@ -14,7 +14,7 @@ import com.cysanix.valranex.home.newmodel.Message;
 public class DialogType4Provider extends BaseItemProvider<Message, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, Message data, int position) {
+    public void convert(BaseViewHolder helper, Message data, int position) {
         helper.setText(R.id.title, "全部位置");
     }
 
@@ -28,12 +28,12 @@ public class DialogType4Provider extends BaseItemProvider<Message, BaseViewHolde
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type4provider;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 4;
     }
 }

@@ -11,17 +11,17 @@ import com.cysanix.valranex.home.newmodel.Message;
 public class Type1Provider extends BaseItemProvider<Message, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, Message data, int position) {
+    public void convert(BaseViewHolder helper, Message data, int position) {
         helper.setText(R.id.title, "常用位置");
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type1provider;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 1;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for chaychan's MultipleItemRvAdapter (not served): a BaseQuickAdapter whose items are
  * drawn by registered BaseItemProviders, one per view type. Subclasses name the type of an item
- * (getViewType, or f) and register providers (registerItemProvider, or h) on mProviderDelegate
- * (also b); the constructor of the subclass then calls finishInitialize (or e).
+ * (getViewType) and register providers (registerItemProvider) on mProviderDelegate; the
+ * constructor of the subclass then calls finishInitialize.
  */
 package com.chaychan.adapter;
 
@@ -19,37 +19,20 @@ import java.util.List;
 public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends BaseQuickAdapter<T, V> {
 
     public ProviderDelegate mProviderDelegate;
-    public ProviderDelegate b;
     public SparseArray<BaseItemProvider> mItemProviders;
 
     public MultipleItemRvAdapter(@Nullable List<T> data) {
         super(data);
     }
 
-    public int getViewType(T item) {
-        return f(item);
-    }
+    public abstract int getViewType(T item);
 
-    public int f(T item) {
-        return 0;
-    }
-
-    public void registerItemProvider() {
-        h();
-    }
-
-    public void h() {
-    }
+    public abstract void registerItemProvider();
 
     public void finishInitialize() {
         mProviderDelegate = new ProviderDelegate();
-        b = mProviderDelegate;
         registerItemProvider();
         mItemProviders = mProviderDelegate.getItemProviders();
-    }
-
-    public void e() {
-        finishInitialize();
     }
 
     @Override
@@ -74,7 +57,6 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
         provider.mContext = helper.itemView.getContext();
         provider.a = provider.mContext;
         provider.mData = mData;
-        provider.b_4 = mData;
         final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         provider.convert(helper, item, position);
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for chaychan's ProviderDelegate (MultipleItemRvAdapter library, not served): the
- * providers of a MultipleItemRvAdapter, keyed by the view type each one declares. Callers use
- * registerProvider and its short name b.
+ * providers of a MultipleItemRvAdapter, keyed by the view type each one declares.
  */
 package com.chaychan.adapter;
 
@@ -13,10 +12,6 @@ public class ProviderDelegate {
 
     public void registerProvider(BaseItemProvider provider) {
         providers.put(provider.viewType(), provider);
-    }
-
-    public void b(BaseItemProvider provider) {
-        registerProvider(provider);
     }
 
     public SparseArray<BaseItemProvider> getItemProviders() {

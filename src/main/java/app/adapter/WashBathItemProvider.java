@@ -20,17 +20,17 @@ public class WashBathItemProvider extends BaseItemProvider<WashBathBean, BaseVie
 
 
     @Override
-    public int e() {
+    public int viewType() {
         return 0;
     }
     @Override
-    public int b() {
+    public int layout() {
         // Layout inflated for each row.
         return R.layout.washbathmoneyitem;
     }
 
     @Override
-    public void a(BaseViewHolder helper, WashBathBean data, int position) {
+    public void convert(BaseViewHolder helper, WashBathBean data, int position) {
         ImageView iconview = helper.getView(butterknife.R.id.icon);
         TextView titleview = helper.getView(R.id.name);
         TextView numberview = helper.getView(R.id.aimi);

@@ -17,16 +17,16 @@ public class MyYuYueWashBathAdapter extends MultipleItemRvAdapter<MyYuYueWashBat
 
     public MyYuYueWashBathAdapter(@Nullable List<MyYuYueWashBathRecordModel.DataBean.ListBean> data) {
         super(data);
-        e();
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        b.b(new MyYuYueWashBathAdapterProvider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new MyYuYueWashBathAdapterProvider());
     }
 
     @Override
-    public int f(MyYuYueWashBathRecordModel.DataBean.ListBean entity) {
+    public int getViewType(MyYuYueWashBathRecordModel.DataBean.ListBean entity) {
         return TYPE_RECORD;
     }
 }

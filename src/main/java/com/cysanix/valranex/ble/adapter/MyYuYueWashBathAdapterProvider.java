@@ -2,7 +2,7 @@
  * Binds one appointment record into a list row: it writes the record's number, address, start date
  * and end date into labelled text views and picks the image for the wancheng view from the
  * record's status code. convert does all the binding, onClick only passes through to the base
- * provider, e returns the constant 1 and b returns the xiyuyuyueitemprovider layout id.
+ * provider, viewType returns the constant 1 and layout returns the xiyuyuyueitemprovider layout id.
  */
 package com.cysanix.valranex.ble.adapter;
 
@@ -77,12 +77,12 @@ public class MyYuYueWashBathAdapterProvider extends BaseItemProvider<MyYuYueWash
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.xiyuyuyueitemprovider;
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Adapter over a WashBathBean list with a single row kind: h registers one WashBathItemProvider,
- * and f returns 0 for every entity, so all rows share one type. The constructor passes the list to
- * the base class and then calls e().
+ * Adapter over a WashBathBean list with a single row kind: registerItemProvider registers one
+ * WashBathItemProvider, and getViewType returns 0 for every entity, so all rows share one type. The
+ * constructor passes the list to the base class and then calls finishInitialize().
  */
 package com.cysanix.valranex.ble.adapter;
 
@@ -20,20 +20,20 @@ public class WashBathAdapter extends MultipleItemRvAdapter<WashBathBean, BaseVie
     public WashBathAdapter(@Nullable List<WashBathBean> data) {
 
         super(data);
-        e();
+        finishInitialize();
     }
 
 
     @Override
-    public void h() {
+    public void registerItemProvider() {
         //注册provider
-        b.b(new WashBathItemProvider());
+        mProviderDelegate.registerProvider(new WashBathItemProvider());
     }
 
 
 
     @Override
-    public int f(WashBathBean entity) {
+    public int getViewType(WashBathBean entity) {
      return 0;
     }
 }

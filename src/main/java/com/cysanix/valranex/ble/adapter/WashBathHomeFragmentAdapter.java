@@ -21,16 +21,16 @@ public class WashBathHomeFragmentAdapter extends MultipleItemRvAdapter<WashBathH
     public WashBathHomeFragmentAdapter(@Nullable List<WashBathHomeModel.DataBean.ListBean> data, WashBathHomeFragment.ItemClickListener listener) {
         super(data);
         this.listener = listener;
-        e();
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        b.b(new WashBathHomeFragmentAdapterProvider(listener));
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new WashBathHomeFragmentAdapterProvider(listener));
     }
 
     @Override
-    public int f(WashBathHomeModel.DataBean.ListBean entity) {
+    public int getViewType(WashBathHomeModel.DataBean.ListBean entity) {
         return TYPE_DEVICE;
     }
 }

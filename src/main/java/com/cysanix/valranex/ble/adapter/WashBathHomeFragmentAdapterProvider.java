@@ -72,12 +72,12 @@ if(!data.isDisabled()&&data.isAvailable()) {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.washbathhomefragmentadapterprovider;
     }
 }

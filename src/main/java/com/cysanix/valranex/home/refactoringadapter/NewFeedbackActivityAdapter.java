@@ -18,14 +18,14 @@ public class NewFeedbackActivityAdapter extends MultipleItemRvAdapter<FeedBackEn
     public static final int TYPE_EMPTY = 3;
     public NewFeedbackActivityAdapter(@Nullable List<FeedBackEntity> data) {
         super(data);
-        e();
+        finishInitialize();
     }
-    @Override public void h() {
-        b.b(new FeedbackDateItemProvider());
-        b.b(new FeedbackSystemItemProvider());
-        b.b(new FeedbackTipItemProvider());
+    @Override public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new FeedbackDateItemProvider());
+        mProviderDelegate.registerProvider(new FeedbackSystemItemProvider());
+        mProviderDelegate.registerProvider(new FeedbackTipItemProvider());
     }
-    @Override public int f(FeedBackEntity data) {
+    @Override public int getViewType(FeedBackEntity data) {
         if (data.getBaseType().equals("XITONG")){
             return TYPE_SYSTEM;
         }else if (data.getBaseType().equals("DATE")){

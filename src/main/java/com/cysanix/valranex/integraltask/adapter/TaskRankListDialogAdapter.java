@@ -20,19 +20,20 @@ public class TaskRankListDialogAdapter extends MultipleItemRvAdapter<TaskRankLis
 
     public TaskRankListDialogAdapter(@Nullable List<TaskRankListModel.DataBean.RankingListBean> data) {
         super(data);
-        // e() runs right after the base constructor has taken the list, which may be null.
-        e();
+        // finishInitialize() runs right after the base constructor has taken the list, which may
+        // be null.
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        b.b(new TaskRankListItemProvider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new TaskRankListItemProvider());
     }
 
     @Override
-    public int f(TaskRankListModel.DataBean.RankingListBean entity) {
+    public int getViewType(TaskRankListModel.DataBean.RankingListBean entity) {
         // The type never depends on the entity, so every row is type 1 and is drawn by the single
-        // provider registered in h().
+        // provider registered in registerItemProvider().
         return ITEM_TYPE_DEFAULT;
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Shows Message items in one recycler list built from five row providers. The constructor hands
- * the list to the base adapter and then calls e(). h() passes Type1Provider through Type5Provider
- * to b.b in code order. f() turns each Message's base type string into an int code from 1 to 5, or
- * 0 when it matches none.
+ * the list to the base adapter and then calls finishInitialize(). registerItemProvider() passes
+ * Type1Provider through Type5Provider to mProviderDelegate.registerProvider in code order.
+ * getViewType() turns each Message's base type string into an int code from 1 to 5, or 0 when it
+ * matches none.
  */
 package com.cysanix.valranex.laundry.adapter;
 
@@ -26,8 +27,8 @@ import v5.Type4Provider;
 public class CommonAddressAdapter extends MultipleItemRvAdapter<Message, BaseViewHolder> {
 
     /**
-     * Codes that f() returns. Each is compared with the base type as its decimal string, so TYPE_3
-     * matches only "3".
+     * Codes that getViewType() returns. Each is compared with the base type as its decimal string,
+     * so TYPE_3 matches only "3".
      */
     public static final int TYPE_1 = 1;
     public static final int TYPE_2 = 2;
@@ -37,20 +38,20 @@ public class CommonAddressAdapter extends MultipleItemRvAdapter<Message, BaseVie
 
     public CommonAddressAdapter(@Nullable List<Message> data) {
         super(data);
-        e();
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        b.b(new Type1Provider());
-        b.b(new Type2Provider());
-        b.b(new Type3Provider());
-        b.b(new Type4Provider());
-        b.b(new Type5Provider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new Type1Provider());
+        mProviderDelegate.registerProvider(new Type2Provider());
+        mProviderDelegate.registerProvider(new Type3Provider());
+        mProviderDelegate.registerProvider(new Type4Provider());
+        mProviderDelegate.registerProvider(new Type5Provider());
     }
 
     @Override
-    public int f(Message t) {
+    public int getViewType(Message t) {
         // The match is exact: base type "4" gives 4, while "04" or " 4" fall through to 0. A null
         // base type throws NullPointerException here.
         if(t.getBaseType().equals(String.valueOf(TYPE_1)))

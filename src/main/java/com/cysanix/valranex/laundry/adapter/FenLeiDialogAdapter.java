@@ -1,8 +1,9 @@
 /*
  * Shows Message items in a recycler list whose five row providers are the dialog variants. The
- * constructor hands the list to the base adapter and then calls e(). h() passes
- * DialogType1Provider through DialogType5Provider to b.b. f() maps each Message's base type string
- * to an int code from 1 to 5, and gives 0 for anything else.
+ * constructor hands the list to the base adapter and then calls finishInitialize().
+ * registerItemProvider() passes DialogType1Provider through DialogType5Provider to
+ * mProviderDelegate.registerProvider. getViewType() maps each Message's base type string to an int
+ * code from 1 to 5, and gives 0 for anything else.
  */
 package com.cysanix.valranex.laundry.adapter;
 
@@ -30,22 +31,22 @@ public class FenLeiDialogAdapter extends MultipleItemRvAdapter<Message, BaseView
 
     public FenLeiDialogAdapter(@Nullable List<Message> data) {
         super(data);
-        e();
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        // DialogType2Provider and DialogType5Provider in this package return 2 and 5 from e(), the
-        // same values as TYPE_2 and TYPE_5.
-        b.b(new DialogType1Provider());
-        b.b(new DialogType2Provider());
-        b.b(new DialogType3Provider());
-        b.b(new DialogType4Provider());
-        b.b(new DialogType5Provider());
+    public void registerItemProvider() {
+        // DialogType2Provider and DialogType5Provider in this package return 2 and 5 from viewType(),
+        // the same values as TYPE_2 and TYPE_5.
+        mProviderDelegate.registerProvider(new DialogType1Provider());
+        mProviderDelegate.registerProvider(new DialogType2Provider());
+        mProviderDelegate.registerProvider(new DialogType3Provider());
+        mProviderDelegate.registerProvider(new DialogType4Provider());
+        mProviderDelegate.registerProvider(new DialogType5Provider());
     }
 
     @Override
-    public int f(Message t) {
+    public int getViewType(Message t) {
         // A base type must equal "1" to "5" exactly, so "2" gives 2 and "2 " gives 0. A null base
         // type throws NullPointerException.
         if(t.getBaseType().equals(String.valueOf(TYPE_1)))

@@ -18,16 +18,16 @@ public class LaundryRecordAdapter extends MultipleItemRvAdapter<Message, BaseVie
 
     public LaundryRecordAdapter(@Nullable List<Message> data) {
         super(data);
-        e();
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        b.b(new LaundryProvider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new LaundryProvider());
     }
 
     @Override
-    public int f(Message message) {
+    public int getViewType(Message message) {
         return TYPE_RECORD;
     }
 }

@@ -23,11 +23,11 @@ public class CommonAddressAdapter extends com.cysanix.valranex.laundry.adapter.C
     }
 
     @Override
-    public void h() {
-        b.b(new Type1Provider());
-        b.b(new Type2Provider());
-        b.b(new Type3Provider());
-        b.b(new Type4Provider());
-        b.b(new Type5Provider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new Type1Provider());
+        mProviderDelegate.registerProvider(new Type2Provider());
+        mProviderDelegate.registerProvider(new Type3Provider());
+        mProviderDelegate.registerProvider(new Type4Provider());
+        mProviderDelegate.registerProvider(new Type5Provider());
     }
 }

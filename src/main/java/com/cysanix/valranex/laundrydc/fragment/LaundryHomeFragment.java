@@ -315,17 +315,17 @@ public class LaundryHomeFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new MultipleItemRvAdapter<Message, BaseViewHolder>(rows) {
             {
-                e();
+                finishInitialize();
             }
 
             @Override
-            public void h() {
-                b.b(new DialogType4Provider());
-                b.b(new DialogType5Provider());
+            public void registerItemProvider() {
+                mProviderDelegate.registerProvider(new DialogType4Provider());
+                mProviderDelegate.registerProvider(new DialogType5Provider());
             }
 
             @Override
-            public int f(Message message) {
+            public int getViewType(Message message) {
                 return Integer.parseInt(message.getBaseType());
             }
         });

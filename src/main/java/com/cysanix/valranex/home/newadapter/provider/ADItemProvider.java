@@ -24,13 +24,13 @@ import statistics.StatisticsReporter;
 public class ADItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 
 
     @Override
-    public void a(BaseViewHolder helper, final ItemsBean bean, int position) {
+    public void convert(BaseViewHolder helper, final ItemsBean bean, int position) {
         if (bean == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class ADItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> 
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.aditemprovider;
     }
 }

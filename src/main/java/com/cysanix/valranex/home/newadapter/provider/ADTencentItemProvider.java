@@ -22,13 +22,13 @@ public class ADTencentItemProvider extends BaseItemProvider<ItemsBean, BaseViewH
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 11;
     }
 
 
     @Override
-    public void a(BaseViewHolder helper, final ItemsBean bean, int position) {
+    public void convert(BaseViewHolder helper, final ItemsBean bean, int position) {
         if (bean == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class ADTencentItemProvider extends BaseItemProvider<ItemsBean, BaseViewH
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.adtencentitemprovider;
     }
 }

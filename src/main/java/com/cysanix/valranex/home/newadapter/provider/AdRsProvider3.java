@@ -65,15 +65,15 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.adrsprovider3;
     }
     @Override
-    public int e() {
+    public int viewType() {
         return 10;
     }
     @Override
-    public void a(BaseViewHolder helper, CatInformationBean data, int position) {
+    public void convert(BaseViewHolder helper, CatInformationBean data, int position) {
         RelativeLayout onDelete =helper.getView(R.id.onDelete);
         LinearLayout linear =helper.getView(R.id.linear);
         try {

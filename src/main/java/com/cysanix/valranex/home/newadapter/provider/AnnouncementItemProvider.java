@@ -23,13 +23,13 @@ import java.util.List;
 public class AnnouncementItemProvider extends BaseItemProvider<SectionsBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         return 3;
     }
 
 
     @Override
-    public void a(BaseViewHolder helper, final SectionsBean item, int position) {
+    public void convert(BaseViewHolder helper, final SectionsBean item, int position) {
         if (item.getItems().size() <= 0) {
             return;
         }
@@ -132,7 +132,7 @@ public class AnnouncementItemProvider extends BaseItemProvider<SectionsBean, Bas
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.announcementitemprovider;
     }
 }

@@ -25,13 +25,13 @@ import statistics.StatisticsReporter;
 public class InfoRmation3TuItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         return 9;
     }
 
 
     @Override
-    public void a(BaseViewHolder helper, final ItemsBean bean, int position) {
+    public void convert(BaseViewHolder helper, final ItemsBean bean, int position) {
         if (bean == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class InfoRmation3TuItemProvider extends BaseItemProvider<ItemsBean, Base
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.information3tuitemprovider;
     }
 

@@ -22,13 +22,13 @@ import statistics.StatisticsReporter;
 public class InfoRmationItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         return 7;
     }
 
 
     @Override
-    public void a(BaseViewHolder helper, final ItemsBean item, int position) {
+    public void convert(BaseViewHolder helper, final ItemsBean item, int position) {
         if (item == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class InfoRmationItemProvider extends BaseItemProvider<ItemsBean, BaseVie
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.uinformationitemprovider;
     }
 }

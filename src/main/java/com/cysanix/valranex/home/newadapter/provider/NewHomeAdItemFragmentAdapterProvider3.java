@@ -135,9 +135,9 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
   }
 
   @Override
-  public void a(BaseViewHolder helper, CatInformationBean item, final int position) {
+  public void convert(BaseViewHolder helper, CatInformationBean item, final int position) {
     // near the end of the list: ask for more data
-    if (position == b_4.size() - 4) {
+    if (position == mData.size() - 4) {
       BusEventData classData = new BusEventData();
       classData.setType("LOADINGDATA");
       BaseApplication.eventBus.post(classData);
@@ -294,11 +294,11 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
     button.setText("确定");
   }
 
-  @Override public int b() {
+  @Override public int layout() {
     return R.layout.newhomeaditemfragmentadapterprovider3;
   }
 
-  @Override public int e() {
+  @Override public int viewType() {
     return 1;
   }
 

@@ -211,12 +211,12 @@ public class ServiceItemProvider extends BaseItemProvider<SectionsBean, BaseView
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.serviceitemprovider;
     }
 }

@@ -77,12 +77,12 @@ public class TitleItemProvider extends BaseItemProvider<SectionsBean, BaseViewHo
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 8;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.titleitemprovider;
     }
 

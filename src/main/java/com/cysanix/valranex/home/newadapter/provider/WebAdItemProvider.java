@@ -16,12 +16,12 @@ import com.cysanix.valranex.home.widget.NestedScrollWebView;
 public class WebAdItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.adbditemprovider;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 12;
     }
 

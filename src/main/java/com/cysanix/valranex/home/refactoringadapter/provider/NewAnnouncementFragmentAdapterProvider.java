@@ -15,7 +15,7 @@ import com.cysanix.valranex.home.model.RefactoringNoticeModel;
 import com.cysanix.valranex.home.widget.QMUIRadiusImageView;
 
 public class NewAnnouncementFragmentAdapterProvider extends BaseItemProvider<RefactoringNoticeModel.DataBean, BaseViewHolder> {
-    @Override public void a(BaseViewHolder helper, RefactoringNoticeModel.DataBean item, int position) {
+    @Override public void convert(BaseViewHolder helper, RefactoringNoticeModel.DataBean item, int position) {
         try {
 
             //通知
@@ -37,10 +37,10 @@ public class NewAnnouncementFragmentAdapterProvider extends BaseItemProvider<Ref
         }
 
     }
-    @Override public int e() {
+    @Override public int viewType() {
         return  1;
     }
-    @Override public int b() {
+    @Override public int layout() {
         return R.layout.jjannouncementfragmentadapterprovider;
     }
     @Override

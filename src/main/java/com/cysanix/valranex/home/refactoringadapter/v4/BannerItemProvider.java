@@ -52,7 +52,7 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
      * @param item
      */
     @Override
-    public void a(AdEventAwareViewHolder helper, final BlockRankVo item, int position) {
+    public void convert(AdEventAwareViewHolder helper, final BlockRankVo item, int position) {
         try {
             itemLayout = (LinearLayout) helper.getView(R.id.ll_banner_item);
             if (position > 0) {
@@ -300,7 +300,7 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 
@@ -326,7 +326,7 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.newitembanner;
     }
 }

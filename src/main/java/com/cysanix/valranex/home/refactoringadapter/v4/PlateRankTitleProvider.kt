@@ -16,7 +16,7 @@ import com.cysanix.valranex.home.model.PlateRankVo
 
 class PlateRankTitleProvider : BaseItemProvider<PlateRankVo, AdEventAwareViewHolder>() {
     // 绑定标题条目数据
-    override fun a(helper: AdEventAwareViewHolder?, data: PlateRankVo?, position: Int) {
+    override fun convert(helper: AdEventAwareViewHolder?, data: PlateRankVo?, position: Int) {
         checkNotNull(data)
         helper?.itemView?.apply {
             // Only an isShow of exactly 1 counts as shown. Null, 0 or any other value takes the
@@ -42,13 +42,13 @@ class PlateRankTitleProvider : BaseItemProvider<PlateRankVo, AdEventAwareViewHol
     }
 
     // 条目布局
-    override fun b(): Int {
+    override fun layout(): Int {
         // Layout inflated for every row this provider binds.
         return R.layout.newitemtitleprovider
     }
 
     // 条目类型
-    override fun e(): Int {
+    override fun viewType(): Int {
         // Fixed constant returned from this override.
         return 999
     }

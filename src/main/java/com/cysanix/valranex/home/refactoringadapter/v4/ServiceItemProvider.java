@@ -15,17 +15,17 @@ import com.cysanix.valranex.home.model.BlockRankVo;
 public class ServiceItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwareViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.newitemfunctionprovider;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 3;
     }
 
     @Override
-    public void a(AdEventAwareViewHolder helper, BlockRankVo item, int position) {
+    public void convert(AdEventAwareViewHolder helper, BlockRankVo item, int position) {
         LogUtils.log("");
 
 

@@ -35,12 +35,12 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
     public YFAdMixBannerAd bannerAd;
 
     @Override
-    public int e() {
+    public int viewType() {
         return 4;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.newitemadprovider;
     }
 
@@ -50,7 +50,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
     }
 
     @Override
-    public void a(AdEventAwareViewHolder holder, BlockRankVo blockRankVo, int position) {
+    public void convert(AdEventAwareViewHolder holder, BlockRankVo blockRankVo, int position) {
 
         Log.d("SingleAdItemProvider", "");
 

@@ -22,17 +22,17 @@ import com.cysanix.valranex.home.widget.QMUIRadiusImageView;
 public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwareViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.newinformationprovider;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 6;
     }
 
     @Override
-    public void a(AdEventAwareViewHolder helper, BlockRankVo data, int position) {
+    public void convert(AdEventAwareViewHolder helper, BlockRankVo data, int position) {
         try {
 
             LinearLayout addInfoMation = null;

@@ -22,17 +22,17 @@ import com.cysanix.valranex.home.widget.RoundedCornersTransform;
 public class TripleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwareViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.newinformationprovider3;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 7;
     }
 
     @Override
-    public void a(AdEventAwareViewHolder helper, BlockRankVo data, int position) {
+    public void convert(AdEventAwareViewHolder helper, BlockRankVo data, int position) {
         try {
             QMUIRadiusImageView imgView = (QMUIRadiusImageView) helper.getView(R.id.image);
 

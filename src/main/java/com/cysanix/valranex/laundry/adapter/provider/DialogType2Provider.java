@@ -1,8 +1,8 @@
 /*
  * Draws an equipment location row in layout type2provider and turns a tap on it into a
  * "FenLeiDialogDelete" event that carries the row position. Binding writes the location text into
- * msg. e() gives 2 and b() gives the layout. Binding and clicking both catch and drop every
- * exception, so a failure leaves the row or tap without effect.
+ * msg. viewType() gives 2 and layout() gives the layout. Binding and clicking both catch and drop
+ * every exception, so a failure leaves the row or tap without effect.
  */
 package com.cysanix.valranex.laundry.adapter.provider;
 
@@ -23,7 +23,7 @@ import com.cysanix.valranex.laundry.model.LaundryLocatuinEntity;
 public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBean.EquipmentLocationBean, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.EquipmentLocationBean data, int position) {
+    public void convert(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.EquipmentLocationBean data, int position) {
 
         try {
             ImageView deleteImg=helper.getView(R.id.deleteImg);
@@ -39,12 +39,12 @@ public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.
 
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type2provider;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Draws an equipment location row in layout type5provider. A tap posts a "FenLeiDialogUpdate"
- * event whose message is that location. e() gives 5 and b() gives the layout. Binding and clicking
- * each catch and drop any exception, so a failure changes nothing.
+ * event whose message is that location. viewType() gives 5 and layout() gives the layout. Binding
+ * and clicking each catch and drop any exception, so a failure changes nothing.
  */
 package com.cysanix.valranex.laundry.adapter.provider;
 
@@ -20,7 +20,7 @@ import com.cysanix.valranex.laundry.model.LaundryLocatuinEntity;
 public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBean.EquipmentLocationBean, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.EquipmentLocationBean data, int position) {
+    public void convert(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.EquipmentLocationBean data, int position) {
         try {
 
 
@@ -34,12 +34,12 @@ public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.
 
 
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type5provider;
     }
 

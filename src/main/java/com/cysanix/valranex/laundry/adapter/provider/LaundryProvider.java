@@ -31,13 +31,13 @@ import org.json.JSONObject;
  * device and program rows parsed from the JSON snapshot, the amount in two text sizes, and the
  * location. It also shows a status-dependent icon or start button with start and end times.
  * Tapping the start button of an unused order calls sendOrderEvent, which posts "STAERORDER1" for
- * reservations (type 我的预约) or "STAERORDER2" otherwise, along with the position. e() gives 1 and
- * b() gives the laundryprovider layout.
+ * reservations (type 我的预约) or "STAERORDER2" otherwise, along with the position. viewType()
+ * gives 1 and layout() gives the laundryprovider layout.
  */
 public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, BaseViewHolder> {
 
     @Override
-    public void a(final BaseViewHolder helper, ResultListBeanEntity data, final int position) {
+    public void convert(final BaseViewHolder helper, ResultListBeanEntity data, final int position) {
 
 
         // The title has its own try, so a failure here still lets the snapshot part run.
@@ -217,12 +217,12 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.laundryprovider;
     }
 

@@ -18,7 +18,7 @@ import com.cysanix.valranex.laundrydc.model.LaundryLocatuinEntity;
 public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBean.PositionsBean, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.PositionsBean data, int position) {
+    public void convert(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.PositionsBean data, int position) {
         // Any exception while binding, such as from a null data, is caught and ignored, so the row
         // keeps whatever text it showed before.
         try {
@@ -49,7 +49,7 @@ public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type2provider;
     }
 
@@ -58,7 +58,7 @@ public class DialogType2Provider extends BaseItemProvider<LaundryLocatuinEntity.
      * layout.
      */
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 }

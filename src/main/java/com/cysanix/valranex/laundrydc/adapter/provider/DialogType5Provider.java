@@ -16,7 +16,7 @@ import com.cysanix.valranex.laundrydc.model.LaundryLocatuinEntity;
 public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBean.PositionsBean, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.PositionsBean data, int position) {
+    public void convert(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.PositionsBean data, int position) {
         // Exceptions from a null data or a missing view are swallowed, so the row keeps its
         // previous text.
         try {
@@ -48,7 +48,7 @@ public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type5provider;
     }
 
@@ -56,7 +56,7 @@ public class DialogType5Provider extends BaseItemProvider<LaundryLocatuinEntity.
      * Returns 5, the same value Type5Provider returns with the same layout.
      */
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 }

@@ -30,7 +30,7 @@ import com.cysanix.valranex.laundrydc.model.ResultListBeanEntity;
 public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, BaseViewHolder> {
 
   @Override
-  public void a(BaseViewHolder helper, final ResultListBeanEntity item, int position) {
+  public void convert(BaseViewHolder helper, final ResultListBeanEntity item, int position) {
     // The title is in its own try, so a failure here does not stop the rest of the row from
     // binding.
     try {
@@ -155,12 +155,12 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
 
 
   @Override
-  public int b() {
+  public int layout() {
     return R.layout.laundryprovider;
   }
 
   @Override
-  public int e() {
+  public int viewType() {
     // Returns 1, a different value from the 2 and 5 of the other providers here.
     return 1;
   }

@@ -15,7 +15,7 @@ import com.cysanix.valranex.laundrydc.model.LaundryLocatuinEntity;
 public class Type2Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBean.UsedPositionsBean, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.UsedPositionsBean data, int position) {
+    public void convert(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.UsedPositionsBean data, int position) {
         // Errors from a null data or a missing view are caught and ignored.
         try {
             helper.setText(R.id.msg,data.getName());
@@ -42,7 +42,7 @@ public class Type2Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBe
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type2provider;
     }
 
@@ -50,7 +50,7 @@ public class Type2Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBe
      * Returns 2, the same value and layout as DialogType2Provider.
      */
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 }

@@ -16,7 +16,7 @@ import com.cysanix.valranex.laundrydc.model.LaundryLocatuinEntity;
 public class Type5Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBean.PositionsBean, BaseViewHolder> {
 
     @Override
-    public void a(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.PositionsBean data, int position) {
+    public void convert(BaseViewHolder helper, LaundryLocatuinEntity.DataBean.PositionsBean data, int position) {
         try {
             // A failure here, such as a null data, is swallowed, so the view keeps its old text.
             helper.setText(R.id.content,data.getName());
@@ -46,7 +46,7 @@ public class Type5Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBe
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.type5provider;
     }
 
@@ -54,7 +54,7 @@ public class Type5Provider extends BaseItemProvider<LaundryLocatuinEntity.DataBe
      * Returns 5, the same value and layout as DialogType5Provider.
      */
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Multi-type adapter over Message items with a single registered row type: h registers one
- * OrderListNoPayFragmentAdapterProvider, and f maps every message to 1, the same value as
- * TYPE_ORDER and as that provider's e.
+ * Multi-type adapter over Message items with a single registered row type: registerItemProvider
+ * registers one OrderListNoPayFragmentAdapterProvider, and getViewType maps every message to 1, the
+ * same value as TYPE_ORDER and as that provider's viewType.
  */
 package com.cysanix.valranex.home.activity.order.adapter;
 
@@ -24,19 +24,19 @@ public class OrderListNoPayFragmentAdapter extends MultipleItemRvAdapter<Message
     public OrderListNoPayFragmentAdapter(@Nullable List<Message> data) {
         super(data);
 
-        e();
+        finishInitialize();
 
     }
 
     @Override
-    public void h() {
+    public void registerItemProvider() {
         // 注册订单条目
-        b.b(new OrderListNoPayFragmentAdapterProvider());
+        mProviderDelegate.registerProvider(new OrderListNoPayFragmentAdapterProvider());
 
     }
 
     @Override
-    public int f(Message message) {
+    public int getViewType(Message message) {
 
         return 1;
     }

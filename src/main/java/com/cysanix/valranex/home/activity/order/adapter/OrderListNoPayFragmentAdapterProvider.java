@@ -26,22 +26,22 @@ import com.cysanix.valranex.home.model.OrderListNoPayModel;
 
 public class OrderListNoPayFragmentAdapterProvider extends BaseItemProvider<OrderListNoPayModel.DataBean, BaseViewHolder> {
     /**
-     * Returns 1, the same value the adapter's f gives for every item.
+     * Returns 1, the same value the adapter's getViewType gives for every item.
      */
     @Override
-    public int e() {
+    public int viewType() {
 
         return 1;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.orderlistnopayfragmentadapterprovider;
     }
 
 
     @Override
-    public void a(BaseViewHolder helper, OrderListNoPayModel.DataBean item, int position) {
+    public void convert(BaseViewHolder helper, OrderListNoPayModel.DataBean item, int position) {
         // 数据绑定
         try {
             helper.setText(R.id.orderType, item.getServiceName());

@@ -11,22 +11,23 @@ import java.util.List;
 public class OrderListNoPayMultiAdapter extends MultipleItemRvAdapter<Message,BaseViewHolder> {
 
     /**
-     * f gives every item this type, and the provider passed in h reports the same value.
+     * getViewType gives every item this type, and the provider passed in registerItemProvider
+     * reports the same value.
      */
     public static final int ORDER_PROVIDER_TYPE = 1;
     public OrderListNoPayMultiAdapter(@Nullable List<Message> data) {
         super(data);
         // 由于通过内部类获取多item type 的方式需要传入data, 所以这里的初始化放到设置数据的后面
-        e();
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        b.b(new OrderListNoPayFragmentAdapterProvider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new OrderListNoPayFragmentAdapterProvider());
     }
 
     @Override
-    public int f(Message data) {
+    public int getViewType(Message data) {
         // Every message gets the same type, whatever its content.
         return ORDER_PROVIDER_TYPE;
     }

@@ -150,9 +150,9 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
     }
 
     @Override
-    public void a(BaseViewHolder helper, final CatInformationBean item, int position) {
+    public void convert(BaseViewHolder helper, final CatInformationBean item, int position) {
         // Load more data if the current item is the last but three
-        if (position == b_4.size() - 4) {
+        if (position == mData.size() - 4) {
             BusEventData busEventData = new BusEventData();
             busEventData.setType("RSINFOLOADINGDATA");
             if (BaseApplication.eventBus != null) {
@@ -222,12 +222,12 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.newhomeaditemfragmentadapterprovider3;
     }
 

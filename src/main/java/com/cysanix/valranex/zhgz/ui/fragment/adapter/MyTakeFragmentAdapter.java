@@ -24,18 +24,18 @@ public class MyTakeFragmentAdapter extends MultipleItemRvAdapter<Message, BaseVi
 
     public MyTakeFragmentAdapter(@Nullable List<Message> data) {
         super(data);
-        e();
+        finishInitialize();
     }
 
     @Override
-    public void h() {
-        b.b(new ScanWithOrderProvider());
-        b.b(new StoragePickupProvider());
-        b.b(new TimeoutPickupProvider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new ScanWithOrderProvider());
+        mProviderDelegate.registerProvider(new StoragePickupProvider());
+        mProviderDelegate.registerProvider(new TimeoutPickupProvider());
     }
 
     @Override
-    public int f(Message message) {
+    public int getViewType(Message message) {
         return Integer.parseInt(message.getBaseType());
     }
 }
