@@ -1,11 +1,11 @@
 /*
- * Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview, not served), under the
- * short names the code calls. a_2 is the builder: context and b listener, then p0 which of
- * year..second to show, U/i0 cancel/confirm text, W the preset date, e0 the range, a0 the labels,
- * M() build; the colour and size setters (g0, V, l0, h0, c0, T, S, Y, j0, Q, d0, R) are kept. The
- * picker shows as a dialog with a date picker's wheels, on the preset date (the start of the range when
- * the preset is unset or outside it, as the library does); confirming calls b.a(date, view given to w(view)).
- * p() tells whether it is showing.
+ * Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview, not served). Builder
+ * takes the context and the OnTimeSelectListener, then setType which of year..second to show,
+ * setCancelText/setSubmitText, setDate the preset date, setRangDate the range, setLabel the labels,
+ * build(); the colour and size setters are kept. The picker shows as a dialog with a date picker's
+ * wheels, on the preset date (the start of the range when the preset is unset or outside it, as the
+ * library does); confirming calls onTimeSelect(date, view given to show(view)). isShowing() tells
+ * whether it is showing.
  */
 package com.bigkoo.pickerview;
 
@@ -20,13 +20,13 @@ import java.util.Date;
 
 public class TimePickerView {
 
-    public interface b {
-        void a(Date date, View v);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
-        private final b listener;
+        private final OnTimeSelectListener listener;
         private boolean[] type = {true, true, true, false, false, false};
         private String cancelText = "Cancel", submitText = "OK";
         private Calendar date, startDate, endDate;
@@ -36,68 +36,68 @@ public class TimePickerView {
         private float lineSpacing;
         private boolean centerLabel, cyclic;
 
-        public a_2(Context context, b listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
-        public a_2 p0(boolean[] type) { this.type = type; return this; }
+        public Builder setType(boolean[] type) { this.type = type; return this; }
 
-        public a_2 U(String cancelText) { this.cancelText = cancelText; return this; }
+        public Builder setCancelText(String cancelText) { this.cancelText = cancelText; return this; }
 
-        public a_2 i0(String submitText) { this.submitText = submitText; return this; }
+        public Builder setSubmitText(String submitText) { this.submitText = submitText; return this; }
 
-        public a_2 g0(int size) { submitCancelSize = size; return this; }
+        public Builder setSubCalSize(int size) { submitCancelSize = size; return this; }
 
-        public a_2 V(int size) { contentSize = size; return this; }
+        public Builder setContentSize(int size) { contentSize = size; return this; }
 
-        public a_2 l0(int color) { titleBgColor = color; return this; }
+        public Builder setTitleBgColor(int color) { titleBgColor = color; return this; }
 
-        public a_2 h0(int color) { submitColor = color; return this; }
+        public Builder setSubmitColor(int color) { submitColor = color; return this; }
 
-        public a_2 c0(float spacing) { lineSpacing = spacing; return this; }
+        public Builder setLineSpacingMultiplier(float spacing) { lineSpacing = spacing; return this; }
 
-        public a_2 T(int color) { cancelColor = color; return this; }
+        public Builder setCancelColor(int color) { cancelColor = color; return this; }
 
-        public a_2 S(int color) { bgColor = color; return this; }
+        public Builder setBgColor(int color) { bgColor = color; return this; }
 
-        public a_2 Y(int color) { dividerColor = color; return this; }
+        public Builder setDividerColor(int color) { dividerColor = color; return this; }
 
-        public a_2 j0(int color) { textColorCenter = color; return this; }
+        public Builder setTextColorCenter(int color) { textColorCenter = color; return this; }
 
-        public a_2 Q(boolean centerLabel) { this.centerLabel = centerLabel; return this; }
+        public Builder isCenterLabel(boolean centerLabel) { this.centerLabel = centerLabel; return this; }
 
-        public a_2 d0(boolean cyclic) { this.cyclic = cyclic; return this; }
+        public Builder isCyclic(boolean cyclic) { this.cyclic = cyclic; return this; }
 
-        public a_2 W(Calendar date) { this.date = date; return this; }
+        public Builder setDate(Calendar date) { this.date = date; return this; }
 
-        public a_2 e0(Calendar startDate, Calendar endDate) { this.startDate = startDate; this.endDate = endDate; return this; }
+        public Builder setRangDate(Calendar startDate, Calendar endDate) { this.startDate = startDate; this.endDate = endDate; return this; }
 
-        public a_2 a0(String year, String month, String day, String hours, String mins, String seconds) {
+        public Builder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
             labels = new String[]{year, month, day, hours, mins, seconds};
             return this;
         }
 
-        public a_2 R(int colorRes) { outSideColor = colorRes; return this; }
+        public Builder setBackgroundId(int colorRes) { outSideColor = colorRes; return this; }
 
-        public TimePickerView M() {
+        public TimePickerView build() {
             return new TimePickerView(this);
         }
     }
 
-    private final a_2 builder;
+    private final Builder builder;
     private AlertDialog dialog;
 
-    private TimePickerView(a_2 builder) {
+    private TimePickerView(Builder builder) {
         this.builder = builder;
     }
 
-    public boolean p() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 
     /** Shows the picker; the view is handed back to the listener with the picked date. */
-    public void w(final View v) {
+    public void show(final View v) {
         final DatePicker picker = new DatePicker(builder.context, null, 0, android.R.style.Widget_DatePicker);
         picker.setCalendarViewShown(false);
         if (builder.startDate != null) {
@@ -120,7 +120,7 @@ public class TimePickerView {
                         Calendar picked = Calendar.getInstance();
                         picked.clear();
                         picked.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-                        builder.listener.a(picked.getTime(), v);
+                        builder.listener.onTimeSelect(picked.getTime(), v);
                     }
                 })
                 .create();

@@ -127,10 +127,10 @@ public class PersonalInfoActivity2 extends BaseActivity {
                     if (birthPicker == null) {
                         initBirthPicker();
                     }
-                    // p() and w() are called with the row's TextView; the entrance picker below
-                    // follows the same pattern.
-                    if (!birthPicker.p()) {
-                        birthPicker.w(mUserBirth);
+                    // show() is called with the row's TextView; the entrance picker below follows
+                    // the same pattern.
+                    if (!birthPicker.isShowing()) {
+                        birthPicker.show(mUserBirth);
                     }
                 } catch (Exception e) {
 
@@ -142,8 +142,8 @@ public class PersonalInfoActivity2 extends BaseActivity {
                     if (enterSchoolPicker == null) {
                         initEnterSchoolPicker();
                     }
-                    if (!enterSchoolPicker.p()) {
-                        enterSchoolPicker.w(mUserEnterTime);
+                    if (!enterSchoolPicker.isShowing()) {
+                        enterSchoolPicker.show(mUserEnterTime);
                     }
                 } catch (Exception e) {
 
@@ -206,34 +206,34 @@ public class PersonalInfoActivity2 extends BaseActivity {
         // building leaves birthPicker null, which onClick tolerates.
         try {
             //时间选择器
-            birthPicker = new TimePickerView.a_2(mContext, new TimePickerView.b() {
+            birthPicker = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     ((TextView) v).setText(TimeUtils.date2String(date, TimeUtils.Y_M_D_FORMAT));
                     // The chosen date is formatted with TimeUtils.Y_M_D_FORMAT for both the label
                     // and userInfo, so the text shown and the value saved come from the same
                     // formatting.
                     userInfo.setBirthday(TimeUtils.date2String(date, TimeUtils.Y_M_D_FORMAT));
                 }
-            }).p0(new boolean[]{true, true, true, false, false, false})
-                    .U("取 消")
-                    .i0("确 认")
-                    .g0(13)
-                    .V(15)
-                    .l0(getResColor(R.color.background))
-                    .h0(getResColor(R.color.black_1e))
-                    .c0(1.5f)
-                    .T(getResColor(R.color.black_1e))
-                    .S(Color.WHITE)
-                    .Y(getResColor(R.color.black_1e))
-                    .j0(getResColor(R.color.black_1e))
-                    .Q(true)
-                    .d0(false)
-                    .W(selectedDate)
-                    .e0(startDate, endDate)
-                    .a0("年", "月", "日", "", "", "")
-                    .R(R.color.black_50t)
-                    .M();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取 消")
+                    .setSubmitText("确 认")
+                    .setSubCalSize(13)
+                    .setContentSize(15)
+                    .setTitleBgColor(getResColor(R.color.background))
+                    .setSubmitColor(getResColor(R.color.black_1e))
+                    .setLineSpacingMultiplier(1.5f)
+                    .setCancelColor(getResColor(R.color.black_1e))
+                    .setBgColor(Color.WHITE)
+                    .setDividerColor(getResColor(R.color.black_1e))
+                    .setTextColorCenter(getResColor(R.color.black_1e))
+                    .isCenterLabel(true)
+                    .isCyclic(false)
+                    .setDate(selectedDate)
+                    .setRangDate(startDate, endDate)
+                    .setLabel("年", "月", "日", "", "", "")
+                    .setBackgroundId(R.color.black_50t)
+                    .build();
         } catch (Exception e) {
 
         }
@@ -253,32 +253,32 @@ public class PersonalInfoActivity2 extends BaseActivity {
             Calendar endDate = Calendar.getInstance();
             endDate.set(2020, 11, 31);
             //时间选择器
-            enterSchoolPicker = new TimePickerView.a_2(mContext, new TimePickerView.b() {
+            enterSchoolPicker = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     ((TextView) v).setText(TimeUtils.date2String(date, TimeUtils.Y_M_D_FORMAT));
                     // saveUserInfo requires this value only when the user type is "1".
                     userInfo.setEnterSchoolDate(TimeUtils.date2String(date, TimeUtils.Y_M_D_FORMAT));
                 }
-            }).p0(new boolean[]{true, true, true, false, false, false})
-                    .U("取 消")
-                    .i0("确 认")
-                    .g0(13)
-                    .V(15)
-                    .l0(getResColor(R.color.background))
-                    .h0(getResColor(R.color.black_1e))
-                    .c0(1.5f)
-                    .T(getResColor(R.color.black_1e))
-                    .S(Color.WHITE)
-                    .Y(getResColor(R.color.black_1e))
-                    .j0(getResColor(R.color.black_1e))
-                    .d0(false)
-                    .W(selectedDate)
-                    .Q(true)
-                    .e0(startDate, endDate)
-                    .a0("年", "月", "日", "", "", "")
-                    .R(R.color.black_50t)
-                    .M();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取 消")
+                    .setSubmitText("确 认")
+                    .setSubCalSize(13)
+                    .setContentSize(15)
+                    .setTitleBgColor(getResColor(R.color.background))
+                    .setSubmitColor(getResColor(R.color.black_1e))
+                    .setLineSpacingMultiplier(1.5f)
+                    .setCancelColor(getResColor(R.color.black_1e))
+                    .setBgColor(Color.WHITE)
+                    .setDividerColor(getResColor(R.color.black_1e))
+                    .setTextColorCenter(getResColor(R.color.black_1e))
+                    .isCyclic(false)
+                    .setDate(selectedDate)
+                    .isCenterLabel(true)
+                    .setRangDate(startDate, endDate)
+                    .setLabel("年", "月", "日", "", "", "")
+                    .setBackgroundId(R.color.black_50t)
+                    .build();
         } catch (Exception e) {
 
         }
