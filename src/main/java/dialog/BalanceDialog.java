@@ -28,7 +28,7 @@ public class BalanceDialog extends BaseDialog<BalanceDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText("预约设备：" + name
                 + "\n预约保留" + duration + "分钟，超时未使用将扣除" + punishment + "元");

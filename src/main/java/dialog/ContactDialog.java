@@ -28,7 +28,7 @@ public class ContactDialog extends BaseDialog<ContactDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(mContext, R.layout.dialog_contact, null);
         ((TextView) view.findViewById(R.id.contact_title)).setText(title);
         ((TextView) view.findViewById(R.id.contact_note)).setText(note);

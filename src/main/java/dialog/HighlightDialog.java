@@ -24,7 +24,7 @@ public class HighlightDialog extends BaseDialog<HighlightDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText(text);
         view.findViewById(R.id.device_dialog_cancel).setOnClickListener(v -> {

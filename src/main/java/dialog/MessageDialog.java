@@ -20,7 +20,7 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText(message);
         ((TextView) view.findViewById(R.id.device_dialog_confirm)).setText("知道了");

@@ -22,7 +22,7 @@ public class MessageDialog2 extends BaseDialog<MessageDialog2> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(mContext, R.layout.dialog_message2, null);
         messageView = view.findViewById(R.id.message_text);
         view.findViewById(R.id.message_ok).setOnClickListener(v -> dismiss());

@@ -30,7 +30,7 @@ public class RoleDialog extends BaseDialog<RoleDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
         boolean manager = managerInfo != null && managerInfo.getData() != null;
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText(manager ? "请选择身份" : "您不是管理员，只能以用户身份使用");

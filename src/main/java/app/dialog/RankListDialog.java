@@ -268,8 +268,8 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
 
 	@Override
 	public void o() {
-		u(0.9f);
-		k(0.7f);
+		widthScale(0.9f);
+		heightScale(0.7f);
         // Refresh and list setup happen only if the refresh layout was found. The click listeners
         // and the first load below run either way.
         if (refreshLayout != null) {

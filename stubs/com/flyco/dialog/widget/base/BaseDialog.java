@@ -1,9 +1,10 @@
 /*
  * Stand-in for FlycoDialog's BaseDialog (not served): a title-less dialog whose content view the
  * subclass builds (onCreateView, or l) and fills before it shows (setUiBeforShow /
- * setUiBeforeShow, or o). Its width and height are fractions of the screen (u, k), and it plays
- * an enter animation when shown and an exit animation before it is dismissed (showAnim or q, h).
- * The context is kept as mContext and, for the code that reads it so, b_4.
+ * setUiBeforeShow, or o). Its width and height are fractions of the screen (widthScale,
+ * heightScale), and it plays an enter animation when shown and an exit animation before it is
+ * dismissed (showAnim, dismissAnim). The context is kept as mContext and, for the code that reads
+ * it so, b_4.
  */
 package com.flyco.dialog.widget.base;
 
@@ -65,14 +66,14 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
     /** Width as a fraction of the screen width (0 = as wide as the content). */
     @SuppressWarnings("unchecked")
-    public T u(float widthScale) {
+    public T widthScale(float widthScale) {
         mWidthScale = widthScale;
         return (T) this;
     }
 
     /** Height as a fraction of the screen height (0 = as high as the content). */
     @SuppressWarnings("unchecked")
-    public T k(float heightScale) {
+    public T heightScale(float heightScale) {
         mHeightScale = heightScale;
         return (T) this;
     }
@@ -83,12 +84,8 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         return (T) this;
     }
 
-    public T q(ViewTransition showAnim) {
-        return showAnim(showAnim);
-    }
-
     @SuppressWarnings("unchecked")
-    public T h(ViewTransition dismissAnim) {
+    public T dismissAnim(ViewTransition dismissAnim) {
         mDismissAnim = dismissAnim;
         return (T) this;
     }

@@ -2644,7 +2644,7 @@ public class BgjActivity extends BaseActivity implements View.OnTouchListener {
         // 禁止取消
         dialog.setCancelable(false);
         // 设置动画
-        dialog.q(new anim.DialogAnimator());
+        dialog.showAnim(new anim.DialogAnimator());
         // Stored so the confirm and cancel handlers, which run later, can dismiss this dialog.
         areaDialog = dialog;
     }

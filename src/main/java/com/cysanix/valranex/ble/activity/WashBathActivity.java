@@ -2684,7 +2684,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
         // 禁止取消
         dialog.setCancelable(false);
         // 设置动画
-        dialog.q(new anim.DialogAnimator());
+        dialog.showAnim(new anim.DialogAnimator());
         // Stored so the confirm and cancel handlers, which run later, can dismiss this dialog.
         areaDialog = dialog;
     }

@@ -25,7 +25,7 @@ public class DeleteTicketDialog extends BaseDialog<DeleteTicketDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText("确定删除这张券吗？");
         view.findViewById(R.id.device_dialog_cancel).setOnClickListener(v -> dismiss());

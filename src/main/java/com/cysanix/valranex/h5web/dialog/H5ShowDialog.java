@@ -46,9 +46,9 @@ public class H5ShowDialog extends BaseDialog<H5ShowDialog> {
     // Builds the dialog's content view
     @Override
     public View l() {
-        u(0.8f);
-        this.k(0.35f);
-        q(new DialogAnimator());
+        widthScale(0.8f);
+        this.heightScale(0.35f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.h5showdialog, null);
         // This fills the @BindView fields that o() uses; without it o() would work on null views.
         ButterKnife.bind(this,inflate);

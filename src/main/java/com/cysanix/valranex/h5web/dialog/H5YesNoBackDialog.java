@@ -45,9 +45,9 @@ public class H5YesNoBackDialog extends BaseDialog<H5YesNoBackDialog> {
     // Builds the dialog's content view
     @Override
     public View l() {
-        u(0.8f);
-        this.k(0.4f);
-        q(new DialogAnimator());
+        widthScale(0.8f);
+        this.heightScale(0.4f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.h5yesnobackdialog, null);
         ButterKnife.bind(this,inflate);
         setCanceledOnTouchOutside(false);

@@ -53,9 +53,9 @@ public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
     // Builds the dialog's content view
     @Override
     public View l() {
-        u(0.8f);
-        this.k(0.35f);
-        q(new DialogAnimator());
+        widthScale(0.8f);
+        this.heightScale(0.35f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.scangoodsdialog, null);
         ButterKnife.bind(this,inflate);
         setCanceledOnTouchOutside(false);

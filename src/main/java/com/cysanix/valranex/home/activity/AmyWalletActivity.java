@@ -1121,7 +1121,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
             }
         });
         twoBtnDialog.setCancelable(true);
-         twoBtnDialog.q(new DialogAnimator());
+         twoBtnDialog.showAnim(new DialogAnimator());
     }
 
     //===================================================查询充值配置===========================================================
@@ -1453,7 +1453,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
                 });
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
-         dialog.q(new DialogAnimator());
+         dialog.showAnim(new DialogAnimator());
         this.rechargeSuccessDialog = dialog;
     }
 
@@ -1787,7 +1787,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         // stored; the caller shows it.
         RemindTxtDialog dialog = new RemindTxtDialog(mActivity, title, txt, this::dismissRemindDialog);
         dialog.setCancelable(false);
-         dialog.q(new DialogAnimator());
+         dialog.showAnim(new DialogAnimator());
         if (remindDialog != null) {
             remindDialog.dismiss();
         }
@@ -1812,7 +1812,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
             }
         });
         dialog.setCancelable(false);
-         dialog.q(new DialogAnimator());
+         dialog.showAnim(new DialogAnimator());
         if (refundDialog != null) {
             refundDialog.dismiss();
         }
@@ -1838,7 +1838,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
             }
         });
         dialog.setCancelable(false);
-         dialog.q(new DialogAnimator());
+         dialog.showAnim(new DialogAnimator());
         if (refundDialog != null) {
             refundDialog.dismiss();
         }
@@ -1862,7 +1862,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
             }
         });
         dialog.setCancelable(false);
-         dialog.q(new DialogAnimator());
+         dialog.showAnim(new DialogAnimator());
         if (refundDialog != null) {
             refundDialog.dismiss();
         }
@@ -1938,7 +1938,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
             }
         });
         dialog.setCancelable(false);
-         dialog.q(new DialogAnimator());
+         dialog.showAnim(new DialogAnimator());
         if (inputDialog != null) {
             inputDialog.dismiss();
         }

@@ -556,7 +556,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         });
         agreementDialog.setCancelable(true);
         agreementDialog.setCanceledOnTouchOutside(false);
-        agreementDialog.q(new DialogAnimator());
+        agreementDialog.showAnim(new DialogAnimator());
     }
 
     /**

@@ -38,9 +38,9 @@ public class AgreeAgreementDialog extends BaseAlertDialog<AgreeAgreementDialog> 
 
     @Override
     public View onCreateView() {
-        q(new DialogAnimator());
+        showAnim(new DialogAnimator());
         float dialogWidthRatio = 0.7F;
-        u(dialogWidthRatio);
+        widthScale(dialogWidthRatio);
 
         View inflate = View.inflate(mContext, R.layout.dialog_agree_agreement, null);
         ButterKnife.bind(this, inflate);

@@ -31,7 +31,7 @@ public class AppDownloadDialog extends BaseDialog<AppDownloadDialog> {
     @Override
     public View onCreateView() {
         float dialogWidthRatio = 0.7F;
-        u(dialogWidthRatio);
+        widthScale(dialogWidthRatio);
         View inflate = View.inflate(mContext, R.layout.download_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;

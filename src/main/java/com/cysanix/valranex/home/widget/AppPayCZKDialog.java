@@ -72,7 +72,7 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
 
     @Override
     public View l() {
-        u(0.8f);
+        widthScale(0.8f);
         View inflate = View.inflate(b_4, R.layout.apppayczkdialog, null);
         ButterKnife.bind(this, inflate);
         // Back presses and outside taps never close the dialog; only the close icon or a code-1000

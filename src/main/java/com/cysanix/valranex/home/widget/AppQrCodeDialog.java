@@ -44,8 +44,8 @@ public class AppQrCodeDialog extends BaseAlertDialog<AppQrCodeDialog> {
     @Override
     public View l() {
 
-        u(1.0f);
-        q(new DialogAnimator());
+        widthScale(1.0f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.layout_choose_pictrue, null);
         ButterKnife.bind(this, inflate);
         return inflate;

@@ -44,8 +44,8 @@ public class AppShouChongDialog extends BaseAlertDialog<AppShouChongDialog> {
 
     @Override
     public View l() {
-        u(0.7f);
-        q(new DialogAnimator());
+        widthScale(0.7f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.shouchong_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;

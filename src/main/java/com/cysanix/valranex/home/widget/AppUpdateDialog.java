@@ -50,9 +50,9 @@ public class AppUpdateDialog extends BaseAlertDialog<AppUpdateDialog>{
 
     @Override
     public View l() {
-        u(0.7f);
-        k(0.8f);
-        q(new DialogAnimator());
+        widthScale(0.7f);
+        heightScale(0.8f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.update_dialog2, null);
         ButterKnife.bind(this, inflate);
         return inflate;

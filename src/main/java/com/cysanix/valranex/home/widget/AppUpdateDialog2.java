@@ -49,8 +49,8 @@ public class AppUpdateDialog2 extends BaseAlertDialog<AppUpdateDialog2> {
 
     @Override
     public View l() {
-        u(0.7f);
-        q(new DialogAnimator());
+        widthScale(0.7f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.update_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;

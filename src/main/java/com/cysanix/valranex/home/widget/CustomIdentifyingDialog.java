@@ -267,10 +267,10 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
     public View l() {
         View inflate = null;
         try {
-            u(0.7f);
+            widthScale(0.7f);
 
-            q(new DialogAnimator());
-            h(new ScaleAnimator());
+            showAnim(new DialogAnimator());
+            dismissAnim(new ScaleAnimator());
             inflate = View.inflate(b_4, R.layout.indentify_code_dialog, null);
             // Binding must come before the watcher, because mCodeInput is only set by
             // ButterKnife.bind.

@@ -50,7 +50,7 @@ public class GenderPickDialog extends BaseAlertDialog<GenderPickDialog> {
      */
     @Override
     public View l() {
-        u(0.5f);
+        widthScale(0.5f);
         View inflate = View.inflate(b_4, R.layout.gender_pick_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;

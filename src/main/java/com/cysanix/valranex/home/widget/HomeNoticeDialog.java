@@ -60,9 +60,9 @@ public class HomeNoticeDialog extends BaseDialog<HomeNoticeDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.9f);
-        k(0.9f);
-        q(new DialogAnimator());
+        widthScale(0.9f);
+        heightScale(0.9f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(mContext, R.layout.home_notcie_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;

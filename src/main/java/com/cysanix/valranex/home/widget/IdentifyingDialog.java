@@ -181,9 +181,9 @@ public class IdentifyingDialog extends BaseAlertDialog<IdentifyingDialog> {
     public View onCreateView() {
         View view = null;
         try {
-            u(0.7f);
-            q(new DialogAnimator());
-            h(new ScaleAnimator());
+            widthScale(0.7f);
+            showAnim(new DialogAnimator());
+            dismissAnim(new ScaleAnimator());
             view = View.inflate(mContext, R.layout.indentify_code_dialog, null);
             ButterKnife.bind(this, view);
             mCodeInput.addTextChangedListener(new InputTextWatcher(mContext, mCodeInput, 8, null));

@@ -168,9 +168,9 @@ public class IdentifyingDialog2 extends BaseAlertDialog<IdentifyingDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.7f);
-        q(new DialogAnimator());
-        h(new ScaleAnimator());
+        widthScale(0.7f);
+        showAnim(new DialogAnimator());
+        dismissAnim(new ScaleAnimator());
         View view = View.inflate(mContext, R.layout.indentify_code_dialog, null);
         ButterKnife.bind(this, view);
         mCodeInput.addTextChangedListener(new InputTextWatcher(mContext, mCodeInput, 8, null));

@@ -33,7 +33,7 @@ public class InputTxtDialog extends BaseDialog<InputTxtDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(mContext, R.layout.dialog_input_txt, null);
         titleView = view.findViewById(R.id.input_title);
         inputView = view.findViewById(R.id.input_text);

@@ -38,7 +38,7 @@ public class RechargeSuccessDialog extends BaseDialog<RechargeSuccessDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(mContext, R.layout.dialog_recharge_success, null);
         ButterKnife.bind(this, view);
         return view;

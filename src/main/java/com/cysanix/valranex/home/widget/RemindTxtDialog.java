@@ -46,10 +46,10 @@ public class RemindTxtDialog extends BaseAlertDialog<RemindTxtDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.7f);
+        widthScale(0.7f);
 
         //动画
-        q(new DialogAnimator());
+        showAnim(new DialogAnimator());
 
         //加载自定义布局
         View view = View.inflate(b_4, R.layout.dialog_remind_msg, null);

@@ -29,7 +29,7 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         //加载自定义布局
         View view = LayoutInflater.from(b_4).inflate(R.layout.serviceitemdilaog, null);
         gridView = view.findViewById(R.id.gridView);

@@ -35,7 +35,7 @@ public class ShowRefundTwoBtnWithTxtDialog extends BaseDialog<ShowRefundTwoBtnWi
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(mContext, R.layout.dialog_refund_two_btn, null);
         titleView = view.findViewById(R.id.refund_title);
         messageView = view.findViewById(R.id.refund_message);

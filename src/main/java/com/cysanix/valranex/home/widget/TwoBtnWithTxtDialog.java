@@ -27,7 +27,7 @@ public class TwoBtnWithTxtDialog extends BaseDialog<TwoBtnWithTxtDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(mContext, R.layout.dialog_two_btn_with_txt, null);
         messageView = view.findViewById(R.id.two_btn_message);
         view.findViewById(R.id.two_btn_cancel).setOnClickListener(v -> {

@@ -25,7 +25,7 @@ public class XiYuDialog extends BaseDialog<XiYuDialog> {
 
     @Override
     public View onCreateView() {
-        u(0.8f);
+        widthScale(0.8f);
         View view = View.inflate(b_4, R.layout.dialog_xiyu, null);
         ((TextView) view.findViewById(R.id.xiyu_msg)).setText(message);
         view.findViewById(R.id.xiyu_confirm).setOnClickListener(v -> {

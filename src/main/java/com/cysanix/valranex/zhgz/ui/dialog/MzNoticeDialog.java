@@ -53,9 +53,9 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
 
     @Override
     public View l() {
-        u(0.9f);
-        k(0.9f);
-        q(new DialogAnimator());
+        widthScale(0.9f);
+        heightScale(0.9f);
+        showAnim(new DialogAnimator());
         View inflate = View.inflate(b_4, R.layout.mz_notcie_dialog, null);//获得对应布局View
 
         ButterKnife.bind(this, inflate);
