@@ -29,7 +29,7 @@ public class BalanceDialog extends BaseDialog<BalanceDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.8f);
-        View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
+        View view = View.inflate(mContext, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText("预约设备：" + name
                 + "\n预约保留" + duration + "分钟，超时未使用将扣除" + punishment + "元");
         ((TextView) view.findViewById(R.id.device_dialog_confirm)).setText("确认预约");

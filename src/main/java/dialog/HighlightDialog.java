@@ -25,7 +25,7 @@ public class HighlightDialog extends BaseDialog<HighlightDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.8f);
-        View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
+        View view = View.inflate(mContext, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText(text);
         view.findViewById(R.id.device_dialog_cancel).setOnClickListener(v -> {
             dismiss();

@@ -21,7 +21,7 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.8f);
-        View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
+        View view = View.inflate(mContext, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText(message);
         ((TextView) view.findViewById(R.id.device_dialog_confirm)).setText("知道了");
         view.findViewById(R.id.device_dialog_cancel).setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class RoleDialog extends BaseDialog<RoleDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.8f);
-        View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
+        View view = View.inflate(mContext, R.layout.dialog_device_confirm, null);
         boolean manager = managerInfo != null && managerInfo.getData() != null;
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText(manager ? "请选择身份" : "您不是管理员，只能以用户身份使用");
         ((TextView) view.findViewById(R.id.device_dialog_cancel)).setText("用户");

@@ -35,14 +35,14 @@ public class CouponRewardDialog extends BaseDialog<CouponRewardDialog> {
 	}
 
 	private void onCouponClick(View view) {
-		// b_4 must be an Activity here, or the cast throws ClassCastException.
-		new TaskAdAndroidJs((Activity)b_4,"coupon").pushNewRoute("/taskApp/coupon.html","#fff","coupon","");
+		// mContext must be an Activity here, or the cast throws ClassCastException.
+		new TaskAdAndroidJs((Activity)mContext,"coupon").pushNewRoute("/taskApp/coupon.html","#fff","coupon","");
 		dismiss();
 	}
 
 	@Override
 	public View l() {
-		View convertView = View.inflate(b_4, R.layout.ad_renwu_home_dialog, null);
+		View convertView = View.inflate(mContext, R.layout.ad_renwu_home_dialog, null);
 		closeButton = (LinearLayout) convertView.findViewById(R.id.imageViewloadingguanbi);
         couponButton = (ImageView) convertView.findViewById(R.id.imageViewloading);
         getWindow().getAttributes().gravity = Gravity.CENTER;

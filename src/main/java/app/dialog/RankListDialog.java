@@ -185,7 +185,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
         } catch (Exception e) {
         }
         // The query carries the type, the page and a fixed page size of 10.
-        GetRequest<String> request = (GetRequest) OkGo.get("https://task-appserv.example/campus/api/rankingList"+"?rankingListType="+rankingListType+"&pageNum="+pageNum+"&pageSize="+10).tag(b_4);
+        GetRequest<String> request = (GetRequest) OkGo.get("https://task-appserv.example/campus/api/rankingList"+"?rankingListType="+rankingListType+"&pageNum="+pageNum+"&pageSize="+10).tag(mContext);
         request.headers(ApiHelper.getHeaders());
         request.execute(new StringCallback() {
             @Override
@@ -197,7 +197,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
             @Override
             public void onSuccess(Response<String> response) {
                 // The raw body goes to ApiHelper.checkResponse before it is logged or parsed.
-                ApiHelper.checkResponse(response.body(),b_4);
+                ApiHelper.checkResponse(response.body(),mContext);
                 LogUtils.log("LXH", "返回数据=" + response.body());
                 // Any exception here, such as malformed JSON or a missing data section, is
                 // swallowed and leaves rankList as it was.
@@ -220,10 +220,10 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
                             // Any other code shows the server's message and leaves the list
                             // untouched.
                             rollbackPage(pageNum);
-                            Toast.makeText(b_4,rankModel.getMsg(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext,rankModel.getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }else{
-                        Toast.makeText(b_4,"获取排行榜数据失败",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext,"获取排行榜数据失败",Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
 
@@ -245,7 +245,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
     @Override
     public View l() {
         // Only inflates the layout and finds views; all listeners are attached in o().
-        View convertView = View.inflate(b_4, R.layout.tasktanklistdialog, null);
+        View convertView = View.inflate(mContext, R.layout.tasktanklistdialog, null);
         refreshLayout = (SmartRefreshLayout) convertView.findViewById(R.id.myyuyuefragmenthome_refresh);
         refreshFooter = (ClassicsFooter) convertView.findViewById(R.id.myyuyuefragmentfooter);
         refreshHeader = (ClassicsHeader) convertView.findViewById(R.id.myyuyuefragmentheader);
@@ -285,7 +285,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
             });
             refreshLayout.setEnableAutoLoadMore(false);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b_4);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             recyclerView.setLayoutManager(linearLayoutManager);
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.setEnableAutoLoadMore(true);

@@ -43,14 +43,14 @@ public class TaskCompleteDialog extends BaseDialog<TaskCompleteDialog> {
 	}
 
 	private void onCouponClick(View view) {
-		// b_4 must be an Activity for this cast to succeed.
-		new TaskAdAndroidJs((Activity)b_4,"coupon").pushNewRoute("/taskApp/coupon.html","#fff","coupon","");
+		// mContext must be an Activity for this cast to succeed.
+		new TaskAdAndroidJs((Activity)mContext,"coupon").pushNewRoute("/taskApp/coupon.html","#fff","coupon","");
 		dismiss();
 	}
 
 	@Override
 	public View l() {
-		View convertView = View.inflate(b_4, R.layout.ad_renwu_wancheng_dialog, null);
+		View convertView = View.inflate(mContext, R.layout.ad_renwu_wancheng_dialog, null);
 		closeButton = (ImageView) convertView.findViewById(R.id.imageViewloadingguanbi);
         couponButton = (ImageView) convertView.findViewById(R.id.imageViewloading);
         nameText = (TextView) convertView.findViewById(R.id.tvName);

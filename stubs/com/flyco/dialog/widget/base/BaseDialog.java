@@ -3,8 +3,7 @@
  * subclass builds (onCreateView, or l) and fills before it shows (setUiBeforShow /
  * setUiBeforeShow, or o). Its width and height are fractions of the screen (widthScale,
  * heightScale), and it plays an enter animation when shown and an exit animation before it is
- * dismissed (showAnim, dismissAnim). The context is kept as mContext and, for the code that reads
- * it so, b_4.
+ * dismissed (showAnim, dismissAnim). The context is kept as mContext.
  */
 package com.flyco.dialog.widget.base;
 
@@ -28,7 +27,6 @@ import transition.ViewTransition;
 public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
     protected Context mContext;
-    protected Context b_4;
     protected float mWidthScale = 1f;
     protected float mHeightScale;
     protected ViewTransition mShowAnim;
@@ -39,7 +37,6 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     public BaseDialog(Context context) {
         super(context);
         this.mContext = context;
-        this.b_4 = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 

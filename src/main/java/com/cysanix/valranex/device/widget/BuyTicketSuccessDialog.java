@@ -26,7 +26,7 @@ public class BuyTicketSuccessDialog extends BaseDialog<BuyTicketSuccessDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.8f);
-        View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
+        View view = View.inflate(mContext, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText("购买成功");
         ((TextView) view.findViewById(R.id.device_dialog_confirm)).setText("查看券");
         view.findViewById(R.id.device_dialog_cancel).setOnClickListener(v -> dismiss());

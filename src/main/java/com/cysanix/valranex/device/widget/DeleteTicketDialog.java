@@ -26,7 +26,7 @@ public class DeleteTicketDialog extends BaseDialog<DeleteTicketDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.8f);
-        View view = View.inflate(b_4, R.layout.dialog_device_confirm, null);
+        View view = View.inflate(mContext, R.layout.dialog_device_confirm, null);
         ((TextView) view.findViewById(R.id.device_dialog_msg)).setText("确定删除这张券吗？");
         view.findViewById(R.id.device_dialog_cancel).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.device_dialog_confirm).setOnClickListener(v -> {

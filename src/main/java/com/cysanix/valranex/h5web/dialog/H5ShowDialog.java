@@ -49,7 +49,7 @@ public class H5ShowDialog extends BaseDialog<H5ShowDialog> {
         widthScale(0.8f);
         this.heightScale(0.35f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.h5showdialog, null);
+        View inflate = View.inflate(mContext, R.layout.h5showdialog, null);
         // This fills the @BindView fields that o() uses; without it o() would work on null views.
         ButterKnife.bind(this,inflate);
         setCanceledOnTouchOutside(false);

@@ -48,7 +48,7 @@ public class H5YesNoBackDialog extends BaseDialog<H5YesNoBackDialog> {
         widthScale(0.8f);
         this.heightScale(0.4f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.h5yesnobackdialog, null);
+        View inflate = View.inflate(mContext, R.layout.h5yesnobackdialog, null);
         ButterKnife.bind(this,inflate);
         setCanceledOnTouchOutside(false);
         //防止用户点击返回键退出界面

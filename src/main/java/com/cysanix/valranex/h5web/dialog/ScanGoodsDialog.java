@@ -56,7 +56,7 @@ public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
         widthScale(0.8f);
         this.heightScale(0.35f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.scangoodsdialog, null);
+        View inflate = View.inflate(mContext, R.layout.scangoodsdialog, null);
         ButterKnife.bind(this,inflate);
         setCanceledOnTouchOutside(false);
         //防止用户点击返回键退出界面
@@ -80,9 +80,9 @@ public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
             // Code and description are joined with no separator, so code "A1" and description
             // "Milk" show as A1Milk; a null part appears as the text null.
             scanGoodsMsg.setText(goods.getCode()+goods.getDesc());
-            // Glide loads the image asynchronously with b_4 as the context and centre-crops it to
-            // fill scanGoodsImg.
-            Glide.with(b_4)
+            // Glide loads the image asynchronously with mContext as the context and centre-crops it
+            // to fill scanGoodsImg.
+            Glide.with(mContext)
                     .load(goods.getImageUrl())
                     .centerCrop().into(scanGoodsImg);
         }

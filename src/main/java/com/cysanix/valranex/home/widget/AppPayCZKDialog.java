@@ -73,7 +73,7 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
     @Override
     public View l() {
         widthScale(0.8f);
-        View inflate = View.inflate(b_4, R.layout.apppayczkdialog, null);
+        View inflate = View.inflate(mContext, R.layout.apppayczkdialog, null);
         ButterKnife.bind(this, inflate);
         // Back presses and outside taps never close the dialog; only the close icon or a code-1000
         // reply dismisses it.
@@ -100,7 +100,7 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
             // shows businessMsg and is disabled, and the loader is hidden.
             if (businessCode != 1000) {
                 submit.setBackgroundResource(R.drawable.submit_btn_enabled_false4);
-                submit.setTextColor(b_4.getResources().getColor(R.color.black_99));
+                submit.setTextColor(mContext.getResources().getColor(R.color.black_99));
                 submit.setText(businessMsg);
                 czkloading.setAnimation(null); // 清除动画
                 czkloading.setVisibility(View.INVISIBLE);
@@ -127,7 +127,7 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
      * Gives the recharge callback access to the dialog's context.
      */
     public static Context contextOf(AppPayCZKDialog dialog) {
-        return dialog.b_4;
+        return dialog.mContext;
     }
 
     private void onCloseClicked(View view) {
@@ -159,7 +159,7 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
 
         } else {
             submit.setBackgroundResource(R.drawable.submit_btn_enabled_false4);
-            submit.setTextColor(b_4.getResources().getColor(R.color.black_99));
+            submit.setTextColor(mContext.getResources().getColor(R.color.black_99));
             submit.setText(businessMsg);
             czkloading.setAnimation(null); // 清除动画
             czkloading.setVisibility(View.INVISIBLE);

@@ -46,7 +46,7 @@ public class AppQrCodeDialog extends BaseAlertDialog<AppQrCodeDialog> {
 
         widthScale(1.0f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.layout_choose_pictrue, null);
+        View inflate = View.inflate(mContext, R.layout.layout_choose_pictrue, null);
         ButterKnife.bind(this, inflate);
         return inflate;
     }

@@ -46,7 +46,7 @@ public class AppShouChongDialog extends BaseAlertDialog<AppShouChongDialog> {
     public View l() {
         widthScale(0.7f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.shouchong_dialog, null);
+        View inflate = View.inflate(mContext, R.layout.shouchong_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;
     }

@@ -53,7 +53,7 @@ public class AppUpdateDialog extends BaseAlertDialog<AppUpdateDialog>{
         widthScale(0.7f);
         heightScale(0.8f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.update_dialog2, null);
+        View inflate = View.inflate(mContext, R.layout.update_dialog2, null);
         ButterKnife.bind(this, inflate);
         return inflate;
 

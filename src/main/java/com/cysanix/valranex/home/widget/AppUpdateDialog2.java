@@ -51,7 +51,7 @@ public class AppUpdateDialog2 extends BaseAlertDialog<AppUpdateDialog2> {
     public View l() {
         widthScale(0.7f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.update_dialog, null);
+        View inflate = View.inflate(mContext, R.layout.update_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;
 

@@ -128,7 +128,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
     public void dismissLoading() {
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
-                if (b_4 != null) {
+                if (mContext != null) {
                     if (loadingDialog != null) {
                         loadingDialog.cancel();
                     }
@@ -163,7 +163,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
                                 // ApiHelper.checkResponse sees the raw body before it is parsed.
                                 // Any exception from it or from JSON parsing is caught by the
                                 // outer catch, which shows an error toast.
-                                ApiHelper.checkResponse(response.body(), b_4);
+                                ApiHelper.checkResponse(response.body(), mContext);
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 int state = jsonObject.getInt("code");
                                 // A code of 1000 counts as success. Any other code dismisses the
@@ -179,16 +179,16 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
                                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                                         mIdentifyingIcon.setImageBitmap(decodedByte);
                                     } catch (Exception e) {
-                                        Toast.makeText(b_4, "数据获取出错，请重试", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, "数据获取出错，请重试", Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
                                     }
 
                                 } else {
                                     dismiss();
-                                    Toast.makeText(b_4, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
-                                Toast.makeText(b_4, "数据获取出错，请重试", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "数据获取出错，请重试", Toast.LENGTH_SHORT).show();
                                 e.printStackTrace();
                             }
                         }
@@ -271,12 +271,12 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
 
             showAnim(new DialogAnimator());
             dismissAnim(new ScaleAnimator());
-            inflate = View.inflate(b_4, R.layout.indentify_code_dialog, null);
+            inflate = View.inflate(mContext, R.layout.indentify_code_dialog, null);
             // Binding must come before the watcher, because mCodeInput is only set by
             // ButterKnife.bind.
             ButterKnife.bind(this, inflate);
             // 输入长度限制为8
-            InputTextWatcher inputLengthWatcher = new InputTextWatcher(b_4, mCodeInput, 8, null);
+            InputTextWatcher inputLengthWatcher = new InputTextWatcher(mContext, mCodeInput, 8, null);
             mCodeInput.addTextChangedListener(inputLengthWatcher);
         } catch (Exception e) {
         }
@@ -303,15 +303,15 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
 
     /**
      * Hides any showing loader first so calls do not stack, then reuses one LoadingDialog that is
-     * created once b_4 is non-null. If neither exists, the show call throws and the exception is
-     * swallowed.
+     * created once mContext is non-null. If neither exists, the show call throws and the exception
+     * is swallowed.
      */
     public void showLoading() {
         try {
             dismissLoading();
             if (loadingDialog == null) {
-                if (b_4 != null) {
-                    loadingDialog = new LoadingDialog(b_4);
+                if (mContext != null) {
+                    loadingDialog = new LoadingDialog(mContext);
                 }
             }
             loadingDialog.show();

@@ -30,10 +30,10 @@ public class GenderPickDialog extends BaseAlertDialog<GenderPickDialog> {
         dismiss();
         switch (view.getId()) {
             case R.id.male:
-                listener.onGenderPicked(b_4.getString(R.string.male_english));
+                listener.onGenderPicked(mContext.getString(R.string.male_english));
                 break;
             case R.id.female:
-                listener.onGenderPicked(b_4.getString(R.string.female_english));
+                listener.onGenderPicked(mContext.getString(R.string.female_english));
                 break;
         }
     }
@@ -51,7 +51,7 @@ public class GenderPickDialog extends BaseAlertDialog<GenderPickDialog> {
     @Override
     public View l() {
         widthScale(0.5f);
-        View inflate = View.inflate(b_4, R.layout.gender_pick_dialog, null);
+        View inflate = View.inflate(mContext, R.layout.gender_pick_dialog, null);
         ButterKnife.bind(this, inflate);
         return inflate;
     }

@@ -52,7 +52,7 @@ public class RemindTxtDialog extends BaseAlertDialog<RemindTxtDialog> {
         showAnim(new DialogAnimator());
 
         //加载自定义布局
-        View view = View.inflate(b_4, R.layout.dialog_remind_msg, null);
+        View view = View.inflate(mContext, R.layout.dialog_remind_msg, null);
 
 
         ButterKnife.bind(this, view);

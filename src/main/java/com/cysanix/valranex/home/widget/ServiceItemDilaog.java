@@ -31,7 +31,7 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
     public View onCreateView() {
         widthScale(0.8f);
         //加载自定义布局
-        View view = LayoutInflater.from(b_4).inflate(R.layout.serviceitemdilaog, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.serviceitemdilaog, null);
         gridView = view.findViewById(R.id.gridView);
         closeImage = view.findViewById(R.id.guanbiImage);
 
@@ -41,7 +41,7 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
     @Override
     public void setUiBeforeShow() {
 
-        ServiceItemDilaogAdapter2 adapter = new ServiceItemDilaogAdapter2(section.getItems(),b_4);
+        ServiceItemDilaogAdapter2 adapter = new ServiceItemDilaogAdapter2(section.getItems(),mContext);
         if(gridView!=null){
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -74,11 +74,11 @@ public class ServiceItemDilaog extends BaseDialog<ServiceItemDilaog> {
     }
 
     public static Context getHostContext( ServiceItemDilaog serviceItemDilaog) {
-        return serviceItemDilaog.b_4;
+        return serviceItemDilaog.mContext;
     }
 
 
     public static Context getClickContext( ServiceItemDilaog serviceItemDilaog) {
-        return serviceItemDilaog.b_4;
+        return serviceItemDilaog.mContext;
     }
 }

@@ -26,7 +26,7 @@ public class XiYuDialog extends BaseDialog<XiYuDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.8f);
-        View view = View.inflate(b_4, R.layout.dialog_xiyu, null);
+        View view = View.inflate(mContext, R.layout.dialog_xiyu, null);
         ((TextView) view.findViewById(R.id.xiyu_msg)).setText(message);
         view.findViewById(R.id.xiyu_confirm).setOnClickListener(v -> {
             dismiss();

@@ -56,7 +56,7 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
         widthScale(0.9f);
         heightScale(0.9f);
         showAnim(new DialogAnimator());
-        View inflate = View.inflate(b_4, R.layout.mz_notcie_dialog, null);//获得对应布局View
+        View inflate = View.inflate(mContext, R.layout.mz_notcie_dialog, null);//获得对应布局View
 
         ButterKnife.bind(this, inflate);
         return inflate;
@@ -139,7 +139,7 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
 
                         // Stored under file "mianzhexieyi" and key "mianzhexieyikey". No path in
                         // this dialog ever writes false.
-                        PrefsUtils.putBoolean(b_4, "mianzhexieyi", "mianzhexieyikey", true);
+                        PrefsUtils.putBoolean(mContext, "mianzhexieyi", "mianzhexieyikey", true);
                     }else{
                         ToastUtils.show("请同意免责协议");
                     }
