@@ -1,8 +1,8 @@
 /*
  * Stand-in for jaeger StatusBarUtil (JCenter only, not on Maven Central): makes the status bar
  * translucent so a toolbar or image can run under it, or paints it a colour. Offers the names the
- * code calls: setTranslucentForImageView (also D, B and applyToToolbar), C (fully transparent),
- * B with a colour.
+ * code calls: setTranslucentForImageView (also applyToToolbar), setTransparentForImageView (fully
+ * transparent), B with a colour.
  */
 package com.jaeger.library;
 
@@ -33,20 +33,12 @@ public class StatusBarUtil {
         }
     }
 
-    public static void D(Activity activity, int statusBarAlpha, View needOffsetView) {
-        setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
-    }
-
-    public static void B(Activity activity, int statusBarAlpha, View needOffsetView) {
-        setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
-    }
-
     public static void applyToToolbar(Activity activity, int statusBarAlpha, View needOffsetView) {
         setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
     }
 
     /** Fully transparent bar over the view. */
-    public static void C(Activity activity, View needOffsetView) {
+    public static void setTransparentForImageView(Activity activity, View needOffsetView) {
         setTranslucentForImageView(activity, 0, needOffsetView);
     }
 

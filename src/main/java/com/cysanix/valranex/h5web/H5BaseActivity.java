@@ -815,7 +815,7 @@ public abstract class H5BaseActivity extends SupportActivity implements Identify
             }
             // 设置透明顶部
 
-            StatusBarUtil.B(activity, 0, mToolbar);
+            StatusBarUtil.setTranslucentForImageView(activity, 0, mToolbar);
 
             //设置头部透视标题
             mTitle.setText(title);

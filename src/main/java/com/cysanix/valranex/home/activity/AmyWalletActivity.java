@@ -367,7 +367,7 @@ public class AmyWalletActivity extends BaseActivity implements View.OnTouchListe
         // loads unset without crashing the screen.
         try {
             //设置沉浸式状态栏  正常 白色背景   背景图片透明
-            com.jaeger.library.StatusBarUtil.C(mActivity, mAmyWalletToolbar);
+            com.jaeger.library.StatusBarUtil.setTransparentForImageView(mActivity, mAmyWalletToolbar);
             statusManager.showContent();
             setupTitleBar(false, false, null, null, 0, 0);
             setSupportActionBar(mAmyWalletToolbar);

@@ -496,7 +496,7 @@ public class PersonalInfoActivity2 extends BaseActivity {
             if (SPUtils.getInstance().getString("device_version").equals("1.0") || SPUtils.getInstance().getString("device_version").equals("1")) {
                 mDeviceAccountLayout.setVisibility(View.GONE);
             }
-            com.jaeger.library.StatusBarUtil.C(mActivity, mUserInfoToolbar);
+            com.jaeger.library.StatusBarUtil.setTransparentForImageView(mActivity, mUserInfoToolbar);
             setupStatusBar(false, false,  null, null, 0, 0);
             // This loading state is replaced by showUserInfo's showContent once the fetch
             // succeeds.

@@ -204,7 +204,7 @@ public class MainFragment extends BaseFragment implements AppUpdateDialog.Update
             sharedZBarView = zbarview;
             BaseApplication.currentActivity = mActivity;
             mToolbar.setBackgroundResource(R.drawable.a_bar);
-            StatusBarUtil.D(mActivity, 0, mToolbar);
+            StatusBarUtil.setTranslucentForImageView(mActivity, 0, mToolbar);
             mStatusBarHelper.init();
 
 
