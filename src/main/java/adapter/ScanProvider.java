@@ -77,7 +77,7 @@ public class ScanProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.Conte
         // scanner.
         if (entity.getType().equals("USER")) {
             //用户扫码
-            Intent intent = new Intent(a, ZHGZQUCaptureActivity.class);
+            Intent intent = new Intent(mContext, ZHGZQUCaptureActivity.class);
             ZxingConfig config = new ZxingConfig();
             config.setPlayBeep(true);
             config.setShake(true);
@@ -97,12 +97,12 @@ public class ScanProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.Conte
             // Only the user branch attaches the order entity; the admin intent carries no order
             // data.
             intent.putExtra("entity", entity);
-            a.startActivity(intent);
+            mContext.startActivity(intent);
 
         } else {
             // The admin scanner is configured the same way as the user one and differs only in
             // activity and type.
-            Intent intent = new Intent(a, ZHGZCaptureActivity.class);
+            Intent intent = new Intent(mContext, ZHGZCaptureActivity.class);
             ZxingConfig config = new ZxingConfig();
             config.setPlayBeep(true);
             config.setShake(true);
@@ -118,7 +118,7 @@ public class ScanProvider extends BaseItemProvider<ZhgzHomeEntity.DataBean.Conte
             // scanMode is static state shared outside the intent, and it is set before the scanner
             // starts.
             ZhgzHomeActivity.scanMode = 1;
-            a.startActivity(intent);
+            mContext.startActivity(intent);
         }
     }
 }

@@ -75,7 +75,7 @@ public class ScanWithOrderProvider extends BaseItemProvider<ZhgzHomeEntity.DataB
         // An exact match on USER selects type QU; every other type is sent as ADMIN.
         if (entity.getType().equals("USER")) {
             //用户扫码
-            Intent intent = new Intent(a, ZHGZQUCaptureActivity.class);
+            Intent intent = new Intent(mContext, ZHGZQUCaptureActivity.class);
             ZxingConfig config = new ZxingConfig();
             config.setPlayBeep(true);
             config.setShake(true);
@@ -93,12 +93,12 @@ public class ScanWithOrderProvider extends BaseItemProvider<ZhgzHomeEntity.DataB
             // The id is turned into text by concatenation, so an id of 42 is sent as "42".
             intent.putExtra("orderId",""+entity.getId());
             intent.putExtra("entity", entity);
-            a.startActivity(intent);
+            mContext.startActivity(intent);
 
         } else {
             // The admin branch opens the same scanner activity as the user branch and differs only
             // in the type extra and scanMode.
-            Intent intent = new Intent(a, ZHGZQUCaptureActivity.class);
+            Intent intent = new Intent(mContext, ZHGZQUCaptureActivity.class);
             ZxingConfig config = new ZxingConfig();
             config.setPlayBeep(true);
             config.setShake(true);
@@ -116,7 +116,7 @@ public class ScanWithOrderProvider extends BaseItemProvider<ZhgzHomeEntity.DataB
             // The admin intent carries the same orderId and entity extras as the user one.
             intent.putExtra("orderId",""+entity.getId());
             intent.putExtra("entity", entity);
-            a.startActivity(intent);
+            mContext.startActivity(intent);
         }
     }
 }

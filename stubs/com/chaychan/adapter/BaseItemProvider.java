@@ -1,8 +1,7 @@
 /*
  * Stand-in for chaychan's BaseItemProvider (not served): renders one view type of a
  * MultipleItemRvAdapter. Subclasses give the type and layout and bind an item (viewType, layout,
- * convert); the adapter sets the context (mContext, also a) and the data list (mData) before
- * binding.
+ * convert); the adapter sets the context (mContext) and the data list (mData) before binding.
  */
 package com.chaychan.adapter;
 
@@ -15,8 +14,6 @@ import java.util.List;
 public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
 
     public Context mContext;
-    /** The context under the short name many providers read it by. */
-    public Context a;
     public List<T> mData;
 
     public abstract int viewType();

@@ -55,7 +55,6 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
             return;
         }
         provider.mContext = helper.itemView.getContext();
-        provider.a = provider.mContext;
         provider.mData = mData;
         final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         provider.convert(helper, item, position);

@@ -40,7 +40,7 @@ public class ADItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> 
             imageView = helper.getView(R.id.adImage);
             if (imageView != null) {
                 if (bean.getLinkUrls() != null && bean.getLinkUrls().size() > 0)
-                    Glide.with(a).load(bean.getLinkUrls().get(0)).error(R.mipmap.morentupian_bg)
+                    Glide.with(mContext).load(bean.getLinkUrls().get(0)).error(R.mipmap.morentupian_bg)
                             .placeholder(R.mipmap.morentupian_bg).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource,
@@ -49,7 +49,7 @@ public class ADItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> 
                                     if (!bean.isBaoguang()) {
                                         bean.setBaoguang(true);
                                         if (!StringUtils2.isEmpty(bean.getStatisticUrl())) {
-                                            StatisticsReporter.report(a, bean.getStatisticUrl());
+                                            StatisticsReporter.report(mContext, bean.getStatisticUrl());
                                         }
                                         try {
                                             AdEventInfo adEventInfo = new AdEventInfo();
@@ -60,7 +60,7 @@ public class ADItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> 
                                                 adEventInfo.setUrl("");
                                             }
                                             adEventInfo.setId(bean.getId() + "");
-                                            AdEventTracker.track(a, adEventInfo, "", bean.getTitle());
+                                            AdEventTracker.track(mContext, adEventInfo, "", bean.getTitle());
                                         } catch (Exception E) {
 
                                         }
@@ -80,14 +80,14 @@ public class ADItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> 
                                 adEventInfo.setUrl("");
                             }
                             adEventInfo.setId(bean.getId() + "");
-                            AdEventTracker.track(a, adEventInfo, "", bean.getTitle());
+                            AdEventTracker.track(mContext, adEventInfo, "", bean.getTitle());
                         } catch (Exception E) {
 
                         }
                         if (!ClickUtils.checkClick()) {
                             return;
                         }
-                        ItemClickHandler.handleItemClick(bean, a, bean.getTitle());
+                        ItemClickHandler.handleItemClick(bean, mContext, bean.getTitle());
                     }
                 });
             }

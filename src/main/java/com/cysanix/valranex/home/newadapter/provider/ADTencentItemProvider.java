@@ -64,7 +64,7 @@ public class ADTencentItemProvider extends BaseItemProvider<ItemsBean, BaseViewH
                 LinearLayout contanetview = helper.getView(R.id.adTencent);
                 LinearLayout layoutView = helper.getView(R.id.tencentitem);
                 layoutView.setVisibility(View.GONE);
-                new TencentAdHelper().bind(itemView, layoutView, contanetview, (Activity) a, closeListener, position);
+                new TencentAdHelper().bind(itemView, layoutView, contanetview, (Activity) mContext, closeListener, position);
             }
         } catch (Exception e) {
 

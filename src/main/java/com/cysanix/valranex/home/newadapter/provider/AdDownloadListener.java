@@ -21,6 +21,6 @@ public class AdDownloadListener implements DownloadListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(url));
-        loadCallback.provider.a.startActivity(intent);
+        loadCallback.provider.mContext.startActivity(intent);
     }
 }

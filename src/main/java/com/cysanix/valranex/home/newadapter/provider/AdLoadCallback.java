@@ -77,7 +77,7 @@ public class AdLoadCallback extends StringCallback {
                     //关闭了广告视为已读不刷新
                     if (provider.adListener != null) {
                         layout.setVisibility(View.GONE);
-                        PrefsUtils.putString(provider.a, AdRsProvider3.trackKey, AdRsProvider3.trackKey + RSAdModel.getCid(), RSAdModel.getCid());
+                        PrefsUtils.putString(provider.mContext, AdRsProvider3.trackKey, AdRsProvider3.trackKey + RSAdModel.getCid(), RSAdModel.getCid());
                         provider.adListener.onReportDone(position);
                     }
                 } else {
@@ -106,7 +106,7 @@ public class AdLoadCallback extends StringCallback {
                             adEventInfo.setExtra("");
                             adEventInfo.setAdSlotId(RSAdModel.getTagid());
                             adEventInfo.setAdId(RSAdModel.getTagid());
-                            AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                            AdEventTracker.track(provider.mContext, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                         }catch (Exception e){
                         }
 
@@ -148,7 +148,7 @@ public class AdLoadCallback extends StringCallback {
                         adEventInfo.setAdSlotId(RSAdModel.getTagid());
                         adEventInfo.setExtra("");
                         adEventInfo.setAdId(RSAdModel.getTagid());
-                        AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                        AdEventTracker.track(provider.mContext, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                     }catch (Exception e){
                     }
                     for (int i = 0; bean.getImp_tracking() != null && i < bean.getImp_tracking().size(); i++) {

@@ -85,7 +85,7 @@ public class AdResponseCallback extends StringCallback {
                     //关闭了广告视为已读不刷新
                     if (provider.selectionListener != null) {
                         layout.setVisibility(View.GONE);
-                        PrefsUtils.putString(provider.a, NewHomeAdItemFragmentAdapterProvider3.defaultTag, NewHomeAdItemFragmentAdapterProvider3.defaultTag + RSAdModel.getCid(), RSAdModel.getCid());
+                        PrefsUtils.putString(provider.mContext, NewHomeAdItemFragmentAdapterProvider3.defaultTag, NewHomeAdItemFragmentAdapterProvider3.defaultTag + RSAdModel.getCid(), RSAdModel.getCid());
                         provider.selectionListener.onItemClosed(position);
                     }
                 } else {
@@ -114,7 +114,7 @@ public class AdResponseCallback extends StringCallback {
                             adEventInfo.setExtra("");
                             adEventInfo.setAdSlotId(RSAdModel.getTagid());
                             adEventInfo.setAdId(RSAdModel.getTagid());
-                            AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                            AdEventTracker.track(provider.mContext, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                         }catch (Exception e){
                         }
 
@@ -156,7 +156,7 @@ public class AdResponseCallback extends StringCallback {
                         adEventInfo.setAdSlotId(RSAdModel.getTagid());
                         adEventInfo.setExtra("");
                         adEventInfo.setAdId(RSAdModel.getTagid());
-                        AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                        AdEventTracker.track(provider.mContext, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                     }catch (Exception e){
                     }
                     for (int i = 0; bean.getImp_tracking() != null && i < bean.getImp_tracking().size(); i++) {
@@ -186,7 +186,7 @@ public class AdResponseCallback extends StringCallback {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
-            provider.a.startActivity(intent);
+            provider.mContext.startActivity(intent);
         };
     }
 }

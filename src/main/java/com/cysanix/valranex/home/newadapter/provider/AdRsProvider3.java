@@ -92,16 +92,16 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
         }
         try {
             String os = "1";
-            if (DeviceUtils.hasGPRSConnection(a)) {
+            if (DeviceUtils.hasGPRSConnection(mContext)) {
                 os = "1";
             } else {
                 os = "4";
             }
-            WindowManager wm = (WindowManager) a.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
             int height = wm.getDefaultDisplay().getHeight();
             linear.setVisibility(View.GONE);
-            String url="http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv="+DeviceUtils.getSDKVersion()+"&carrier="+DeviceUtils.getOperator(a)+"&conn="+os+"&ip="+BaseApplication.localIp+"&make="+DeviceUtils.getManufacturer()+"&model="+ DeviceUtils.getModel()+"&idfa=&openudid=&sw="+width+"&sh="+height+"&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
+            String url="http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv="+DeviceUtils.getSDKVersion()+"&carrier="+DeviceUtils.getOperator(mContext)+"&conn="+os+"&ip="+BaseApplication.localIp+"&make="+DeviceUtils.getManufacturer()+"&model="+ DeviceUtils.getModel()+"&idfa=&openudid=&sw="+width+"&sh="+height+"&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
             LogUtils.logWithTag("DEV_获取广告地址=", url);
             OkGo.get(url).tag(this).execute(new AdLoadCallback(this, linear, data, position, onDelete, helper));
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                                  name, String cid, int adapterPosition) {
         View popupView=null;
         try {
-            popupView = LayoutInflater.from(a).inflate(R.layout.ad_layout_item, null);
+            popupView = LayoutInflater.from(mContext).inflate(R.layout.ad_layout_item, null);
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             int viewHeight = view.getHeight();
@@ -161,28 +161,28 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
     }
 
     private void applyConfirmStyleA(TextView xxbl, View xxblView, AppCompatButton buganxingqu, View s) {
-        int color = a.getResources().getColor(R.color.colorAccent);
+        int color = mContext.getResources().getColor(R.color.colorAccent);
         xxbl.setTextColor(color);
         xxblView.setBackgroundColor(color);
         buganxingqu.setText("确定");
     }
 
     private void applyConfirmStyleB(TextView kgl, View kglView, AppCompatButton buganxingqu, View s) {
-        int color = a.getResources().getColor(R.color.colorAccent);
+        int color = mContext.getResources().getColor(R.color.colorAccent);
         kgl.setTextColor(color);
         kglView.setBackgroundColor(color);
         buganxingqu.setText("确定");
     }
 
     private void applyConfirmStyleC(TextView lrzlc, View lrzlcView, AppCompatButton buganxingqu, View s) {
-        int color = a.getResources().getColor(R.color.colorAccent);
+        int color = mContext.getResources().getColor(R.color.colorAccent);
         lrzlc.setTextColor(color);
         lrzlcView.setBackgroundColor(color);
         buganxingqu.setText("确定");
     }
 
     private void applyConfirmStyleD(TextView sqds, View sqdsView, AppCompatButton buganxingqu, View s) {
-        int color = a.getResources().getColor(R.color.colorAccent);
+        int color = mContext.getResources().getColor(R.color.colorAccent);
         sqds.setTextColor(color);
         sqdsView.setBackgroundColor(color);
         buganxingqu.setText("确定");
@@ -215,10 +215,10 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
 
     public void setWindowAlpha(float alpha) {
         try {
-            Window window = ((Activity) a).getWindow();
+            Window window = ((Activity) mContext).getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.alpha = alpha;
-            ((Activity) a).getWindow().setAttributes(layoutParams);
+            ((Activity) mContext).getWindow().setAttributes(layoutParams);
         }catch (Exception e){
         }
 
@@ -231,7 +231,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
             adEventInfo.setAdType(data.getCat());
             adEventInfo.setExtra("");
             adEventInfo.setAdId(data.getId());
-            AdEventTracker.track(a, adEventInfo, "点击", data.getCat(), "RS");
+            AdEventTracker.track(mContext, adEventInfo, "点击", data.getCat(), "RS");
             if (data.getClk_tracking() != null) {
                 for (int i = 0; i < data.getClk_tracking().size(); i++) {
                     String ddsd = data.getClk_tracking().get(i);
@@ -256,7 +256,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                     adEventInfo.setExtra("");
                     adEventInfo.setAdSlotId(data.getCat());
                     adEventInfo.setAdId(data.getCat());
-                    AdEventTracker.track(AdRsProvider3.this.a, adEventInfo, "点击", data.getCat(), "RS");
+                    AdEventTracker.track(AdRsProvider3.this.mContext, adEventInfo, "点击", data.getCat(), "RS");
                     if (data.getClk_tracking() != null) {
                         for (int i = 0; i < data.getClk_tracking().size(); i++) {
                             String ddsd = data.getClk_tracking().get(i);
@@ -280,10 +280,10 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
-                            PackageManager pm = AdRsProvider3.this.a.getPackageManager();
+                            PackageManager pm = AdRsProvider3.this.mContext.getPackageManager();
                             List<ResolveInfo> info_me = pm.queryIntentActivities(intent, 0); //数组大于0 说明可以跳转
                             if (info_me.size() > 0) {
-                                ((Activity) AdRsProvider3.this.a).startActivityIfNeeded(intent, -1);
+                                ((Activity) AdRsProvider3.this.mContext).startActivityIfNeeded(intent, -1);
                             }
 
                             return true;
@@ -298,7 +298,7 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            AdRsProvider3.this.a.startActivity(intent);
+                            AdRsProvider3.this.mContext.startActivity(intent);
                             return true;
                         } catch (Exception e) {
                             try {
@@ -309,10 +309,10 @@ public class AdRsProvider3 extends BaseItemProvider<CatInformationBean, BaseView
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                     intent.setSelector(null);
                                 }
-                                PackageManager pm = AdRsProvider3.this.a.getPackageManager();
+                                PackageManager pm = AdRsProvider3.this.mContext.getPackageManager();
                                 List<ResolveInfo> info_me = pm.queryIntentActivities(intent, 0); //数组大于0 说明可以跳转
                                 if (info_me.size() > 0) {
-                                    ((Activity) AdRsProvider3.this.a).startActivityIfNeeded(intent, -1);
+                                    ((Activity) AdRsProvider3.this.mContext).startActivityIfNeeded(intent, -1);
                                 }
 
                                 return true;

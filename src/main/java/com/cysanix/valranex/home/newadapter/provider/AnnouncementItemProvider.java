@@ -54,9 +54,9 @@ public class AnnouncementItemProvider extends BaseItemProvider<SectionsBean, Bas
                 orderLinear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(a, OrderPayActivity.class);
+                        Intent intent = new Intent(mContext, OrderPayActivity.class);
                         intent.putExtra("orderId", item.getOrderId());
-                        a.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
             }
@@ -79,8 +79,8 @@ public class AnnouncementItemProvider extends BaseItemProvider<SectionsBean, Bas
                         adEventInfo.setTitle(item.getItems().get(0).getTitle());
                         adEventInfo.setUrl(item.getItems().get(0).getJumpUrl());
                         adEventInfo.setId(item.getItems().get(0).getId() + "");
-                        AdEventTracker.track(a, adEventInfo, "", "");
-                        ItemClickHandler.handleItemClick(item.getItems().get(0), a, StringUtils2.isEmpty(item.getName()) ? "" : "");
+                        AdEventTracker.track(mContext, adEventInfo, "", "");
+                        ItemClickHandler.handleItemClick(item.getItems().get(0), mContext, StringUtils2.isEmpty(item.getName()) ? "" : "");
                     }
                 });
             } else {
@@ -105,8 +105,8 @@ public class AnnouncementItemProvider extends BaseItemProvider<SectionsBean, Bas
                             adEventInfo.setTitle(item.getItems().get(position).getTitle());
                             adEventInfo.setUrl(item.getItems().get(position).getJumpUrl());
                             adEventInfo.setId(item.getItems().get(position).getId() + "");
-                            AdEventTracker.track(a, adEventInfo, "", "");
-                            ItemClickHandler.handleItemClick(item.getItems().get(position), a, "");
+                            AdEventTracker.track(mContext, adEventInfo, "", "");
+                            ItemClickHandler.handleItemClick(item.getItems().get(position), mContext, "");
                         }
                     });
                 }
@@ -121,10 +121,10 @@ public class AnnouncementItemProvider extends BaseItemProvider<SectionsBean, Bas
                     if (!ClickUtils.checkClick()) {
                         return;
                     }
-                    Intent intent = new Intent(a, H5CachePageActivity.class);
+                    Intent intent = new Intent(mContext, H5CachePageActivity.class);
                     intent.putExtra("title", item.getName());
                     intent.putExtra("path", "https://campus.example/SectionList/Infomation/" + item.getId() + "");
-                    a.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         } catch (Exception e) {

@@ -45,27 +45,27 @@ public class InfoRmation3TuItemProvider extends BaseItemProvider<ItemsBean, Base
             LinearLayout autoLinearLayout = helper.getView(R.id.itemlayout);
             DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             if (bean.getLinkUrls() != null && bean.getLinkUrls().size() > 0)
-                Glide.with(a).load(bean.getLinkUrls().get(0)).error(R.mipmap.morentupian_bg)
-                        .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(a, 4))
+                Glide.with(mContext).load(bean.getLinkUrls().get(0)).error(R.mipmap.morentupian_bg)
+                        .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 4))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.with(factory))
                         .into(img_adImage);
             if (bean.getLinkUrls() != null && bean.getLinkUrls().size() > 1)
-                Glide.with(a).load(bean.getLinkUrls().get(1)).error(R.mipmap.morentupian_bg)
-                        .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(a, 4))
+                Glide.with(mContext).load(bean.getLinkUrls().get(1)).error(R.mipmap.morentupian_bg)
+                        .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 4))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.with(factory))
                         .into(img_adImage2);
             if (bean.getLinkUrls() != null && bean.getLinkUrls().size() > 2)
-                Glide.with(a).load(bean.getLinkUrls().get(2)).error(R.mipmap.morentupian_bg)
-                        .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(a, 4))
+                Glide.with(mContext).load(bean.getLinkUrls().get(2)).error(R.mipmap.morentupian_bg)
+                        .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 4))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.with(factory))
                         .into(img_adImage3);
             if (!bean.isBaoguang()) {
                 bean.setBaoguang(true);
                 if (!StringUtils2.isEmpty(bean.getStatisticUrl())) {
-                    StatisticsReporter.report(a, bean.getStatisticUrl());
+                    StatisticsReporter.report(mContext, bean.getStatisticUrl());
                 }
                 try {
                     AdEventInfo adEventInfo = new AdEventInfo();
@@ -76,7 +76,7 @@ public class InfoRmation3TuItemProvider extends BaseItemProvider<ItemsBean, Base
                         adEventInfo.setUrl("");
                     }
                     adEventInfo.setId(bean.getId() + "");
-                    AdEventTracker.track(a, adEventInfo, "", bean.getTitle());
+                    AdEventTracker.track(mContext, adEventInfo, "", bean.getTitle());
                 } catch (Exception E) {
 
                 }
@@ -119,11 +119,11 @@ public class InfoRmation3TuItemProvider extends BaseItemProvider<ItemsBean, Base
                     adEventInfo.setUrl("");
                 }
                 adEventInfo.setId(data.getId() + "");
-                AdEventTracker.track(a, adEventInfo, "", data.getTitle());
+                AdEventTracker.track(mContext, adEventInfo, "", data.getTitle());
             } catch (Exception E) {
 
             }
-            ItemClickHandler.handleItemClick(data, a, data.getTitleName());
+            ItemClickHandler.handleItemClick(data, mContext, data.getTitleName());
         } catch (Exception e) {
 
         }

@@ -41,8 +41,8 @@ public class InfoRmationItemProvider extends BaseItemProvider<ItemsBean, BaseVie
             autoLinearLayout = helper.getView(R.id.itemlayout);
 
             if (item.getLinkUrls() != null && item.getLinkUrls().size() > 0)
-                Glide.with(a).load(item.getLinkUrls().get(0)).error(R.mipmap.morentupian_bg).
-                        placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(a, 4)).into(img_adImage);
+                Glide.with(mContext).load(item.getLinkUrls().get(0)).error(R.mipmap.morentupian_bg).
+                        placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 4)).into(img_adImage);
             tv_infotitle.setText(item.getTitle());
             tv_infodate.setText(item.getCreateTime());
             tv_infotype.setText(item.getSource());
@@ -52,7 +52,7 @@ public class InfoRmationItemProvider extends BaseItemProvider<ItemsBean, BaseVie
             if (!item.isBaoguang()) {
                 item.setBaoguang(true);
                 if (!StringUtils2.isEmpty(item.getStatisticUrl())) {
-                    StatisticsReporter.report(a, item.getStatisticUrl());
+                    StatisticsReporter.report(mContext, item.getStatisticUrl());
                 }
                 try {
                     AdEventInfo adEventInfo = new AdEventInfo();
@@ -63,7 +63,7 @@ public class InfoRmationItemProvider extends BaseItemProvider<ItemsBean, BaseVie
                         adEventInfo.setUrl("");
                     }
                     adEventInfo.setId(item.getId() + "");
-                    AdEventTracker.track(a, adEventInfo, "", item.getTitle());
+                    AdEventTracker.track(mContext, adEventInfo, "", item.getTitle());
                 } catch (Exception E) {
 
                 }
@@ -84,11 +84,11 @@ public class InfoRmationItemProvider extends BaseItemProvider<ItemsBean, BaseVie
                             adEventInfo.setUrl("");
                         }
                         adEventInfo.setId(item.getId() + "");
-                        AdEventTracker.track(a, adEventInfo, "", item.getTitle());
+                        AdEventTracker.track(mContext, adEventInfo, "", item.getTitle());
                     } catch (Exception E) {
 
                     }
-                    ItemClickHandler.handleItemClick(item, a, item.getTitleName());
+                    ItemClickHandler.handleItemClick(item, mContext, item.getTitleName());
                 }
             });
         } catch (Exception ee) {

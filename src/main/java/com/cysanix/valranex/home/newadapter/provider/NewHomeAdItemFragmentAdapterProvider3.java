@@ -63,7 +63,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           adEventInfo.setExtra("");
           adEventInfo.setSubCategory(bean.getCat());
           adEventInfo.setItemId(bean.getId());
-          AdEventTracker.track(NewHomeAdItemFragmentAdapterProvider3.this.a, adEventInfo, "点击",
+          AdEventTracker.track(NewHomeAdItemFragmentAdapterProvider3.this.mContext, adEventInfo, "点击",
               bean.getCat(), "RS");
           //上报第三方点击统计
           if (bean.getClk_tracking() != null) {
@@ -90,10 +90,10 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
               }
-              if (NewHomeAdItemFragmentAdapterProvider3.this.a.getPackageManager()
+              if (NewHomeAdItemFragmentAdapterProvider3.this.mContext.getPackageManager()
                   .queryIntentActivities(intent, 0)
                   .size() > 0) {
-                ((Activity) NewHomeAdItemFragmentAdapterProvider3.this.a).startActivityIfNeeded(intent,
+                ((Activity) NewHomeAdItemFragmentAdapterProvider3.this.mContext).startActivityIfNeeded(intent,
                     -1);
               }
               return true;
@@ -105,7 +105,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
             try {
               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-              NewHomeAdItemFragmentAdapterProvider3.this.a.startActivity(intent);
+              NewHomeAdItemFragmentAdapterProvider3.this.mContext.startActivity(intent);
               return true;
             } catch (Exception e) {
               String url = s;
@@ -116,10 +116,10 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                   intent.setSelector(null);
                 }
-                if (NewHomeAdItemFragmentAdapterProvider3.this.a.getPackageManager()
+                if (NewHomeAdItemFragmentAdapterProvider3.this.mContext.getPackageManager()
                     .queryIntentActivities(intent, 0)
                     .size() > 0) {
-                  ((Activity) NewHomeAdItemFragmentAdapterProvider3.this.a).startActivityIfNeeded(intent,
+                  ((Activity) NewHomeAdItemFragmentAdapterProvider3.this.mContext).startActivityIfNeeded(intent,
                       -1);
                 }
               } catch (URISyntaxException ee) {
@@ -159,7 +159,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
           intent = new Intent(Intent.ACTION_VIEW);
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
           intent.setData(Uri.parse(url));
-          a.startActivity(intent);
+          mContext.startActivity(intent);
         }
       });
       configureWebLinks(AdwebView, item);
@@ -169,10 +169,10 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
     if (!item.isBaoguang()) {
       try {
         String conn = "4";
-        if (DeviceUtils.hasGPRSConnection(a)) {
+        if (DeviceUtils.hasGPRSConnection(mContext)) {
           conn = "1";
         }
-        WindowManager wm = (WindowManager) a.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         int w = wm.getDefaultDisplay()
             .getWidth();//手机屏幕宽，px
         int h = wm.getDefaultDisplay()
@@ -187,7 +187,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
         buffer.append("&os=1");//操作系统
         buffer.append("&osv=" + DeviceUtils.getSDKVersion());//操作系统版本
         buffer.append("&carrier=" +
-            DeviceUtils.getOperator(a));//运营商
+            DeviceUtils.getOperator(mContext));//运营商
         buffer.append("&conn=" + conn);//网络类型
         buffer.append("&ip=" + BaseApplication.localIp);//设备ip地址
         buffer.append("&make=" + DeviceUtils.getManufacturer());
@@ -222,7 +222,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
   }
 
   public final View createPopupView(View view, String tag, String informationId, int position) {
-    View contentView = LayoutInflater.from(a)
+    View contentView = LayoutInflater.from(mContext)
         .inflate(R.layout.ad_layout_item, null);
     int[] location = new int[2];
     view.getLocationOnScreen(location);
@@ -271,26 +271,26 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
   }
 
   private void styleOptionOne(TextView textView, View view, AppCompatButton button, View clickedView) {
-    textView.setTextColor(a.getResources().getColor(R.color.colorAccent));
-    view.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+    textView.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+    view.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
     button.setText("确定");
   }
 
   private void styleOptionTwo(TextView textView, View view, AppCompatButton button, View clickedView) {
-    textView.setTextColor(a.getResources().getColor(R.color.colorAccent));
-    view.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+    textView.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+    view.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
     button.setText("确定");
   }
 
   private void styleOptionThree(TextView textView, View view, AppCompatButton button, View clickedView) {
-    textView.setTextColor(a.getResources().getColor(R.color.colorAccent));
-    view.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+    textView.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+    view.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
     button.setText("确定");
   }
 
   private void styleOptionFour(TextView textView, View view, AppCompatButton button, View clickedView) {
-    textView.setTextColor(a.getResources().getColor(R.color.colorAccent));
-    view.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+    textView.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+    view.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
     button.setText("确定");
   }
 
@@ -309,7 +309,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
       catInformationBean.setCategory(data.getCat());
       catInformationBean.setExtra("");
       catInformationBean.setItemId(data.getId());
-      AdEventTracker.track(a, catInformationBean, "点击",
+      AdEventTracker.track(mContext, catInformationBean, "点击",
           data.getCat(), "RS");
       if (data.getClk_tracking() != null) {
         for (int i = 0; i < data.getClk_tracking().size(); i++) {
@@ -347,7 +347,7 @@ public class NewHomeAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatI
   }
 
   public void setWindowAlpha(float alpha) {
-    Activity activity = (Activity) a;
+    Activity activity = (Activity) mContext;
     WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
     lp.alpha = alpha;
     activity.getWindow().setAttributes(lp);

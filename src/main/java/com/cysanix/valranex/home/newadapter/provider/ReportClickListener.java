@@ -20,10 +20,10 @@ class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent=new Intent(provider.a, ReportActivity.class);
+        Intent intent=new Intent(provider.mContext, ReportActivity.class);
         intent.putExtra("position",position);
         intent.putExtra("informationId",informationId);
-        provider.a.startActivity(intent);
+        provider.mContext.startActivity(intent);
         ReportActivity.setCallback(new ReportCallback(this));
         if (AdRsProvider3.getPopupWindow(provider)!=null) AdRsProvider3.getPopupWindow(provider).dismiss();
     }

@@ -17,10 +17,10 @@ class ReportClickListener2 implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    Intent intent = new Intent(provider.a, ReportActivity.class);
+    Intent intent = new Intent(provider.mContext, ReportActivity.class);
     intent.putExtra("position", position);
     intent.putExtra("informationId", informationId);
-    provider.a.startActivity(intent);
+    provider.mContext.startActivity(intent);
     ReportActivity.setCallback(new ReportResultCallback(this));
     if (NewHomeAdItemFragmentAdapterProvider3.getPopupWindow(provider) != null) {//选择即将popupWindow隐藏掉
       NewHomeAdItemFragmentAdapterProvider3.getPopupWindow(provider).dismiss();

@@ -20,7 +20,7 @@ public class NewAnnouncementFragmentAdapterProvider extends BaseItemProvider<Ref
 
             //通知
             QMUIRadiusImageView image = (QMUIRadiusImageView) helper.getView(R.id.image);
-            Glide.with(a).load(item.getNoticeImgs()).into(image);
+            Glide.with(mContext).load(item.getNoticeImgs()).into(image);
             TextView name = (TextView) helper.getView(R.id.name);
             TextView date = (TextView) helper.getView(R.id.date);
             name.setText(item.getNoticeTitle());
@@ -50,10 +50,10 @@ public class NewAnnouncementFragmentAdapterProvider extends BaseItemProvider<Ref
             if (!ClickUtils.isClickAllowed()) {
                 return;
             }
-            Intent intent = new Intent(a, HomeItemDataDetailActivity.class);
+            Intent intent = new Intent(mContext, HomeItemDataDetailActivity.class);
             intent.putExtra("itemCode",s.getNoticeCode());
             intent.putExtra("title",s.getNoticeTitle());
-            a.startActivity(intent);
+            mContext.startActivity(intent);
            s.setWhetherClicked(true);   //设置
             //是否被点击过 如果点击过 未读小圆点不显示
             RelativeLayout weidu = (RelativeLayout)baseViewHolder.getView(R.id.weidu);

@@ -92,9 +92,9 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
                             adEventInfo.setItemTitle(item.getItemData().get(pos).getItemTitle());
                             adEventInfo.setImages(item.getItemData().get(pos).getItemImgs());
                             adEventInfo.setItemCode(item.getItemData().get(pos).getItemCode() + "");
-                            AdEventTracker.track(a, adEventInfo, "", item.getItemData().get(pos).getItemTitle());
+                            AdEventTracker.track(mContext, adEventInfo, "", item.getItemData().get(pos).getItemTitle());
                             if (!StringUtils2.isEmpty(item.getItemData().get(pos).getShowAddressAndroid())) {
-                                AdEventTracker.reportShowAddress(a, item.getItemData().get(pos).getShowAddressAndroid());
+                                AdEventTracker.reportShowAddress(mContext, item.getItemData().get(pos).getShowAddressAndroid());
                             }
                         }
                     } catch (Exception e) {
@@ -167,13 +167,13 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
                     }
 
                     Log.d("TEST", "");
-                    Log.d("TEST", "width = " + ScreenUtil.px2dip(BannerItemProvider.this.a, ScreenUtil.getScreenWidth(BannerItemProvider.this.a.getApplicationContext())));
+                    Log.d("TEST", "width = " + ScreenUtil.px2dip(BannerItemProvider.this.mContext, ScreenUtil.getScreenWidth(BannerItemProvider.this.mContext.getApplicationContext())));
                     if (getBannerAd(BannerItemProvider.this) != null) {
                         getBannerAd(BannerItemProvider.this).destroy();
                         setBannerAd(BannerItemProvider.this, null);
                     }
 
-                    setBannerAd(BannerItemProvider.this, new YFAdMixBannerAd(BannerItemProvider.this.a, new YFNativeExpressListener() {
+                    setBannerAd(BannerItemProvider.this, new YFAdMixBannerAd(BannerItemProvider.this.mContext, new YFNativeExpressListener() {
                         @Override
                         public void onAdSuccess() {
                             Log.i("YF_SUCCESS", "Banner onAdSuccess: 广告加载成功");

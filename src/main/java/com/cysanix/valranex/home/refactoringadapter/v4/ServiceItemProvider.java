@@ -34,7 +34,7 @@ public class ServiceItemProvider extends BaseItemProvider<BlockRankVo, AdEventAw
             GridView gridview = null;
 
             gridview = (NoScrollerGridView) helper.getView(R.id.gridView);
-            ServiceItemDialogAdapterV4 adapter = new ServiceItemDialogAdapterV4(item.getItemData(), a);
+            ServiceItemDialogAdapterV4 adapter = new ServiceItemDialogAdapterV4(item.getItemData(), mContext);
 
             if (gridview != null) {
 
@@ -43,7 +43,7 @@ public class ServiceItemProvider extends BaseItemProvider<BlockRankVo, AdEventAw
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                        AdJumpUtils.jump(a, item.getItemData().get(position));
+                        AdJumpUtils.jump(mContext, item.getItemData().get(position));
 
                         try {
 
@@ -51,7 +51,7 @@ public class ServiceItemProvider extends BaseItemProvider<BlockRankVo, AdEventAw
                             adEventInfo.setTitle(item.getItemData().get(position).getItemTitle());
                             adEventInfo.setImages(item.getItemData().get(position).getItemImgs());
                             adEventInfo.setCode(""+item.getItemData().get(position).getItemCode());
-                            AdEventTracker.track(a, adEventInfo,  "", item.getItemData().get(position).getItemTitle());
+                            AdEventTracker.track(mContext, adEventInfo,  "", item.getItemData().get(position).getItemTitle());
 
                         }catch (Exception e){
 

@@ -97,7 +97,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                     Log.d("TEST", "");
 
 
-                    int width = ScreenUtil.px2dip(a, ScreenUtil.getScreenWidth(a.getApplicationContext()));//广告位宽度
+                    int width = ScreenUtil.px2dip(mContext, ScreenUtil.getScreenWidth(mContext.getApplicationContext()));//广告位宽度
 
                     Log.d("TEST", "width = " + width);
 
@@ -110,7 +110,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                     //不为空传到点击方法中
                     final String code = spaceCode;
 
-                    bannerAd =  new YFAdMixBannerAd(a, new YFNativeExpressListener() {
+                    bannerAd =  new YFAdMixBannerAd(mContext, new YFNativeExpressListener() {
                         @Override
                         public void onAdFailed(YFAdError yfAdError) {
                             Log.e("YF_ERROR", "Single onAdFailed: " + yfAdError.code + ":" + new ErrorCodeMapper().getMessage(yfAdError.code));
@@ -130,7 +130,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                         public void onAdSuccess() {
 
                             if (bannerAd != null) {
-                                bannerAd.showAds((Activity) a, adContainer);
+                                bannerAd.showAds((Activity) mContext, adContainer);
                             }
                         }
 
@@ -188,10 +188,10 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                     if (blockRankVo.getItemData() != null && blockRankVo.getItemData().size() > 0) {
                         if (blockRankVo.getItemData().get(0).getItemImgs() != null) {
                             Log.d("SingleAdItemProvider",hashCode() +"开始加载图片");
-                            Glide.with(a)
+                            Glide.with(mContext)
                                     .load(blockRankVo.getItemData().get(0).getItemImgs().split(",")[0])
                                     .skipMemoryCache(true)
-                                    .transform(new RoundedCornersTransform(a, 5))
+                                    .transform(new RoundedCornersTransform(mContext, 5))
                                     .into(adImage);
 
 
@@ -210,10 +210,10 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                                     adEventInfo.setTitle(blockRankVo.getItemData().get(0).getItemTitle());
                                     adEventInfo.setImages(blockRankVo.getItemData().get(0).getItemImgs());
                                     adEventInfo.setSpaceCode("" + blockRankVo.getItemData().get(0).getItemCode());//版位编码
-                                    AdEventTracker.track(a, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
+                                    AdEventTracker.track(mContext, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
 
                                     if (!StringUtils2.isEmpty(blockRankVo.getItemData().get(0).getShowAddressAndroid())) {
-                                        AdEventTracker.reportShowAddress(a, blockRankVo.getItemData().get(0).getShowAddressAndroid());
+                                        AdEventTracker.reportShowAddress(mContext, blockRankVo.getItemData().get(0).getShowAddressAndroid());
                                     }
 
 
@@ -242,13 +242,13 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
             return;
         }
         holder.onClickAdEvent("", spaceCode, blockRankVo.getItemData().get(0).getItemTitle(), "");
-        AdJumpUtils.jump(a, blockRankVo.getItemData().get(0));
+        AdJumpUtils.jump(mContext, blockRankVo.getItemData().get(0));
         try {
             AdEventInfo adEventInfo = new AdEventInfo();
             adEventInfo.setTitle(blockRankVo.getItemData().get(0).getItemTitle());
             adEventInfo.setImages(blockRankVo.getItemData().get(0).getItemImgs());
             adEventInfo.setSpaceCode(blockRankVo.getItemData().get(0).getItemCode() + "");
-            AdEventTracker.track(a, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
+            AdEventTracker.track(mContext, adEventInfo, "", blockRankVo.getItemData().get(0).getItemTitle());
         } catch (Exception e) {
 
         }

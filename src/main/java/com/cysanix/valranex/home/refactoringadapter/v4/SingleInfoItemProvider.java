@@ -47,19 +47,19 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
                 // 图片位置：1 左边，2 顶部，3 右边，4 底部，其他默认左边
 
                 if (data.getItemData().get(0).getImgPosition().equals("1")) {
-                    view = LayoutInflater.from(a).inflate(R.layout.newinformationprovider1left, null);
+                    view = LayoutInflater.from(mContext).inflate(R.layout.newinformationprovider1left, null);
 
                 } else if (data.getItemData().get(0).getImgPosition().equals("2")) {
 
-                    view = LayoutInflater.from(a).inflate(R.layout.newinformationprovider1top, null);
+                    view = LayoutInflater.from(mContext).inflate(R.layout.newinformationprovider1top, null);
                 } else if (data.getItemData().get(0).getImgPosition().equals("3")) {
 
 
-                    view = LayoutInflater.from(a).inflate(R.layout.newinformationprovider1right, null);
+                    view = LayoutInflater.from(mContext).inflate(R.layout.newinformationprovider1right, null);
                 } else if (data.getItemData().get(0).getImgPosition().equals("4")) {
-                    view = LayoutInflater.from(a).inflate(R.layout.newinformationprovider1buttom, null);
+                    view = LayoutInflater.from(mContext).inflate(R.layout.newinformationprovider1buttom, null);
                 } else {
-                    view = LayoutInflater.from(a).inflate(R.layout.newinformationprovider1left, null);
+                    view = LayoutInflater.from(mContext).inflate(R.layout.newinformationprovider1left, null);
                 }
 
                 if (view != null) {
@@ -68,7 +68,7 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
                         QMUIRadiusImageView imgView = (QMUIRadiusImageView) view.findViewById(R.id.image);
 
 
-                        ImageLoader2.loadImage(imgView, a, imgs[0]);
+                        ImageLoader2.loadImage(imgView, mContext, imgs[0]);
 
 
                         TextView title = (TextView) view.findViewById(R.id.title);
@@ -85,7 +85,7 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
 
                         // 过渡动画
                         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
-                        Glide.with(a).load(imgs[0]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView);
+                        Glide.with(mContext).load(imgs[0]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView);
 
                     } catch (Exception e) {
 
@@ -101,9 +101,9 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
                             adEventInfo.setTitle(data.getItemData().get(0).getItemTitle());
                             adEventInfo.setImages(data.getItemData().get(0).getItemImgs());
                             adEventInfo.setCode("" + data.getItemData().get(0).getItemCode());
-                            AdEventTracker.track(a, adEventInfo, "", data.getItemData().get(0).getItemTitle());
+                            AdEventTracker.track(mContext, adEventInfo, "", data.getItemData().get(0).getItemTitle());
                             if (!StringUtils2.isEmpty(data.getItemData().get(0).getShowAddressAndroid())){
-                                AdEventTracker.reportShowAddress(a, data.getItemData().get(0).getShowAddressAndroid());
+                                AdEventTracker.reportShowAddress(mContext, data.getItemData().get(0).getShowAddressAndroid());
                             }
                         }
 
@@ -131,7 +131,7 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
             return;
         }
 
-        AdJumpUtils.jump(a, data.getItemData().get(0));
+        AdJumpUtils.jump(mContext, data.getItemData().get(0));
 
         try {
 
@@ -139,7 +139,7 @@ public class SingleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
             adEventInfo.setTitle(data.getItemData().get(0).getItemTitle());
             adEventInfo.setImages(data.getItemData().get(0).getItemImgs());
             adEventInfo.setCode(""+data.getItemData().get(0).getItemCode());
-            AdEventTracker.track(a,  adEventInfo,  "", data.getItemData().get(0).getItemTitle());
+            AdEventTracker.track(mContext,  adEventInfo,  "", data.getItemData().get(0).getItemTitle());
 
         }catch (Exception e){
 

@@ -42,17 +42,17 @@ public class TripleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
 
             String[] imgs = data.getItemData().get(0).getItemImgs().split(",");
 
-            ImageLoader2.loadImage(imgView, a, imgs[0]);
-            ImageLoader2.loadImage(imgView1, a, imgs[1]);
-            ImageLoader2.loadImage(imgView2, a, imgs[2]);
+            ImageLoader2.loadImage(imgView, mContext, imgs[0]);
+            ImageLoader2.loadImage(imgView1, mContext, imgs[1]);
+            ImageLoader2.loadImage(imgView2, mContext, imgs[2]);
 
 
             // 过渡动画
             DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             if (imgs.length == 3) {
-                Glide.with(a).load(imgs[0]).transform(new CenterCrop(), new RoundedCornersTransform(a, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView);
-                Glide.with(a).load(imgs[1]).transform(new CenterCrop(), new RoundedCornersTransform(a, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView1);
-                Glide.with(a).load(imgs[2]).transform(new CenterCrop(), new RoundedCornersTransform(a, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView2);
+                Glide.with(mContext).load(imgs[0]).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView);
+                Glide.with(mContext).load(imgs[1]).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView1);
+                Glide.with(mContext).load(imgs[2]).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.with(factory)).into(imgView2);
 
 
                 TextView title = (TextView) helper.getView(R.id.title);
@@ -74,9 +74,9 @@ public class TripleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
                     adEventInfo.setTitle(data.getItemData().get(0).getItemTitle());
                     adEventInfo.setImages(data.getItemData().get(0).getItemImgs());
                     adEventInfo.setCode("" + data.getItemData().get(0).getItemCode());
-                    AdEventTracker.track(a, adEventInfo, "", data.getItemData().get(0).getItemTitle());
+                    AdEventTracker.track(mContext, adEventInfo, "", data.getItemData().get(0).getItemTitle());
                     if (!StringUtils2.isEmpty(data.getItemData().get(0).getShowAddressAndroid())){
-                        AdEventTracker.reportShowAddress(a, data.getItemData().get(0).getShowAddressAndroid());
+                        AdEventTracker.reportShowAddress(mContext, data.getItemData().get(0).getShowAddressAndroid());
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class TripleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
             return;
         }
 
-        AdJumpUtils.jump(a, data.getItemData().get(0));
+        AdJumpUtils.jump(mContext, data.getItemData().get(0));
 
         try {
 
@@ -103,7 +103,7 @@ public class TripleInfoItemProvider extends BaseItemProvider<BlockRankVo, AdEven
             adEventInfo.setTitle(data.getItemData().get(0).getItemTitle());
             adEventInfo.setImages(data.getItemData().get(0).getItemImgs());
             adEventInfo.setCode(""+data.getItemData().get(0).getItemCode());
-            AdEventTracker.track(a, adEventInfo,  "", data.getItemData().get(0).getItemTitle());
+            AdEventTracker.track(mContext, adEventInfo,  "", data.getItemData().get(0).getItemTitle());
 
         }catch (Exception e){
 

@@ -67,7 +67,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
             for (int j=0;j<jsonArray.length();j++){
                 JSONObject obj= jsonArray.getJSONObject(j);
 
-                View itemView = LayoutInflater.from(a).inflate(R.layout.laundryprovideritem,null);
+                View itemView = LayoutInflater.from(mContext).inflate(R.layout.laundryprovideritem,null);
                 TextView name= itemView.findViewById(R.id.name);
                 String alias= obj.getString("alias");
                 String price= obj.getString("price");
@@ -97,14 +97,14 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
             String str= String.valueOf(data.getAmount())+"元";
             jiage.setText(str);
             SpannableStringBuilder  ssb=new SpannableStringBuilder (jiage.getText());
-            ssb.setSpan(  new ForegroundColorSpan(a.getResources().getColor(R.color.color_cd0000)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(  new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_cd0000)), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan( new AbsoluteSizeSpan(48), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             jiage.setText(ssb);
 
             // This builder starts from the text set just above, so its range 2 to str.length()
             // covers the same string.
             SpannableStringBuilder  ssb2=new SpannableStringBuilder (jiage.getText());
-            ssb2.setSpan(  new ForegroundColorSpan(a.getResources().getColor(R.color.color_cd0000)),  2 , str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb2.setSpan(  new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_cd0000)),  2 , str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb2.setSpan( new AbsoluteSizeSpan(32),  2 , str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             jiage.setText(ssb2);
 

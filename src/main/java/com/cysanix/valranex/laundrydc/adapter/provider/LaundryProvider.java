@@ -46,7 +46,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
       linearLayout.removeAllViews();
       if (item.getServices()!=null) {
         for (int i = 0; i < item.getServices().size(); i++) {
-          View view = LayoutInflater.from(a).inflate(R.layout.laundryprovideritem, null);
+          View view = LayoutInflater.from(mContext).inflate(R.layout.laundryprovideritem, null);
           TextView name = view.findViewById(R.id.name);
           // A price of 0 or less shows the word "免费" instead of a number. For example, a price of
           // 3 gives "name   3".
@@ -74,13 +74,13 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
       SpannableStringBuilder style=new SpannableStringBuilder(jiageTextView.getText());
       // The first two characters get red and 48 px. For a text of "12元", "12" is large and "元"
       // falls into the second range.
-      style.setSpan(new ForegroundColorSpan(a.getResources().getColor(R.color.color_cd0000)),0,2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      style.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_cd0000)),0,2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       style.setSpan(new AbsoluteSizeSpan(48),0,2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置指定位置文字的大小
       jiageTextView.setText(style);
       // The builder starts from the text that already has its spans, so the first range keeps its
       // style while the rest, from index 2 to the end, gets 32 px.
       SpannableStringBuilder style2=new SpannableStringBuilder(jiageTextView.getText());
-      style2.setSpan(new ForegroundColorSpan(a.getResources().getColor(R.color.color_cd0000)),2,msg.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      style2.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_cd0000)),2,msg.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       style2.setSpan(new AbsoluteSizeSpan(32),2,msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置指定位置文字的大小
       jiageTextView.setText(style2);
 

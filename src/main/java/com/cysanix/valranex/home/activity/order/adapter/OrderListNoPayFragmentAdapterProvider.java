@@ -55,11 +55,11 @@ public class OrderListNoPayFragmentAdapterProvider extends BaseItemProvider<Orde
             // look. Only Resources.NotFoundException is caught, so a null state throws out of this
             // method.
             if (item.getOrderState().equals("1")) {
-                tv_price.setTextColor(a.getResources().getColor(R.color.color_ff4e4e));
+                tv_price.setTextColor(mContext.getResources().getColor(R.color.color_ff4e4e));
                 tv_weizhifu.setVisibility(View.VISIBLE);
                 tv_wancheng.setVisibility(View.GONE);
             } else {
-                tv_price.setTextColor(a.getResources().getColor(R.color.black_33));
+                tv_price.setTextColor(mContext.getResources().getColor(R.color.black_33));
                 tv_weizhifu.setVisibility(View.GONE);
                 tv_wancheng.setVisibility(View.VISIBLE);
             }
@@ -77,13 +77,13 @@ public class OrderListNoPayFragmentAdapterProvider extends BaseItemProvider<Orde
         // the tap silently. The id is turned into a string with + "", so 7 becomes "7".
         try {
             if (data.getOrderState().equals("1")) {
-                Intent intent = new Intent(a, OrderPayActivity.class);
+                Intent intent = new Intent(mContext, OrderPayActivity.class);
                 intent.putExtra("orderId", data.getId() + "");
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             } else {
-                Intent intent = new Intent(a, OrderDetailsActivity.class);
+                Intent intent = new Intent(mContext, OrderDetailsActivity.class);
                 intent.putExtra("orderId", data.getId() + "");
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             }
         } catch (Exception e) {
 

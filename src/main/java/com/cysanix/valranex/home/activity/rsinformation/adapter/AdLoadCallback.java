@@ -85,7 +85,7 @@ public class AdLoadCallback extends StringCallback {
                     //关闭了广告视为已读不刷新
                     if (provider.callback != null) {
                         layout.setVisibility(View.GONE);
-                        PrefsUtils.putString(provider.a, RsInfoAdItemFragmentAdapterProvider3.adTag, RsInfoAdItemFragmentAdapterProvider3.adTag + RSAdModel.getCid(), RSAdModel.getCid());
+                        PrefsUtils.putString(provider.mContext, RsInfoAdItemFragmentAdapterProvider3.adTag, RsInfoAdItemFragmentAdapterProvider3.adTag + RSAdModel.getCid(), RSAdModel.getCid());
                         provider.callback.onSelect(position);
                     }
                 } else {
@@ -114,7 +114,7 @@ public class AdLoadCallback extends StringCallback {
                             adEventInfo.setExtra("");
                             adEventInfo.setAdSlotId(RSAdModel.getTagid());
                             adEventInfo.setAdId(RSAdModel.getTagid());
-                            AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                            AdEventTracker.track(provider.mContext, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                         }catch (Exception e){
                         }
 
@@ -156,7 +156,7 @@ public class AdLoadCallback extends StringCallback {
                         adEventInfo.setAdSlotId(RSAdModel.getTagid());
                         adEventInfo.setExtra("");
                         adEventInfo.setAdId(RSAdModel.getTagid());
-                        AdEventTracker.track(provider.a, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
+                        AdEventTracker.track(provider.mContext, adEventInfo, "曝光", RSAdModel.getTagid(), "RS");
                     }catch (Exception e){
                     }
                     for (int i = 0; bean.getImp_tracking() != null && i < bean.getImp_tracking().size(); i++) {
@@ -187,7 +187,7 @@ public class AdLoadCallback extends StringCallback {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
             try {
-                provider.a.startActivity(intent);
+                provider.mContext.startActivity(intent);
             } catch (Exception e) {
             }
         };

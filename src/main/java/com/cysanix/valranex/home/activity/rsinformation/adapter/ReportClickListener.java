@@ -19,10 +19,10 @@ class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(provider.a, ReportActivity.class);
+        Intent intent = new Intent(provider.mContext, ReportActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("informationId", informationId);
-        provider.a.startActivity(intent);
+        provider.mContext.startActivity(intent);
         ReportActivity.setCallback(new ReportCallback(this));
 
         if (provider.popupWindow != null) {

@@ -66,7 +66,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                     info.setExtra("");
                     info.setName(bean.getCat());
                     info.setId(bean.getId());
-                    AdEventTracker.track(RsInfoAdItemFragmentAdapterProvider3.this.a, info, "点击", bean.getCat(), "RS");
+                    AdEventTracker.track(RsInfoAdItemFragmentAdapterProvider3.this.mContext, info, "点击", bean.getCat(), "RS");
                     if (bean.getClk_tracking() != null) {
                         for (int i = 0; i < bean.getClk_tracking().size(); i++) {
                             String trackingUrl = bean.getClk_tracking().get(i);
@@ -93,10 +93,10 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent2.setSelector(null);
                             }
-                            PackageManager packageManager = RsInfoAdItemFragmentAdapterProvider3.this.a.getPackageManager();
+                            PackageManager packageManager = RsInfoAdItemFragmentAdapterProvider3.this.mContext.getPackageManager();
                             List<ResolveInfo> resolves = packageManager.queryIntentActivities(intent2, 0);
                             if (resolves.size() > 0) {
-                                ((Activity) RsInfoAdItemFragmentAdapterProvider3.this.a).startActivityIfNeeded(intent2, -1);
+                                ((Activity) RsInfoAdItemFragmentAdapterProvider3.this.mContext).startActivityIfNeeded(intent2, -1);
                             }
                             return true;
                         } catch (URISyntaxException e) {
@@ -111,7 +111,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            RsInfoAdItemFragmentAdapterProvider3.this.a.startActivity(intent);
+                            RsInfoAdItemFragmentAdapterProvider3.this.mContext.startActivity(intent);
                             return true;
                         } catch (Exception ex) {
                             try {
@@ -121,10 +121,10 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                     intent2.setSelector(null);
                                 }
-                                PackageManager packageManager = RsInfoAdItemFragmentAdapterProvider3.this.a.getPackageManager();
+                                PackageManager packageManager = RsInfoAdItemFragmentAdapterProvider3.this.mContext.getPackageManager();
                                 List<ResolveInfo> resolves = packageManager.queryIntentActivities(intent2, 0);
                                 if (resolves.size() > 0) {
-                                    ((Activity) RsInfoAdItemFragmentAdapterProvider3.this.a).startActivityIfNeeded(intent2, -1);
+                                    ((Activity) RsInfoAdItemFragmentAdapterProvider3.this.mContext).startActivityIfNeeded(intent2, -1);
                                 }
                             } catch (URISyntaxException e) {
                                 // The URL is still treated as handled
@@ -144,9 +144,9 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
     }
 
     public void setWindowAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = ((Activity) a).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        ((Activity) a).getWindow().setAttributes(lp);
+        ((Activity) mContext).getWindow().setAttributes(lp);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setData(Uri.parse(url));
                     try {
-                        a.startActivity(intent);
+                        mContext.startActivity(intent);
                     } catch (Exception e) {
                     }
                 }
@@ -196,17 +196,17 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
         if (!item.isBaoguang()) {
             try {
                 String network = "4";
-                if (DeviceUtils.hasGPRSConnection(a)) {
+                if (DeviceUtils.hasGPRSConnection(mContext)) {
                     network = "1";
                 }
 
-                WindowManager windowManager = (WindowManager) a
+                WindowManager windowManager = (WindowManager) mContext
                         .getSystemService(Context.WINDOW_SERVICE);
                 int sw = windowManager.getDefaultDisplay().getWidth();
                 int sh = windowManager.getDefaultDisplay().getHeight();
 
                 linear.setVisibility(View.GONE);
-                String url = "http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv=" + DeviceUtils.getSDKVersion() + "&carrier=" + DeviceUtils.getOperator(a)
+                String url = "http://a.vlion.cn/ssp?tagid=YOUR_TAG_ID&appid=YOUR_APP_ID&appname=多彩校园&pkgname=com.cysanix.valranex&appversion=4.3.122&os=1&osv=" + DeviceUtils.getSDKVersion() + "&carrier=" + DeviceUtils.getOperator(mContext)
                         + "&conn=" + network + "&ip=" + BaseApplication.localIp + "&make=" + DeviceUtils.getManufacturer()
                         + "&model=" + DeviceUtils.getModel() + "&idfa=&openudid=&sw=" + sw + "&sh=" + sh
                         + "&devicetype=1&ua=Mozilla/5.0%20(iPhone;%20CPU%20iPhone%20OS%2012_0%20like%20Mac%20OS%20X)%20AppleWebKit/605.1.15%20(KHTML,%20like%20Gecko)%20Mobile/16A366&adt=2&anid=";
@@ -239,7 +239,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
             info.setCategory(data.getCat());
             info.setExtra("");
             info.setId(data.getId());
-            AdEventTracker.track(a, info, "点击", data.getCat(), "RS");
+            AdEventTracker.track(mContext, info, "点击", data.getCat(), "RS");
             if (data.getClk_tracking() != null) {
                 for (int i = 0; i < data.getClk_tracking().size(); i++) {
                     String trackingUrl = data.getClk_tracking().get(i);
@@ -262,7 +262,7 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
 
 
     public final View createPopupView(final View v, String tag, String id, int p) {
-        View totalView = LayoutInflater.from(a).inflate(R.layout.ad_layout_item, null);
+        View totalView = LayoutInflater.from(mContext).inflate(R.layout.ad_layout_item, null);
         int[] vLocation = new int[2]; // 一个数组，用来存放v的屏幕坐标
         v.getLocationOnScreen(vLocation);
         int vHeight = v.getHeight();
@@ -332,26 +332,26 @@ public class RsInfoAdItemFragmentAdapterProvider3 extends BaseItemProvider<CatIn
     }
 
     private void highlightOptionOne(TextView xxbl, View xxblView, AppCompatButton buganxingqu, View view) {
-        xxbl.setTextColor(a.getResources().getColor(R.color.colorAccent));
-        xxblView.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+        xxbl.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+        xxblView.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
         buganxingqu.setText("确定");
     }
 
     private void highlightOptionTwo(TextView xxbl, View xxblView, AppCompatButton buganxingqu, View view) {
-        xxbl.setTextColor(a.getResources().getColor(R.color.colorAccent));
-        xxblView.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+        xxbl.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+        xxblView.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
         buganxingqu.setText("确定");
     }
 
     private void highlightOptionThree(TextView xxbl, View xxblView, AppCompatButton buganxingqu, View view) {
-        xxbl.setTextColor(a.getResources().getColor(R.color.colorAccent));
-        xxblView.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+        xxbl.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+        xxblView.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
         buganxingqu.setText("确定");
     }
 
     private void highlightOptionFour(TextView xxbl, View xxblView, AppCompatButton buganxingqu, View view) {
-        xxbl.setTextColor(a.getResources().getColor(R.color.colorAccent));
-        xxblView.setBackgroundColor(a.getResources().getColor(R.color.colorAccent));
+        xxbl.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+        xxblView.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
         buganxingqu.setText("确定");
     }
 
