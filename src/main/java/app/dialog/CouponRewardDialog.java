@@ -1,8 +1,8 @@
 /*
- * A centered coupon prompt dialog with a close control and a coupon image. l() inflates the
- * layout, configures the window and attaches both click handlers. Tapping the coupon opens the
- * coupon route through TaskAdAndroidJs and then dismisses the dialog. The dialog also closes
- * itself whenever its window loses focus.
+ * A centered coupon prompt dialog with a close control and a coupon image. onCreateView() inflates
+ * the layout, configures the window and attaches both click handlers. Tapping the coupon opens the
+ * coupon route through TaskAdAndroidJs and then dismisses the dialog. The dialog also closes itself
+ * whenever its window loses focus.
  */
 package app.dialog;
 
@@ -41,7 +41,7 @@ public class CouponRewardDialog extends BaseDialog<CouponRewardDialog> {
 	}
 
 	@Override
-	public View l() {
+	public View onCreateView() {
 		View convertView = View.inflate(mContext, R.layout.ad_renwu_home_dialog, null);
 		closeButton = (LinearLayout) convertView.findViewById(R.id.imageViewloadingguanbi);
         couponButton = (ImageView) convertView.findViewById(R.id.imageViewloading);
@@ -62,10 +62,10 @@ public class CouponRewardDialog extends BaseDialog<CouponRewardDialog> {
 	}
 
 	/**
-	 * Empty; all views and listeners are wired in l().
+	 * Empty; all views and listeners are wired in onCreateView().
 	 */
 	@Override
-	public void o() {
+	public void setUiBeforShow() {
 		
 	}
 	

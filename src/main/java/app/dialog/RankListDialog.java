@@ -1,10 +1,10 @@
 /*
- * Shows a paged ranking list in a dialog, with a collapsible menu that switches between two
- * ranking types. l() inflates the layout and looks up the views; o() relies on those views to wire
- * the refresh layout, the adapter over rankList, the click handlers and the first load. Refresh,
- * load more and both type tabs all funnel into loadRanking. It replaces rankList on page 1,
- * appends on later pages, and then notifies the adapter. Its onFinish stops both refresh
- * indicators whatever the outcome.
+ * Shows a paged ranking list in a dialog, with a collapsible menu that switches between two ranking
+ * types. onCreateView() inflates the layout and looks up the views; setUiBeforShow() relies on
+ * those views to wire the refresh layout, the adapter over rankList, the click handlers and the
+ * first load. Refresh, load more and both type tabs all funnel into loadRanking. It replaces
+ * rankList on page 1, appends on later pages, and then notifies the adapter. Its onFinish stops
+ * both refresh indicators whatever the outcome.
  */
 package app.dialog;
 
@@ -76,8 +76,8 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
 	public List<TaskRankListModel.DataBean.RankingListBean> rankList = new ArrayList<>();
 
     /**
-     * Static, so every instance shares it and it outlives a dismissed dialog. l() resets it to 1
-     * so each new dialog starts on type 1.
+     * Static, so every instance shares it and it outlives a dismissed dialog. onCreateView() resets
+     * it to 1 so each new dialog starts on type 1.
      */
     public static int rankingListType = 1; // 类别，1：累计金币数、2：累计任务数
 
@@ -243,8 +243,8 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
     }
 
     @Override
-    public View l() {
-        // Only inflates the layout and finds views; all listeners are attached in o().
+    public View onCreateView() {
+        // Only inflates the layout and finds views; all listeners are attached in setUiBeforShow().
         View convertView = View.inflate(mContext, R.layout.tasktanklistdialog, null);
         refreshLayout = (SmartRefreshLayout) convertView.findViewById(R.id.myyuyuefragmenthome_refresh);
         refreshFooter = (ClassicsFooter) convertView.findViewById(R.id.myyuyuefragmentfooter);
@@ -267,7 +267,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
     }
 
 	@Override
-	public void o() {
+	public void setUiBeforShow() {
 		widthScale(0.9f);
 		heightScale(0.7f);
         // Refresh and list setup happen only if the refresh layout was found. The click listeners
@@ -301,7 +301,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
         coinText.setOnClickListener(v -> onCoinTabClick(v));
         taskText.setOnClickListener(v -> onTaskTabClick(v));
         // The first load uses the field pageNum, which is 1 for a new dialog, and type 1 as reset
-        // in l().
+        // in onCreateView().
         loadRanking(rankingListType,pageNum);
 	}
 }

@@ -1,8 +1,8 @@
 /*
- * A centered dialog telling the user a task is complete. The constructor stores a message, l()
- * inflates the layout and wires the close and coupon images, and o() writes the message into
- * nameText. The coupon image opens the coupon route through TaskAdAndroidJs and then dismisses.
- * Losing window focus also dismisses the dialog.
+ * A centered dialog telling the user a task is complete. The constructor stores a message,
+ * onCreateView() inflates the layout and wires the close and coupon images, and setUiBeforShow()
+ * writes the message into nameText. The coupon image opens the coupon route through TaskAdAndroidJs
+ * and then dismisses. Losing window focus also dismisses the dialog.
  */
 package app.dialog;
 
@@ -28,8 +28,8 @@ public class TaskCompleteDialog extends BaseDialog<TaskCompleteDialog> {
 	public TextView nameText; // 任务标签
 
     /**
-     * The text set by the constructor and shown by o(). It may be null, in which case setText
-     * receives null.
+     * The text set by the constructor and shown by setUiBeforShow(). It may be null, in which case
+     * setText receives null.
      */
     public String message;
 
@@ -49,7 +49,7 @@ public class TaskCompleteDialog extends BaseDialog<TaskCompleteDialog> {
 	}
 
 	@Override
-	public View l() {
+	public View onCreateView() {
 		View convertView = View.inflate(mContext, R.layout.ad_renwu_wancheng_dialog, null);
 		closeButton = (ImageView) convertView.findViewById(R.id.imageViewloadingguanbi);
         couponButton = (ImageView) convertView.findViewById(R.id.imageViewloading);
@@ -69,9 +69,9 @@ public class TaskCompleteDialog extends BaseDialog<TaskCompleteDialog> {
 	}
 
 	@Override
-	public void o() {
-		// nameText is only set once l() has run. The null check skips the text if the view was not
-		// found.
+	public void setUiBeforShow() {
+		// nameText is only set once onCreateView() has run. The null check skips the text if the
+		// view was not found.
 		if(nameText!=null){
 			nameText.setText(message);
 		}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for FlycoDialog's BaseDialog (not served): a title-less dialog whose content view the
- * subclass builds (onCreateView, or l) and fills before it shows (setUiBeforShow /
- * setUiBeforeShow, or o). Its width and height are fractions of the screen (widthScale,
+ * subclass builds (onCreateView) and fills before it shows (setUiBeforShow or
+ * setUiBeforeShow). Its width and height are fractions of the screen (widthScale,
  * heightScale), and it plays an enter animation when shown and an exit animation before it is
  * dismissed (showAnim, dismissAnim). The context is kept as mContext.
  */
@@ -40,13 +40,9 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    /** Builds the content view; subclasses override this or l(). */
+    /** Builds the content view; subclasses override it. */
     public View onCreateView() {
         return null;
-    }
-
-    public View l() {
-        return onCreateView();
     }
 
     /** Fills the views just before the dialog shows; subclasses override one of these names. */
@@ -55,10 +51,6 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
     public void setUiBeforShow() {
         setUiBeforeShow();
-    }
-
-    public void o() {
-        setUiBeforShow();
     }
 
     /** Width as a fraction of the screen width (0 = as wide as the content). */
@@ -96,7 +88,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         }
         mLlControlHeight = new LinearLayout(mContext);
         mLlControlHeight.setOrientation(LinearLayout.VERTICAL);
-        View content = l();
+        View content = onCreateView();
         if (content != null) {
             mLlControlHeight.addView(content);
         }
@@ -109,7 +101,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        o();
+        setUiBeforShow();
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int width = mWidthScale == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (dm.widthPixels * mWidthScale);
         int height = mHeightScale == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (dm.heightPixels * mHeightScale);

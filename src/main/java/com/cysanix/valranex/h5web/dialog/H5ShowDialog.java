@@ -1,8 +1,9 @@
 /*
  * Shows a modal title-and-message dialog whose two buttons both just close it. setContent stores
- * the texts, l() inflates R.layout.h5showdialog and binds the annotated views through ButterKnife,
- * and o() copies the stored texts into those views and wires the buttons. setContent must come
- * before o(), which in turn needs the views bound in l().
+ * the texts, onCreateView() inflates R.layout.h5showdialog and binds the annotated views through
+ * ButterKnife, and setUiBeforShow() copies the stored texts into those views and wires the buttons.
+ * setContent must come before setUiBeforShow(), which in turn needs the views bound in
+ * onCreateView().
  */
 package com.cysanix.valranex.h5web.dialog;
 
@@ -45,12 +46,13 @@ public class H5ShowDialog extends BaseDialog<H5ShowDialog> {
 
     // Builds the dialog's content view
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.8f);
         this.heightScale(0.35f);
         showAnim(new DialogAnimator());
         View inflate = View.inflate(mContext, R.layout.h5showdialog, null);
-        // This fills the @BindView fields that o() uses; without it o() would work on null views.
+        // This fills the @BindView fields that setUiBeforShow() uses; without it setUiBeforShow()
+        // would work on null views.
         ButterKnife.bind(this,inflate);
         setCanceledOnTouchOutside(false);
         //防止用户点击返回键退出界面
@@ -68,7 +70,7 @@ public class H5ShowDialog extends BaseDialog<H5ShowDialog> {
 
     // Fills in the texts and button actions before the dialog is shown
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         scanGoodsTitle.setText(title);
         dialogmsg.setText(message);
         btnScan.setOnClickListener(new View.OnClickListener() {

@@ -1,9 +1,9 @@
 /*
- * Shows a modal title-and-message dialog whose two buttons report to a DialogActionListener
- * instead of closing it. setContent stores the texts and listener, l() inflates
- * R.layout.h5yesnobackdialog and binds its views, and o() fills them and wires the buttons:
- * btnScan calls cancel and btnGoodsGo calls success. Closing the dialog is left to the listener,
- * since neither button does it here.
+ * Shows a modal title-and-message dialog whose two buttons report to a DialogActionListener instead
+ * of closing it. setContent stores the texts and listener, onCreateView() inflates
+ * R.layout.h5yesnobackdialog and binds its views, and setUiBeforShow() fills them and wires the
+ * buttons: btnScan calls cancel and btnGoodsGo calls success. Closing the dialog is left to the
+ * listener, since neither button does it here.
  */
 package com.cysanix.valranex.h5web.dialog;
 
@@ -44,7 +44,7 @@ public class H5YesNoBackDialog extends BaseDialog<H5YesNoBackDialog> {
 
     // Builds the dialog's content view
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.8f);
         this.heightScale(0.4f);
         showAnim(new DialogAnimator());
@@ -66,9 +66,9 @@ public class H5YesNoBackDialog extends BaseDialog<H5YesNoBackDialog> {
 
     // Fills in the texts and button actions before the dialog is shown
     @Override
-    public void o() {
-        // Reads what setContent stored, so setContent must come before this runs; l() must already
-        // have bound these views.
+    public void setUiBeforShow() {
+        // Reads what setContent stored, so setContent must come before this runs; onCreateView()
+        // must already have bound these views.
         scanGoodsTitle.setText(title);
         scanmsg.setText(message);
         btnScan.setOnClickListener(new View.OnClickListener() {

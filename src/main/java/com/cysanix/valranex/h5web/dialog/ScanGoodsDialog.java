@@ -1,8 +1,9 @@
 /*
  * Shows a modal card for one scanned GoodsInfo, with its name, code and description and an image
  * loaded by Glide, plus two buttons that report to a DialogActionListener. setContent stores the
- * goods and listener, l() inflates R.layout.scangoodsdialog and binds its views, and o() fills
- * them and wires the buttons. Neither button closes the dialog; that is left to the listener.
+ * goods and listener, onCreateView() inflates R.layout.scangoodsdialog and binds its views, and
+ * setUiBeforShow() fills them and wires the buttons. Neither button closes the dialog; that is left
+ * to the listener.
  */
 package com.cysanix.valranex.h5web.dialog;
 
@@ -41,8 +42,8 @@ public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
     public TextView btnGoodsGo;
     public DialogActionListener callback;
     /**
-     * When null at o() time, the name, message and image views keep whatever the layout gives
-     * them.
+     * When null at setUiBeforShow() time, the name, message and image views keep whatever the
+     * layout gives them.
      */
     public GoodsInfo goods;
 
@@ -52,7 +53,7 @@ public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
 
     // Builds the dialog's content view
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.8f);
         this.heightScale(0.35f);
         showAnim(new DialogAnimator());
@@ -74,7 +75,7 @@ public class ScanGoodsDialog extends BaseDialog<ScanGoodsDialog> {
 
     // Fills in the goods details and button actions before the dialog is shown
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         if(goods != null){
             scanGoodsName.setText(goods.getName());
             // Code and description are joined with no separator, so code "A1" and description

@@ -1,10 +1,10 @@
 /*
- * Shows a recharge-card confirmation dialog built from the JSON string payInfo. l() inflates
- * apppayczkdialog and binds the views, and o() then parses payInfo, fills the card, amount,
- * account and campus fields and wires the buttons, so l() must run first. Submit starts a spinning
- * loader and posts the card and order numbers. RechargeCallback then either reports to
- * RechargeListener and dismisses, or greys the button with the business message. The public view
- * fields are shared with RechargeCallback, which changes them directly.
+ * Shows a recharge-card confirmation dialog built from the JSON string payInfo. onCreateView()
+ * inflates apppayczkdialog and binds the views, and setUiBeforShow() then parses payInfo, fills the
+ * card, amount, account and campus fields and wires the buttons, so onCreateView() must run first.
+ * Submit starts a spinning loader and posts the card and order numbers. RechargeCallback then
+ * either reports to RechargeListener and dismisses, or greys the button with the business message.
+ * The public view fields are shared with RechargeCallback, which changes them directly.
  */
 package com.cysanix.valranex.home.widget;
 
@@ -58,8 +58,8 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
     public RechargeListener listener;
 
     /**
-     * o() reads cradNo, rechargeOrderNum, businessMsg and cardMoney from it as strings and
-     * businessCode as an int.
+     * setUiBeforShow() reads cradNo, rechargeOrderNum, businessMsg and cardMoney from it as strings
+     * and businessCode as an int.
      */
     public String payInfo;
 
@@ -71,7 +71,7 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
 
 
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.8f);
         View inflate = View.inflate(mContext, R.layout.apppayczkdialog, null);
         ButterKnife.bind(this, inflate);
@@ -83,10 +83,10 @@ public class AppPayCZKDialog extends BaseDialog<AppPayCZKDialog> {
     }
 
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         try {
-            // A missing key or non-JSON payInfo throws here, and o() ends before any click
-            // listener is set or any text is filled.
+            // A missing key or non-JSON payInfo throws here, and setUiBeforShow() ends before any
+            // click listener is set or any text is filled.
             JSONObject jsonObject = new JSONObject(payInfo);
             String cradNo = jsonObject.getString("cradNo");
             String rechargeOrderNum = jsonObject.getString("rechargeOrderNum");

@@ -1,7 +1,8 @@
 /*
  * Binds AppPayCZKDialog's eight public view fields to views found by id, and clears them again on
- * unbind. No click listeners are attached here, because the dialog sets its own in o(). One
- * constructor searches the dialog window's decor view; the other searches any given root view.
+ * unbind. No click listeners are attached here, because the dialog sets its own in
+ * setUiBeforShow(). One constructor searches the dialog window's decor view; the other searches any
+ * given root view.
  */
 package com.cysanix.valranex.home.widget;
 

@@ -1,8 +1,8 @@
 /*
- * Shows a picker with three text actions: save, erweima and cancel. l() inflates
- * layout_choose_pictrue and binds the three views, and o() then attaches the click handlers, so
- * l() must have run first. Save and erweima only forward to QrCodeListener and leave the dialog
- * open. Cancel is the only action that dismisses it.
+ * Shows a picker with three text actions: save, erweima and cancel. onCreateView() inflates
+ * layout_choose_pictrue and binds the three views, and setUiBeforShow() then attaches the click
+ * handlers, so onCreateView() must have run first. Save and erweima only forward to QrCodeListener
+ * and leave the dialog open. Cancel is the only action that dismisses it.
  */
 package com.cysanix.valranex.home.widget;
 
@@ -42,7 +42,7 @@ public class AppQrCodeDialog extends BaseAlertDialog<AppQrCodeDialog> {
     }
 
     @Override
-    public View l() {
+    public View onCreateView() {
 
         widthScale(1.0f);
         showAnim(new DialogAnimator());
@@ -52,7 +52,7 @@ public class AppQrCodeDialog extends BaseAlertDialog<AppQrCodeDialog> {
     }
 
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         quxiao.setOnClickListener(v -> onCancelClicked(v));
         baocunImg.setOnClickListener(v -> onSaveClicked(v));
         erweima.setOnClickListener(v -> onAlbumClicked(v));

@@ -1,7 +1,7 @@
 /*
  * Looks up AppQrCodeDialog's three TextViews by id and assigns them to the dialog's public fields;
- * unbind nulls them again. No click listeners are attached here, since the dialog's own o() sets
- * them.
+ * unbind nulls them again. No click listeners are attached here, since the dialog's own
+ * setUiBeforShow() sets them.
  */
 package com.cysanix.valranex.home.widget;
 

@@ -1,8 +1,8 @@
 /*
- * Shows a confirm/cancel prompt whose hint is the message passed in. l() inflates shouchong_dialog
- * and binds the views, and o() then puts the message in hint_text. Both buttons reach onClick
- * through the generated binding, which forwards each tap to ShouChongListener. The dialog never
- * dismisses itself, so closing it is up to the listener.
+ * Shows a confirm/cancel prompt whose hint is the message passed in. onCreateView() inflates
+ * shouchong_dialog and binds the views, and setUiBeforShow() then puts the message in hint_text.
+ * Both buttons reach onClick through the generated binding, which forwards each tap to
+ * ShouChongListener. The dialog never dismisses itself, so closing it is up to the listener.
  */
 package com.cysanix.valranex.home.widget;
 
@@ -43,7 +43,7 @@ public class AppShouChongDialog extends BaseAlertDialog<AppShouChongDialog> {
     }
 
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.7f);
         showAnim(new DialogAnimator());
         View inflate = View.inflate(mContext, R.layout.shouchong_dialog, null);
@@ -53,7 +53,7 @@ public class AppShouChongDialog extends BaseAlertDialog<AppShouChongDialog> {
 
 
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         try {
             // A null message leaves the hint empty, since TextView shows null text as empty.
             mHintText.setText(message);

@@ -1,9 +1,9 @@
 /*
- * Shows an app-update prompt filled from an AppUpdateModel. l() inflates update_dialog2 and binds
- * the views, and o() then sets the changelog, the version and the cancel label from the model.
- * Both buttons reach onClick through the generated binding. On cancel it hands the model and
- * extras to UpdateListener; on confirm it hands over the download URL and the dialog itself. The
- * dialog never dismisses itself.
+ * Shows an app-update prompt filled from an AppUpdateModel. onCreateView() inflates update_dialog2
+ * and binds the views, and setUiBeforShow() then sets the changelog, the version and the cancel
+ * label from the model. Both buttons reach onClick through the generated binding. On cancel it
+ * hands the model and extras to UpdateListener; on confirm it hands over the download URL and the
+ * dialog itself. The dialog never dismisses itself.
  */
 package com.cysanix.valranex.home.widget;
 
@@ -49,7 +49,7 @@ public class AppUpdateDialog extends BaseAlertDialog<AppUpdateDialog>{
     }
 
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.7f);
         heightScale(0.8f);
         showAnim(new DialogAnimator());
@@ -60,7 +60,7 @@ public class AppUpdateDialog extends BaseAlertDialog<AppUpdateDialog>{
     }
 
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         try {
             if (updateModel != null) {
                 // isForce of 1 or Y labels cancel as exit, and 0 or N labels it hulue. Any

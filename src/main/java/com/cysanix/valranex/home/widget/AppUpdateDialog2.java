@@ -1,9 +1,9 @@
 /*
  * Shows a second app-update prompt, filled from an AppUpdateModel2, with StateButton cancel and
- * confirm buttons. l() inflates update_dialog and binds the views, and o() then sets the changelog
- * and the cancel label. Unlike AppUpdateDialog, it has no version field. Taps reach onClick
- * through the generated binding and go to UpdateDialog2Listener; the dialog never dismisses
- * itself.
+ * confirm buttons. onCreateView() inflates update_dialog and binds the views, and setUiBeforShow()
+ * then sets the changelog and the cancel label. Unlike AppUpdateDialog, it has no version field.
+ * Taps reach onClick through the generated binding and go to UpdateDialog2Listener; the dialog
+ * never dismisses itself.
  */
 package com.cysanix.valranex.home.widget;
 
@@ -48,7 +48,7 @@ public class AppUpdateDialog2 extends BaseAlertDialog<AppUpdateDialog2> {
     }
 
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.7f);
         showAnim(new DialogAnimator());
         View inflate = View.inflate(mContext, R.layout.update_dialog, null);
@@ -58,7 +58,7 @@ public class AppUpdateDialog2 extends BaseAlertDialog<AppUpdateDialog2> {
     }
 
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         try {
             if (updateModel != null) {
                 // forceUpdate of 1 or Y labels cancel as exit, and 0 or N as cancel. Any other

@@ -1,6 +1,6 @@
 /*
  * Shows a dialog that fetches an image captcha, lets the user type the answer and hands it to an
- * IdentifyListener. o() and taps on the image clear the input and call requestCaptcha.
+ * IdentifyListener. setUiBeforShow() and taps on the image clear the input and call requestCaptcha.
  * requestCaptcha shows a shared loading dialog, GETs the captcha, stores its id in captchaId and
  * puts the decoded bitmap into mIdentifyingIcon; its onFinish hides the loader again. Confirm
  * checks the answer and passes it to the listener with token, mobile, account, captchaId and
@@ -264,7 +264,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
      * the input length watcher. If any step throws, null is returned.
      */
     @Override
-    public View l() {
+    public View onCreateView() {
         View inflate = null;
         try {
             widthScale(0.7f);
@@ -293,7 +293,7 @@ public class CustomIdentifyingDialog extends BaseAlertDialog<CustomIdentifyingDi
      * image is not submitted with the new captchaId.
      */
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         try {
             mCodeInput.setText("");
             requestCaptcha(account);

@@ -49,7 +49,7 @@ public class GenderPickDialog extends BaseAlertDialog<GenderPickDialog> {
      * view for male and female taps to reach onClick.
      */
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.5f);
         View inflate = View.inflate(mContext, R.layout.gender_pick_dialog, null);
         ButterKnife.bind(this, inflate);

@@ -1,9 +1,10 @@
 /*
- * Shows a disclaimer dialog with a web page, an agreement toggle and a confirm button. l()
- * prepares the dialog, inflates its layout and binds the fields through ButterKnife. o()
- * configures the WebView and loads the disclaimer page. The toggle's selected state is the only
- * record of consent. The confirm button dismisses the dialog and writes a true flag to preferences
- * only while the toggle is selected; otherwise it shows a toast asking the user to agree.
+ * Shows a disclaimer dialog with a web page, an agreement toggle and a confirm button.
+ * onCreateView() prepares the dialog, inflates its layout and binds the fields through ButterKnife.
+ * setUiBeforShow() configures the WebView and loads the disclaimer page. The toggle's selected
+ * state is the only record of consent. The confirm button dismisses the dialog and writes a true
+ * flag to preferences only while the toggle is selected; otherwise it shows a toast asking the user
+ * to agree.
  */
 package com.cysanix.valranex.zhgz.ui.dialog;
 
@@ -52,7 +53,7 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
     }
 
     @Override
-    public View l() {
+    public View onCreateView() {
         widthScale(0.9f);
         heightScale(0.9f);
         showAnim(new DialogAnimator());
@@ -63,7 +64,7 @@ public class MzNoticeDialog extends BaseDialog<MzNoticeDialog> {
     }
 
     @Override
-    public void o() {
+    public void setUiBeforShow() {
         try{
             mNoticeWeb.getSettings().setJavaScriptEnabled(true);
             mNoticeWeb.getSettings().setSupportZoom(true);
