@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.model.FeedBackEntity;
+import com.cysanix.valranex.home.refactoringadapter.NewFeedbackActivityAdapter;
 
 /**
  * A date line between the days of the feedback conversation.
@@ -12,7 +13,7 @@ public class FeedbackDateItemProvider extends BaseItemProvider<FeedBackEntity, B
 
     @Override
     public int viewType() {
-        return 2;
+        return NewFeedbackActivityAdapter.TYPE_DATE;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.home.model.FeedBackEntity;
+import com.cysanix.valranex.home.refactoringadapter.NewFeedbackActivityAdapter;
 
 /**
  * A message the user sent in the feedback conversation, with its time.
@@ -12,7 +13,7 @@ public class FeedbackTipItemProvider extends BaseItemProvider<FeedBackEntity, Ba
 
     @Override
     public int viewType() {
-        return 3;
+        return NewFeedbackActivityAdapter.TYPE_EMPTY;
     }
 
     @Override

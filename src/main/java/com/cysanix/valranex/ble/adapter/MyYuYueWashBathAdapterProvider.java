@@ -78,7 +78,7 @@ public class MyYuYueWashBathAdapterProvider extends BaseItemProvider<MyYuYueWash
 
     @Override
     public int viewType() {
-        return 1;
+        return MyYuYueWashBathAdapter.TYPE_RECORD;
     }
 
     @Override

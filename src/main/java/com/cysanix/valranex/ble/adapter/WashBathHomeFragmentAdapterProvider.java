@@ -73,7 +73,7 @@ if(!data.isDisabled()&&data.isAvailable()) {
 
     @Override
     public int viewType() {
-        return 1;
+        return WashBathHomeFragmentAdapter.TYPE_DEVICE;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.manager.BusEventData;
 import com.cysanix.valranex.h5web.utils.ClickUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
+import com.cysanix.valranex.laundry.adapter.LaundryRecordAdapter;
 import com.cysanix.valranex.laundry.model.ResultListBeanEntity;
 
 import java.text.SimpleDateFormat;
@@ -218,7 +219,7 @@ public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, Base
 
     @Override
     public int viewType() {
-        return 1;
+        return LaundryRecordAdapter.TYPE_RECORD;
     }
 
     @Override
