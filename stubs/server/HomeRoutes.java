@@ -66,7 +66,7 @@ public final class HomeRoutes implements Routes {
         resetState();
     }
 
-    /** Puts the part's state back to its first state: the campus's page, slots and goods. */
+    /** Puts the home screens' state back to its first state: the campus's page, slots and goods. */
     public static synchronized void resetState() {
         homePages.clear();
         adsense.clear();
@@ -294,7 +294,7 @@ public final class HomeRoutes implements Routes {
 
     /**
      * POST /api/gateway (form: action, appId, data, timestamp, sign): the one gateway route. The wallet's
-     * and the devices' actions go to their parts; this part's are the profile (getUserInfo,
+     * and the devices' actions go to their routes; the ones here are the profile (getUserInfo,
      * updateUserInfo) and the protocol text (protocol).
      */
     public static Reply gateway(Req req) throws Exception {

@@ -12,7 +12,7 @@ import java.util.Map;
 public final class StartRoutes implements Routes {
     @Override
     public void reset() {
-        // Accounts and codes are reset by LocalServer; this part keeps no other state.
+        // Accounts and codes are reset by LocalServer; these routes keep no other state.
     }
 
     static boolean isPhone(String s) {

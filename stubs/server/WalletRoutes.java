@@ -75,7 +75,7 @@ public final class WalletRoutes implements Routes {
 
     /**
      * POST /api/gateway (form: action, data, ...): the balance detail's actions (detailTime, freeDetail,
-     * amyDetail); null when the request's action is another part's.
+     * amyDetail); null when the request's action belongs to another area.
      */
     public static Reply gateway(Req req) throws Exception {
         String action = req.form("action");

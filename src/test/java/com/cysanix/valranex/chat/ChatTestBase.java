@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The chat of the old campus version, on the social part's local server: this phone runs the app,
+ * The chat of the old campus version, on the local server: this phone runs the app,
  * the other users' phones are further IM devices of the process (the relay carries between them).
  */
 public abstract class ChatTestBase extends SocialTestBase {

@@ -33,7 +33,7 @@ import app.config.UserPrefs;
 import server.Accounts;
 
 /**
- * What the home part's tests share: the local server, the phone that drives the screens, the demo
+ * What the home screens' tests share: the local server, the phone that drives the screens, the demo
  * user signed in as after a login, and the home screen with its tabs.
  */
 public abstract class HomeTestBase {

@@ -18,7 +18,7 @@ import java.util.Set;
 import server.LocalServer;
 
 /**
- * For tests of every part: starts the local server (stubs/server) once, points the app's requests
+ * For every test: starts the local server (stubs/server) once, points the app's requests
  * at it (valranex.server) and resets its data before each test. settle() lets the main looper and
  * the requests in flight (OkGo's and the older version's Volley ones) run until both are quiet, as
  * the phone would.

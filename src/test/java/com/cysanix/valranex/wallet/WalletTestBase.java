@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The wallet part's tests start as the user does: signed in, on the personal centre's menu. */
+/** The wallet's tests start as the user does: signed in, on the personal centre's menu. */
 public abstract class WalletTestBase extends HomeTestBase {
 
     /** Taps the personal centre's menu entry of that name and returns the screen it opens. */
