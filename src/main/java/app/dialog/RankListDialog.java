@@ -185,7 +185,7 @@ public class RankListDialog extends BaseDialog<RankListDialog> {
         } catch (Exception e) {
         }
         // The query carries the type, the page and a fixed page size of 10.
-        GetRequest<String> request = (GetRequest) OkGo.get("https://task-appserv.example/campus/api/rankingList"+"?rankingListType="+rankingListType+"&pageNum="+pageNum+"&pageSize="+10).tag(mContext);
+        GetRequest<String> request = OkGo.get("https://task-appserv.example/campus/api/rankingList"+"?rankingListType="+rankingListType+"&pageNum="+pageNum+"&pageSize="+10).tag(mContext);
         request.headers(ApiHelper.getHeaders());
         request.execute(new StringCallback() {
             @Override

@@ -408,7 +408,7 @@ public class PersonalPageForOthers extends BaseActivity implements
 				Log.i("app", "用户动态的加载页面" + result);
 				try {
 					Gson mGson = new Gson();
-					PersonalStatusStrings msg = (PersonalStatusStrings) mGson
+					PersonalStatusStrings msg = mGson
 							.fromJson(result, PersonalStatusStrings.class);
 					// Only user_status "1" is handled. A missing list is treated as the end of the
 					// pages.

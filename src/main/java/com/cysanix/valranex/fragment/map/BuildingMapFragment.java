@@ -482,7 +482,7 @@ public class BuildingMapFragment extends Fragment implements MapEventsListener,O
 								// Example: current 512 of total 2048 gives 25%. Above 99.9 the bar
 								// is set to 100 and the text is hidden, so rounding never leaves
 								// it at 99.
-								float persent = (float) ((currentp / totalp) * 100f);
+								float persent = (currentp / totalp) * 100f;
 								update_progress_tv.setText("下载当前进度为：" + (int)persent + "%");
 								if (persent > 99.9) {
 									mProgress.setProgress(100);

@@ -389,7 +389,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                             List<ResultListBeanEntity> historyList = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<ResultListBeanEntity>>() {
                             }.getType());
                             for (int i = 0 ; i < historyList.size() ;i++){
-                                ResultListBeanEntity resultListBean = (ResultListBeanEntity) historyList.get(i);
+                                ResultListBeanEntity resultListBean = historyList.get(i);
                                 // Each record gets the same display type and base type before it
                                 // joins the shared list, giving all rows from this screen one
                                 // label.

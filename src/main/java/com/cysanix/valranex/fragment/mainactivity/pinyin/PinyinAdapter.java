@@ -214,7 +214,7 @@ public class PinyinAdapter extends BaseExpandableListAdapter
 
         // The header letter is worked out again from the group's first name, so that name must not
         // be empty.
-        tView.setText(assort.getFirstChar((String)(assort.getHashList().getValueIndex(groupPosition, 0))));
+        tView.setText(assort.getFirstChar(assort.getHashList().getValueIndex(groupPosition, 0)));
         return convertView;
     }
 

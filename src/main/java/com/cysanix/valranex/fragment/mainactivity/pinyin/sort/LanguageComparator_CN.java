@@ -54,8 +54,8 @@ public class LanguageComparator_CN implements Comparator<String>
                 {
                     return char_letter1 - char_letter2;
                 }
-                String pinyin_letter1 = pinyin((char) char_letter1);
-                String pinyin_letter2 = pinyin((char) char_letter2);
+                String pinyin_letter1 = pinyin(char_letter1);
+                String pinyin_letter2 = pinyin(char_letter2);
                 // When both chars give a result, those results decide the order. If they are
                 // equal, the next char is compared.
                 if (pinyin_letter1 != null && pinyin_letter2 != null)
