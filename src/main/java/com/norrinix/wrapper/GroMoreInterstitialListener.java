@@ -11,8 +11,8 @@ import com.norrinix.AdClickEvent;
 import com.norrinix.AdShowEvent;
 
 /**
- * Relays interstitial events. Listener notifications are posted to the UI thread, and click and show
- * also report an event to oa for adInfo.
+ * Relays interstitial events. Listener notifications are posted to the UI thread, and click and
+ * show also report an event to oa for adInfo.
  */
 public class GroMoreInterstitialListener implements GMInterstitialAdListener {
     public final InteractionExpressAdCallBack adCallBack;
@@ -53,7 +53,7 @@ public class GroMoreInterstitialListener implements GMInterstitialAdListener {
         AdShowEvent event = new AdShowEvent();
         event.adInfo = adInfo;
         event.eventType = 1;
-        // h() is called on the event before it is dispatched.
+        // markSuccess() is called on the event before it is dispatched.
         event.markSuccess();
         AdEventDispatcher.getInstance().dispatch(outer.outer.wrapper.context, event);
     }

@@ -101,8 +101,8 @@ class SelectCouponAndCreditView @JvmOverloads constructor(
     }
 
     private fun updateCreditText() {
-        // Credit counts as usable only when integration's b() returns true; a null deduction or
-        // integration makes it false.
+        // Credit counts as usable only when integration's isDeducted() returns true; a null
+        // deduction or integration makes it false.
         val isEnable = deduction?.integration?.isDeducted() == true
         // A blank amount is rewritten to "0" in the shared Deduction so the parse below shows
         // "0.00".
@@ -150,8 +150,8 @@ class SelectCouponAndCreditView @JvmOverloads constructor(
         this.enableCoupon = enableCoupon
         this.enableCredit = enableCredit
         this.deduction = deduction
-        // The caller's flags are kept only when the matching a() returns true, so a null deduction
-        // disables both rows.
+        // The caller's flags are kept only when the matching isEnable() returns true, so a null
+        // deduction disables both rows.
         if (this.deduction?.coupon?.isEnable() != true) {
             this.enableCoupon = false
         }
@@ -169,8 +169,8 @@ class SelectCouponAndCreditView @JvmOverloads constructor(
             if (this.enableCoupon) VISIBLE else GONE
         findViewById<LinearLayout>(R.id.ll_credit).visibility =
             if (this.enableCredit) VISIBLE else GONE
-        // The amount is shown only when coupon's b() is true, and the recommended id, if present,
-        // becomes the preselected coupon.
+        // The amount is shown only when coupon's isDeducted() is true, and the recommended id, if
+        // present, becomes the preselected coupon.
         val isCoupon = this.deduction?.coupon?.isDeducted() == true
         if (isCoupon) {
             if (this.deduction?.coupon?.deductionMoney == "") {

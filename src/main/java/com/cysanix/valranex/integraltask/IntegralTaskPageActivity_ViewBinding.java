@@ -2,9 +2,9 @@
  * Fills six view fields of an IntegralTaskPageActivity from a source view hierarchy and later
  * clears them again. The one-argument constructor uses the activity window's decor view as that
  * source, so the whole window is searched. The two-argument constructor runs the base binding
- * first, then assigns each field from e_2.f, giving the resource id, a field description and the
- * expected view class. unbind() may run only once: it drops the target, nulls the same fields and then
- * hands over to the base class.
+ * first, then assigns each field from Utils.findRequiredViewAsType, giving the resource id, a field
+ * description and the expected view class. unbind() may run only once: it drops the target, nulls
+ * the same fields and then hands over to the base class.
  */
 package com.cysanix.valranex.integraltask;
 

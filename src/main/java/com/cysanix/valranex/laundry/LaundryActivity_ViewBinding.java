@@ -2,9 +2,9 @@
  * Fills the five LaundryActivity view fields that its initialize and scroll code depend on (the
  * list, the floating filter bar, and the refresh layout with its header and footer) from a source
  * view, and clears them again. The one-argument constructor searches the activity window's decor
- * view. The two-argument constructor runs the base binding before assigning each field from e_2.f
- * by resource id and expected class. unbind() rejects a second call, drops the target, nulls the fields
- * and then runs the base teardown.
+ * view. The two-argument constructor runs the base binding before assigning each field from
+ * Utils.findRequiredViewAsType by resource id and expected class. unbind() rejects a second call,
+ * drops the target, nulls the fields and then runs the base teardown.
  */
 package com.cysanix.valranex.laundry;
 

@@ -29,8 +29,9 @@ public class MyYuYueWashBathFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each line passes the root view, the id, a field description and the expected view class to
-    // e_2.f, and stores the result directly in the field of the same name. The id
-    // myyuyuefragmenthome_refresh differs in spelling from its field myyuyuefragmenthomeRefresh.
+    // Utils.findRequiredViewAsType, and stores the result directly in the field of the same name.
+    // The id myyuyuefragmenthome_refresh differs in spelling from its field
+    // myyuyuefragmenthomeRefresh.
     target.common_ad = Utils.findRequiredViewAsType(source, R.id.common_ad, "field 'common_ad'", CommonAdView.class);
     target.myyuyuefragmentheader = Utils.findRequiredViewAsType(source, R.id.myyuyuefragmentheader, "field 'myyuyuefragmentheader'", ClassicsHeader.class);
     target.myyuyuefragmentrecyclerView = Utils.findRequiredViewAsType(source, R.id.myyuyuefragmentrecyclerView, "field 'myyuyuefragmentrecyclerView'", FeedRootRecyclerView.class);

@@ -38,9 +38,9 @@ public class WashBathHomeFragment_ViewBinding implements Unbinder {
   public WashBathHomeFragment_ViewBinding(WashBathHomeFragment target, View source) {
     this.target = target;
 
-    // Every line follows one pattern: e_2.f gets the root view, the id, a field description and
-    // the view class, and its result goes straight into the matching fragment field. Adding a view
-    // means adding a line here and a matching null line in unbind.
+    // Every line follows one pattern: Utils.findRequiredViewAsType gets the root view, the id, a
+    // field description and the view class, and its result goes straight into the matching fragment
+    // field. Adding a view means adding a line here and a matching null line in unbind.
     target.relatBack = Utils.findRequiredViewAsType(source, R.id.relatBack, "field 'relatBack'", RelativeLayout.class);
     target.laundry_title = Utils.findRequiredViewAsType(source, R.id.laundry_title, "field 'laundry_title'", TextView.class);
     target.edittextCode = Utils.findRequiredViewAsType(source, R.id.edittextCode, "field 'edittextCode'", EditText.class);

@@ -302,7 +302,10 @@ public abstract class BaseActivity extends BaseActivity2 {
     }
 
     // Members the device screens call.
-    /** Status pages around the screen's layout: c() shows the content, j() the loading page. */
+    /**
+     * Status pages around the screen's layout: showContent() shows the content, showLoading() the
+     * loading page.
+     */
     public StatusLayoutManager statusManager;
 
     /** The back key; a screen overrides it to leave for another screen. */

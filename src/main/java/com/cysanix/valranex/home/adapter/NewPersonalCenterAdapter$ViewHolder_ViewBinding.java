@@ -1,7 +1,7 @@
 /*
  * Fills the five view fields of NewPersonalCenterAdapter.ViewHolder from a row view, and clears
- * them again on unbind. Each field is looked up by its resource id through e_2.f, which also
- * receives the field's name and its expected view class.
+ * them again on unbind. Each field is looked up by its resource id through
+ * Utils.findRequiredViewAsType, which also receives the field's name and its expected view class.
  */
 package com.cysanix.valranex.home.adapter;
 

@@ -1,8 +1,8 @@
 /*
  * Links the fragment's view fields to views in the inflated layout and clears them again. The
- * constructor assigns each field from source by its resource id and expected type through e_2.f.
- * unbind sets every field to null. The fragment calls unbind from onDestroyView, so old views are
- * not kept after the view is destroyed.
+ * constructor assigns each field from source by its resource id and expected type through
+ * Utils.findRequiredViewAsType. unbind sets every field to null. The fragment calls unbind from
+ * onDestroyView, so old views are not kept after the view is destroyed.
  */
 package com.cysanix.valranex.home.fragment;
 

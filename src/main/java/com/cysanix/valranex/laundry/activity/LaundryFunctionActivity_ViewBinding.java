@@ -2,8 +2,8 @@
  * Fills ten view fields of a LaundryFunctionActivity from a source view hierarchy and clears them
  * again on teardown. The one-argument constructor uses the activity window's decor view as the
  * source. The two-argument constructor runs the base binding first, then assigns each field by
- * resource id. unbind() may run once: it drops the target, nulls every field it set and then calls the
- * base teardown.
+ * resource id. unbind() may run once: it drops the target, nulls every field it set and then calls
+ * the base teardown.
  */
 package com.cysanix.valranex.laundry.activity;
 
@@ -34,8 +34,8 @@ public class LaundryFunctionActivity_ViewBinding extends BaseActivity_ViewBindin
 
     target.lijishiyong = Utils.findRequiredViewAsType(source, R.id.lijishiyong, "field 'lijishiyong'", TextView.class);
     target.woyaoyuyue = Utils.findRequiredViewAsType(source, R.id.woyaoyuyue, "field 'woyaoyuyue'", TextView.class);
-    // woyaoyuyueView is the only field fetched with e_2.e, which takes no expected class, unlike
-    // the typed e_2.f lookups around it.
+    // woyaoyuyueView is the only field fetched with Utils.findRequiredView, which takes no expected
+    // class, unlike the typed Utils.findRequiredViewAsType lookups around it.
     target.woyaoyuyueView = Utils.findRequiredView(source, R.id.woyaoyuyueView, "field 'woyaoyuyueView'");
     // The field tvno is filled from the view whose id is R.id.no; the field name and the id name
     // differ.

@@ -2,9 +2,9 @@
  * Fills the six advertising view fields of a LaundryHomeActivity, namely a WebView, an image, the
  * close and skip controls and their containers, from a source view, and clears them again. The
  * one-argument constructor searches the activity window's decor view. The two-argument constructor
- * runs the base binding before assigning each field from e_2.f by resource id and expected class.
- * tabLayout is not bound here, because the activity looks it up itself in initView. unbind() may run
- * once.
+ * runs the base binding before assigning each field from Utils.findRequiredViewAsType by resource
+ * id and expected class. tabLayout is not bound here, because the activity looks it up itself in
+ * initView. unbind() may run once.
  */
 package com.cysanix.valranex.laundry.activity;
 

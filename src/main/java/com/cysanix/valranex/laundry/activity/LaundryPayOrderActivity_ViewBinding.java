@@ -2,9 +2,9 @@
  * Fills nine view fields of a LaundryPayOrderActivity from a source view hierarchy: text views for
  * remark, name, address, function, payment method and amount, plus a confirm button and a payment
  * icon. The one-argument constructor uses the activity window's decor view as the source. The
- * two-argument constructor runs the base binding first, then assigns each field from e_2.f with
- * its resource id and expected class. unbind() may run only once: it drops the target, nulls every
- * field in the same order and then calls the base teardown.
+ * two-argument constructor runs the base binding first, then assigns each field from
+ * Utils.findRequiredViewAsType with its resource id and expected class. unbind() may run only once:
+ * it drops the target, nulls every field in the same order and then calls the base teardown.
  */
 package com.cysanix.valranex.laundry.activity;
 

@@ -1,8 +1,8 @@
 /*
  * Fills the six view fields of a SimpleCardFragmentAdapter.ViewHolder from a row view and later
- * clears them. The constructor sets each field to what e_2.f returns for that id, a field
- * description and the expected view class. unbind() drops the holder reference first and then nulls
- * every field.
+ * clears them. The constructor sets each field to what Utils.findRequiredViewAsType returns for
+ * that id, a field description and the expected view class. unbind() drops the holder reference
+ * first and then nulls every field.
  */
 package com.cysanix.valranex.laundry.adapter;
 
@@ -40,8 +40,8 @@ public class SimpleCardFragmentAdapter$ViewHolder_ViewBinding implements Unbinde
   @CallSuper
   public void unbind() {
     SimpleCardFragmentAdapter.ViewHolder target = this.target;
-    // A second call finds target already null and throws IllegalStateException, so unbind() can succeed
-    // only once per binding.
+    // A second call finds target already null and throws IllegalStateException, so unbind() can
+    // succeed only once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

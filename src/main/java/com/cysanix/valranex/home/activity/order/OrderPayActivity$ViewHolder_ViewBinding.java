@@ -2,8 +2,8 @@
  * Fills the fields of OrderPayActivity.ViewHolder from one inflated payment card, and can later
  * clear them again. ButterKnife.bind(this, view) in the ViewHolder constructor finds this class by
  * name and calls its (target, View) constructor. Each field is looked up by its resource id and
- * checked against its expected view class through e_2.f. unbind nulls every field and drops the
- * holder reference, and a second call throws instead of silently doing nothing.
+ * checked against its expected view class through Utils.findRequiredViewAsType. unbind nulls every
+ * field and drops the holder reference, and a second call throws instead of silently doing nothing.
  */
 package com.cysanix.valranex.home.activity.order;
 
@@ -33,14 +33,15 @@ public class OrderPayActivity$ViewHolder_ViewBinding implements Unbinder {
     public OrderPayActivity.ViewHolder viewHolder;
 
     /**
-     * Must run on the UI thread. Each assignment hands e_2.f the card view, a resource id, a field
-     * description used for reporting and the view class expected for that field.
+     * Must run on the UI thread. Each assignment hands Utils.findRequiredViewAsType the card view,
+     * a resource id, a field description used for reporting and the view class expected for that
+     * field.
      */
     @UiThread
     public OrderPayActivity$ViewHolder_ViewBinding(OrderPayActivity.ViewHolder viewHolder, View view) {
         this.viewHolder = viewHolder;
         // Assignments follow the ViewHolder's declaration order, section by section. A missing id
-        // or a type mismatch surfaces from the e_2.f call for that field.
+        // or a type mismatch surfaces from the Utils.findRequiredViewAsType call for that field.
         viewHolder.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
         viewHolder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
         viewHolder.msg = Utils.findRequiredViewAsType(view, R.id.msg, "field 'msg'", TextView.class);

@@ -1,8 +1,8 @@
 /*
  * Connects a TakeActivity's public view fields to views found under a root view, and later
- * disconnects them. The constructor fills sixteen fields, one e_2.f call each. unbind() nulls those
- * fields and the stored target, then calls the superclass. So construction must come first, and
- * unbind() can succeed only once.
+ * disconnects them. The constructor fills sixteen fields, one Utils.findRequiredViewAsType call
+ * each. unbind() nulls those fields and the stored target, then calls the superclass. So
+ * construction must come first, and unbind() can succeed only once.
  */
 package com.cysanix.valranex.zhgz.ui.activity;
 
@@ -68,8 +68,8 @@ public class TakeActivity_ViewBinding extends BaseActivity_ViewBinding {
   public void unbind() {
     TakeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before the fields are nulled, so a second unbind() call stops at the check
-    // above.
+    // The target is cleared before the fields are nulled, so a second unbind() call stops at the
+    // check above.
     this.target = null;
 
     target.close_notice = null;
