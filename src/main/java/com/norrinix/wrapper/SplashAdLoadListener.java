@@ -55,7 +55,7 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         // This flag is set on every outcome, success included, and always before isTimedOut is
         // read.
         this.requester.hasResponded = true;
-        // A result that arrives after the timeout goes to the expired handler. The caller'msg
+        // A result that arrives after the timeout goes to the expired handler. The caller's
         // failure callback fires only for an on-time result.
         if (this.requester.isTimedOut()) {
             this.requester.handleFailedExpired();
