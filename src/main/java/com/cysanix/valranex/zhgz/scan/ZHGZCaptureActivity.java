@@ -78,7 +78,7 @@ import permission.PermissionUtils;
 /**
  * Implements SurfaceHolder.Callback to learn when the preview surface exists, OnClickListener for
  * the back, flash and album controls, and CaptureHost, whose methods are the overrides below from
- * getCameraManager to handleDecode plus getHandler and getConfig.
+ * switchFlashImg to handleDecode, getHandler and getConfig among them.
  */
 public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, CaptureHost {
 
