@@ -1594,7 +1594,7 @@ public class BaseApplication extends MultiDexApplication {
     public static final Map<String, WebView> webViewMap = new LinkedHashMap<>();
 
     /**
-     * Each callback only writes to the log. The Throwable overload ignores its argument.
+     * Each callback only writes to the log. throwable(Throwable) ignores its argument.
      */
     static final class CrashLogger implements RecoveryCallback {
         @Override
