@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseActivity;
 import com.cysanix.valranex.common.model.BaseModel;

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.lzy.okgo.request.PostRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.h5web.H5CachePageActivity;
 import com.cysanix.valranex.h5web.utils.ClickUtils;

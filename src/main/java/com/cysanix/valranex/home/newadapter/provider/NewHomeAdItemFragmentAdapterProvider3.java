@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
-import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.ad.AdEventInfo;
 import com.cysanix.valranex.ad.AdEventTracker;
