@@ -246,7 +246,7 @@ public class ApproveSchoolActivity extends BaseActivity{
 			
 			break;
 		case STUIDCARD:
-			// -1 is RESULT_OK. The camera wrote to studentidcardy.jpg, the file given as
+			// The camera wrote to studentidcardy.jpg, the file given as
 			// EXTRA_OUTPUT in photo().
 			if(resultCode == RESULT_OK){
 				String s=FileUtilsJson.getCacheImagDir().getAbsolutePath()+File.separator+"studentidcardy"+".jpg";

@@ -63,7 +63,6 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 
 					@Override
 					public void onError(VolleyError error) {
-						// A duration of 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(ChangePassWordActivity.this,
 								"网络访问失败", Toast.LENGTH_SHORT).show();
 					}

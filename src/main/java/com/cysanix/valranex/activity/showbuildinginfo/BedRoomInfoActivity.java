@@ -191,7 +191,7 @@ public class BedRoomInfoActivity extends FragmentActivity implements
 		} else if (requestCode == 1) { // 调用相机拍照时
 			// 判断存储卡是否可以用，可用进行存储
 			String state = Environment.getExternalStorageState();
-			// -1 is Activity.RESULT_OK; a cancelled camera shot does nothing here.
+			// A cancelled camera shot does nothing here.
 			if (resultCode == RESULT_OK) {
 				if (state.equals(Environment.MEDIA_MOUNTED)) {
 					try {

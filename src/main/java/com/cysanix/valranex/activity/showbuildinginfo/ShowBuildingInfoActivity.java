@@ -119,7 +119,6 @@ public class ShowBuildingInfoActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(getApplicationContext(), "click click", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(ShowBuildingInfoActivity.this,BedRoomInfoActivity.class);
 				startActivity(intent);
