@@ -2,7 +2,8 @@
  * Binds one appointment record into a list row: it writes the record's number, address, start date
  * and end date into labelled text views and picks the image for the wancheng view from the
  * record's status code. convert does all the binding, onClick only passes through to the base
- * provider, viewType returns the constant 1 and layout returns the xiyuyuyueitemprovider layout id.
+ * provider, viewType returns the adapter's TYPE_RECORD and layout returns the xiyuyuyueitemprovider
+ * layout id.
  */
 package com.cysanix.valranex.ble.adapter;
 

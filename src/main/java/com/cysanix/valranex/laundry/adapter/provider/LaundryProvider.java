@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * location. It also shows a status-dependent icon or start button with start and end times.
  * Tapping the start button of an unused order calls sendOrderEvent, which posts "STAERORDER1" for
  * reservations (type 我的预约) or "STAERORDER2" otherwise, along with the position. viewType()
- * gives 1 and layout() gives the laundryprovider layout.
+ * gives LaundryRecordAdapter.TYPE_RECORD and layout() gives the laundryprovider layout.
  */
 public class LaundryProvider extends BaseItemProvider<ResultListBeanEntity, BaseViewHolder> {
 
