@@ -59,8 +59,8 @@ public class InteractionAdCallback extends InteractionExpressAdCallBack {
         Logger.debug(KSSDKWrapper.getLogTag(), LogUtils2.newBuilder("requestNativeAd#sendLossNotification price: ", price, ", reason: ", reason, ", adnId: ").append(adnId).toString());
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         adExposureFailedReason.winEcpm = price;
-        // The reason is mapped to the SDK's reason code through the wrapper's SDK name. The price is sent as the
-        // winning price.
+        // The reason is mapped to the SDK's reason code through the wrapper's SDK name. The price
+        // is sent as the winning price.
         this.interstitialAd.reportAdExposureFailed(ErrorMapper.mapLossReason(this.loadListener.adRequester.wrapper.getSdkName(), reason), adExposureFailedReason);
     }
 

@@ -221,9 +221,10 @@ public class StartScreen {
     }
 
     /**
-     * The open scanner's camera reads a QR code holding text: the decoded text takes the stand-in's path
-     * of a decoded frame (zxing-lite's onResultCallback, the yzq handler's handleDecode). BGAQRCode's view only
-     * decodes picked pictures here (MainFragment's hidden one), so no open scanner has its camera.
+     * The open scanner's camera reads a QR code holding text: the decoded text takes the stand-in's
+     * path of a decoded frame (zxing-lite's onResultCallback, the yzq handler's handleDecode).
+     * BGAQRCode's view only decodes picked pictures here (MainFragment's hidden one), so no open
+     * scanner has its camera.
      */
     private void scan(String text) {
         Activity top = phone.top();

@@ -1,13 +1,12 @@
 /*
- * Runs the scanning screen for using a device and owns its CameraManager and
- * CaptureActivityHandler across the lifecycle. getLayoutId reads a ZxingConfig from the launching
- * intent, or builds a default one, before initView and initData read it. The camera opens only
- * when onResume has built a fresh CameraManager and the preview surface exists; whichever of
- * onResume and surfaceCreated comes second calls initCamera, and onPause stops the handler and
- * closes the driver again. A scanned number reaches handleDecode, either through the implemented
- * callback or after a picked album image decodes. handleDecode posts it with the campus id to the scan-ticket API and
- * either opens BuyTicketActivity with the returned rate models or returns to the main screen with
- * a toast.
+ * Runs the scanning screen for using a device and owns its CameraManager and CaptureActivityHandler
+ * across the lifecycle. getLayoutId reads a ZxingConfig from the launching intent, or builds a
+ * default one, before initView and initData read it. The camera opens only when onResume has built
+ * a fresh CameraManager and the preview surface exists; whichever of onResume and surfaceCreated
+ * comes second calls initCamera, and onPause stops the handler and closes the driver again. A
+ * scanned number reaches handleDecode, either through the implemented callback or after a picked
+ * album image decodes. handleDecode posts it with the campus id to the scan-ticket API and either
+ * opens BuyTicketActivity with the returned rate models or returns to the main screen with a toast.
  */
 package com.cysanix.valranex.device.activity;
 

@@ -1,9 +1,9 @@
 /*
- * Runs a camera QR-scanning screen for the locker feature. Scanned text arrives in handleDecode, either from
- * the live preview or decoded from a gallery image picked in onActivityResult, and is routed by
- * the "type" and "BGJType" intent extras. Without BGJType the code goes to a locker service
- * lookup, and a code-1000 reply opens ErrorAdminActivity or TakeActivity with the raw JSON; with
- * BGJType it is posted on the app event bus and the screen closes. Camera setup needs both a
+ * Runs a camera QR-scanning screen for the locker feature. Scanned text arrives in handleDecode,
+ * either from the live preview or decoded from a gallery image picked in onActivityResult, and is
+ * routed by the "type" and "BGJType" intent extras. Without BGJType the code goes to a locker
+ * service lookup, and a code-1000 reply opens ErrorAdminActivity or TakeActivity with the raw JSON;
+ * with BGJType it is posted on the app event bus and the screen closes. Camera setup needs both a
  * resumed activity and a live preview surface (tracked by hasSurface), and onPause tears the
  * handler and camera down so each resume rebuilds them.
  */
@@ -553,8 +553,8 @@ public class ZHGZCaptureActivity extends BaseActivity implements SurfaceHolder.C
     /**
      * A null holder throws before any camera work. When cameraManager.isOpen() is true it returns
      * without opening anything or creating a handler. The handler is created only after
-     * cameraManager.openDriver succeeded, and both IOException and RuntimeException end in the error
-     * dialog.
+     * cameraManager.openDriver succeeded, and both IOException and RuntimeException end in the
+     * error dialog.
      */
     public final void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
