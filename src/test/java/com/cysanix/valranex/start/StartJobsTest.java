@@ -98,6 +98,25 @@ public class StartJobsTest {
     }
 
     @Test
+    public void theAgreementDialogsAgreeButtonReportsAgreement() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        final StringBuilder answer = new StringBuilder();
+        new AgreeAgreementDialog(phone.top(), null, new AgreeAgreementDialog.Listener() {
+            @Override
+            public void onAgree() {
+                answer.append("agree");
+            }
+
+            @Override
+            public void onRefuse() {
+                answer.append("refuse");
+            }
+        }).show();
+        phone.click(R.id.agree);
+        assertEquals("agree", answer.toString());
+    }
+
+    @Test
     public void savedUserStartsStraightOnHome() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login(Accounts.DEMO_PHONE, Accounts.DEMO_PASSWORD);

@@ -545,13 +545,13 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
 
             @Override
             public void onAgree() {
-                finish();
+                goToLoginAfterAgree();
             }
 
             @SuppressLint("WrongConstant")
             @Override
             public void onRefuse() {
-                goToLoginAfterAgree();
+                finish();
             }
         });
         agreementDialog.setCancelable(true);

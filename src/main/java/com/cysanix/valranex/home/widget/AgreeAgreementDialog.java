@@ -98,7 +98,7 @@ public class AgreeAgreementDialog extends BaseAlertDialog<AgreeAgreementDialog> 
                         agree_agreement_webview = null;
                     }
                     dismiss();
-                    listener.onAgree();
+                    listener.onRefuse();
                 }
                 break;
 
@@ -111,7 +111,7 @@ public class AgreeAgreementDialog extends BaseAlertDialog<AgreeAgreementDialog> 
                         agree_agreement_webview = null;
                     }
                     dismiss();
-                    listener.onRefuse();
+                    listener.onAgree();
                 }
 
                 break;
