@@ -219,6 +219,7 @@ public class EducationalAdministrationActivity extends BaseActivity implements X
         map.put("name", BaseApplication.getLoginedPhone(EducationalAdministrationActivity.this));
         map.put("token", BaseApplication.getCacheToken(EducationalAdministrationActivity.this));
         map.put("sid", agency_sid);
+        map.put("page", String.valueOf(page));
 
         VolleyHttpRequest.requestPost(this, CampusConfig.URL_USER.concat("agencyHomeStatus"), "agencyHomeStatus", map, new VolleyListenerInterface(this, VolleyListenerInterface.mListener, VolleyListenerInterface.mErrorListener) {
             @Override

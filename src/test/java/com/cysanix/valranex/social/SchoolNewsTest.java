@@ -2,6 +2,7 @@ package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -17,7 +18,12 @@ import com.cysanix.valranex.activity.TeachTeamlistActivity;
 import com.cysanix.valranex.activity.TeamNewsMainActivity;
 import com.cysanix.valranex.bean.BulletinModel;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.SocialRoutes;
 
 /** Job 20: the school's bulletins from the home tab, and an agency's page with its statements. */
 public class SchoolNewsTest extends SocialTestBase {
@@ -39,6 +45,23 @@ public class SchoolNewsTest extends SocialTestBase {
                 .findViewById(R.id.agency_name);
         until(() -> "教务处".equals(name.getText().toString()));
         until(() -> ((HeaderViewListAdapter) statements.getAdapter()).getWrappedAdapter().getCount() == 1);
+    }
+
+    /** An agency with more statements than a page: loading more brings the second page, not the first again. */
+    @Test
+    public void agencyStatementsLoadTheNextPage() throws Exception {
+        JSONArray bulletins = ReflectionHelpers.getStaticField(SocialRoutes.class, "BULLETINS");
+        for (int i = 0; i < 11; i++) {
+            bulletins.put(new JSONObject(bulletins.getJSONObject(0).toString()).put("id", "90" + i).put("content", "通知" + i));
+        }
+        signIn(XIAOMING);
+        EducationalAdministrationActivity page = (EducationalAdministrationActivity) phone.open(
+                new Intent(app(), EducationalAdministrationActivity.class).putExtra("sid", "61"));
+        ListView statements = (ListView) page.findViewById(R.id.edu_admin_sta_list);
+        until(() -> ((HeaderViewListAdapter) statements.getAdapter()).getWrappedAdapter().getCount() == 10);
+        page.onLoadMore();
+        phone.settle();
+        assertEquals(12, ((HeaderViewListAdapter) statements.getAdapter()).getWrappedAdapter().getCount());
     }
 
     /** Lists that found entries (agencies, clubs, a club's news) show no "nothing found" hint. */
