@@ -1258,7 +1258,7 @@ public class SocialRoutes implements Routes {
                 return ok().put("check_res", b == null ? "0" : "2".equals(b.getString("type")) ? "1" : "2");
             }
             case "getBuildingInfo": {
-                String bid = f.get("bid", "");
+                String bid = f.get("building_id", "");
                 JSONObject dorm = find(DORMITORIES, bid);
                 if (dorm != null) {
                     JSONArray floors = new JSONArray();
