@@ -25,13 +25,19 @@ public class AdviceFragment extends Fragment {
 	Button mBtnGotoAdvice;
 	private String buildingid;
 	String isMybuilding;
+	public AdviceFragment() {
+	}
 	public AdviceFragment(String buildingid) {
 		this.buildingid=buildingid;
+		Bundle args = new Bundle();
+		args.putString("buildingid", buildingid);
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_adviceschool, container, false);
+		buildingid = getArguments().getString("buildingid");
 		initView(rootView);
 		// The check is asynchronous, and isMybuilding stays null until the callback runs. A tap
 		// before then is treated as not residing here.
@@ -51,7 +57,7 @@ public class AdviceFragment extends Fragment {
 			switch (v.getId()) {
 			case R.id.adviceescho_bt_gotoadvice:
 				// Only "1" counts as living in this building. After setClickable(false) the button
-				// gets no more clicks, and nothing in this class makes it clickable again.
+				// gets no more clicks until the residency check answers.
 				if (!TextUtils.isEmpty(isMybuilding)&&isMybuilding.equals("1")) {
 					mBtnGotoAdvice.setClickable(true);
 					gotoAdviceToschoole();
@@ -75,6 +81,7 @@ public class AdviceFragment extends Fragment {
 			public void callback(String isMyBuiling) {
 				try {
 					isMybuilding = isMyBuiling;
+					mBtnGotoAdvice.setClickable(true);
 				} catch (Exception e) {
 					
 				}

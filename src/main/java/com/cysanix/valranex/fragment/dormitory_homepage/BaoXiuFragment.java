@@ -24,11 +24,17 @@ public class BaoXiuFragment extends Fragment {
     Button mBtnGoto;
     String isMybuilding;
 
+    public BaoXiuFragment() {
+    }
+
     /**
      * Keeps the building id so the residency check can run once the view exists.
      */
     public BaoXiuFragment(String buildingid) {
         this.buildingid = buildingid;
+        Bundle args = new Bundle();
+        args.putString("buildingid", buildingid);
+        setArguments(args);
     }
 
 
@@ -49,6 +55,7 @@ public class BaoXiuFragment extends Fragment {
                     // Stores the raw result string, which is compared with "1" when the button is
                     // tapped.
                     isMybuilding = result;
+                    mBtnGoto.setClickable(true);
                 } catch (Exception e) {
                 }
             }
@@ -112,8 +119,8 @@ public class BaoXiuFragment extends Fragment {
             switch (v.getId()) {
                 case R.id.domitory_baoxiu_goto:
                     // Only the exact string "1" allows a submission; null, empty or any other
-                    // value refuses. After a refusal the button stops taking clicks for the rest
-                    // of this view, because only a click can reach the branch that re-enables it.
+                    // value refuses. After a refusal the button stops taking clicks until the
+                    // residency check answers.
                     if (!TextUtils.isEmpty(isMybuilding) && isMybuilding.equals("1")) {
                         mBtnGoto.setClickable(true);
                         gotoSubmitRepair();
@@ -130,6 +137,7 @@ public class BaoXiuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.domitory_baoxiufragment_, container, false);
+        buildingid = getArguments().getString("buildingid");
         initView(layout);
         // The check runs asynchronously, and isMybuilding stays null until its callback fires. A
         // tap before the result arrives is refused with the not-resident message. The room number

@@ -35,11 +35,17 @@ public class GonggaoFragment extends Fragment implements IXListViewListener {
      */
     private int currentPage = 1;
 
+    public GonggaoFragment() {
+    }
+
     /**
      * @param buildingId 拿到楼栋的ID值
      */
     public GonggaoFragment(String buildingId) {
         this.buildingId = buildingId;
+        Bundle args = new Bundle();
+        args.putString("buildingId", buildingId);
+        setArguments(args);
         Log.i("hehe", "楼栋的id————————GonggaoFragment————————————>" + buildingId);
     }
 
@@ -164,6 +170,7 @@ public class GonggaoFragment extends Fragment implements IXListViewListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.domitory_gonggao_, container, false);
+        buildingId = getArguments().getString("buildingId");
         initView(view);
         initData();
         return view;
