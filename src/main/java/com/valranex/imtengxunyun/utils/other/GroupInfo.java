@@ -1,56 +1,53 @@
 package com.valranex.imtengxunyun.utils.other;
 
-import com.cysanix.valranex.R;
-
 /**
- * Each field holds an instance of the generated R.string class rather than a string or an id.
- * Nothing here turns them into text.
+ * A group's id, introduction, name, owner and type, each as text.
  */
 public class GroupInfo {
 
-    private R.string id;
-    private R.string introduction;
-    private R.string name;
-    private R.string owner;
-    private R.string type;
+    private String id;
+    private String introduction;
+    private String name;
+    private String owner;
+    private String type;
 
-    public R.string getId() {
+    public String getId() {
         return id;
     }
 
-    public R.string getIntroduction() {
+    public String getIntroduction() {
         return introduction;
     }
 
-    public R.string getName() {
+    public String getName() {
         return name;
     }
 
-    public R.string getOwner() {
+    public String getOwner() {
         return owner;
     }
 
-    public R.string getType() {
+    public String getType() {
         return type;
     }
 
-    public void setId(R.string id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void setIntroduction(R.string introduction) {
+    public void setIntroduction(String introduction) {
         this.introduction = introduction;
     }
 
-    public void setName(R.string name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void setOwner(R.string owner) {
+    public void setOwner(String owner) {
         this.owner = owner;
     }
 
-    public void setType(R.string type) {
+    public void setType(String type) {
         this.type = type;
     }
 
