@@ -31,7 +31,6 @@ import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.h5web.utils.StringUtils2;
 import com.cysanix.valranex.home.activity.order.adapter.OrderListNoPayFragmentAdapter;
 import com.cysanix.valranex.home.model.OrderListNoPayModel;
-import com.cysanix.valranex.home.newmodel.Message;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -240,7 +239,7 @@ public class OrderListNoPayFragment extends BaseFragment {
     /**
      * 描述：Order information 订单信息列表
      */
-    public List<Message> messages = new ArrayList<>();
+    public List<OrderListNoPayModel.DataBean> messages = new ArrayList<>();
 
     /**
      * 描述：请求订单列表

@@ -1,6 +1,6 @@
 /*
- * Multi-type adapter over Message items with a single registered row type: registerItemProvider
- * registers one OrderListNoPayFragmentAdapterProvider, and getViewType maps every message to 1, the
+ * Multi-type adapter over order rows with a single registered row type: registerItemProvider
+ * registers one OrderListNoPayFragmentAdapterProvider, and getViewType maps every order to 1, the
  * same value as TYPE_ORDER and as that provider's viewType.
  */
 package com.cysanix.valranex.home.activity.order.adapter;
@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.MultipleItemRvAdapter;
-import com.cysanix.valranex.home.newmodel.Message;
+import com.cysanix.valranex.home.model.OrderListNoPayModel;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import java.util.List;
  * 订单适配器
  */
 
-public class OrderListNoPayFragmentAdapter extends MultipleItemRvAdapter<Message, BaseViewHolder> {
+public class OrderListNoPayFragmentAdapter extends MultipleItemRvAdapter<OrderListNoPayModel.DataBean, BaseViewHolder> {
 
     public static final int TYPE_ORDER = 1;
 
-    public OrderListNoPayFragmentAdapter(@Nullable List<Message> data) {
+    public OrderListNoPayFragmentAdapter(@Nullable List<OrderListNoPayModel.DataBean> data) {
         super(data);
 
         finishInitialize();
@@ -36,7 +36,7 @@ public class OrderListNoPayFragmentAdapter extends MultipleItemRvAdapter<Message
     }
 
     @Override
-    public int getViewType(Message message) {
+    public int getViewType(OrderListNoPayModel.DataBean message) {
 
         return 1;
     }
