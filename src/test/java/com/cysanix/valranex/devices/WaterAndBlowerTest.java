@@ -56,4 +56,15 @@ public class WaterAndBlowerTest extends DevicesTestBase {
         openService("吹风");
         assertFalse("neither in use nor in 最近使用", shows("W1001"));
     }
+
+    @Test
+    public void unfoldingTheUnpaidOrderLeavesARecentDeviceSelectable() throws Exception {
+        String me = String.valueOf(Accounts.byPhone(Accounts.DEMO_PHONE).customerId);
+        DevicesRoutes.lastUsed.put(me, new java.util.ArrayList<>(java.util.List.of("W1001")));
+        openService("饮水");
+        phone.click(R.id.showhidenRelat);
+        phone.click(R.id.itembg);
+        assertEquals("W1001", phone.<TextView>view(R.id.shebeiNo).getText().toString());
+    }
+
 }
