@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.widget.TextView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.bgj.activity.BgjActivity;
 import com.cysanix.valranex.ble.activity.CustomCaptureActivity;
 
 import org.junit.Test;
@@ -67,4 +68,15 @@ public class WaterAndBlowerTest extends DevicesTestBase {
         assertEquals("W1001", phone.<TextView>view(R.id.shebeiNo).getText().toString());
     }
 
+    @Test
+    public void afterPayingTheOpenOrderTheScanButtonScans() throws Exception {
+        openService("饮水");
+        phone.click(R.id.onCheckLinear);
+        phone.click(R.id.nextSubmit);
+        phone.click(R.id.nextSubmit);
+        phone.click(R.id.btn_finish);
+        assertEquals(BgjActivity.class, phone.top().getClass());
+        phone.click(R.id.relatScan);
+        assertEquals(CustomCaptureActivity.class, phone.top().getClass());
+    }
 }
