@@ -15,6 +15,8 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysanix.valranex.R;
+import com.cysanix.valranex.common.model.AdViewModel;
+import com.cysanix.valranex.common.utils.AdViewApi;
 import com.cysanix.valranex.common.utils.utilcode.util.SPUtils;
 import com.cysanix.valranex.home.activity.ALMMSearchActivity;
 import com.cysanix.valranex.home.activity.HomeActivity;
@@ -168,6 +170,31 @@ public class HomeTabsTest extends HomeTestBase {
         slot.findViewById(R.id.adImage).performClick();
         phone.settle();
         assertTrue(phone.top() instanceof HomeItemDataDetailActivity);
+    }
+
+    @Test
+    public void adPlatformReplyThatIsNoJsonEndsInNoAd() {
+        String platform = AdViewApi.adUrl;
+        // The platform answers with a page instead of its JSON reply.
+        AdViewApi.adUrl = "https://open.adview.cn/taskApp/index.html?q=";
+        try {
+            boolean[] failed = {false};
+            AdViewApi.requestAd(RuntimeEnvironment.getApplication(), 6, new AdViewApi.AdViewCallback() {
+                public void onAdLoaded(AdViewModel ad) {
+                }
+
+                public void onAdFailed() {
+                    failed[0] = true;
+                }
+
+                public void onFinish() {
+                }
+            });
+            server.settle();
+            assertTrue(failed[0]);
+        } finally {
+            AdViewApi.adUrl = platform;
+        }
     }
 
     @Test

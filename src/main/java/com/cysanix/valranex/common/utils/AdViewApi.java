@@ -11,6 +11,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.request.GetRequest;
 import com.cysanix.valranex.common.base.BaseApplication;
 import com.cysanix.valranex.common.model.AdViewModel;
@@ -99,7 +100,12 @@ public class AdViewApi {
                         LogUtils.log("ADVIEW", response.body());
 
 
-                        AdViewModel advm = new Gson().fromJson(response.body(), AdViewModel.class);
+                        AdViewModel advm;
+                        try {
+                            advm = new Gson().fromJson(response.body(), AdViewModel.class);
+                        } catch (JsonSyntaxException e) {
+                            advm = null;
+                        }
                         if (advm != null) {
 
                             callback.onAdLoaded(advm);
