@@ -2,18 +2,22 @@ package com.cysanix.valranex.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.model.AdViewModel;
 import com.cysanix.valranex.common.utils.AdViewApi;
@@ -26,6 +30,8 @@ import com.cysanix.valranex.home.activity.rsinformation.RsInforMationFragment;
 import com.cysanix.valranex.home.fragment.ALMMHomeFragment;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.cysanix.valranex.home.newadapter.provider.InfoRmationItemProvider;
+import com.cysanix.valranex.home.newmodel.ItemsBean;
 import com.cysanix.valranex.home.widget.AppUpdateDialog;
 import com.cysanix.valranex.integraltask.IntegralTaskHomeFragment;
 import com.cysanix.valranex.integraltask.IntegralTaskPageActivity;
@@ -195,6 +201,19 @@ public class HomeTabsTest extends HomeTestBase {
         } finally {
             AdViewApi.adUrl = platform;
         }
+    }
+
+    @Test
+    public void informationRowDropsThePictureOfTheItemItShowedBefore() {
+        InfoRmationItemProvider provider = new InfoRmationItemProvider();
+        provider.mContext = RuntimeEnvironment.getApplication();
+        BaseViewHolder row = new BaseViewHolder(LayoutInflater.from(provider.mContext).inflate(provider.layout(), null));
+        ImageView picture = row.getView(R.id.infoimage);
+        picture.setImageResource(R.mipmap.morentupian_bg);
+        ItemsBean article = new ItemsBean();
+        article.setTitle("校园生活小贴士");
+        provider.convert(row, article, 0);
+        assertNull(picture.getDrawable());
     }
 
     @Test

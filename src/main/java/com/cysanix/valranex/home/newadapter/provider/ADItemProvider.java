@@ -67,6 +67,8 @@ public class ADItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolder> 
                                     }
                                 }
                             });
+                else
+                    Glide.with(mContext).load((String) null).into(imageView);
                 imageView.setBackgroundResource(R.drawable.recycler_bg);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

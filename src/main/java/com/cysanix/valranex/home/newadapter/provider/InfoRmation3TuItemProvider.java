@@ -50,18 +50,24 @@ public class InfoRmation3TuItemProvider extends BaseItemProvider<ItemsBean, Base
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.with(factory))
                         .into(img_adImage);
+            else
+                Glide.with(mContext).load((String) null).into(img_adImage);
             if (bean.getLinkUrls() != null && bean.getLinkUrls().size() > 1)
                 Glide.with(mContext).load(bean.getLinkUrls().get(1)).error(R.mipmap.morentupian_bg)
                         .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 4))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.with(factory))
                         .into(img_adImage2);
+            else
+                Glide.with(mContext).load((String) null).into(img_adImage2);
             if (bean.getLinkUrls() != null && bean.getLinkUrls().size() > 2)
                 Glide.with(mContext).load(bean.getLinkUrls().get(2)).error(R.mipmap.morentupian_bg)
                         .placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 4))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.with(factory))
                         .into(img_adImage3);
+            else
+                Glide.with(mContext).load((String) null).into(img_adImage3);
             if (!bean.isBaoguang()) {
                 bean.setBaoguang(true);
                 if (!StringUtils2.isEmpty(bean.getStatisticUrl())) {

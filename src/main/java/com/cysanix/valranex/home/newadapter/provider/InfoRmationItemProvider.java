@@ -43,6 +43,8 @@ public class InfoRmationItemProvider extends BaseItemProvider<ItemsBean, BaseVie
             if (item.getLinkUrls() != null && item.getLinkUrls().size() > 0)
                 Glide.with(mContext).load(item.getLinkUrls().get(0)).error(R.mipmap.morentupian_bg).
                         placeholder(R.mipmap.morentupian_bg).transform(new CenterCrop(), new RoundedCornersTransform(mContext, 4)).into(img_adImage);
+            else
+                Glide.with(mContext).load((String) null).into(img_adImage);
             tv_infotitle.setText(item.getTitle());
             tv_infodate.setText(item.getCreateTime());
             tv_infotype.setText(item.getSource());
