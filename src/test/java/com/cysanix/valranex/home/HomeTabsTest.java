@@ -31,7 +31,9 @@ import com.cysanix.valranex.home.fragment.ALMMHomeFragment;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
 import com.cysanix.valranex.home.newadapter.provider.InfoRmationItemProvider;
+import com.cysanix.valranex.home.newadapter.provider.ServiceItemProvider;
 import com.cysanix.valranex.home.newmodel.ItemsBean;
+import com.cysanix.valranex.home.newmodel.SectionsBean;
 import com.cysanix.valranex.home.widget.AppUpdateDialog;
 import com.cysanix.valranex.integraltask.IntegralTaskHomeFragment;
 import com.cysanix.valranex.integraltask.IntegralTaskPageActivity;
@@ -214,6 +216,22 @@ public class HomeTabsTest extends HomeTestBase {
         article.setTitle("校园生活小贴士");
         provider.convert(row, article, 0);
         assertNull(picture.getDrawable());
+    }
+
+    @Test
+    public void serviceSectionIsDrawnInEachRowItIsBoundTo() {
+        ServiceItemProvider provider = new ServiceItemProvider();
+        provider.mContext = RuntimeEnvironment.getApplication();
+        ItemsBean water = new ItemsBean();
+        water.setTitle("饮水");
+        water.setLinkUrls(java.util.Collections.singletonList(server.url() + "/img/service/water.png"));
+        SectionsBean section = new SectionsBean();
+        section.setItems(java.util.Collections.singletonList(water));
+        // The section is drawn, scrolls off and comes back in another row.
+        provider.convert(new BaseViewHolder(LayoutInflater.from(provider.mContext).inflate(provider.layout(), null)), section, 0);
+        BaseViewHolder back = new BaseViewHolder(LayoutInflater.from(provider.mContext).inflate(provider.layout(), null));
+        provider.convert(back, section, 0);
+        assertEquals(1, ((ViewGroup) back.getView(R.id.addLinear)).getChildCount());
     }
 
     @Test

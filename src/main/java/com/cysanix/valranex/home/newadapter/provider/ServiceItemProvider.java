@@ -31,8 +31,9 @@ public class ServiceItemProvider extends BaseItemProvider<SectionsBean, BaseView
     public void convert(BaseViewHolder helper, SectionsBean data, int position) {
         try {
             if (data.getItems().size() > 0) {
-                // Only build the section's views the first time it is shown
-                if (!data.isBaoguang()) {
+                // Only build the section's views when this row does not show them already
+                if (helper.itemView.getTag() != data) {
+                    helper.itemView.setTag(data);
                     data.setBaoguang(true);
                 } else {
                     return;
