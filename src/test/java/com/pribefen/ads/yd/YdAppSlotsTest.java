@@ -12,6 +12,7 @@ import com.cysanix.valranex.home.fragment.MainFragment;
 import com.pribefen.ads.uw.config.utils.DeviceUtil;
 import com.pribefen.android.YFAdsManager;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,20 @@ public class YdAppSlotsTest extends HomeTestBase {
         assertTrue(asked.toString(), asked.contains("yd-home-single"));
         assertTrue(errors().toString(), errors().contains("Single onAdFailed: 20401"));
         assertTrue(errors().toString(), errors().contains("Banner onAdFailed: 广告加载失败（错误码 20401）"));
+    }
+
+    /** Two YF single-ad rows on one screen: each keeps its own banner, so each hears its own answer. */
+    @Test
+    public void twoSingleAdRowsEachEndInTheirOwnNoAd() throws Exception {
+        JSONArray blocks = new JSONArray()
+                .put(HomeRoutes.block("S1", "SINGLE_AD", 1, 3.44f, yfItem("AD-YF1", "yd-home-single")))
+                .put(HomeRoutes.block("S2", "SINGLE_AD", 2, 3.44f, yfItem("AD-YF2", "yd-home-single2")));
+        HomeRoutes.homePages.put(Areas.DEFAULT_AREA_ID, new JSONArray().put(new JSONObject().put("plateId", "P1")
+                .put("showName", "").put("isShow", 0).put("plateSortId", 1).put("blockRankVos", blocks)));
+        signIn();
+        home(MainFragment.TAB_HOME);
+        YdWait.until(() -> errors().size() >= 2);
+        assertEquals(errors().toString(), 2, java.util.Collections.frequency(errors(), "Single onAdFailed: 20401"));
     }
 
     private static JSONObject yfItem(String code, String placement) throws Exception {

@@ -102,9 +102,10 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                     Log.d("TEST", "width = " + width);
 
 
-                    if (bannerAd != null) {
-                        bannerAd.destroy();
-                        bannerAd = null;
+                    // Each row keeps its banner as its container's tag, so only this row's earlier banner goes
+                    if (adContainer.getTag() != null) {
+                        ((YFAdMixBannerAd) adContainer.getTag()).destroy();
+                        adContainer.setTag(null);
                     }
 
                     //不为空传到点击方法中
@@ -129,8 +130,8 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                         @Override
                         public void onAdSuccess() {
 
-                            if (bannerAd != null) {
-                                bannerAd.showAds((Activity) mContext, adContainer);
+                            if (adContainer.getTag() != null) {
+                                ((YFAdMixBannerAd) adContainer.getTag()).showAds((Activity) mContext, adContainer);
                             }
                         }
 
@@ -161,9 +162,9 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
 
                         @Override
                         public void onAdClosed(ExpView expView) {
-                            if (bannerAd != null) {
-                                bannerAd.destroy();
-                                bannerAd = null;
+                            if (adContainer.getTag() != null) {
+                                ((YFAdMixBannerAd) adContainer.getTag()).destroy();
+                                adContainer.setTag(null);
                             }
 
                             if (code != null) {
@@ -175,6 +176,7 @@ public class SingleAdItemProvider extends BaseItemProvider<BlockRankVo, AdEventA
                             }
                         }
                     });
+                    adContainer.setTag(bannerAd);
                     bannerAd.setViewAcceptedSize(width - 40,0);
                     bannerAd.setAdsNumbers(1);
                     Log.d("TEST", "");
