@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.cysanix.valranex.tools.LocalServerRule;
 import com.pribefen.ads.core.utils.AdConfig;
+import com.pribefen.ads.core.utils.BitmapResponseTask;
 import com.pribefen.ads.core.utils.ConfigResponseCallback;
+import com.pribefen.ads.core.utils.ImageLoadCallback;
 import com.pribefen.ads.core.utils.KeyValueStore;
 import com.pribefen.ads.core.utils.PackageCacheManager;
 import com.pribefen.ads.uw.common.saas.bean.AdSource;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,21 @@ public class YdCoreTest {
         return new Response.Builder().request(new Request.Builder().url("https://config.example/c").build())
                 .protocol(Protocol.HTTP_1_1).code(code).message("m")
                 .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+    }
+
+    /** A decoded picture (200 x 100) handed on for a 100 x 100 slot in portrait is cut to the slot's square. */
+    @Test
+    public void decodedPictureIsCutToTheSlotSize() {
+        Bitmap[] cut = new Bitmap[1];
+        new BitmapResponseTask(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), new byte[]{1, 2, 3, 4},
+                100, 100, 1, new ImageLoadCallback() {
+            @Override public void onStartDownload() { }
+            @Override public void onLoadSuccess(byte[] data, Bitmap bitmap, Bitmap originBitmap, boolean isGif) { cut[0] = bitmap; }
+            @Override public void onLoadError(int code, IOException exception) { }
+            @Override public void onLoadFailed(int code, IOException exception) { }
+        }).run();
+        assertEquals(100, cut[0].getWidth());
+        assertEquals(100, cut[0].getHeight());
     }
 
     /** S17: a config reply is applied, stored and cached; a later 304 reuses the cached one. */

@@ -34,7 +34,7 @@ public class DefaultImageTask extends SafeRunnable {
         // The superclass safeRun finishes before anything is delivered.
         super.safeRun();
         if (bitmap != null) {
-            BitmapUtils.splitAndNotify(bitmap, data, true, width, height, orientation, callback);
+            BitmapUtils.splitAndNotify(bitmap, data, true, orientation, height, width, callback);
         } else {
             callback.onLoadError(4, new IOException("defImage invalid"));
         }
