@@ -132,10 +132,10 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
         }
         Logger.debug(logTag, "init. TEST_MODE: " + testMode + " , appId = " + appId + " ,"
             + context.getClass());
-        // Initialisation comes first and the permission flags are applied after it. Each call to
+        // The permission flags are applied first, so the SDK starts with them. Each call to
         // setParams initialises the SDK again.
-        new BDAdConfig.Builder().setAppsid(appId).build(context).init();
         applyPermissions();
+        new BDAdConfig.Builder().setAppsid(appId).build(context).init();
     }
 
     @Override
