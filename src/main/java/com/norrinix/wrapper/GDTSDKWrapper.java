@@ -165,7 +165,7 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
         GlobalSetting.setAgreeReadDeviceId(ReaperCustomController.isCanUsePhoneState());
 
         //是否使用个性化广告
-        GlobalSetting.setPersonalizedState(limitPersonalAds ? 0 : 1);
+        GlobalSetting.setPersonalizedState(limitPersonalAds ? 1 : 0);
 
         // A null app_id from params is passed on as is when test mode is off.
         GDTAdSdk.init(context, appId);
@@ -185,9 +185,9 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
 
     @Override
     public void applyLimitPersonalAds() {
-        // Keeps the SDK in line with limitPersonalAds after it changes: 0 limits personalization,
-        // 1 allows it.
-        GlobalSetting.setPersonalizedState(limitPersonalAds ? 0 : 1);
+        // Keeps the SDK in line with limitPersonalAds after it changes: 1 limits personalization,
+        // 0 allows it.
+        GlobalSetting.setPersonalizedState(limitPersonalAds ? 1 : 0);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.norrinix.loader.listener.RewardedVideoAdListener;
 import com.norrinix.loader.policy.AdRequestPolicy;
 import com.norrinix.loader.policy.InteractionExpressPolicy;
 import com.norrinix.loader.policy.RewardeVideoPolicy;
+import com.qq.e.comm.managers.setting.GlobalSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,6 +81,14 @@ public class WrapperNoAdTest extends HomeTestBase {
         heard.clear();
         assertFails("chuanshanjia", "interaction_expres", new RewardeVideoPolicy.Builder()
                 .setListener(heard(RewardedVideoAdListener.class)).build(), "NOT_SUPPORT_AD_TYPE");
+    }
+
+    @Test
+    public void gdtStartsWithPersonalAdsLimited() {
+        // GDT's personalized state: 0 turns personalized ads on, 1 turns them off.
+        SDKWrapperFactory.getWrapper(RuntimeEnvironment.getApplication(), "guangdiantong")
+                .setParams(Collections.singletonMap("app_id", "1101"));
+        assertEquals(1, GlobalSetting.getPersonalizedState());
     }
 
     @Test
