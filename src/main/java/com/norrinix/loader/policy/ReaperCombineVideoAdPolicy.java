@@ -87,7 +87,12 @@ public class ReaperCombineVideoAdPolicy extends SupperPolicy {
 
                                     @Override
                                     public void showRewardedVideoAd(Activity activity) {
-                                        showRewardVideoTemplateAd(activity, nativeAdCallBack);
+                                        // An ad whose view did not render cannot be shown: the
+                                        // listener hears why.
+                                        if (!showRewardVideoTemplateAd(activity, nativeAdCallBack)
+                                                && null != mListener) {
+                                            mListener.onAdShowError("ad view is not rendered");
+                                        }
                                     }
 
                                     @Override
@@ -108,7 +113,8 @@ public class ReaperCombineVideoAdPolicy extends SupperPolicy {
                                     @Override
                                     public void onRenderFail(NativeAdCallBack callBack, String mgs) {
                                         // A render failure is only logged. The load below has
-                                        // already been or will still be reported.
+                                        // already been or will still be reported; a later show
+                                        // reports onAdShowError.
                                         Logger.debug(TAG,
                                                 "showNativeAd#onRenderFail uuid: " + callBack.getUUID());
                                     }
