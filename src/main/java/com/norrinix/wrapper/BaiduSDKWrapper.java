@@ -545,7 +545,6 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                 event.eventType = 1;
                 event.markSuccess();
                 AdEventDispatcher.getInstance().dispatch(context, event);
-                AdEventDispatcher.getInstance().dispatch(context, new AdShowEvent(adInfo));
             }
 
             @Override
