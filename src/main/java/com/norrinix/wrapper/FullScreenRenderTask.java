@@ -6,8 +6,8 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
 /**
- * A plain Runnable, so run() executes on whatever thread calls it. Only the success path moves to
- * the main thread; the cache check runs in place.
+ * A plain Runnable, so run() executes on whatever thread calls it. Only the success and failure
+ * reports move to the main thread; the cache check runs in place.
  */
 public class FullScreenRenderTask implements Runnable {
     public final FullScreenVideoLoadListener loadListener;
@@ -27,10 +27,18 @@ public class FullScreenRenderTask implements Runnable {
 
     @Override
     public void run() {
-        // Enabled ads report render success. Disabled ones go through invokeCheckAdCached with
-        // this task's callback.
+        // Enabled ads report render success. An ad past its validity never becomes enabled, so
+        // it reports render failure and the checks end. Other disabled ones go through
+        // startCheckAdCached with this task's callback.
         if (ad.isAdEnable()) {
             ThreadUtils.runOnUiThread(new FullScreenRenderSuccessTask(this));
+        } else if (!callback.isAdValidity()) {
+            ThreadUtils.runOnUiThread(new ThreadUtils.UiTask() {
+                @Override
+                public void run() {
+                    loadListener.listener.onRenderFail(callback, "ad is not enabled and has expired", -1);
+                }
+            });
         } else {
             FullScreenVideoLoadListener.startCheckAdCached(
                     loadListener, this.ad, this.adInfo, this.callback);

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.cysanix.valranex.home.HomeTestBase;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.norrinix.AdInfo2;
 import com.norrinix.ReaperTestSupport;
+import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.ReaperApi;
 import com.norrinix.loader.listener.InteractionExpressAdListener;
 import com.norrinix.loader.listener.RewardedVideoAdListener;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -89,6 +93,25 @@ public class WrapperNoAdTest extends HomeTestBase {
         SDKWrapperFactory.getWrapper(RuntimeEnvironment.getApplication(), "guangdiantong")
                 .setParams(Collections.singletonMap("app_id", "1101"));
         assertEquals(1, GlobalSetting.getPersonalizedState());
+    }
+
+    @Test
+    public void kuaishouFullScreenVideoPastItsValidityReportsRenderFail() {
+        ReaperTestSupport.Calls calls = new ReaperTestSupport.Calls();
+        KsFullScreenVideoAd ad = (KsFullScreenVideoAd) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{KsFullScreenVideoAd.class}, (proxy, method, args) -> false);
+        FullScreenVideoLoadListener loadListener = new FullScreenVideoLoadListener(null, null,
+                calls.as(InteractionExpressAdListener.class), null);
+        AdInfo2 adInfo = new AdInfo2();
+        FullScreenVideoAdCallBack callBack = new FullScreenVideoAdCallBack(loadListener, ad, adInfo);
+        // The video never became enabled, and it was loaded 61 minutes ago (an ad is valid 60).
+        AdInfoBase info = new AdInfoBase();
+        ReflectionHelpers.setField(info, "mConstructTime", System.currentTimeMillis() - 61 * 60 * 1000L);
+        callBack.setAdInfo(info);
+
+        new FullScreenRenderTask(loadListener, ad, callBack, adInfo).run();
+
+        assertTrue(calls.heard.toString(), calls.last().startsWith("onRenderFail:"));
     }
 
     @Test
