@@ -209,6 +209,8 @@ public abstract class RequestSDKWrapper extends ISDKWrapper {
                     + ", errType: " + errType
                     + ", errCode: " + errCode
                     + ", errMsg: " + errMsg);
+            // The request has its answer, so the pending timeout delivers no second failure.
+            hasResponded = true;
 
             // 准备好广告加载失败的回调
             long testing_duration = System.currentTimeMillis() - startTime;

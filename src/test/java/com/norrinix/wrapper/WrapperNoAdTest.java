@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.cysanix.valranex.home.HomeTestBase;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.norrinix.AdInfo2;
+import com.norrinix.AdRequest;
 import com.norrinix.ReaperTestSupport;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.ReaperApi;
@@ -112,6 +113,19 @@ public class WrapperNoAdTest extends HomeTestBase {
         new FullScreenRenderTask(loadListener, ad, callBack, adInfo).run();
 
         assertTrue(calls.heard.toString(), calls.last().startsWith("onRenderFail:"));
+    }
+
+    @Test
+    public void kuaishouSlotWithAnIdThatIsNoNumberFailsOnce() {
+        List<String> results = new ArrayList<>();
+        SDKWrapperFactory.getWrapper(RuntimeEnvironment.getApplication(), "kuaishou").showAd(
+                Robolectric.buildActivity(Activity.class).setup().get(),
+                new AdRequest.Builder().setSdkName("kuaishou").setCodeId("slot-a").setAdvType("interaction_expres")
+                        .setTimeout(3000).setAdRequestPolicy(interaction()).build(),
+                (activity, result) -> results.add(String.valueOf(result.getErrorInfo())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals(results.toString(), 1, results.size());
     }
 
     @Test
