@@ -41,4 +41,15 @@ public class WashBathTest extends DevicesTestBase {
         phone.click(R.id.itembg);
         assertEquals("W1002", phone.<TextView>view(R.id.shebeiNo).getText().toString());
     }
+
+    @Test
+    public void afterPayingTheOpenOrderTheScanButtonScans() throws Exception {
+        openService("洗浴");
+        phone.click(R.id.onCheckLinear);
+        phone.click(R.id.nextSubmit);
+        phone.click(R.id.nextSubmit);
+        phone.click(R.id.btn_finish);
+        phone.click(R.id.wash_bath_img_scan);
+        assertEquals(CustomCaptureActivity.class, phone.top().getClass());
+    }
 }

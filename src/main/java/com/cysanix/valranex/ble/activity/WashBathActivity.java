@@ -867,7 +867,8 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
     @EventSubscribe
     public void setContent(BusEventData msg) {
         // Dispatches BusEventData by type. Successfulpayment with empty content hides the pay
-        // panel and clears the global pending flag. Non-empty content marks payment as done and
+        // panel, clears the global pending flag and lets the scan button scan again (showPayOrder
+        // had disabled it). Non-empty content marks payment as done and
         // checks again with loading. BGJSCANDATA content is treated as a device id for
         // loadDeviceInfo, and closePG04 hides the common ad.
         try {
@@ -877,6 +878,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
                         msg.getContent())) {
                     orderPay.setVisibility(View.GONE);
                     BaseApplication.unpaidOrderPending = false;
+                    relatScan.setOnClickListener(this::onScanClick);
                 } else {
                     paymentDone = true;
                     checkUnpaidOrder(true);
@@ -1475,7 +1477,7 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
 
             this.payOrderModel = payOrderModel;
             // Scanning is disabled with a no-op listener while an order is shown. The no-order
-            // branch of checkUnpaidOrder installs a working listener again.
+            // branch of checkUnpaidOrder, or a payment event, installs a working listener again.
             relatScan.setOnClickListener(v -> {});
             if (!paymentDone) {
                 payListOpen = false;
@@ -2513,8 +2515,8 @@ public class WashBathActivity extends BaseActivity implements View.OnTouchListen
             return;
         }
 
-        // The first scan handler, set in initView. checkUnpaidOrder later replaces it with one
-        // that also checks the blower stop icon.
+        // The first scan handler, set in initView and again by a payment event. checkUnpaidOrder
+        // later replaces it with one that also checks the blower stop icon.
         if (deviceInUse) {
             showToast("设备正在使用中，请结束以后再试");
             return;
