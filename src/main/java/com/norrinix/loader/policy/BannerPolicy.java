@@ -20,8 +20,8 @@ public class BannerPolicy implements AdRequestPolicy {
     public int mViewHeight;
 
     public int getViewWidth() {
-        // The device screen width wins whenever it is positive. The builder value is used only
-        // when the device reports 0 or less.
+        // A forced screen width (Device.getScreenWidth, 0 when not forced) wins whenever it is
+        // positive. Otherwise the builder value is used.
         int screenWidth = Device.getScreenWidth();
         if (screenWidth > 0) {
             return screenWidth;
@@ -32,8 +32,7 @@ public class BannerPolicy implements AdRequestPolicy {
     }
 
     public int getViewHeight() {
-        // Same rule as width: the builder height is only the fallback for a non-positive screen
-        // height.
+        // Same rule as width: the builder height is used unless a screen height is forced.
         int screenHeight = Device.getScreenHeight();
         if(screenHeight > 0){
             return screenHeight;
