@@ -31,6 +31,11 @@ public class GetBuildingInfo {
 	static Context mContext;
 	public static List<OrganizationInfoBean> mOrganizations;
 
+	/** A screen that lists the floors getFloorDataByHttp fetches. */
+	public interface FloorListScreen {
+		void getData(List<FloorListInfoBeen> FloorAmount);
+	}
+
 	private GetBuildingInfo() {
 	}
 
@@ -77,7 +82,7 @@ public class GetBuildingInfo {
 	 * replaces it with the server's floor_list and calls activity.getData; otherwise a long toast
 	 * is shown.
 	 */
-	public static void getFloorDataByHttp(Context mContext, final Map<String, String> map, final SelectDomitoryInfoActivity activity) {
+	public static void getFloorDataByHttp(Context mContext, final Map<String, String> map, final FloorListScreen activity) {
 		// The toasts use this static Context, so a later call changes which Context an earlier
 		// pending request uses.
 		GetBuildingInfo.mContext = mContext;

@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * 左右均可滚动
  */
-public class SelectDomitoryInfoActivity extends Activity {
+public class SelectDomitoryInfoActivity extends Activity implements GetBuildingInfo.FloorListScreen {
 	private ListView mLeftList;
 	private ListView mRightList;
 	private TopTitleView mTopTitleView;

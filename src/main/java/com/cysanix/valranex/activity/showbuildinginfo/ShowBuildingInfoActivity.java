@@ -12,17 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.common.base.BaseApplication;
-import com.cysanix.valranex.been.buildinginfo.BuildingStrings;
 import com.cysanix.valranex.been.buildinginfo.FloorListInfoBeen;
 import com.cysanix.valranex.been.buildinginfo.RoomInfoBeen;
-import com.cysanix.valranex.config.CampusConfig;
 import com.cysanix.valranex.customview.otherview.TopTitleView;
-import com.cysanix.valranex.net.VolleyHttpRequest;
-import com.cysanix.valranex.net.VolleyListenerInterface;
 import com.cysanix.valranex.utils.animation.AnniUtils;
 
 import java.util.ArrayList;
@@ -33,7 +27,7 @@ import java.util.Map;
 /**
  * 左右均可滚动
  */
-public class ShowBuildingInfoActivity extends Activity {
+public class ShowBuildingInfoActivity extends Activity implements GetBuildingInfo.FloorListScreen {
 
 	private ListView content_listview;
 	private ListView info_listview;
@@ -109,23 +103,7 @@ public class ShowBuildingInfoActivity extends Activity {
 		floorMap.put("token", BaseApplication.getCacheToken(ShowBuildingInfoActivity.this));
 		floorMap.put("building_id", intent.getStringExtra("building_id"));
 		floorMap.put("building_type", intent.getStringExtra("building_type"));
-		VolleyHttpRequest.requestPost(this, CampusConfig.URL_USER + "getBuildingInfo", "getBuildingInfo", floorMap,
-				new VolleyListenerInterface(this, VolleyListenerInterface.mListener, VolleyListenerInterface.mErrorListener) {
-					@Override
-					public void onSuccess(String result) {
-						BuildingStrings response = new Gson().fromJson(result, BuildingStrings.class);
-						if (response.getUser_status().equals("1")) {
-							getData(response.getFloor_list());
-						} else {
-							Toast.makeText(ShowBuildingInfoActivity.this, "获取数据失败", Toast.LENGTH_LONG).show();
-						}
-					}
-
-					@Override
-					public void onError(VolleyError error) {
-						Toast.makeText(ShowBuildingInfoActivity.this, "网络访问失败", Toast.LENGTH_LONG).show();
-					}
-				});
+		GetBuildingInfo.getFloorDataByHttp(getApplicationContext(), floorMap, ShowBuildingInfoActivity.this);
 		// Starts the room panel just past the right edge, so it stays off-screen until a floor is
 		// tapped.
 		right_frameLayout.setX(windowWidth);
