@@ -30,6 +30,7 @@ import com.cysanix.valranex.home.activity.rsinformation.RsInforMationFragment;
 import com.cysanix.valranex.home.fragment.ALMMHomeFragment;
 import com.cysanix.valranex.home.fragment.MainFragment;
 import com.cysanix.valranex.home.fragment.NewPersonalCenterFragment;
+import com.cysanix.valranex.home.newadapter.provider.AdWebItemProvider;
 import com.cysanix.valranex.home.newadapter.provider.InfoRmationItemProvider;
 import com.cysanix.valranex.home.newadapter.provider.ServiceItemProvider;
 import com.cysanix.valranex.home.newmodel.ItemsBean;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import app.dialog.RankListDialog;
 import server.Accounts;
@@ -232,6 +234,32 @@ public class HomeTabsTest extends HomeTestBase {
         BaseViewHolder back = new BaseViewHolder(LayoutInflater.from(provider.mContext).inflate(provider.layout(), null));
         provider.convert(back, section, 0);
         assertEquals(1, ((ViewGroup) back.getView(R.id.addLinear)).getChildCount());
+    }
+
+    @Test
+    public void adWebRowShowsTheAdMarkupItKeeps() {
+        AdWebItemProvider provider = new AdWebItemProvider();
+        provider.mContext = RuntimeEnvironment.getApplication();
+        BaseViewHolder row = new BaseViewHolder(LayoutInflater.from(provider.mContext).inflate(provider.layout(), null));
+        ItemsBean ad = new ItemsBean();
+        ad.setTitle("校园广告");
+        ad.setMSG("<p>秋季运动会报名</p>");
+        provider.convert(row, ad, 0);
+        android.webkit.WebView page = find(row.itemView, android.webkit.WebView.class);
+        assertEquals("<p>秋季运动会报名</p>", shadowOf(page).getLastLoadData().data);
+    }
+
+    @Test
+    public void adWebRowAsksForItsAdOnceWhenItIsBoundAgain() {
+        AdWebItemProvider provider = new AdWebItemProvider();
+        provider.mContext = RuntimeEnvironment.getApplication();
+        ItemsBean ad = new ItemsBean();
+        // The row scrolls off and comes back.
+        for (int i = 0; i < 2; i++) {
+            provider.convert(new BaseViewHolder(LayoutInflater.from(provider.mContext).inflate(provider.layout(), null)), ad, 0);
+        }
+        server.settle();
+        assertEquals(1, ShadowLog.getLogsForTag("XYZ_获取广告地址=").size());
     }
 
     @Test

@@ -152,7 +152,7 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                 webView.getSettings( ).setLoadsImagesAutomatically(true);
                 webView.getSettings( ).setJavaScriptCanOpenWindowsAutomatically(true);
                 webView.getSettings( ).setCacheMode(1);
-                webView.loadData(service.getTitle( ), "text/html; charset=UTF-8", null);
+                webView.loadData(service.getMSG( ), "text/html; charset=UTF-8", null);
                 webView.setDownloadListener(new DownloadListener( ) {
                     @Override
                     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -165,6 +165,7 @@ public class AdWebItemProvider extends BaseItemProvider<ItemsBean, BaseViewHolde
                 configureWebView(webView, service);
             }
             if (!service.isBaoguang( )) {
+                service.setBaoguang(true);
                 //广告开始
 
                boolean isWifi = DeviceUtils.hasGPRSConnection(mContext);
