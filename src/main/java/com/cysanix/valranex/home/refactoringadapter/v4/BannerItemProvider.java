@@ -76,6 +76,7 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
 
             Banner banner = helper.getView(R.id.banner);
             bannerAdapter = new AdBannerAdapter(item.getItemData(), helper);
+            bannerAdapter.rowPosition = lastPosition;
             banner.setAdapter(bannerAdapter).addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -116,6 +117,7 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
 
     public class AdBannerAdapter extends BannerAdapter<ExternalBlockItemVo, AdBannerAdapter.BannerViewHolder> {
         public AdEventAwareViewHolder viewHolder;
+        public String rowPosition; // the position of the banner row this adapter was bound for
 
         public AdBannerAdapter(List<ExternalBlockItemVo> itemData, AdEventAwareViewHolder helper) {
             super(itemData);
@@ -212,10 +214,10 @@ public class BannerItemProvider extends BaseItemProvider<BlockRankVo, AdEventAwa
                         public void onAdRenderFailed() {
                             Log.e("YF_ERROR", "Banner onAdRenderFailed: ");
                             getDatas(AdBannerAdapter.this).remove(item);
-                            BannerItemProvider.getBannerAdapter().notifyItemRemoved(getItemList(AdBannerAdapter.this).indexOf(item));
-                            BannerItemProvider.getBannerAdapter().notifyDataSetChanged();
+                            AdBannerAdapter.this.notifyItemRemoved(getItemList(AdBannerAdapter.this).indexOf(item));
+                            AdBannerAdapter.this.notifyDataSetChanged();
                             if (viewHolder.isHome() && getBannerItems(AdBannerAdapter.this).size() ==0){
-                                BaseApplication.eventBus.post(new BusEventData("closeBanner",BannerItemProvider.getLastPosition()));
+                                BaseApplication.eventBus.post(new BusEventData("closeBanner",AdBannerAdapter.this.rowPosition));
                             }
 
                         }
