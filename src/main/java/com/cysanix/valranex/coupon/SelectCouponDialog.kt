@@ -35,9 +35,18 @@ class SelectCouponDialog : BaseDialog() {
     /**
      * Receives (coupon id, money) when confirm is pressed. The default does nothing, and as a
      * plain field it is not in the arguments, so it resets to that no-op if the system recreates
-     * the fragment.
+     * the fragment; onCreate closes such a dialog.
      */
     private var selectCall: (String, String) -> Unit = { _, _ -> }
+
+    /**
+     * A dialog that the system creates again (after a turn of the phone) has no selectCall, so it
+     * is closed; a tap on the coupon row opens it again with one.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Scoped to this dialog fragment by the viewModels delegate.

@@ -20,9 +20,19 @@ import com.cysanix.valranex.bean.Deduction
 class SelectCreditDialog : BaseDialog() {
 
     /**
-     * Set through setCheckCall by show. As a plain field it is lost if the fragment is recreated.
+     * Set through setCheckCall by show. As a plain field it is lost if the fragment is recreated,
+     * so onCreate closes a recreated dialog.
      */
     private var checkCall: (Boolean) -> Unit = {}
+
+    /**
+     * A dialog that the system creates again (after a turn of the phone) has no checkCall, so it
+     * is closed; a tap on the credit row opens it again with one.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Left empty; initView reads the arguments itself.

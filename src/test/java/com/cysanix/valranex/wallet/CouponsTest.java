@@ -1,6 +1,7 @@
 package com.cysanix.valranex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,5 +46,22 @@ public class CouponsTest extends WalletTestBase {
         phone.click(R.id.recharge_confirm);
         List<WalletRoutes.Recharge> recharges = WalletRoutes.account(customer).recharges;
         assertEquals(50, recharges.get(recharges.size() - 1).payMoney, 0.001);
+    }
+
+    /** A turn of the phone closes the open picker, whose choice would reach no one; opened again, it works. */
+    @Test
+    public void thePickerOpenAtATurnOfThePhoneIsClosed() {
+        signIn();
+        fromPersonalCentre("校园生活卡");
+        phone.click(R.id.ll_coupon);
+        phone.top().recreate();
+        phone.settle();
+        assertNull(phone.dialog());
+
+        phone.click(R.id.ll_coupon);
+        waitFor(1000);
+        row(phone.view(R.id.recycler_view), R.id.iv_select).performClick();
+        phone.click(R.id.btn_select);
+        assertEquals("暂不使用", text(R.id.tv_coupon_des));
     }
 }
