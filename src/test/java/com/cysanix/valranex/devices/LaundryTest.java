@@ -105,6 +105,18 @@ public class LaundryTest extends DevicesTestBase {
         until(() -> !DevicesRoutes.washers.get("DC_01").optString("order").isEmpty(), 15000);
     }
 
+    @Test
+    public void aBookedMode2WasherIsStartedByTheServerWhenBluetoothStaysOff() throws Exception {
+        Application app = bookWasherInRange("DC_03");
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+
+        ((CommonTabLayout) phone.view(R.id.tl)).setCurrentTab(2);
+        phone.settle();
+        phone.click(R.id.kaishixiyi);
+        phone.click(R.id.xiyu_cancel);
+        until(() -> !DevicesRoutes.washers.get("DC_03").optString("order").isEmpty(), 15000);
+    }
+
     /** The washer is in Bluetooth range, the app may scan for it, and it is booked and paid. */
     private Application bookWasherInRange(String code) throws Exception {
         BleDeviceRig.install(code);

@@ -154,6 +154,10 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
      * dialog.
      */
     public static boolean bleActive;
+    /**
+     * Set by each selection: a Bluetooth dialog that the user cancels then starts a mode 2 order
+     * through the HTTP begin call instead.
+     */
     public boolean pendingRetry = false;
 
     public static MyYuYueFragment newInstance() {
@@ -511,6 +515,7 @@ public class MyYuYueFragment extends BaseFragment implements BleCallback {
                     // even if an earlier order already used its attempt.
                     submitCount = 1;
                     orderSelected = true;
+                    pendingRetry = true;
                     // Mode 0 never touches Bluetooth and starts the machine through the HTTP API
                     // only.
                     if(selectedOrder.getBluetoothMode() == 0){
