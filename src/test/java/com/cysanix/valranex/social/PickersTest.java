@@ -2,12 +2,14 @@ package com.cysanix.valranex.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysanix.valranex.R;
 import com.cysanix.valranex.activity.EditPersonalInfoActivity;
 import com.cysanix.valranex.activity.selecthometown.SelecteCityNameActivity;
+import com.cysanix.valranex.activity.selecthometown.SelecteCountyNameActivity;
 import com.cysanix.valranex.activity.selecthometown.SelecteProvinceNameActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceClassActivity;
 import com.cysanix.valranex.activity.selectshool.ChoiceSchoolActivity;
@@ -68,5 +70,16 @@ public class PickersTest extends SocialTestBase {
         org.robolectric.Shadows.shadowOf(list).performItemClick(0);
         ListView cities = (ListView) top(SelecteCityNameActivity.class).findViewById(R.id.list_selcity);
         assertEquals(1, cities.getAdapter().getCount());
+    }
+
+    /** Hometown steps that the phone creates again after the app's process ended (no picker data held) open. */
+    @Test
+    public void hometownStepsOpenAgainAfterTheProcessEnded() throws Exception {
+        signIn(XIAOMING);
+        phone.open(new Intent(app(), SelecteCountyNameActivity.class).putExtra("city_id", "52"));
+        top(SelecteCountyNameActivity.class);
+        phone.open(new Intent(app(), SelecteProvinceNameActivity.class));
+        ListView list = (ListView) top(SelecteProvinceNameActivity.class).findViewById(R.id.listv);
+        until(() -> list.getAdapter().getCount() == 4);
     }
 }

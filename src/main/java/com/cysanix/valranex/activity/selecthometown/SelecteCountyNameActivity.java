@@ -41,8 +41,12 @@ public class SelecteCountyNameActivity extends Activity {
 
 		initView();
 		mConfigc = SelecthometownAllConfig.getSelectHomeConfig();
-		// Assumes the config already exists and that mCountisMap has an entry for city_id; neither
-		// is checked here.
+		// With no config (the screen created again after the process ended), the list stays empty
+		// and no click handlers are set, as on the city screen. mCountisMap is assumed to have an
+		// entry for city_id.
+		if (mConfigc == null) {
+			return;
+		}
 		mConfigc.mHomeactivityList.add(SelecteCountyNameActivity.this);
 		// 获取从上个Activity传过来的数据
 		Intent intent = getIntent();

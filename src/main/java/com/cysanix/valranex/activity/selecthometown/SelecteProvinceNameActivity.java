@@ -104,8 +104,10 @@ public class SelecteProvinceNameActivity extends Activity {
 		mImagBtnBack = (ImageButton) findViewById(R.id.imgbtn_back);
 		mProvinlistview = (ListView) findViewById(R.id.listv);
 		provincenames = new ArrayList<String>();
-		// Passing this activity records it as the target of the load-complete notification. It
-		// returns null if newInstances has not run.
+		// Passing this activity records it as the target of the load-complete notification. The
+		// config is created here when it is missing (the screen created again after the process
+		// ended), as the edit screen does before it opens this one.
+		SelecthometownAllConfig.newInstances(getApplicationContext());
 		mHomeConfig = SelecthometownAllConfig
 				.getSelectHomeConfig(SelecteProvinceNameActivity.this);
 	}
