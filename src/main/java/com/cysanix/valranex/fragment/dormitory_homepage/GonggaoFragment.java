@@ -31,7 +31,7 @@ public class GonggaoFragment extends Fragment implements IXListViewListener {
     private Domitorylistadapter mListAdapter;
     private List<DomitoryMsgBean> mDomitoryMsglists;
     /**
-     * Page numbers start at 1. Only onLoadMore changes this value, and it only ever increases.
+     * Page numbers start at 1. onLoadMore raises this value, and a failed request lowers it again.
      */
     private int currentPage = 1;
 
@@ -145,7 +145,10 @@ public class GonggaoFragment extends Fragment implements IXListViewListener {
             @Override
             public void onError(String code) {
                 // Unknown or non-numeric codes are not handled here. Every listed case ends the
-                // loading footer.
+                // loading footer. The page that failed is asked for again by the next pull.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 switch (Integer.valueOf(code)) {
                     case 1: //用户在其他地方登录了
                         Toast.makeText(BaseApplication.getApplication(), "你的用户在其他地方登录了！", Toast.LENGTH_LONG).show();
@@ -183,8 +186,8 @@ public class GonggaoFragment extends Fragment implements IXListViewListener {
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request and not rolled back on error, so the next
-        // pull asks for the following page.
+        // The page is incremented before the request and rolled back on error, so the next pull
+        // asks for the same page again.
         currentPage++;
         getDomitoryMsgss(String.valueOf(currentPage));
     }
